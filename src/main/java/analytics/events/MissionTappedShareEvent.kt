@@ -1,0 +1,14 @@
+package analytics.events
+
+import de.torledex.planetwild.analytics.AnalyticsEvent
+
+/**
+ * Share tap from a report; contributed is sent as a Boolean.
+ */
+class MissionTappedShareEvent(missionId: String, contributed: Boolean) : AnalyticsEvent() {
+    override val title = "Mission - Report - Tapped Share"
+    override val parameters: Map<String, Any> = mapOf(
+        "contributed" to contributed,
+        "mission_id" to missionId
+    )
+}

@@ -1,0 +1,15 @@
+package api.model.auth
+
+import app.labels.ApiRequest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+///////////////////////////////////////
+////////////// REQUESTS ///////////////
+///////////////////////////////////////
+
+@Serializable
+@SerialName("de.torledex.planetwild.api.model.auth.AuthSessionStatusRequest")
+data class AuthSessionStatusRequest(
+    val authSession: String,
+) : ApiRequest

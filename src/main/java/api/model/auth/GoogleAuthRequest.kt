@@ -1,0 +1,14 @@
+package api.model.auth
+
+import app.labels.ApiRequest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name identifies this type when encoded polymorphically, so keep it stable.
+ */
+@Serializable
+@SerialName("de.torledex.planetwild.api.model.auth.GoogleAuthRequest")
+data class GoogleAuthRequest(
+    val idToken: String,
+) : ApiRequest

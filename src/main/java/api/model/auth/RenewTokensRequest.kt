@@ -1,0 +1,14 @@
+package api.model.auth
+
+import app.labels.ApiRequest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.torledex.planetwild.api.model.auth.RenewTokensRequest")
+data class RenewTokensRequest(val refreshToken: String) : ApiRequest {
+    /**
+     * The empty companion lets extension functions be declared on RenewTokensRequest.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,13 @@
+package app.lambdas
+
+import functions.CFn
+import support.BackgroundTasks
+
+/**
+ * Adapts mapChar to CFn; a non-Char argument throws ClassCastException.
+ */
+object CharMapper: CFn<Any, Any> {
+    override fun invoke(p1: Any): Any {
+        return BackgroundTasks.mapChar(p1 as Char)
+    }
+}

@@ -1,0 +1,25 @@
+package app.notification
+
+import app.response.NotificationResponse
+import kotlinx.serialization.SerialName
+
+/**
+ * Subclass serial names act as the type discriminator, so renaming them breaks decoding.
+ */
+@kotlinx.serialization.Serializable
+@SerialName("de.torledex.planetwild.api.model.notification.SubmitNotificationPreferencesResponse")
+sealed interface SubmitNotificationPreferencesResponse : NotificationResponse {
+
+    @kotlinx.serialization.Serializable
+    @SerialName("Submitted")
+    data class Submitted(
+        val preferences: NotificationPreferences
+    ) : SubmitNotificationPreferencesResponse
+
+    /**
+     * A data object with no payload, unlike Submitted.
+     */
+    @kotlinx.serialization.Serializable
+    @SerialName("TemporaryBackendFailure")
+    data object TemporaryBackendFailure : SubmitNotificationPreferencesResponse
+}

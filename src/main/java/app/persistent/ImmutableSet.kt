@@ -1,0 +1,6 @@
+package app.persistent
+
+/**
+ * Marker type adding no members beyond read-only Set.
+ */
+interface ImmutableSet<out E> : Set<E>

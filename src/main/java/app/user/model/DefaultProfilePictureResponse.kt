@@ -1,0 +1,11 @@
+package app.user.model
+
+import app.model.ApiResponse
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.torledex.planetwild.api.model.user.DefaultProfilePictureResponse")
+data class DefaultProfilePictureResponse(val images: List<DefaultProfilePicture>) : ApiResponse {
+  companion object
+}

@@ -1,0 +1,12 @@
+package com.russhwolf.settings.datastore
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every value emitted to this collector ends collection with a NullPointerException.
+ */
+class c_2<T> : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        throw NullPointerException()
+    }
+}

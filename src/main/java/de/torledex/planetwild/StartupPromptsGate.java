@@ -1,0 +1,13 @@
+package de.torledex.planetwild;
+
+import functions.ComposableFunction1;
+
+/**
+ * Function adapter; the argument must be a MainPresenter.State or the cast throws.
+ */
+public final class StartupPromptsGate implements ComposableFunction1 {
+    @Override
+    public final Object invoke(Object state) {
+        return MainPresenter$start$2$handleStartupPrompts$1.showPushFeedbackPrompt((MainPresenter.State) state);
+    }
+}

@@ -1,0 +1,124 @@
+package de.torledex.planetwild.android
+
+import C5.e
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import co.touchlab.kermit.Logger
+import de.torledex.planetwild.MainPresenter
+import de.torledex.planetwild.android.di.AppComponent2
+import de.torledex.planetwild.android.di.AppComponentProvider
+import de.torledex.planetwild.android.nav.NavigationEffect
+import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.nav.Destination
+import dev.marcellogalhardo.retained.core.internal.LazyRetained
+import kotlinx.collections.immutable.toImmutableSet
+import kotlinx.coroutines.launch
+
+class MainActivity : ComponentActivity() {
+    /**
+     * Created on first access from the Application, which must implement AppComponentProvider or
+     * the cast throws; the lazy is unsynchronized, so it relies on main-thread access.
+     */
+    val diComponent: AppComponent2 by lazy(LazyThreadSafetyMode.NONE) {
+        (application as AppComponentProvider).appComponent.activityComponent(this)
+    }
+
+    // Survives configuration changes; the presenter is started once in the retained entry's scope
+    private val presenter: MainPresenter by LazyRetained(
+        MainPresenter::class.java.name,
+        MainPresenter::class,
+        { this },
+        { entry ->
+            val created = diComponent.mainPresenter()
+            // start() runs in the retained entry's scope, so a configuration change neither
+            // restarts nor cancels it.
+            entry.scope.launch { created.start() }
+            created
+        }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen is installed before super.onCreate, as the AndroidX splash screen API
+        // requires.
+        val splashScreen = installSplashScreen()
+
+        enableEdgeToEdge()
+
+        super.onCreate(savedInstanceState)
+        // Always false, so the splash is dismissed as soon as the first frame draws.
+        splashScreen.setKeepOnScreenCondition { false }
+
+        val navigator = diComponent.navigator()
+        val navGraphEntries = diComponent.navGraphEntries()
+        // An immutable set gives MainScreen a parameter Compose can treat as stable across
+        // recompositions.
+        val navGraphEntries2 = navGraphEntries.toImmutableSet()
+
+        setContent {
+            val uiState by presenter.state.collectAsState()
+            val navController = rememberNavController()
+            NavigationEffect(this, navigator, navController) { finish() }
+
+            val navBackStackEntry = navController.currentBackStackEntryAsState().value
+            val currentDestination = navBackStackEntry?.destination
+            val currentRoute = currentDestination?.route
+
+            // The route is null until the nav graph has a current entry, so neither call runs on
+            // the first frames.
+            if (currentRoute != null) {
+                // The four listed routes get e(false); every other route gets e() with no
+                // argument.
+                if (currentRoute != routeOf(Destination.ReferralCodeRoute::class) &&
+                    currentRoute != routeOf(Destination.SubscriptionChoiceRoute::class) &&
+                    currentRoute != routeOf(Destination.SubscriptionSuccessRoute::class) &&
+                    currentRoute != routeOf(Destination.WaitingHallRoute::class)
+                ) {
+                    e()
+                } else {
+                    e(false)
+                }
+            }
+
+            MainScreen(
+                navController,
+                navGraphEntries2,
+                uiState.isPushFeedbackPromptVisible,
+                uiState.isFreeUserPromptVisible,
+                uiState.newBadgePromptMission,
+
+                { presenter.sendEvent(MainPresenter.Event.SyncCalendar) },
+                { presenter.sendEvent(MainPresenter.Event.ExitFeedback) },
+                { presenter.sendEvent(MainPresenter.Event.ExitFreeLimitsPrompt) },
+                { presenter.sendEvent(MainPresenter.Event.TryPremium) },
+                { presenter.sendEvent(MainPresenter.Event.CloseMissionsPrompt) },
+                { presenter.sendEvent(MainPresenter.Event.CalenderSyncPermits) },
+                { presenter.sendEvent(MainPresenter.Event.CalenderSyncDenies) },
+                { presenter.sendEvent(MainPresenter.Event.Subscribe) },
+                { presenter.sendEvent(MainPresenter.Event.TradePoints) },
+            )
+        }
+
+        Logger.i { "onCreate: action ${intent.action}, URI ${intent.dataString}" }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        Logger.i { "onNewIntent: action ${intent.action}, URI ${intent.dataString}" }
+        // A deep link arriving while the activity finishes is dropped rather than sent to the
+        // presenter.
+        if (isFinishing) {
+            return
+        }
+
+        // Intents without a data URI send no event.
+        intent.dataString?.let { presenter.sendEvent(MainPresenter.Event.DeepLinked(it)) }
+    }
+}

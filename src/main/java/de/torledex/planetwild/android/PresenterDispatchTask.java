@@ -1,0 +1,65 @@
+package de.torledex.planetwild.android;
+
+import de.torledex.planetwild.MainPresenter;
+import de.torledex.planetwild.android.di.AppComponent;
+import de.torledex.planetwild.missions.MissionReportPresenter;
+import de.torledex.planetwild.payment.ChangeMembershipPresenter;
+import de.torledex.planetwild.payment.SubscriptionChoicePresenter;
+import de.torledex.planetwild.settings.SettingsPresenter;
+import de.torledex.planetwild.updates.UpdatesPresenter;
+import de.torledex.planetwild.user.ProfilePresenter;
+import de.torledex.planetwild.vote.CommunityVotePresenter;
+
+import kotlin.Unit;
+
+import functions.Action;
+
+/**
+ * kind picks the branch and fixes the type target must have; a mismatched pair only fails with
+ * ClassCastException on invoke.
+ */
+public final class PresenterDispatchTask implements Action {
+    public final int kind;
+    public final Object target;
+
+    public PresenterDispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ((MainActivity) target).getPresenter().onAction(MainPresenter.Action.DismissPrompt.INSTANCE);
+                return Unit.INSTANCE;
+            case 1:
+                // Case 1 builds a fresh ChangeMembershipPresenter on each call and returns it,
+                // while every other case returns Unit.
+                AppComponent component = (AppComponent) target;
+                return new ChangeMembershipPresenter(component.membershipService(), component.subscriptionRepository(),
+                        component.userRepository(), component.analytics());
+            case 2:
+                ((CommunityVotePresenter) target).onAction(CommunityVotePresenter.Action.Submit.INSTANCE);
+                return Unit.INSTANCE;
+            case 3:
+                ((MissionReportPresenter) target).onAction(MissionReportPresenter.Action.Back.INSTANCE);
+                return Unit.INSTANCE;
+            case 4:
+                ((ProfilePresenter) target).onAction(ProfilePresenter.Action.OpenSettings.INSTANCE);
+                return Unit.INSTANCE;
+            case 5:
+                ((SettingsPresenter) target).onAction(SettingsPresenter.Action.Back.INSTANCE);
+                return Unit.INSTANCE;
+            case 6:
+                ((SubscriptionChoicePresenter) target).onAction(SubscriptionChoicePresenter.Action.Subscribe.INSTANCE);
+                return Unit.INSTANCE;
+            // Every kind outside 0 to 6, negatives included, sends OnAppear to an
+            // UpdatesPresenter.
+            default:
+                ((UpdatesPresenter) target).onAction(UpdatesPresenter.Action.OnAppear.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package de.torledex.planetwild.android.di;
+
+import de.torledex.planetwild.account.AccountCompletionPresenter;
+import de.torledex.planetwild.missions.MissionsMapPresenter;
+
+import functions.Action;
+
+/**
+ * Id 0 builds the account completion presenter; any other id builds the missions map presenter.
+ * Each call constructs a new presenter from the graph's current providers.
+ */
+public final class AccountAndMissionsPresenterFactory implements Action {
+    public final int id;
+    public final AppGraph graph;
+
+    public AccountAndMissionsPresenterFactory(AppGraph graph, int id) {
+        this.id = id;
+        this.graph = graph;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0: {
+                AppGraph graph = this.graph;
+                return new AccountCompletionPresenter(graph.accountRepository(), graph.profileRepository(), graph.navigator());
+            }
+            default: {
+                AppGraph graph = this.graph;
+                return new MissionsMapPresenter(graph.missionsRepository(), graph.paymentRepository(), graph.locationProvider(), graph.mapRepository(), graph.impactRepository(), graph.syncManager(), graph.userRepository(), graph.navigator());
+            }
+        }
+    }
+}

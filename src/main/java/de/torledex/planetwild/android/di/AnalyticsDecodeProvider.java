@@ -1,0 +1,28 @@
+package de.torledex.planetwild.android.di;
+
+import de.torledex.planetwild.analytics.AnalyticsClientFactory;
+
+/**
+ * For every kind except 0, the target must be a byte array. Any other target type throws
+ * ClassCastException.
+ */
+public final class AnalyticsDecodeProvider implements s5.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public AnalyticsDecodeProvider(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return ((AnalyticsClientFactory) this.target).createClient(((PlatformModule) this.target).context, ((AppEnvironmentProvider) this.target).getEnvironment());
+            default:
+                // Kinds other than 0 all take this branch.
+                return i5.a_2.a((byte[]) this.target);
+        }
+    }
+}

@@ -1,0 +1,549 @@
+package de.torledex.planetwild.android.di
+
+import androidx.navigation.NavGraphBuilder
+import app.model.PlatformInfo
+import coil.Coil
+import de.torledex.planetwild.MainPresenter
+import de.torledex.planetwild.NavDestinationResolver
+import de.torledex.planetwild.analytics.AnalyticsInitializer
+import de.torledex.planetwild.analytics.RudderAnalytics
+import de.torledex.planetwild.api.auth.HttpAuthApi
+import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
+import de.torledex.planetwild.api.client.AuthHeaders
+import de.torledex.planetwild.api.client.HttpWildApi
+import de.torledex.planetwild.auth.AuthCallbackDispatcher
+import de.torledex.planetwild.auth.AuthService
+import de.torledex.planetwild.auth.AuthStatusService
+import de.torledex.planetwild.download.AndroidImagePreloader
+import de.torledex.planetwild.emoji.EmojiLibrary
+import de.torledex.planetwild.missions.MissionService
+import de.torledex.planetwild.model.platform.AppEnvironment
+import de.torledex.planetwild.nav.DeepLinkHandler
+import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.nav.UrlOpener
+import de.torledex.planetwild.notifications.PushNotificationsCounter
+import de.torledex.planetwild.payment.PaymentService
+import de.torledex.planetwild.permission.NotificationPermissionChecker
+import de.torledex.planetwild.review.AndroidAppReviewLauncher
+import de.torledex.planetwild.review.AppReviewService
+import de.torledex.planetwild.store.CommunityVoteStore
+import de.torledex.planetwild.store.DatabaseClearer
+import de.torledex.planetwild.store.DefaultProfilePictureStore
+import de.torledex.planetwild.store.PushNotificationsStore
+import de.torledex.planetwild.store.SqlCommunityStatsStore
+import de.torledex.planetwild.store.SqlMissionReactionStore
+import de.torledex.planetwild.store.SqlMissionStore
+import de.torledex.planetwild.store.SqlOnboardingChecklistStore
+import de.torledex.planetwild.store.SqlSubscriptionStore
+import de.torledex.planetwild.store.SqlUpdateCardStore
+import de.torledex.planetwild.store.UserRepository
+import de.torledex.planetwild.store.WildDatabase
+import de.torledex.planetwild.store.preferences.BooleanPreference
+import de.torledex.planetwild.store.preferences.IntPreference
+import de.torledex.planetwild.store.preferences.StringPreference
+import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
+import de.torledex.planetwild.sync.SyncManager
+import de.torledex.planetwild.sync.UserSyncer
+import de.torledex.planetwild.update.UpdateService
+import de.torledex.planetwild.updates.OnboardingChecklistService
+import de.torledex.planetwild.updates.UpdateFeedService
+import de.torledex.planetwild.user.SessionService
+import de.torledex.planetwild.user.UserService
+import de.torledex.planetwild.util.MainActivityForegroundFlow
+import de.torledex.planetwild.vote.CommunityVoteService
+import de.torledex.planetwild.waitinghall.WaitingHallHelper
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineScope
+import launcher.IntentLauncher
+import kotlin.coroutines.CoroutineContext
+
+// Dependency graph of the app; scoped instances are cached by the platform component under their type name.
+class AppComponent(
+    platformComponent: PlatformComponent,
+) : BaseAppComponent(platformComponent) {
+
+    /**
+     * Not cached: each call returns a new store over the one cached database, and the other store
+     * getters follow the same pattern.
+     */
+    fun onboardingChecklistStore(): SqlOnboardingChecklistStore {
+        val db = wildDatabase()
+        val queries = db.onboardingChecklistQueries
+        val context = storeContext()
+        return SqlOnboardingChecklistStore(queries, context)
+    }
+
+    fun paymentService(): PaymentService {
+        // Binding platformComponent to a local lets require smart-cast it so b() resolves; a
+        // component of any other type fails here with IllegalArgumentException.
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.payment.PaymentService") { providePaymentService() }
+    }
+
+    fun notificationPermissionChecker(): NotificationPermissionChecker {
+        val component = platformComponent
+        val tracker = component.mainActivityTracker
+        val context = component.context
+        return NotificationPermissionChecker(context, tracker)
+    }
+
+    fun preferencesSettings(): com.russhwolf.settings.coroutines.c_2 {
+        val component = platformComponent
+        require(component is n6.b_2)
+        // Keyed by a qualifier name rather than by the returned type, so this and
+        // installationSettings() stay two separate cached instances although both return the same
+        // type.
+        return component.b().b("de.torledex.planetwild.store.preferences.di.PreferencesSettings") {
+            providePreferencesSettings()
+        }
+    }
+
+    fun pushNotificationsStore(): PushNotificationsStore {
+        val db = wildDatabase()
+        val queries = db.pushNotificationQueries
+        val context = storeContext()
+        return PushNotificationsStore(queries, context)
+    }
+
+    fun refreshTokenExpiredHandler(): RefreshTokenExpiredHandler {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler") {
+            RefreshTokenExpiredHandler()
+        }
+    }
+
+    fun sessionService(): SessionService {
+        val api = authApi()
+        val scope = appCoroutineScope()
+        val tracker = analyticsTracker()
+        val client = httpClient()
+        val context = platformComponent.context
+        val contextHolder = androidx.compose.runtime.l0_2()
+        contextHolder.c = context
+        // DatabaseClearer gets one store for every getter in this component that reads from
+        // wildDatabase(); a new table-backed store is not passed to it unless added to this list.
+        val databaseClearer = DatabaseClearer(
+            communityStatsStore(),
+            communityVoteStore(),
+            profilePictureStore(),
+            missionReactionStore(),
+            missionStore(),
+            onboardingChecklistStore(),
+            pushNotificationsStore(),
+            subscriptionStore(),
+            updateCardStore(),
+            userRepository(),
+        )
+        val settings = preferencesSettings()
+        // paymentService() is cached, so SessionService gets the same PaymentService that every
+        // other caller sees.
+        val payment = paymentService()
+        return SessionService(api, scope, tracker, client, contextHolder, databaseClearer, settings, payment)
+    }
+
+    fun subscriptionStore(): SqlSubscriptionStore {
+        val db = wildDatabase()
+        val queries = db.subscriptionQueries
+        val context = storeContext()
+        return SqlSubscriptionStore(queries, context)
+    }
+
+    fun syncManager(): SyncManager {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.sync.SyncManager") { provideSyncManager() }
+    }
+
+    fun updateCardStore(): SqlUpdateCardStore {
+        val db = wildDatabase()
+        val queries = db.updateCardQueries
+        val context = storeContext()
+        return SqlUpdateCardStore(queries, context)
+    }
+
+    fun urlOpener(): UrlOpener = UrlOpener(platformComponent.context)
+
+    fun userService(): UserService =
+        UserService(wildApi(), UserSyncer(wildApi(), userRepository()), syncManager())
+
+    fun userRepository(): UserRepository {
+        val db = wildDatabase()
+        val queries = db.userQueries
+        val context = storeContext()
+        return UserRepository(queries, context)
+    }
+
+    fun waitingHallHelper(): WaitingHallHelper {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.waitinghall.WaitingHallHelper") { WaitingHallHelper() }
+    }
+
+    /**
+     * Pinned to AppEnvironment.Release; authApi() builds its base URL the same way, so the two
+     * must change together to stay on one backend.
+     */
+    fun wildApi(): HttpWildApi =
+        HttpWildApi(httpClient(), PlatformComponent.baseUrl(AppEnvironment.Release), json(), authHeaders())
+
+    fun wildDatabase(): WildDatabase {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.store.WildDatabase") { provideWildDatabase() }
+    }
+
+    fun mainActivityForegroundFlow(): MainActivityForegroundFlow =
+        MainActivityForegroundFlow(platformComponent.mainActivityTracker)
+
+    override val mainPresenter: MainPresenter
+        get() {
+            val component = platformComponent
+            require(component is n6.b_2)
+            val analyticsInitializer: AnalyticsInitializer =
+                component.b().b("de.torledex.planetwild.analytics.AnalyticsInitializer") {
+                    provideAnalyticsInitializer()
+                }
+            val deepLinkHandler = deepLinkHandler()
+            val analyticsTracker = analyticsTracker()
+            val userRepository = userRepository()
+            val missionStore = missionStore()
+            val missionService = missionService()
+            val refreshTokenExpiredHandler = refreshTokenExpiredHandler()
+            // Reads the cached navigator property rather than creating a dispatcher, so the
+            // presenter shares it with every other reader.
+            val navigator = navigator
+            val sessionService = sessionService()
+            val context = component.context
+            val imagePreloader = AndroidImagePreloader(
+                context,
+                Coil.imageLoader(context),
+                updateCardStore(),
+                missionStore(),
+                profilePictureStore(),
+                userRepository(),
+            )
+            val foregroundFlow = mainActivityForegroundFlow()
+            val navDestinationResolver = navDestinationResolver()
+            val updateService = UpdateService(
+                wildApi(),
+                json(),
+                StringPreference(preferencesSettings(), "updateStatus"),
+            )
+            val reviewService = appReviewService()
+            val syncManager = syncManager()
+            val tracker = component.mainActivityTracker
+            // A second AppReviewService, separate from reviewService; the two share state only
+            // through the same "mainScreenOpens" and "launchedAppReview" preference keys.
+            val launcherReviewService = appReviewService()
+            val appReviewLauncher = AndroidAppReviewLauncher(component.context, tracker, launcherReviewService)
+            val pushNotificationsCounter = PushNotificationsCounter(
+                IntPreference(preferencesSettings(), "pushNotificationCount"),
+                appCoroutineScope(),
+            )
+            val subscriptionStore = subscriptionStore()
+            val waitingHallHelper = waitingHallHelper()
+            val permissionChecker = notificationPermissionChecker()
+            // Gets its own NotificationPermissionChecker, not the permissionChecker passed to
+            // MainPresenter; both are built from the same context and tracker.
+            val updateFeedService = UpdateFeedService(
+                updateCardStore(),
+                onboardingChecklistService(),
+                missionStore(),
+                wildApi(),
+                notificationPermissionChecker(),
+                userRepository(),
+                appCoroutineScope(),
+            )
+            val updateCardStore = updateCardStore()
+            return MainPresenter(
+                analyticsInitializer,
+                deepLinkHandler,
+                analyticsTracker,
+                userRepository,
+                missionStore,
+                missionService,
+                refreshTokenExpiredHandler,
+                navigator,
+                sessionService,
+                imagePreloader,
+                foregroundFlow,
+                navDestinationResolver,
+                updateService,
+                reviewService,
+                syncManager,
+                appReviewLauncher,
+                pushNotificationsCounter,
+                subscriptionStore,
+                waitingHallHelper,
+                permissionChecker,
+                updateFeedService,
+                updateCardStore,
+            )
+        }
+
+    /**
+     * Cached, so every read of navigator, including the one inside mainPresenter, yields the same
+     * dispatcher.
+     */
+    override val navigator: NavigationDispatcher
+        get() {
+            val component = platformComponent
+            require(component is n6.b_2)
+            return component.b().b("de.torledex.planetwild.nav.NavigationDispatcher") { NavigationDispatcher() }
+        }
+
+    override val navGraphEntries: Set<(NavGraphBuilder) -> Unit>
+        get() {
+            val component = platformComponent
+            // Presenters are passed as lambdas, so building this set constructs none of them. Each
+            // lambda is a distinct object, so no entry is dropped as a duplicate.
+            return setOf(
+                onboardingDestination { onboardingPresenter() },
+                loginDestination { loginPresenter() },
+                quickLoginDestination { quickLoginPresenter() },
+                quickLoginFallbackDestination { quickLoginFallbackPresenter() },
+                magicLinkDestination { magicLinkPresenter() },
+                homeDestination { homePresenter() },
+                updateCentreDestination { updateCentrePresenter() },
+                missionsDestination { missionsPresenter() },
+                missionVideoDestination({ missionVideoPresenter() }, component.playerService),
+                missionDetailDestination { missionDetailPresenter() },
+                missionReportDestination { missionReportPresenter() },
+                waitingHallDestination({ waitingHallPresenter() }, IntentLauncher(component.context)),
+                meDestination { mePresenter() },
+                mapDestination { mapPresenter() },
+                achievementsDestination { achievementsPresenter() },
+                achievementDestination { achievementPresenter() },
+                profilePictureDestination { profilePicturePresenter() },
+                cropMissionImageDestination { cropMissionImagePresenter() },
+                accountDestination { accountPresenter() },
+                accountSettingsDestination { accountSettingsPresenter() },
+                contactSupportDestination { contactSupportPresenter() },
+                basicInfoDestination { basicInfoPresenter() },
+                channelCreationDestination { channelCreationPresenter() },
+                channelSelectionDestination { channelSelectionPresenter() },
+                channelProfilePictureDestination { channelProfilePicturePresenter() },
+                changeChannelDestination { changeChannelPresenter() },
+                communityVoteDestination { communityVotePresenter() },
+                onboardingSurveyDestination { onboardingSurveyPresenter() },
+                subscriptionDestination { subscriptionPresenter() },
+                selectPlanDestination { selectPlanPresenter() },
+                notificationPermissionDestination { notificationPermissionPresenter() },
+                emojiPickerDestination { emojiPickerPresenter() },
+                aboutDestination({ aboutPresenter() }, IntentLauncher(component.context)),
+                onboardingChecklistDestination { onboardingChecklistPresenter() },
+                fullscreenVideoDestination({ fullscreenVideoPresenter() }, component.playerService),
+                deleteAccountDestination { deleteAccountPresenter() },
+            )
+        }
+
+    fun analyticsTracker(): RudderAnalytics {
+        val component = platformComponent
+        require(component is n6.b_2)
+        // Only the RudderClient is cached; each call wraps it in a new RudderAnalytics.
+        return RudderAnalytics(
+            component.b().b("com.rudderstack.android.sdk.core.RudderClient") { component.provideRudderClient() },
+        )
+    }
+
+    fun appCoroutineScope(): CoroutineScope {
+        val component = platformComponent
+        require(component is n6.b_2)
+        // Keyed by a qualifier name, not by CoroutineScope, so any other cached scope needs a
+        // different key or it would receive this same instance.
+        return component.b().b("de.torledex.planetwild.di.AppCoroutineScope") { provideAppCoroutineScope() }
+    }
+
+    fun appReviewService(): AppReviewService {
+        // Each call creates new preference wrappers; the key strings, not these objects, carry the
+        // stored state across instances.
+        val mainScreenOpens = IntPreference(preferencesSettings(), "mainScreenOpens")
+        val launchedAppReview = BooleanPreference(preferencesSettings(), "launchedAppReview", false)
+        val subscriptionStore = subscriptionStore()
+        val userRepository = userRepository()
+        val analyticsTracker = analyticsTracker()
+        return AppReviewService(mainScreenOpens, launchedAppReview, subscriptionStore, userRepository, analyticsTracker)
+    }
+
+    fun authApi(): HttpAuthApi =
+        HttpAuthApi(httpClient(), PlatformComponent.baseUrl(AppEnvironment.Release), json(), authHeaders())
+
+    fun authCallbackDispatcher(): AuthCallbackDispatcher {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.auth.AuthCallbackDispatcher") { AuthCallbackDispatcher() }
+    }
+
+    fun authService(): AuthService {
+        val api = authApi()
+        val statusService = AuthStatusService(authApi())
+        val syncManager = syncManager()
+        val userSyncer = UserSyncer(wildApi(), userRepository())
+        // These key strings are the persisted setting names; renaming one leaves the value stored
+        // under the old name unread.
+        val authSession = StringPreference(preferencesSettings(), "authSession")
+        val accessToken = StringPreferenceWithDefault(preferencesSettings(), "accessToken")
+        val refreshToken = StringPreferenceWithDefault(preferencesSettings(), "refreshToken")
+        val navDestinationResolver = navDestinationResolver()
+        val reviewService = appReviewService()
+        val context = platformComponent.context
+        // Built with the same arguments as the preloader in mainPresenter; a change to its inputs
+        // belongs in both places.
+        val imagePreloader = AndroidImagePreloader(
+            context,
+            Coil.imageLoader(context),
+            updateCardStore(),
+            missionStore(),
+            profilePictureStore(),
+            userRepository(),
+        )
+        return AuthService(
+            api,
+            statusService,
+            syncManager,
+            userSyncer,
+            authSession,
+            accessToken,
+            refreshToken,
+            navDestinationResolver,
+            reviewService,
+            imagePreloader,
+        )
+    }
+
+    fun authHeaders(): AuthHeaders =
+        AuthHeaders(StringPreferenceWithDefault(installationSettings(), "installationId")) { PlatformInfo }
+
+    fun communityStatsStore(): SqlCommunityStatsStore {
+        val db = wildDatabase()
+        val queries = db.communityStatsQueries
+        val context = storeContext()
+        return SqlCommunityStatsStore(queries, context)
+    }
+
+    fun communityVoteService(): CommunityVoteService {
+        val api = wildApi()
+        val voteStore = communityVoteStore()
+        val checklistStore = onboardingChecklistStore()
+        // Third argument false, as with the other BooleanPreference flags built in this component.
+        val skippedCommunityVote = BooleanPreference(preferencesSettings(), "skippedCommunityVote", false)
+        val scope = appCoroutineScope()
+        return CommunityVoteService(api, voteStore, checklistStore, skippedCommunityVote, scope)
+    }
+
+    fun communityVoteStore(): CommunityVoteStore {
+        val db = wildDatabase()
+        val queries = db.communityVoteQueries
+        val context = storeContext()
+        return CommunityVoteStore(queries, context)
+    }
+
+    fun completedOnboardingSurveyPreference(): BooleanPreference =
+        BooleanPreference(preferencesSettings(), "completedOnboardingSurvey", false)
+
+    /**
+     * Every store getter passes this, so all database access by the stores runs on the io context
+     * of the platform component.
+     */
+    fun storeContext(): CoroutineContext {
+        val contexts = platformComponent.coroutineContexts
+        return contexts.io
+    }
+
+    fun deepLinkHandler(): DeepLinkHandler {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.nav.DeepLinkHandler") { provideDeepLinkHandler() }
+    }
+
+    fun profilePictureStore(): DefaultProfilePictureStore {
+        val db = wildDatabase()
+        val queries = db.profilePictureQueries
+        val context = storeContext()
+        return DefaultProfilePictureStore(queries, context)
+    }
+
+    fun emojiLibrary(): EmojiLibrary {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("de.torledex.planetwild.emoji.EmojiLibrary") { provideEmojiLibrary() }
+    }
+
+    fun httpClient(): HttpClient {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("io.ktor.client.HttpClient") { provideHttpClient() }
+    }
+
+    fun installationSettings(): com.russhwolf.settings.coroutines.c_2 {
+        val component = platformComponent
+        require(component is n6.b_2)
+        // Same return type as preferencesSettings(); the distinct key keeps installationId in a
+        // settings instance apart from the tokens and flags stored there.
+        return component.b().b("de.torledex.planetwild.store.preferences.di.InstallationSettings") {
+            provideInstallationSettings()
+        }
+    }
+
+    fun json(): l6.a_2 {
+        val component = platformComponent
+        require(component is n6.b_2)
+        return component.b().b("kotlinx.serialization.json.Json") { provideJson() }
+    }
+
+    fun navDestinationResolver(): NavDestinationResolver {
+        val userRepository = userRepository()
+        val checklistStore = onboardingChecklistStore()
+        val permissionChecker = notificationPermissionChecker()
+        val subscriptionStore = subscriptionStore()
+        val completedOnboardingSurvey = completedOnboardingSurveyPreference()
+        val notificationPermissionRequested =
+            BooleanPreference(preferencesSettings(), "notificationPermissionRequested", false)
+        return NavDestinationResolver(
+            userRepository,
+            checklistStore,
+            permissionChecker,
+            subscriptionStore,
+            completedOnboardingSurvey,
+            notificationPermissionRequested,
+        )
+    }
+
+    fun missionReactionStore(): SqlMissionReactionStore {
+        val db = wildDatabase()
+        val queries = db.missionReactionQueries
+        val context = storeContext()
+        return SqlMissionReactionStore(queries, context)
+    }
+
+    fun missionService(): MissionService {
+        val missionStore = missionStore()
+        // The key ends in "Pref" unlike the others; it is still the persisted name and must stay
+        // as written to keep the stored id.
+        val latestMissionSeenId = StringPreference(preferencesSettings(), "latestMissionSeenIdPref")
+        return MissionService(missionStore, latestMissionSeenId)
+    }
+
+    fun missionStore(): SqlMissionStore {
+        val db = wildDatabase()
+        val missionQueries = db.missionQueries
+        // Called a second time, but wildDatabase() returns the cached instance, so both query sets
+        // come from one database.
+        val upcomingDb = wildDatabase()
+        val upcomingMissionQueries = upcomingDb.upcomingMissionQueries
+        val context = storeContext()
+        return SqlMissionStore(missionQueries, upcomingMissionQueries, context)
+    }
+
+    fun onboardingChecklistService(): OnboardingChecklistService =
+        OnboardingChecklistService(
+            wildApi(),
+            onboardingChecklistStore(),
+            notificationPermissionChecker(),
+            pushNotificationsStore(),
+            subscriptionStore(),
+            appCoroutineScope(),
+        )
+}

@@ -1,0 +1,43 @@
+package de.torledex.planetwild.android.di
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavBackStackEntry
+import de.torledex.planetwild.android.presenter
+import de.torledex.planetwild.android.ui.screen.ChooseProfilePictureScreen
+import de.torledex.planetwild.user.ChooseProfilePicturePresenter
+
+/**
+ * Binds ChooseProfilePicturePresenter to its screen for one back stack entry.
+ */
+class ChooseProfilePictureComposable(
+    private val presenterProvider: ProfilePictureSubscriptionProvider
+) {
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
+        // The presenter is obtained through the back stack entry, and presenterProvider.get()
+        // supplies a new one when needed.
+        val presenter = navBackStackEntry.presenter<ChooseProfilePicturePresenter> { presenterProvider.get() }
+        val uiState by presenter.state.collectAsState()
+
+        // Every user action is forwarded unchanged to the presenter, and each state emission
+        // recomposes this screen.
+        ChooseProfilePictureScreen(
+            suggestions = uiState.suggestions,
+            chosenProfilePictureUrl = uiState.chosenProfilePictureUrl,
+            username = uiState.userName,
+            status = uiState.status,
+            onEvent = { presenter.onEvent(it) },
+            onSuggestionQuery = { presenter.onSuggestionQuery(it) },
+            onProfileSelect = { presenter.onProfileSelect(it) },
+            confirm = { presenter.confirm() },
+            cancel = { presenter.cancel() },
+            back = { presenter.back() },
+            skip = { presenter.skip() },
+            retry = { presenter.retry() }
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package de.torledex.planetwild.android.di
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import de.torledex.planetwild.android.ui.screen.CommunityVoteScreen
+import de.torledex.planetwild.vote.CommunityVotePresenter
+import dev.marcellogalhardo.retained.core.internal.LazyRetained
+import kotlinx.collections.immutable.toImmutableList
+
+class CommunityVoteNavEntry(
+    val dependencies: CommunityVotePresenterFactory
+    ) {
+
+    @Composable
+    fun AnimatedContentScope.invoke(
+        navBackStackEntry: NavBackStackEntry
+    ) {
+        // The D4.b_2 argument is ignored. The presenter comes only from dependencies.
+        val factory = remember(dependencies) { { _: D4.b_2 -> dependencies() } }
+        // Kind 0 picks the launcher branch that starts model collection in entry.b()'s scope.
+        val launch = remember(factory) { PresenterLaunchLambda(factory, 0) }
+        // the retained presenter is keyed by its class name
+        val key = CommunityVotePresenter::class.java.name
+        // Remembered under the class-name key, so recomposition reuses this LazyRetained instead
+        // of calling launch again.
+        val presenter = remember(key) {
+            LazyRetained(key, CommunityVotePresenter::class, { navBackStackEntry }, launch).value
+        } as CommunityVotePresenter
+        val state by presenter.models.collectAsState()
+        // Categories are mapped and copied into an immutable list on every recomposition. This
+        // gives the screen a stable list type rather than the model's own list.
+        CommunityVoteScreen(
+            categories = state.categories.map { it.category }.toImmutableList(),
+            userData = state.userData,
+            termsAccepted = state.termsAccepted,
+            userIsNew = state.userIsNew,
+            onNavToUpdatesSheet = { presenter.sendEvent(CommunityVotePresenter.Action.NavToUpdatesSheet) },
+            onNavToMembership = { presenter.sendEvent(CommunityVotePresenter.Action.NavToMembership) },
+            onBackClicked = { presenter.sendEvent(CommunityVotePresenter.Action.OnBackClicked) },
+            onSendCategoryVote = { presenter.sendEvent(CommunityVotePresenter.Action.SendCategoryVote(it)) },
+            onTermsAcceptedChange = { presenter.sendEvent(CommunityVotePresenter.Action.OnTermsAcceptedChange) },
+            onSendUserData = { presenter.sendEvent(CommunityVotePresenter.Action.OnSendUserData) },
+        )
+    }
+
+}

@@ -1,0 +1,49 @@
+package de.torledex.planetwild.android.di
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavBackStackEntry
+import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.android.presenter
+import de.torledex.planetwild.android.ui.screen.LinkedInDetailsScreen
+import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
+import de.torledex.planetwild.nav.NavDestination2
+import kotlin.reflect.KClass
+
+/**
+ * screenClass is only used to name the route in the error message.
+ */
+class LinkedInDetailsNavEntry(
+	val screenClass: KClass<NavDestination2.LinkedInDetails>,
+	val presenterFactory: DetailsLambda,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+	@Composable
+	override fun invoke(
+		animatedContentScope: AnimatedContentScope,
+		navBackStackEntry: NavBackStackEntry,
+	) {
+		// A missing arguments bundle and a missing id both end in IllegalArgumentException naming
+		// the route, so the presenter is never built without an id.
+		val presenter =
+			presenter<LinkedInDetailsPresenter>(navBackStackEntry) {
+				// Reads the route argument of the back stack entry and hands it to the factory.
+				val id = navBackStackEntry.arguments?.getString("id")
+					?: throw IllegalArgumentException("id is null while navigating to ${routeOf(screenClass)}.")
+				presenterFactory.invoke(id) as LinkedInDetailsPresenter
+			}
+
+		// state is a StateFlow, so its current value is the first model and each emission
+		// recomposes the screen.
+		val model by presenter.state.collectAsState()
+
+		LinkedInDetailsScreen(
+			email = model.email,
+			sendState = model.status,
+			goBack = presenter::closeLogin,
+			submit = presenter::login,
+			openFullUrl = presenter::openFullUrl,
+		)
+	}
+}

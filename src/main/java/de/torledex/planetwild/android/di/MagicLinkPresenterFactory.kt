@@ -1,0 +1,26 @@
+package de.torledex.planetwild.android.di
+
+import androidx.navigation.NavBackStackEntry
+import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.auth.MagicLinkPresenter
+import kotlin.reflect.KClass
+
+/**
+ * The email comes from the entry captured at construction, not from the retained entry passed to
+ * invoke.
+ */
+class MagicLinkPresenterFactory(
+	val entry: NavBackStackEntry,
+	val routeType: KClass<*>,
+	val factory: NavGraphPresenterLauncher,
+) : (D4.b_2) -> MagicLinkPresenter {
+
+	/** Resolves the `email` argument from the back stack entry and builds the presenter. */
+	override fun invoke(@Suppress("UNUSED_PARAMETER") retainedEntry: D4.b_2): MagicLinkPresenter {
+		val email = entry.arguments?.getString("email") ?: throw IllegalArgumentException(
+			"email is null while navigating to ${routeOf(routeType)}.",
+		)
+		// Throws ClassCastException if the factory returns another type.
+		return factory(email) as MagicLinkPresenter
+	}
+}

@@ -1,0 +1,34 @@
+package de.torledex.planetwild.android.di;
+
+import de.torledex.planetwild.attribution.NameAttributionPresenter;
+import de.torledex.planetwild.missions.MissionsGridPresenter;
+
+/**
+ * Kind 0 yields a NameAttributionPresenter. Every other kind yields a MissionsGridPresenter, which
+ * also takes the main activity foreground flow.
+ */
+public final class NameAttributionProvider implements s5.a_2 {
+    public final AppComponent container;
+    public final int kind;
+
+    public NameAttributionProvider(AppComponent container, int kind) {
+        this.kind = kind;
+        this.container = container;
+    }
+
+    /**
+     * Each call builds a new presenter from container dependencies.
+     */
+    @Override
+    public final Object invoke() {
+        AppComponent appComponent;
+        switch (this.kind) {
+            case 0:
+                appComponent = this.container;
+                return new NameAttributionPresenter(appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.provideAnalyticsTracker());
+            default:
+                appComponent = this.container;
+                return new MissionsGridPresenter(appComponent.provideMainActivityForegroundFlow(), appComponent.provideMissionStore(), appComponent.provideAnalyticsTracker(), appComponent.navigator());
+        }
+    }
+}

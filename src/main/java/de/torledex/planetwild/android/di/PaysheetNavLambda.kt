@@ -1,0 +1,34 @@
+package de.torledex.planetwild.android.di
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navDeepLink
+import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.nav.DeepLink
+import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.payment.PaysheetPresenter
+
+/**
+ * caseIndex 0 registers the paysheet route. Any other value builds a presenter from
+ * presenterProvider, which must return a PaysheetPresenter.
+ */
+class PaysheetNavLambda(val presenterProvider: ProfilePictureSubscriptionProvider, val caseIndex: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = when (caseIndex) {
+        0 -> {
+            val route = Destination.Paysheet::class.routeOf()
+            // Builds one deep link per base URL, all matching the paysheet path. No base URLs
+            // means the route has no deep links.
+            val deepLinks = deepLinkBaseUrls.map { baseUrl ->
+                navDeepLink { uriPattern = "$baseUrl/${DeepLink.Paysheet.path}" }
+            }
+            val content = PaysheetRouteContent(presenterProvider)
+            (p1 as NavGraphBuilder).route(
+                route,
+                deepLinks = deepLinks,
+                content = composableLambdaInstance(-2133598051, true, content),
+            )
+            Unit
+        }
+        else -> presenterProvider() as PaysheetPresenter
+    }
+}

@@ -1,0 +1,26 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.Presenter
+import launching.Launcher
+import retain.RetainedContext
+
+/**
+ * Builds the presenter and launches its coroutine in the retained context's scope.
+ */
+class PresenterEntryAction(
+    val factory: (Any?) -> Any?,
+) : (Any?) -> Any? {
+    /**
+     * The same presenter instance whose coroutine was launched in the context's scope is returned
+     * to the caller.
+     */
+    override fun invoke(receiver: Any?): Any? {
+        val context = receiver as RetainedContext
+        val presenter = factory.invoke(context) as Presenter
+        Launcher.launch(
+            context.coroutineScope(), null, null,
+            `NavigationComponent$provideNotificationsNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null), 3
+        )
+        return presenter
+    }
+}

@@ -1,0 +1,51 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.Presenter
+import launching.Launcher
+import retain.RetainedContext
+
+/**
+ * Builds a presenter and launches its coroutine in the retained context's
+ * scope; [variant] selects the destination.
+ */
+class PresenterEntryAction2(
+    val factory: (Any?) -> Any?,
+    val variant: Int,
+) : (Any?) -> Any? {
+    /**
+     * Every branch builds the presenter from the retained context, launches a coroutine for it in
+     * that context's scope, and returns it. The branches differ only in the launched block.
+     * Variant 0 and variant 1 each have their own block, and any other value takes the last one.
+     */
+    override fun invoke(receiver: Any?): Any? {
+        return when (variant) {
+            0 -> {
+                val context = receiver as RetainedContext
+                val presenter = factory.invoke(context) as Presenter
+                Launcher.launch(
+                    context.coroutineScope(), null, null,
+                    `NavigationComponent$providePaymentUpdateNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null), 3
+                )
+                presenter
+            }
+            1 -> {
+                val context = receiver as RetainedContext
+                val presenter = factory.invoke(context) as Presenter
+                Launcher.launch(
+                    context.coroutineScope(), null, null,
+                    `NavigationComponent$provideSignUpNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(presenter, null), 3
+                )
+                presenter
+            }
+            else -> {
+                val context = receiver as RetainedContext
+                val presenter = factory.invoke(context) as Presenter
+                Launcher.launch(
+                    context.coroutineScope(), null, null,
+                    `NavigationComponent$provideSurveyOriginMoreNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(presenter, null), 3
+                )
+                presenter
+            }
+        }
+    }
+}

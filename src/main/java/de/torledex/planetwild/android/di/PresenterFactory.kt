@@ -1,0 +1,21 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.cio.CustomerIoPushEnabler
+import de.torledex.planetwild.notifications.NotificationsPresenter
+import de.torledex.planetwild.store.preferences.BooleanPreference
+import de.torledex.planetwild.user.ProfilePresenter
+
+class PresenterFactory(
+    val component: AppComponent,
+    val kind:Int
+): () -> Any {
+    override fun invoke(): Any{
+        when (kind){
+            // Kind 0 builds a ProfilePresenter. Every other kind builds a NotificationsPresenter.
+            0->{ return component.run { ProfilePresenter(provideEventStore(), provideSubscriptionStore(), provideMissionStore(), provideMissionService(), provideSyncManager(), providePaymentService(), providePermissionChecker(), CustomerIoPushEnabler(), provideAnalyticsTracker(), navigator()) } }
+        }
+        // The permission-requested preference defaults to false, so an unset value counts as not
+        // yet asked. Each call creates a new push enabler and presenter.
+        return component.run { NotificationsPresenter(providePermissionChecker(), C5.d_2(platform.context), BooleanPreference(provideSettings(), "notificationPermissionRequested", false),provideSubscriptionStore(), provideOnboardingState(), CustomerIoPushEnabler(), provideAnalyticsTracker(), navigator()) }
+    }
+}

@@ -1,0 +1,16 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.Presenter
+import kotlinx.coroutines.launch
+import retention.NavigationEntry
+
+class PresenterInitializer<P: Presenter>(
+    val presenterFactory: (NavigationEntry) -> P
+) : (NavigationEntry) -> P {
+    /**
+     * start() is launched, not awaited, so the presenter is returned before it starts.
+     */
+    override fun invoke(entry: NavigationEntry): P = presenterFactory(entry).also {  presenter ->
+        entry.scope.launch { presenter.start() }
+    }
+}

@@ -1,0 +1,26 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.attribution.SurveyOriginPresenter
+import jobs.JobFactory
+
+class PresenterScopeFactory(
+  val target: AppComponent,
+  val kind: Int
+) : () -> Any {
+  /**
+   * kind 0 builds a SurveyOriginPresenter from the AppComponent.
+   */
+  override operator fun invoke(): Any = when (kind) {
+    0 -> target.run {
+      SurveyOriginPresenter(provideOnboardingState(), provideOnboardingSurveyPreference(), navigator(), provideAnalyticsTracker())
+    }
+    else -> {
+      // Any other kind builds a scope whose context is a fresh job plus the dispatcher from the
+      // component's dependencies.
+      val contexts = target.dependencies.coroutineContexts()
+      val job = JobFactory.create()
+      val dispatcher = contexts.dispatcher
+      kotlinx.coroutines.G_2.a(job + dispatcher)
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package de.torledex.planetwild.android.di;
+
+import de.torledex.planetwild.payment.PaysheetPresenter;
+import de.torledex.planetwild.user.ChooseProfilePicturePresenter;
+
+/**
+ * Kind 0 yields a ChooseProfilePicturePresenter. Any other kind, including negative values, falls
+ * through to a PaysheetPresenter.
+ */
+public final class ProfilePictureSubscriptionProvider implements s5.a_2 {
+    public final AppComponent container;
+    public final int kind;
+
+    public ProfilePictureSubscriptionProvider(AppComponent container, int kind) {
+        this.kind = kind;
+        this.container = container;
+    }
+
+    /**
+     * Every invocation wires a new presenter from the container. Nothing produced here is reused
+     * between calls.
+     */
+    @Override
+    public final Object invoke() {
+        AppComponent appComponent;
+        switch (this.kind) {
+            case 0:
+                appComponent = this.container;
+                return new ChooseProfilePicturePresenter(appComponent.provideNotificationStore(), appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.provideOnboardingChecklistStore(), appComponent.provideAnalyticsTracker(), appComponent.navigator());
+            default:
+                appComponent = this.container;
+                return new PaysheetPresenter(appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.provideSyncManager(), appComponent.provideSubscriptionStore(), appComponent.provideUpdateCardStore(), appComponent.providePaymentService(), appComponent.provideAnalyticsTracker());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.analytics.AnalyticsEnvironment
+import de.torledex.planetwild.analytics.AnalyticsInitializer
+import de.torledex.planetwild.settings.AccountPresenter
+import de.torledex.planetwild.store.preferences.BooleanPreference
+import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreference
+import prefs.PreferenceOutlines
+
+/**
+ * Each call builds a new object. kind 0 gives an AccountPresenter, and any other kind gives an
+ * AnalyticsInitializer.
+ */
+class ServiceFactory(
+    val component: AppComponent,
+    val kind: Int) : () -> Any {
+
+  override operator fun invoke(): Any =
+      when (kind) {
+       0 -> AccountPresenter(component.provideUserRepository(),
+                component.navigator(),
+                component.provideUserSession(),
+                component.provideAnalyticsTracker())
+      else -> {
+        val analyticsTracker = component.provideAnalyticsTracker()
+        val appModule = component.appModule
+        val userRepository = component.provideUserRepository()
+        val installationSettings = component.provideSettingsCompat()
+        // Several preferences are created from the same settings store. Changing any key string
+        // shown here detaches it from values already saved on the device.
+        AnalyticsInitializer(analyticsTracker,
+                userRepository,
+                PreferenceOutlines.create(installationSettings, "settings", installationSettings, "installationId"),
+                LastLaunchedBuildNumberPreference(component.provideSettingsCompat()),
+                AnalyticsEnvironment(appModule.context),
+                component.provideAppCoroutineScope(),
+                BooleanPreference(component.provideSettingsCompat(), "utmParamsUploaded",
+          false))
+      }
+  }
+
+}

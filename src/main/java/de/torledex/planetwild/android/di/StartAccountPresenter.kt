@@ -1,0 +1,11 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.Presenter
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Returns only when start() returns; any exception from start() reaches the caller.
+ */
+suspend fun CoroutineScope.startAccountPresenter(presenter: Presenter) {
+    presenter.start()
+}

@@ -1,0 +1,10 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.Presenter
+
+/**
+ * Returns only when start() returns; exceptions from start() reach the caller unchanged.
+ */
+suspend fun startLinkedInIntroPresenter(presenter: Presenter) {
+    presenter.start()
+}

@@ -1,0 +1,10 @@
+package de.torledex.planetwild.android.di
+
+import de.torledex.planetwild.Presenter
+
+/**
+ * Must run in a coroutine; returns only once start() returns, and passes on whatever it throws.
+ */
+suspend fun startPaysheetPresenter(presenter: Presenter) {
+    presenter.start()
+}

@@ -1,0 +1,41 @@
+package de.torledex.planetwild.android.di;
+
+import de.torledex.planetwild.api.mock.ApiMockEngine;
+import de.torledex.planetwild.api.mock.MockConfig;
+import de.torledex.planetwild.api.mock.MockWildApi;
+import de.torledex.planetwild.stats.StatsPresenter;
+
+import defaults.DefaultValueProvider;
+import functions.Action;
+import scope.ScopeComponent;
+
+/**
+ * Id 0 builds the stats presenter. Any other id builds the mock API engine, which
+ * PaymentEngineFactory requests with id 1.
+ */
+public final class StatsAndMockEngineFactory implements Action {
+    public final int id;
+    public final AppGraph graph;
+
+    public StatsAndMockEngineFactory(AppGraph graph, int id) {
+        this.id = id;
+        this.graph = graph;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0: {
+                AppGraph graph = this.graph;
+                return new StatsPresenter(graph.statsRepository(), graph.paymentRepository(), graph.navigator(), graph.badgeRepository(), graph.subscriptionRepository(), graph.syncManager(), graph.impactRepository(), graph.userRepository());
+            }
+            default: {
+                AppGraph graph = this.graph;
+                // MockConfig comes from the module scope under its class name.
+                // DefaultValueProvider(2) is the creator passed along for when it is absent.
+                return new ApiMockEngine(new MockWildApi((MockConfig) ((ScopeComponent) graph.appModule).getScope()
+                        .getOrCreate("de.torledex.planetwild.api.mock.MockConfig", new DefaultValueProvider(2))), graph.json());
+            }
+        }
+    }
+}

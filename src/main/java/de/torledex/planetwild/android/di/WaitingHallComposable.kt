@@ -1,0 +1,113 @@
+package de.torledex.planetwild.android.di
+
+import android.net.Uri
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavBackStackEntry
+import de.torledex.planetwild.android.presenter
+import de.torledex.planetwild.android.ui.PlayerWrapper
+import de.torledex.planetwild.android.ui.screen.WaitingHallScreen
+import de.torledex.planetwild.waitinghall.WaitingHallPresenter
+import de.torledex.planetwild.waitinghall.WaitingHallState
+import app.video.VideoPlayerManager
+
+// Raw resource id of the bundled fallback video.
+private const val FALLBACK_VIDEO_RES_ID = 2131755014
+
+class WaitingHallComposable(
+    private val presenterProvider: SettingsPresenterProvider,
+    private val videoPlayerManager: VideoPlayerManager
+) {
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
+        val presenter = navBackStackEntry.presenter<WaitingHallPresenter> { presenterProvider.get() }
+        val uiState by presenter.state.collectAsState()
+        // The player is rebuilt only when the state or the waiting-hall video URI changes, so
+        // updates such as isMuted or isLoading keep the same player.
+        val player: PlayerWrapper? = remember(uiState.state, uiState.videoUriWaitingHall) {
+            when (uiState.state) {
+                // The splash shows no video, so no player is requested.
+                WaitingHallState.Splash -> null
+                WaitingHallState.SignedIn,
+                WaitingHallState.SignedOut -> {
+                    // A URI from state wins. The bundled fallback runs only when that URI is null
+                    // or playerFor returns null.
+                    uiState.videoUriWaitingHall
+                        ?.let { uri -> videoPlayerManager.playerFor(Uri.parse(uri)) }
+                        ?.let { PlayerWrapper(it) }
+                        ?: run {
+                            // Fall back to the bundled video, loading it only if the player doesn't hold it yet.
+                            val current = videoPlayerManager.player
+                                ?: ExoPlayer.Builder(videoPlayerManager.context).build().also {
+                                    // A fresh player starts as soon as it is ready and loops its
+                                    // single item.
+                                    it.playWhenReady = true
+                                    it.repeatMode = Player.REPEAT_MODE_ONE
+                                    it.addListener(videoPlayerManager.listener)
+                                    it.prepare()
+                                }
+                            // Stored back so later compositions reuse this instance instead of
+                            // building another.
+                            videoPlayerManager.player = current
+                            val exoPlayer = current as ExoPlayer
+                            // Counts as loaded only when exactly one item is held and its tag
+                            // matches the fallback id. Setting the source again would restart
+                            // playback.
+                            val alreadyLoaded = exoPlayer.mediaItemCount != 0 &&
+                                exoPlayer.mediaItemCount <= 1 &&
+                                exoPlayer.getMediaItemAt(0).localConfiguration?.tag == FALLBACK_VIDEO_RES_ID
+                            if (!alreadyLoaded) {
+                                val uri = Uri.Builder()
+                                    .scheme("android.resource")
+                                    .path(FALLBACK_VIDEO_RES_ID.toString())
+                                    .build()
+                                val mediaItem = MediaItem.Builder()
+                                    .setUri(uri)
+                                    .setTag(FALLBACK_VIDEO_RES_ID)
+                                    .build()
+                                // setMediaSource replaces whatever the shared player held before,
+                                // such as an earlier state URI.
+                                val mediaSource = videoPlayerManager.mediaSourceFactory.createMediaSource(mediaItem)
+                                (videoPlayerManager.player as ExoPlayer).setMediaSource(mediaSource)
+                            }
+                            // A player left in an error state stays stopped until prepared again,
+                            // so this retries playback.
+                            val loadedPlayer = videoPlayerManager.player as ExoPlayer?
+                            if (loadedPlayer != null && loadedPlayer.playerError != null) {
+                                loadedPlayer.prepare()
+                            }
+                            videoPlayerManager.player?.let { PlayerWrapper(it) }
+                        }
+                }
+                // The mission cover has no fallback. Without a cover video URI the player is null
+                // and the screen gets none.
+                WaitingHallState.MissionCover -> uiState.missionCover?.videoUri
+                    ?.let { uri -> videoPlayerManager.playerFor(Uri.parse(uri)) }
+                    ?.let { PlayerWrapper(it) }
+            }
+        }
+
+        WaitingHallScreen(
+            player = player,
+            state = uiState.state,
+            isLoading = uiState.isLoading,
+            user = uiState.user,
+            mediaTile = uiState.mediaTile,
+            isMuted = uiState.isMuted,
+            missionCover = uiState.missionCover,
+            signIn = { presenter.signIn() },
+            tryAgain = { presenter.tryAgain() },
+            signOut = { presenter.signOut() },
+            openProfile = { presenter.openProfile() },
+            requestUnmute = { presenter.requestUnmute() },
+            dismissUnmuteRequest = { presenter.dismissUnmuteRequest() }
+        )
+    }
+}

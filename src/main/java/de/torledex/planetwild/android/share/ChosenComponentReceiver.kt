@@ -1,0 +1,60 @@
+package de.torledex.planetwild.android.share
+
+import K1.h_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import co.touchlab.kermit.Severity
+import de.torledex.planetwild.analytics.RudderAnalytics
+import de.torledex.planetwild.android.di.ApplicationComponentProvider
+import analytics.events.MissionSharedEvent
+import n6.b_2
+
+/**
+ * This receiver is triggered after the user has tapped on the chooser icon. Hence we know that the
+ * user shared the mission. Now we want to track this in our analytics.
+ *
+ * See also AndroidSharer.launchChooser().
+ */
+public class ChosenComponentReceiver : BroadcastReceiver() {
+    /**
+     * A broadcast missing extras or mission_id is logged at Error and returns early, so no share
+     * gets tracked.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        val logger = h_2.c
+        val extras = intent.extras
+        if (extras == null) {
+            val severity = Severity.Error
+            if (logger.a.a <= severity) {
+                logger.a(severity, "", "Error sharing a mission. Intent extras is null.", null)
+            }
+            return
+        }
+        // The key must match the extra written in AndroidSharer.launchChooser.
+        val missionId = extras.getString("mission_id")
+        if (missionId == null) {
+            val severity = Severity.Error
+            if (logger.a.a <= severity) {
+                logger.a(severity, "", "Error sharing a mission. Extras does not contain 'mission_id'.", null)
+            }
+            return
+        }
+        // getBoolean yields false when "contributed" is absent.
+        val contributionMade = extras.getBoolean("contributed")
+        val evModProvider = (context.applicationContext as ApplicationComponentProvider).appComponent()
+        // Throws IllegalArgumentException if the app component is not b_2, so onReceive fails
+        // before tracking.
+        require(evModProvider is b_2)
+        RudderAnalytics(
+            evModProvider.b().b("com.rudderstack.android.sdk.core.RudderClient") {
+                evModProvider.provideRudderClient()
+            },
+        ).trackEvent(
+            MissionSharedEvent(
+                missionId,
+                contributionMade,
+            ),
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package de.torledex.planetwild.android.ui;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+// Applies the flag to two appearance settings of the activity window's insets controller.
+public final class ActivityStatusBarLambda implements s5.a_2 {
+    public final Activity activity;
+    public final View view;
+    public final boolean darkIcons;
+
+    public ActivityStatusBarLambda(Activity activity, View view, boolean darkIcons) {
+        this.activity = activity;
+        this.view = view;
+        this.darkIcons = darkIcons;
+    }
+
+    @Override
+    public Object invoke() {
+        Activity a = activity;
+        Window w = a.getWindow();
+        View v = view;
+        if (Build.VERSION.SDK_INT >= 30) {
+            new androidx.core.view.t_2.b_2(v).b = v;
+        }
+        // A new controller wraps the window, one class on API 30 and up and another below.
+        E6.a_2 aVar = Build.VERSION.SDK_INT >= 30 ? new androidx.core.view.b0_2(w) : new androidx.core.view.Y_2(w);
+        boolean iconum = darkIcons;
+        aVar.u(iconum);
+
+        // The window and controller are fetched again, and the same darkIcons value is applied
+        // through t after u.
+        w = a.getWindow();
+        v = view;
+        if (Build.VERSION.SDK_INT >= 30) {
+            new androidx.core.view.t_2.b_2(v).b = v;
+        }
+        (Build.VERSION.SDK_INT >= 30 ? new androidx.core.view.b0_2(w) : new androidx.core.view.Y_2(w)).t(iconum);
+        return kotlin.t_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+import recomposition.ChangedBitsHelper;
+
+/**
+ * Replays showStyledRadioButton with the captured values. It takes no defaults mask, unlike most
+ * of these replays.
+ */
+public final class BooleanStyledComposable implements BinaryAction {
+    public final boolean selected;
+    public final Modifier modifier;
+    public final Action onClick;
+    public final boolean enabled;
+    public final int changed;
+
+    public BooleanStyledComposable(boolean selected, Modifier modifier, Action onClick, boolean enabled, int changed) {
+        this.selected = selected;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.enabled = enabled;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // changedArg is only type- and null-checked. The captured flags with bit 0 set go on
+        // instead.
+        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        StyledRadioButtonKt.showStyledRadioButton(this.selected, this.modifier, this.onClick, this.enabled, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

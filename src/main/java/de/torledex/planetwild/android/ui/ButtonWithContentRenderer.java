@@ -1,0 +1,54 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import flags.ChangedBitsHelper;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+
+/**
+ * Replays SecondaryButtonKt.SecondaryButton. Unlike SecondaryButtonRenderer, it captures a
+ * composable $content in place of a text String.
+ */
+public final class ButtonWithContentRenderer implements BinaryAction {
+    public final Action $onClick;
+    public final Modifier $modifier;
+    public final boolean $enabled;
+    public final SecondaryButtonSize $size;
+    public final ButtonStyle $style;
+    public final androidx.compose.material3.q_2 $colors;
+    /**
+     * Either icon may be null; the boxed values are forwarded unchanged.
+     */
+    public final Integer $leadingIcon;
+    public final Integer $trailingIcon;
+    public final ComposableLambdaImpl $content;
+    public final int $$changed;
+    public final int $$changed1;
+
+    public ButtonWithContentRenderer(Action onClick, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.q_2 colors, Integer leadingIcon, Integer trailingIcon, ComposableLambdaImpl content, int changed, int changed1) {
+        this.$onClick = onClick;
+        this.$modifier = modifier;
+        this.$enabled = enabled;
+        this.$size = size;
+        this.$style = buttonStyle;
+        this.$colors = colors;
+        this.$leadingIcon = leadingIcon;
+        this.$trailingIcon = trailingIcon;
+        this.$content = content;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) flagsArg).intValue();
+        // $content goes after the icons and before the composer. Only the first flags word gets
+        // bit 0 set, e.g. 12 becomes 13; the second passes through.
+        SecondaryButtonKt.SecondaryButton(this.$onClick, this.$modifier, this.$enabled, this.$size, this.$style, this.$colors, this.$leadingIcon, this.$trailingIcon, this.$content, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        return Unit.INSTANCE;
+    }
+}

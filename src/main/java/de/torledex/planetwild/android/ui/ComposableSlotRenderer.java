@@ -1,0 +1,39 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import flags.ChangedBitsHelper;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+
+/**
+ * Replays PullToRefreshHostKt.PullToRefreshHost with the captured refreshing flag, refresh action,
+ * modifier and composable slot.
+ */
+public final class ComposableSlotRenderer implements BinaryAction {
+    public final boolean $isRefreshing;
+    public final Action $onRefresh;
+    public final Modifier $modifier;
+    public final ComposableLambdaImpl $pullToRefreshState;
+    public final int $$changed;
+
+    public ComposableSlotRenderer(boolean isRefreshing, Action onRefresh, Modifier modifier, ComposableLambdaImpl pullToRefreshState, int changed) {
+        this.$isRefreshing = isRefreshing;
+        this.$onRefresh = onRefresh;
+        this.$modifier = modifier;
+        this.$pullToRefreshState = pullToRefreshState;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) flagsArg).intValue();
+        // The field named $pullToRefreshState is a ComposableLambdaImpl and goes fourth, just
+        // before the composer. Bit 0 is set on the captured flags.
+        PullToRefreshHostKt.PullToRefreshHost(this.$isRefreshing, this.$onRefresh, this.$modifier, this.$pullToRefreshState, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

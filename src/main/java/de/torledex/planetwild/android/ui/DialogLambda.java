@@ -1,0 +1,52 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import de.torledex.planetwild.android.ui.screen.NotificationPreferencesContent;
+import kotlin.Unit;
+
+/* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
+public final class DialogLambda implements s5.p_2 {
+    public final int variant;
+    public final Object first;
+    public final s5.a_2 action;
+    public final Object second;
+    public final int changed;
+
+    /**
+     * Slot types are checked only when invoke casts them, not at construction.
+     */
+    public DialogLambda(Object first, s5.a_2 action, Object second, int changed, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.action = action;
+        this.second = second;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int variant = this.variant;
+        Composer composer = (Composer) obj;
+        Integer num = (Integer) obj2;
+        // 0 builds the adjust buttons section. Any other variant builds the permission request
+        // section.
+        switch (variant) {
+            case 0: {
+                num.intValue();
+                int flags = S.i_2.z(changed | 1);
+                // second must be an s5.a_2 in variant 0 but a Modifier in the other branch.
+                AdjustButtonsSection.AdjustButtonsSection((androidx.compose.foundation.layout.n_2) first, this.action, (s5.a_2) this.second, composer, flags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                num.getClass();
+                int flags = S.i_2.z(changed | 1);
+                s5.a_2 action = this.action;
+                Modifier modifier = (Modifier) this.second;
+                NotificationPreferencesContent.PermissionRequestSection((x4.a_2) first, action, modifier, composer, flags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

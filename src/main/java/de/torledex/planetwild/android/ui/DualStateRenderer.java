@@ -1,0 +1,50 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import flags.ChangedBitsHelper;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Function;
+import kotlin.Unit;
+
+/**
+ * Two restart bodies in one class. kind picks the composable and dictates what $state and $cta
+ * must hold.
+ */
+public final class DualStateRenderer implements BinaryAction {
+    // Selects which of the merged lambda bodies invoke() runs.
+    public final int kind;
+    public final Object $state;
+    public final Function<?> $cta;
+    public final int $$changed;
+
+    public DualStateRenderer(Object state, Function<?> cta, int changed, int kind) {
+        this.kind = kind;
+        this.$state = state;
+        this.$cta = cta;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (this.kind) {
+            default: {
+                // Any non-zero kind needs $state to be a Modifier and $cta a ComposableLambdaImpl.
+                // The constructor checks neither, so a mismatch throws only here.
+                Composer composer = (Composer) composerArg;
+                ((Number) flagsArg).intValue();
+                NavigationBarComposables.NavigationBarContainer((Modifier) this.$state, (ComposableLambdaImpl) this.$cta, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
+            }
+            case 0: {
+                // Kind 0 needs both fields to be Action. flagsArg must still be a non-null Number.
+                Composer composer = (Composer) composerArg;
+                ((Number) flagsArg).getClass();
+                CtaDialog.ShowCtaDialog((Action) this.$state, (Action) this.$cta, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

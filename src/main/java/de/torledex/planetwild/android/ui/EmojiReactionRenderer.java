@@ -1,0 +1,39 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import flags.ChangedBitsHelper;
+import functions.BinaryAction;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import reactions.MissionReaction;
+
+/**
+ * Replays EmojiReactionComposables.EmojiReaction for one list item with its style, reaction
+ * callback and modifier.
+ */
+public final class EmojiReactionRenderer implements BinaryAction {
+    public final MissionReaction.MissionListState $item;
+    public final EmojiReactionStyle $style;
+    public final ComposableFunction1 $onReact;
+    public final Modifier $modifier;
+    public final int $$changed;
+
+    public EmojiReactionRenderer(MissionReaction.MissionListState item, EmojiReactionStyle style, ComposableFunction1 onReact, Modifier modifier, int changed) {
+        this.$item = item;
+        this.$style = style;
+        this.$onReact = onReact;
+        this.$modifier = modifier;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        // composerArg must be a Composer and flagsArg a non-null Number, or the casts throw.
+        Composer composer = (Composer) composerArg;
+        ((Number) flagsArg).intValue();
+        // The captured flags get bit 0 set before the call, e.g. 2 becomes 3.
+        EmojiReactionComposables.EmojiReaction(this.$item, this.$style, this.$onReact, this.$modifier, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

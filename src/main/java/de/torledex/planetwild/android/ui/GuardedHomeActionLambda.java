@@ -1,0 +1,26 @@
+package de.torledex.planetwild.android.ui;
+
+import de.torledex.planetwild.BottomNavigationItem;
+
+// Runs the action unless the flag is set; then emits the Updates item to the bottom navigation events.
+public final class GuardedHomeActionLambda implements s5.a_2 {
+    public final boolean isLocked;
+    public final s5.a_2 onPlant;
+
+    public GuardedHomeActionLambda(boolean isLocked, s5.a_2 onPlant) {
+        this.isLocked = isLocked;
+        this.onPlant = onPlant;
+    }
+
+    @Override
+    public Object invoke() {
+        // Exactly one branch runs. When unlocked the action runs; otherwise only the Updates item
+        // is emitted.
+        if (!isLocked) {
+            onPlant.invoke();
+        } else {
+            BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Updates);
+        }
+        return kotlin.t_2.a;
+    }
+}

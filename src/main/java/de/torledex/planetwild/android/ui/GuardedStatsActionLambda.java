@@ -1,0 +1,25 @@
+package de.torledex.planetwild.android.ui;
+
+import de.torledex.planetwild.BottomNavigationItem;
+
+// Runs the action unless the flag is set; then emits the Stats item to the bottom navigation events.
+public final class GuardedStatsActionLambda implements s5.a_2 {
+    public final boolean isLocked;
+    public final s5.a_2 onPlant;
+
+    public GuardedStatsActionLambda(boolean isLocked, s5.a_2 f) {
+        this.isLocked = isLocked;
+        this.onPlant = f;
+    }
+
+    @Override
+    public Object invoke() {
+        // Exactly one branch runs. When unlocked the action runs; otherwise only Stats is emitted.
+        if (!isLocked) {
+            onPlant.invoke();
+        } else {
+            BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Stats);
+        }
+        return kotlin.t_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import app.persistent.ImmutableList2;
+import functions.BinaryAction;
+import kotlin.Unit;
+import recompose.ChangedBitsHelper;
+
+/**
+ * Repeats BadgeLayout with one captured list.
+ */
+public final class IconRecomposer implements BinaryAction {
+
+    public final ImmutableList2 color;
+    public final int changedFlags;
+
+    public IconRecomposer(ImmutableList2 color, int changedFlags) {
+        this.color = color;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // OR with 1 sets bit 0, e.g. 4 becomes 5.
+        final int changed = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+        MissionCardViews.BadgeLayout(color, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import flags.ChangedBitsHelper;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+
+/**
+ * Replays NavigationBarComposables.NavigationBarItem with the captured padding, label flag,
+ * action, int and text.
+ */
+public final class LabelledRowRenderer implements BinaryAction {
+    public final androidx.compose.foundation.layout.e0_2 $contentPadding;
+    public final boolean $showLabel;
+    public final Action $selected;
+    /**
+     * $onClick holds the int constructor argument and $onLongClick holds the label String. Both go
+     * to NavigationBarItem in that order.
+     */
+    public final int $onClick;
+    public final String $onLongClick;
+    public final Modifier $modifier;
+    public final int $$changed;
+
+    public LabelledRowRenderer(androidx.compose.foundation.layout.e0_2 contentPadding, boolean showLabel, Action selected, int onClick, String label, Modifier modifier, int changed) {
+        this.$contentPadding = contentPadding;
+        this.$showLabel = showLabel;
+        this.$selected = selected;
+        this.$onClick = onClick;
+        this.$onLongClick = label;
+        this.$modifier = modifier;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) flagsArg).intValue();
+        // Bit 0 is set on the captured flags before the call.
+        NavigationBarComposables.NavigationBarItem(this.$contentPadding, this.$showLabel, this.$selected, this.$onClick, this.$onLongClick, this.$modifier, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

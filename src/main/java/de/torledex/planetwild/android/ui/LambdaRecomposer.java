@@ -1,0 +1,120 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.foundation.layout.n_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+import missions.MissionDetails;
+import profile.ProfileStats;
+import recompose.ChangedBitsHelper;
+import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
+
+/**
+ * Serves three composables. Each constructor fixes kind, so kind always matches the types that
+ * constructor stored. Field names fit only some kinds: in kind 0 layout holds the message string,
+ * and in kind 2 text holds ProfileStats.
+ */
+public final class LambdaRecomposer implements BinaryAction {
+
+    public final int kind;
+
+    public final Object layout;
+    public final Object text;
+    public final Action onClick;
+    public final Object content;
+    public final int changedFlags;
+
+    public LambdaRecomposer(
+            Action onClick,
+            String text,
+            String message,
+            ComposableLambdaImpl content,
+            int changedFlags
+    ) {
+        this.kind = 0;
+        this.onClick = onClick;
+        this.text = text;
+        this.layout = message;
+        this.content = content;
+        this.changedFlags = changedFlags;
+    }
+
+    public LambdaRecomposer(
+            int changedFlags,
+            n_2 layout,
+            String text,
+            Action onClick,
+            Action content
+    ) {
+        this.kind = 1;
+        this.layout = layout;
+        this.text = text;
+        this.onClick = onClick;
+        this.content = content;
+        this.changedFlags = changedFlags;
+    }
+
+    public LambdaRecomposer(
+            ProfileStats text,
+            MissionDetails layout,
+            Action onClick,
+            Modifier content,
+            int changedFlags
+    ) {
+        this.kind = 2;
+        this.text = text;
+        this.layout = layout;
+        this.onClick = onClick;
+        this.content = content;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Kind is only ever 0, 1 or 2, set by the constructors, so the default branch handles kind
+        // 2.
+        switch (kind) {
+            case 0:
+                Composer p = (Composer) p1;
+                ((Integer) p2).getClass();
+                // Bit 0 is set, e.g. 0 becomes 1.
+                int changedFlags1 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+
+                ComposableLambdaImpl content = (ComposableLambdaImpl) this.content;
+
+                PromptDialogKt.DialogFrame(onClick, (String) text, (String) layout, content, p, changedFlags1);
+                return Unit.INSTANCE;
+            case 1:
+                Composer p3 = (Composer) p1;
+                ((Integer) p2).intValue();
+                int changedFlags2 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                // ConfirmationSheet takes the flags first and the composer third, unlike the other
+                // calls here.
+                ConfirmationSheetKt.ConfirmationSheet(
+                        changedFlags2,
+                        (n_2) this.layout,
+                        p3,
+                        (String) this.text,
+                        onClick,
+                        (Action) this.content
+                );
+                return Unit.INSTANCE;
+            default:
+                Composer p4 = (Composer) p1;
+                ((Integer) p2).getClass();
+                int changedFlags3 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                ProfileScreenKt.MissionCounter(
+                        (ProfileStats) this.text,
+                        (MissionDetails) this.layout,
+                        onClick,
+                        (Modifier) this.content,
+                        p4,
+                        changedFlags3
+                );
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import functions.BinaryAction;
+import kotlin.Unit;
+import recomposition.ChangedBitsHelper;
+
+/**
+ * Replays CardComponents.TitledCard with the captured title, subtitle, color and composable
+ * content.
+ */
+public final class LongLambdaComposable implements BinaryAction {
+    public final boolean enabled;
+    public final String title;
+    public final String subtitle;
+    public final Modifier modifier;
+    public final long color;
+    public final ComposableLambdaImpl content;
+    public final int changed;
+    public final int defaults;
+
+    public LongLambdaComposable(boolean enabled, String title, String subtitle, Modifier modifier, long color,
+            ComposableLambdaImpl content, int changed, int defaults) {
+        this.enabled = enabled;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.modifier = modifier;
+        this.color = color;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // The stored flags, with bit 0 set, replace whatever changedArg held. changedArg only has
+        // to be a non-null Integer.
+        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        CardComponents.TitledCard(this.enabled, this.title, this.subtitle, this.modifier, this.color, this.content, composer, updatedChanged, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

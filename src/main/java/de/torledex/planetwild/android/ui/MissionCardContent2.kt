@@ -1,0 +1,43 @@
+package de.torledex.planetwild.android.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import de.torledex.planetwild.updates.UpdateCard
+import kotlinx.collections.immutable.PersistentList
+import app.mission2.UiMission
+import reactions.ReactionState.MissionListState
+import theme.ThemeSizes
+
+/**
+ * Shows the new-mission card and then the player section, each 16dp below what comes before.
+ */
+@Composable
+fun MissionCardContent(
+    onDismiss: () -> Unit,
+    updateItem: UpdateCard.NewMission,
+    missionList: PersistentList<UiMission>,
+    reaction: MissionListState,
+    onSelect: (UiMission) -> Unit,
+    onDetailsClick: (UiMission) -> Unit,
+    onShare: (UiMission, String) -> Unit,
+) {
+    MissionCard(
+        onDismissClick = onDismiss,
+        data = updateItem.mission,
+        missionCardStyle = MissionCardStyle.Feed,
+        modifier = Modifier.padding(top = ThemeSizes.space16Dp),
+    )
+
+    // Every callback acts on updateItem.mission, whatever item the listener reports; onShare only
+    // passes its string through.
+    PlayerSetupListener(
+        missionList,
+        reaction,
+        true,
+        onSelectWrapped = { onSelect(updateItem.mission) },
+        onDetailsClick = { onDetailsClick(updateItem.mission) },
+        onShare = { onShare(updateItem.mission, it) },
+        modifier = Modifier.padding(top = ThemeSizes.space16Dp),
+    )
+}

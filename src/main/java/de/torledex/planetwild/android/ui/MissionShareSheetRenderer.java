@@ -1,0 +1,35 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import flags.ChangedBitsHelper;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+
+/**
+ * Replays MissionShareSheetContentKt.ShareItemButton with the captured title, int and click
+ * action.
+ */
+public final class MissionShareSheetRenderer implements BinaryAction {
+    public final String $title;
+    public final int $textId;
+    public final Action $onClick;
+    public final int $$changed;
+
+    public MissionShareSheetRenderer(String title, int dpValue, Action onClick, int changed) {
+        this.$title = title;
+        // $textId stores the int constructor parameter named dpValue; it reaches ShareItemButton
+        // as the second argument.
+        this.$textId = dpValue;
+        this.$onClick = onClick;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) flagsArg).intValue();
+        MissionShareSheetContentKt.ShareItemButton(this.$title, this.$textId, this.$onClick, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import functions.BinaryAction;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import recomposition.ChangedBitsHelper;
+
+/**
+ * Replays showThemedSwitch with the captured checked state and change callback. There is no
+ * defaults mask.
+ */
+public final class ModifierLambdaComposable implements BinaryAction {
+    public final boolean checked;
+    public final Modifier modifier;
+    public final ComposableFunction1 onCheckedChange;
+    public final int changed;
+
+    public ModifierLambdaComposable(boolean checked, Modifier modifier, ComposableFunction1 onCheckedChange, int changed) {
+        this.checked = checked;
+        this.modifier = modifier;
+        this.onCheckedChange = onCheckedChange;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // The captured flags with bit 0 set stand in for changedArg, which is only type- and
+        // null-checked.
+        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        ThemedSwitch.showThemedSwitch(this.checked, this.modifier, this.onCheckedChange, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

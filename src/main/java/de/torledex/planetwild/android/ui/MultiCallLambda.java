@@ -1,0 +1,40 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import de.torledex.planetwild.android.ui.screen.MembershipScreenKt;
+import de.torledex.planetwild.android.ui.screen.MissionsGridScreenKt;
+import kotlin.Unit;
+
+/* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
+public final class MultiCallLambda implements s5.p_2 {
+    public final int variant;
+    public final int changed;
+
+    /**
+     * Nothing else is captured; each target receives only the composer and flags.
+     */
+    public MultiCallLambda(int changed, int variant) {
+        this.variant = variant;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int variant = this.variant;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // 0 shows the placeholder canvas and 1 the membership menu preview. Any other value shows
+        // the missions grid preview.
+        switch (variant) {
+            case 0:
+                MissionItemContent.PlaceholderCanvas(composer, S.i_2.z(changed | 1));
+                return Unit.INSTANCE;
+            case 1:
+                MembershipScreenKt.MembershipMenuPreview(composer, S.i_2.z(changed | 1));
+                return Unit.INSTANCE;
+            default:
+                MissionsGridScreenKt.MissionsGridScreenPreview(composer, S.i_2.z(changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

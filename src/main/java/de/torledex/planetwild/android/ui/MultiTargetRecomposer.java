@@ -1,0 +1,71 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import functions.Action;
+import functions.BinaryAction;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import recompose.ChangedBitsHelper;
+import de.torledex.planetwild.android.ui.screen.CodeShareScreen;
+
+/**
+ * Repeats one of two composables chosen by kind. The Object fields are cast per kind, so the
+ * caller must supply types that fit the kind it passes.
+ */
+public final class MultiTargetRecomposer implements BinaryAction {
+
+    public final int kind;
+
+    public final Object payload;
+    public final Action onFirst;
+    public final Action onSecond;
+    public final Object extra;
+    public final int changedFlags;
+
+    public MultiTargetRecomposer(Object payload, Action onFirst, Action onSecond, Object extra, int changedFlags, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.extra = extra;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Kind 0 draws CtaDismissCard. Any other value, not just 1, takes the CodeShare branch,
+        // where payload must be a String and extra a ComposableFunction1.
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                // Bit 0 is set on each repeat, e.g. 2 becomes 3.
+                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                UpdateCards.CtaDismissCard(
+                        (de.torledex.planetwild.updates.UpdateCard.DismissableCta) payload,
+                        onFirst,
+                        onSecond,
+                        (Modifier) extra,
+                        composer,
+                        changedFlags
+                );
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                CodeShareScreen.showCodeShare(
+                        (String) this.payload,
+                        this.onFirst,
+                        this.onSecond,
+                        (ComposableFunction1) this.extra,
+                        composer,
+                        changedFlags
+                );
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package de.torledex.planetwild.android.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import theme.ThemeDefaults
+
+class NavigationIconContent(@JvmField val navigationType: NavigationType) :
+	(Composer, Int) -> Unit {
+	@Composable
+	override operator fun invoke(composer: Composer, changed: Int) {
+		Icon(
+			painter = painterResource(navigationType.iconResId),
+			contentDescription =
+				stringResource(navigationType.description),
+			tint =
+				if (navigationType == NavigationType.About) {
+					ThemeDefaults.colors.primary
+				} else {
+					LocalContentColor.current
+				},
+		)
+	}
+}

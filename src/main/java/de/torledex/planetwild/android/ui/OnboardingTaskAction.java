@@ -1,0 +1,23 @@
+package de.torledex.planetwild.android.ui;
+
+import functions.Action;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+
+public final class OnboardingTaskAction implements Action {
+    public final ComposableFunction1 $onTaskClicked;
+    public final OnboardChecklistResources $task;
+
+    public OnboardingTaskAction(ComposableFunction1 onTaskClicked, OnboardChecklistResources task) {
+        this.$onTaskClicked = onTaskClicked;
+        this.$task = task;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Passes the task id, reached through $task.task, rather than the resources object. A null
+        // at either step throws before the callback.
+        this.$onTaskClicked.invoke(this.$task.task.id);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+// Lambda wrapper around BaseCard(padded, modifier, direction, items, composer, changed, I).
+public final class PaddedContentLambda implements s5.p_2 {
+    /**
+     * Fields are captured once and replayed unchanged on every invoke.
+     */
+    public final boolean padded;
+    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.foundation.layout.X_2 direction;
+    public final ComposableLambdaImpl items;
+    public final int $changed;
+    public final int $I;
+
+    public PaddedContentLambda(boolean padded, androidx.compose.ui.g_2 modifier,
+                               androidx.compose.foundation.layout.X_2 direction,
+                               ComposableLambdaImpl items, int i, int i1) {
+        this.padded = padded;
+        this.modifier = modifier;
+        this.direction = direction;
+        this.items = items;
+        this.$changed = i;
+        this.$I = i1;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object i) {
+        ComposableLambdaImpl g;
+        int v1;
+        v1 = S.i_2.z($changed | 1);
+        g = items;
+        CardComponents.BaseCard(padded, modifier, direction, g, (androidx.compose.runtime.g_2) composer, v1, $I);
+        return kotlin.t_2.a;
+    }
+}

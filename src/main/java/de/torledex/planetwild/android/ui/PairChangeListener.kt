@@ -1,0 +1,8 @@
+package de.torledex.planetwild.android.ui
+
+/**
+ * Single callback that receives both strings in one call.
+ */
+interface PairChangeListener {
+    fun onPairChanged(current: String, pair: String)
+}

@@ -1,0 +1,38 @@
+package de.torledex.planetwild.android.ui;
+
+// Lambda wrapper around PillText(text, modifier, style, colors, contentColor, composer, changed, I).
+public final class PillLabelLambda implements s5.p_2 {
+    public final String text;
+    public final androidx.compose.ui.g_2 modifier;
+    public final PillStyle style;
+    /**
+     * colors and contentColor are raw long values passed through unchanged.
+     */
+    public final long colors;
+    public final long contentColor;
+    public final int $changed;
+    public final int $I;
+
+    public PillLabelLambda(String text, androidx.compose.ui.g_2 modifier, PillStyle style,
+                           long colors, long contentColor, int i, int i1) {
+        this.text = text;
+        this.modifier = modifier;
+        this.style = style;
+        this.colors = colors;
+        this.contentColor = contentColor;
+        this.$changed = i;
+        this.$I = i1;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object i) {
+        long l;
+        int v1, v2;
+        v1 = S.i_2.z($changed | 1);
+        l = contentColor;
+        v2 = $I;
+        PillTextKt.PillText(text, modifier, style, colors, l, (androidx.compose.runtime.g_2) composer,
+            v1, v2);
+        return kotlin.t_2.a;
+    }
+}

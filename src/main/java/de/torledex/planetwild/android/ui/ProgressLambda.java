@@ -1,0 +1,51 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
+/* Restart callback that re-invokes the reaction row with updated changed flags. */
+public final class ProgressLambda implements s5.p_2 {
+    public final V5.d_2 list;
+    public final o4.b_2.a_2 state;
+    public final boolean enabled;
+    public final s5.a_2 firstAction;
+    public final s5.a_2 secondAction;
+    public final s5.l_2 handler;
+    public final Modifier modifier;
+    public final androidx.compose.ui.b_2 alignment;
+    public final androidx.compose.foundation.layout.g_2.e_2 arrangement;
+    public final int changed;
+    /**
+     * Passed as captured. Only changed gets bit 0 set.
+     */
+    public final int defaults;
+
+    public ProgressLambda(V5.d_2 list, o4.b_2.a_2 state, boolean enabled, s5.a_2 firstAction, s5.a_2 secondAction, s5.l_2 handler, Modifier modifier,
+            androidx.compose.ui.b_2 alignment, androidx.compose.foundation.layout.g_2.e_2 arrangement, int changed, int defaults) {
+        this.list = list;
+        this.state = state;
+        this.enabled = enabled;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.handler = handler;
+        this.modifier = modifier;
+        this.alignment = alignment;
+        this.arrangement = arrangement;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int flags = S.i_2.z(changed | 1);
+        androidx.compose.foundation.layout.g_2.e_2 arrangement = this.arrangement;
+        int defaults = this.defaults;
+        // Arguments follow constructor order: modifier, alignment and arrangement come after the
+        // handler, then the composer and the two masks.
+        EmojiReactionComponents.reactionRow(this.list, state, enabled, firstAction, secondAction, handler, this.modifier, alignment, arrangement, composer, flags, defaults);
+        return Unit.INSTANCE;
+    }
+}

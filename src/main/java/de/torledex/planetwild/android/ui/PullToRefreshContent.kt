@@ -1,0 +1,27 @@
+package de.torledex.planetwild.android.ui
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import androidx.compose.material3.pulltorefresh.PullToRefreshStateImpl
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import theme.ThemeDefaults
+
+/**
+ * The BoxScope receiver is what makes Modifier.align available.
+ */
+@Composable
+fun BoxScope.PullToRefreshContent(
+    state: PullToRefreshStateImpl,
+    isRefreshing: Boolean
+){
+    // Pinned to the top center of the enclosing Box. Its progress follows state and isRefreshing.
+    PullToRefreshDefaults.Indicator(
+        state = state,
+        isRefreshing = isRefreshing,
+        modifier = Modifier.align(Alignment.TopCenter),
+        containerColor = ThemeDefaults.colors().containerColor,
+        color = ThemeDefaults.colors().contentColor
+    )
+}

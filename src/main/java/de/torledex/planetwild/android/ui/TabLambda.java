@@ -1,0 +1,45 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
+/* Restart callback that re-invokes the report intro card with updated changed flags. */
+public final class TabLambda implements s5.p_2 {
+    public final androidx.media3.common.w_2 player;
+    public final boolean firstFlag;
+    public final m4.d_2 mission;
+    public final boolean secondFlag;
+    public final s5.a_2 firstAction;
+    public final s5.a_2 secondAction;
+    public final Modifier modifier;
+    public final int changed;
+
+    /**
+     * Two plain booleans sit on either side of the mission, so swapping them still compiles. Keep
+     * the order the card expects.
+     */
+    public TabLambda(androidx.media3.common.w_2 player, boolean firstFlag, m4.d_2 mission, boolean secondFlag, s5.a_2 firstAction, s5.a_2 secondAction,
+            Modifier modifier, int changed) {
+        this.player = player;
+        this.firstFlag = firstFlag;
+        this.mission = mission;
+        this.secondFlag = secondFlag;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on: 8 becomes 9.
+        int flags = S.i_2.z(changed | 1);
+        s5.a_2 secondAction = this.secondAction;
+        Modifier modifier = this.modifier;
+        BackdropViews.ReportIntroCard(this.player, firstFlag, mission, secondFlag, firstAction, secondAction, modifier, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

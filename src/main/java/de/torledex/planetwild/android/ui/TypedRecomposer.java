@@ -1,0 +1,58 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+import recompose.ChangedBitsHelper;
+import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
+import de.torledex.planetwild.updates.UpdateCard.Heading;
+
+/**
+ * Repeats one of three composables that all take payload, modifier, composer and flags in that
+ * order.
+ */
+public final class TypedRecomposer implements BinaryAction {
+
+    public final int kind;
+
+    public final Object payload;
+    public final Modifier modifier;
+    public final int changedFlags;
+
+    public TypedRecomposer(Object payload, Modifier modifier, int changedFlags, int kind) {
+        this.kind = kind;
+        this.changedFlags = changedFlags;
+        this.modifier = modifier;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+
+        // Kind 0 needs a Heading payload, kind 1 a String, and every other kind an Action. A wrong
+        // type throws ClassCastException here, not at construction.
+        switch (kind) {
+            case 0:
+                final Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                // Bit 0 is set, e.g. 0 becomes 1.
+                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                UpdateCards.HeadingCard((Heading) payload, modifier, composer, changedFlags);
+                return Unit.INSTANCE;
+            case 1:
+                final Composer composer1 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changedFlags1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                CommunityVoteUiKt.SectionLabel((String) payload, modifier, composer1, changedFlags1);
+                return Unit.INSTANCE;
+            default:
+                final Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changedFlags2 = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                ProfileScreenKt.EmptyState((Action) payload, modifier, composer2, changedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

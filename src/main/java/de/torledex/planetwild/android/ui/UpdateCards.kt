@@ -1,0 +1,305 @@
+package de.torledex.planetwild.android.ui
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import de.torledex.planetwild.updates.UpdateCard
+import java.time.format.DateTimeFormatter
+import kotlin.time.Duration.Companion.days
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toJavaLocalDate
+import locale.currentLocale
+import missions.MissionList.MissionListState
+import reactions.MissionReaction
+import shapes.Shapes
+import app.theme.AppTheme2
+import app.theme.Dimens
+
+@Composable
+fun InfoCard(card: UpdateCard.AccountCreated, modifier: Modifier) = ImageCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    imageUrl = card.imageUrl,
+    modifier = modifier,
+)
+
+@Composable
+fun ClickableCard(
+    card: UpdateCard.BlogPost,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = TitledCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    modifier = modifier,
+) {
+    BlogPostContent(card = card, onClick = onClick)
+}
+
+@Composable
+fun CtaDismissCard(
+    card: UpdateCard.DismissableCta,
+    onCtaClick: () -> Unit,
+    onDismissClick: () -> Unit,
+    modifier: Modifier,
+) = BaseCard(
+    isRead = card.isRead,
+    modifier = modifier
+) {
+    ActionCard(
+        title = card.body,
+        actionText = card.actionText,
+        dismissText = card.dismissText,
+        onActionClick = onCtaClick,
+        onDismissClick = onDismissClick,
+    )
+}
+
+@Composable
+fun OptionalActionCard(
+    card: UpdateCard.GenericMessage,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = ImageCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    imageUrl = card.imageUrl,
+    imageAccessibilityLabel = card.imageAccessibilityLabel,
+    onClick = if (card.linkUrl != null) onClick else null,
+    hasPassiveConfetti = card.hasPassiveConfetti,
+    modifier = modifier,
+)
+
+@Composable
+fun LinkCard(
+    card: UpdateCard.MembershipCancelled,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = CtaCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    ctaText = card.ctaText,
+    onClick = if (card.linkUrl != null) onClick else null,
+    modifier = modifier,
+)
+
+@Composable
+fun LinkCardWithIcon(
+    card: UpdateCard.MembershipEnded,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = CtaCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    ctaText = card.ctaText,
+    onClick = if (card.linkUrl != null) onClick else null,
+    modifier = modifier,
+)
+
+@Composable
+fun ActionButtonCard(
+    card: UpdateCard.MembershipStarted,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = TitledCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    modifier = modifier,
+) {
+    MembershipStartedContent(card = card, onClick = onClick)
+}
+
+@Composable
+fun PlainCard(
+    card: UpdateCard.MembershipUpdated,
+    modifier: Modifier,
+) = ImageCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    imageUrl = card.imageUrl,
+    modifier = modifier,
+)
+
+@Composable
+fun HighlightedCard(
+    card: UpdateCard.MembershipUpgraded,
+    modifier: Modifier,
+) = ImageCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    imageUrl = card.imageUrl,
+    hasPassiveConfetti = true,
+    modifier = modifier,
+)
+
+@Composable
+fun ButtonCard(
+    card: UpdateCard.NewMissionBadge,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = TitledCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    modifier = modifier,
+) {
+    NewMissionBadgeContent(card = card, onClick = onClick)
+}
+
+@Composable
+fun ReactionsCard(
+    card: UpdateCard.NewMission,
+    emojiReactions: MissionReaction,
+    state: MissionListState?,
+    onAddReactionClick: (String) -> Unit,
+    onAllReactionsClick: (String) -> Unit,
+    onEmojiClick: (missionId: String, emojiId: String) -> Unit,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = TitledCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    modifier = modifier,
+) {
+    NewMissionContent(
+        card = card,
+        emojiReactions = emojiReactions,
+        state = state,
+        onAddReactionClick = onAddReactionClick,
+        onAllReactionsClick = onAllReactionsClick,
+        onEmojiClick = onEmojiClick,
+        onClick = onClick,
+    )
+}
+
+@Composable
+fun ItemListCard(
+    card: UpdateCard.OnboardingChecklist,
+    onItemClick: (String) -> Unit,
+    modifier: Modifier,
+) = TitledCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    modifier = modifier,
+) {
+    OnboardingChecklistContent(card = card, onItemClick = onItemClick)
+}
+
+@Composable
+fun ClickableTitleCard(
+    card: UpdateCard.OneYearMissionUpdate,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) = TitledCard(
+    isRead = card.isRead,
+    title = card.title,
+    body = card.body,
+    modifier = modifier,
+) {
+    OneYearMissionUpdateContent(card = card, onClick = onClick)
+}
+
+@Composable
+fun PaymentIssueCard(
+    card: UpdateCard.PaymentIssue,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = CtaCard(
+    isRead = false,
+    title = "Payment issue \uD83D\uDEA8",
+    body = "There seems to be a problem with your payment. Head over to the payment settings to ressolve the issue.",
+    ctaText = "Check payment",
+    onClick = onClick,
+    backgroundColor = AppTheme2.colors.surface,
+    modifier = modifier,
+)
+
+@Composable
+fun PaddedClickableCard(
+    card: UpdateCard.PersonalMessage,
+    onClick: (String) -> Unit,
+    modifier: Modifier,
+) = BaseCard(
+    isRead = card.isRead,
+    modifier = modifier,
+    contentPadding = PaddingValues(start = 20.dp),
+) {
+    PersonalMessageContent(card = card, onClick = onClick)
+}
+
+@Composable
+fun ReferralCard(
+    card: UpdateCard.ReferralSuccess,
+    modifier: Modifier,
+) {
+    ImageCard(
+        isRead = false,
+        title = "You\u2019ve referred a friend!",
+        body = "Well done Alex, you have referred a friend to Evergrove. To thank you, we are planting six additional trees in our Senegal mission. We\u2019ve also sent you an email confirmation \uD83D\uDC4C",
+        imageUrl = card.imageUrl,
+        modifier = modifier,
+    )
+}
+
+@Composable
+fun HeadingCard(
+    heading: UpdateCard.Heading,
+    modifier: Modifier
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(Dimens.space8),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Indicator dot, colored when the heading is highlighted
+        val dotColor by animateColorAsState(
+            targetValue = if (heading.isHighlighted) AppTheme2.colors.accent else AppTheme2.colors.background
+        )
+        // The dot is always laid out at 16dp, even when not highlighted. It then takes the
+        // background colour, so the text keeps the same position whether or not the heading is
+        // highlighted.
+        Box(modifier = Modifier
+            .shapedBackground(shape = Shapes.circle, color = dotColor)
+            .size(16.dp))
+        val date = heading.displayDate
+        // The date is placed at midnight in the device's zone, so the age is counted from the
+        // start of that day. A heading dated today is between 0 and 1 day old.
+        val displayDate = date.atStartOfDayIn(TimeZone.currentSystemDefault())
+        val duration = Clock.System.now() - displayDate
+        // Dates more than 365 days before now include the year, and newer ones omit it. For
+        // example, a heading dated 400 days back shows day, month and year, while one dated 30
+        // days back shows only day and month. Future dates give a negative duration, so they never
+        // show the year.
+        val formatter = if (duration > 365.days) {
+            DateTimeFormatter.ofPattern("d MMMM yyyy", currentLocale())
+        } else {
+            DateTimeFormatter.ofPattern("d MMMM", currentLocale())
+        }
+        Text(
+            text = with(formatter) { format(date.toJavaLocalDate()) },
+            color = AppTheme2.colors.onSurface,
+            style = AppTheme2.typography.caption,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package de.torledex.planetwild.android.ui;
+
+import de.torledex.planetwild.updates.UpdateCard;
+import functions.Action;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+
+public final class UpdateDetailAction implements Action {
+    public final ComposableFunction1 $onOpenMission;
+    public final UpdateCard.NewMission $update;
+
+    public UpdateDetailAction(ComposableFunction1 onOpenMission, UpdateCard.NewMission update) {
+        this.$onOpenMission = onOpenMission;
+        this.$update = update;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Passes only the update's mission to $onOpenMission, not the card itself. A null $update
+        // throws before the callback runs.
+        this.$onOpenMission.invoke(this.$update.mission);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package de.torledex.planetwild.android.ui;
+
+import de.torledex.planetwild.updates.UpdateCard;
+import functions.Action;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+
+public final class UpdateDetailDismissAction implements Action {
+    public final ComposableFunction1 $onMarkAsRead;
+    public final UpdateCard.NewMission $update;
+
+    public UpdateDetailDismissAction(ComposableFunction1 onMarkAsRead, UpdateCard.NewMission update) {
+        this.$onMarkAsRead = onMarkAsRead;
+        this.$update = update;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Hands only the update's mission to $onMarkAsRead. A null $update throws
+        // NullPointerException here, before the callback runs.
+        this.$onMarkAsRead.invoke(this.$update.mission);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import de.torledex.planetwild.updates.UpdateCard;
+import kotlin.Unit;
+
+/* Restart callback that re-invokes the reactions card with updated changed flags. */
+public final class UpdateScreenLambda implements s5.p_2 {
+    public final UpdateCard.NewMission newMission;
+    public final V5.d_2 list;
+    public final o4.b_2.a_2 state;
+    public final s5.l_2 firstHandler;
+    public final s5.l_2 secondHandler;
+    public final s5.p_2 binaryHandler;
+    public final s5.a_2 action;
+    public final Modifier modifier;
+    public final int changed;
+
+    /**
+     * All values are captured once and passed in this same order to the reactions card on every
+     * call.
+     */
+    public UpdateScreenLambda(UpdateCard.NewMission newMission, V5.d_2 list, o4.b_2.a_2 state, s5.l_2 firstHandler, s5.l_2 secondHandler, s5.p_2 binaryHandler,
+            s5.a_2 action, Modifier modifier, int changed) {
+        this.newMission = newMission;
+        this.list = list;
+        this.state = state;
+        this.firstHandler = firstHandler;
+        this.secondHandler = secondHandler;
+        this.binaryHandler = binaryHandler;
+        this.action = action;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on, for example 2 becomes 3.
+        int flags = S.i_2.z(changed | 1);
+        s5.a_2 action = this.action;
+        Modifier modifier = this.modifier;
+        UpdateCards.ReactionsCard(this.newMission, list, state, firstHandler, secondHandler, binaryHandler, action, modifier, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

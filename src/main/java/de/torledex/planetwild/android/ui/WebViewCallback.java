@@ -1,0 +1,14 @@
+package de.torledex.planetwild.android.ui;
+
+import functions.ComposableFunction1;
+
+public final class WebViewCallback implements ComposableFunction1 {
+
+    /**
+     * obj must be a WebResourceRecord; anything else throws ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return WebViewWrapperKt$WebViewWrapper$2$1.describeError((WebResourceRecord) obj);
+    }
+}

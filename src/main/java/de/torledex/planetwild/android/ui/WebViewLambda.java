@@ -1,0 +1,58 @@
+package de.torledex.planetwild.android.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
+/* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
+public final class WebViewLambda implements s5.p_2 {
+    public final int variant;
+    public final Object item;
+    /**
+     * callback must be an s5.a_2 for variant 0 and an s5.l_2 otherwise. extra must be padding or a
+     * BaseWebViewClient to match.
+     */
+    public final kotlin.Function<?> callback;
+    public final Modifier modifier;
+    public final Object extra;
+    public final int changed;
+    /**
+     * Passed through as captured. Only changed gets bit 0 set.
+     */
+    public final int defaults;
+
+    public WebViewLambda(Object item, kotlin.Function<?> callback, Modifier modifier, Object extra, int changed, int defaults, int variant) {
+        this.variant = variant;
+        this.item = item;
+        this.callback = callback;
+        this.modifier = modifier;
+        this.extra = extra;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // 0 builds a mission item. Any other variant reaches the web view wrapper.
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int flags = S.i_2.z(changed | 1);
+                androidx.compose.foundation.layout.X_2 padding = (androidx.compose.foundation.layout.X_2) this.extra;
+                int defaults = this.defaults;
+                MissionItemContent.MissionItem((m4.d_2) item, (s5.a_2) callback, modifier, padding, composer, flags, defaults);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int flags = S.i_2.z(changed | 1);
+                BaseWebViewClient client = (BaseWebViewClient) this.extra;
+                int defaults = this.defaults;
+                WebViewWrapperKt.WebViewWrapper((String) item, (s5.l_2) callback, modifier, client, composer, flags, defaults);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import de.torledex.planetwild.settings.LogoutState;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+import util.ChangedBitsHelper;
+
+/**
+ * Calls AccountScreen again with the two captured strings, the logout state and six callbacks. The
+ * callback order must match AccountScreen's parameter order.
+ */
+public final class AccountContentLambda implements BinaryAction {
+    public final String name;
+    public final String email;
+    public final LogoutState settings;
+    public final Action onEditName;
+    public final Action onEditEmail;
+    public final Action onEditPhone;
+    public final Action onSignOut;
+    public final Action onDelete;
+    public final Action onBack;
+    public final int changedBits;
+
+    public AccountContentLambda(String name, String email, LogoutState settings, Action onEditName, Action onEditEmail, Action onEditPhone, Action onSignOut, Action onDelete, Action onBack, int changedBits) {
+        this.name = name;
+        this.email = email;
+        this.settings = settings;
+        this.onEditName = onEditName;
+        this.onEditEmail = onEditEmail;
+        this.onEditPhone = onEditPhone;
+        this.onSignOut = onSignOut;
+        this.onDelete = onDelete;
+        this.onBack = onBack;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object o0, Object o1) {
+        // o0 must be a Composer and o1 a non-null Integer. A null o1 throws before anything is
+        // drawn.
+        Composer composer = (Composer) o0;
+        ((Integer) o1).intValue();
+        // Bit 0 is forced on in the captured flags.
+        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        AccountScreenKt.AccountScreen(name, email, settings, onEditName, onEditEmail, onEditPhone, onSignOut, onDelete, onBack, composer, temp1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import billing.Subscription;
+import de.torledex.planetwild.model.subscription.BillingPeriod;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+import recompose.ChangedFlags;
+
+/**
+ * Repeats ProfileScreenKt.BillingPeriodSection with the captured arguments.
+ */
+public final class BillingPeriodWrapper implements BinaryAction {
+    public final Action onBuy;
+    public final Modifier modifier;
+    public final int flags;
+    public final Action onCancel;
+    public final BillingPeriod period;
+    public final boolean enabled;
+    public final int count;
+    public final Subscription config;
+
+    /**
+     * The price argument is stored in config and n in count. Both reach BillingPeriodSection in
+     * constructor order.
+     */
+    public BillingPeriodWrapper(Subscription price, BillingPeriod period, int n, boolean enabled, Action onBuy, Action onCancel, Modifier modifier, int n2) {
+        this.config = price;
+        this.period = period;
+        this.count = n;
+        this.enabled = enabled;
+        this.onBuy = onBuy;
+        this.onCancel = onCancel;
+        this.modifier = modifier;
+        this.flags = n2;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        ((Number)object2).intValue();
+        // Bit 0 is set on the stored flags before ChangedFlags.update.
+        int n = ChangedFlags.update(this.flags | 1);
+        ProfileScreenKt.BillingPeriodSection(this.config, this.period, this.count, this.enabled, this.onBuy, this.onCancel, this.modifier, composer, n);
+        return Unit.INSTANCE;
+    }
+}

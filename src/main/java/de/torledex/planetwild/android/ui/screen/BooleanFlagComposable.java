@@ -1,0 +1,33 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import functions.BinaryAction;
+import kotlin.Unit;
+import recompose.ChangedFlags;
+
+/**
+ * Re-invokes CtaScreens.CtaBanner with the captured values. The constructor takes flags first and
+ * enabled last.
+ */
+public final class BooleanFlagComposable implements BinaryAction {
+    public final boolean enabled;
+    public final int flags;
+    public final int count;
+
+    public BooleanFlagComposable(int flags, int count, boolean enabled) {
+        this.enabled = enabled;
+        this.flags = flags;
+        this.count = count;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        ((Number)object2).intValue();
+        // Bit 0 is always set on the stored flags before ChangedFlags.update. The count and
+        // enabled values pass through unchanged.
+        int n = ChangedFlags.update(this.flags | 1);
+        CtaScreens.CtaBanner(n, this.count, composer, this.enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import recompose.ChangedBitsHelper;
+
+/**
+ * Restart lambda for RatingDialogContent with one flag word.
+ */
+public final class BooleanScreenLambda implements functions.BinaryAction {
+    /**
+     * This is a boxed Boolean forwarded without unboxing, so a null stored here reaches
+     * RatingDialogContent as null.
+     */
+    public final Boolean isVisible;
+
+    public final mission.MissionDetails dialogState;
+
+    public final functions.Action onDismiss;
+
+    public final functions.Action onConfirm;
+
+    public final int changedFlags;
+
+    public BooleanScreenLambda(Boolean isVisible, mission.MissionDetails dialogState, functions.Action onDismiss, functions.Action onConfirm, int changedFlags) {
+        super();
+        this.isVisible = isVisible;
+        this.dialogState = dialogState;
+        this.onDismiss = onDismiss;
+        this.onConfirm = onConfirm;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Bit 0 is forced as in the other restart lambdas, and the changed argument is ignored.
+        int flags = this.changedFlags | 0x1;
+        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
+        RatingDialogKt.RatingDialogContent(this.isVisible, this.dialogState, this.onDismiss, this.onConfirm, ((Composer)composer), updated);
+        return Unit.INSTANCE;
+    }
+}

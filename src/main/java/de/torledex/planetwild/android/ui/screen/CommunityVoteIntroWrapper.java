@@ -1,0 +1,24 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import functions.BinaryAction;
+import kotlin.Unit;
+import recompose.ChangedFlags;
+
+public final class CommunityVoteIntroWrapper implements BinaryAction {
+    public final int flags;
+
+    public CommunityVoteIntroWrapper(int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        ((Number)object2).intValue();
+        // Repeats CommunityVoteIntroScreenPreview with the stored flags, with bit 0 set and passed
+        // through ChangedFlags.update.
+        CommunityVoteIntroScreenKt.CommunityVoteIntroScreenPreview(composer, ChangedFlags.update(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

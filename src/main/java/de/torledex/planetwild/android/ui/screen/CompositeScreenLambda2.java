@@ -1,0 +1,70 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import recompose.ChangedBitsHelper;
+
+/**
+ * Restart lambda for NameEntryContent. It has the fields of CompositeScreenLambda except colorRes,
+ * showIcon, showBadge, isSelected and onConfirm.
+ */
+public final class CompositeScreenLambda2 implements functions.BinaryAction {
+    public final String title;
+
+    public final String subtitle;
+
+    public final boolean isEnabled;
+
+    public final boolean isVisible;
+
+    public final int iconRes;
+
+    public final int labelRes;
+
+    /**
+     * This can be null and is passed on as stored.
+     */
+    public final Integer badgeCount;
+
+    public final functions.ComposableFunction1 onClick;
+
+    public final functions.ComposableFunction1 onLongClick;
+
+    public final functions.Action onDismiss;
+
+    public final ComposableLambdaImpl content;
+
+    public final int changedFlags;
+
+    public final int changedFlags1;
+
+    public CompositeScreenLambda2(String title, String subtitle, boolean isEnabled, boolean isVisible, int iconRes, int labelRes, Integer badgeCount, functions.ComposableFunction1 onClick, functions.ComposableFunction1 onLongClick, functions.Action onDismiss, ComposableLambdaImpl content, int changedFlags, int changedFlags1) {
+        super();
+        this.title = title;
+        this.subtitle = subtitle;
+        this.isEnabled = isEnabled;
+        this.isVisible = isVisible;
+        this.iconRes = iconRes;
+        this.labelRes = labelRes;
+        this.badgeCount = badgeCount;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onDismiss = onDismiss;
+        this.content = content;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // The first word gets bit 0, and the second only goes through updateChangedFlags. The
+        // changed argument is not used.
+        int flags = this.changedFlags | 0x1;
+        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
+        final int updated1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags1);
+        final ComposableLambdaImpl body = this.content;
+        NameEntryScreenKt.NameEntryContent(this.title, this.subtitle, this.isEnabled, this.isVisible, this.iconRes, this.labelRes, this.badgeCount, this.onClick, this.onLongClick, this.onDismiss, body, ((Composer)composer), updated, updated1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package de.torledex.planetwild.android.ui.screen;
+
+// Compose helper class for recomposition callback
+// Type: Function2<Composer, Integer, Unit>
+public final class DateFieldRecomposeLambda
+    implements functions.BinaryAction {
+
+    // int field: changedFlags
+    public final int changedFlags;
+
+    // Type: ComposableFunction1
+    public final functions.ComposableFunction1 onChange;
+
+    // Type: String
+    public final String text;
+
+    // Type: Action
+    public final functions.Action onClick;
+
+    // Type: kotlinx.datetime.e_2
+    public final kotlinx.datetime.e_2 date;
+/**
+ * Captures the four showUpdateCard arguments plus the caller's change mask, and the same values
+ * are replayed on every rerun.
+ */
+public DateFieldRecomposeLambda(String text, kotlinx.datetime.e_2 date, functions.ComposableFunction1 onChange, 
+            functions.Action onClick, int changedFlags) {
+        this.text = text;
+        this.date = date;
+        this.onChange = onChange;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    
+    }
+
+    // Implementation of Function2.invoke
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Cast p1 to Composer (recompose composable call)
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)p1;
+        // Cast p2 to Integer (changed flags)
+        Integer changedInt = (Integer)p2;
+        int flags = changedInt.intValue();
+        // Only bit 0 is added to the captured mask, e.g. 2 becomes 3; the composer's own p2 value
+        // does not feed into it.
+        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        
+        // Call the target compose function
+        MissionScreenKt.showUpdateCard(text, date, onChange, onClick, composer, updatedChangedBits);
+        
+        return kotlin.Unit.INSTANCE;
+    }
+
+}

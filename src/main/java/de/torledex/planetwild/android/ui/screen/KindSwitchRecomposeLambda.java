@@ -1,0 +1,44 @@
+package de.torledex.planetwild.android.ui.screen;
+
+// Compose helper class for recomposition callback
+// Type: Function2<Composer, Integer, Unit>
+public final class KindSwitchRecomposeLambda
+    implements functions.BinaryAction {
+ 
+ // int field: kind
+ public final int kind;
+ 
+ 
+ // int field: changedFlags
+ public final int changedFlags;
+ 
+ /**
+  * changedFlags comes first and kind second here, the reverse of the field declarations, so
+  * swapping the two ints compiles but picks the wrong screen.
+  */
+ public KindSwitchRecomposeLambda(int changedFlags, int kind) {
+         
+         this.kind = kind;
+         this.changedFlags = changedFlags;
+     }
+ 
+ // Implementation of Function2.invoke
+ @Override
+ public final Object invoke(Object p1, Object p2) {
+ int caseVar = kind;
+ androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)p1;
+ Integer changedInt = (Integer)p2;
+ int flags = changedInt.intValue();
+ // kind 0 reruns CommunityVoteScreenPreview; every other value, negatives included, reruns
+ // LinkedInDetailsScreenPreview.
+ switch(caseVar) {
+ case 0:
+ CommunityVoteScreenKt.CommunityVoteScreenPreview(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ return kotlin.Unit.INSTANCE;
+ default:
+ LinkedInDetailsScreenKt.LinkedInDetailsScreenPreview(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ return kotlin.Unit.INSTANCE;
+ }
+ }
+ 
+}

@@ -1,0 +1,46 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.MutableState;
+import coroutines.CoroutineLaunchers;
+import de.torledex.planetwild.linkedin.SendState;
+import functions.Action;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.c_2;
+import app.mission2.UiMission;
+
+/**
+ * With kind 0, callbackOrScope is a c_2 scope and stateOrMission a MutableState of SendState. With
+ * any other kind, they are a one-argument callback and a UiMission.
+ */
+public final class LinkedInPreviewOrSelectAction implements Action {
+    public final int kind;
+    public final Object callbackOrScope;
+    public final Object stateOrMission;
+
+    public LinkedInPreviewOrSelectAction(Object callbackOrScope, int kind, Object stateOrMission) {
+        this.kind = kind;
+        this.callbackOrScope = callbackOrScope;
+        this.stateOrMission = stateOrMission;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind decides how the two captured objects are interpreted
+        switch (this.kind) {
+            case 0:
+                SendState.LoadingState loading = SendState.LoadingState.INSTANCE;
+                MutableState<SendState> state = (MutableState) stateOrMission;
+                // LoadingState is written before the block is launched on the same state.
+                state.setValue(loading);
+                LinkedInDetailsScreenKt$LinkedInDetailsScreenPreview$2$1$1 block = new LinkedInDetailsScreenKt$LinkedInDetailsScreenPreview$2$1$1(state, null);
+                CoroutineLaunchers.launch((c_2) callbackOrScope, null, null, block, 3);
+                return Unit.INSTANCE;
+            // A callback paired with anything other than a UiMission fails here with
+            // ClassCastException.
+            default:
+                ((ComposableFunction1) callbackOrScope).invoke((UiMission) stateOrMission);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import coroutines.CoroutineLaunchers;
+import de.torledex.planetwild.auth.MagicLinkStatus;
+import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook;
+import kotlin.Unit;
+
+public final class MagicLinkOrSurveyAction implements functions.Action {
+    // 0: magic link preview reload, otherwise: survey origin selection
+    public final int selector;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public MagicLinkOrSurveyAction(Object target, int selector, Object payload) {
+        super();
+        this.selector = selector;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        // If target and payload do not match the selector, invoke throws ClassCastException.
+        switch (selector) {
+            case 0:
+                {
+                    MagicLinkStatus.Loading loading = MagicLinkStatus.Loading.INSTANCE;
+                    androidx.compose.runtime.a0_2 state = (androidx.compose.runtime.a0_2) this.payload;
+                    // Loading is set before launch, so the block starts from that value.
+                    state.setValue(loading);
+                    MagicLinkScreenKt$MagicLinkScreenPreview$1$1$1 block = new MagicLinkScreenKt$MagicLinkScreenPreview$1$1$1(state, null);
+                    CoroutineLaunchers.launch((kotlinx.coroutines.internal.c_2) this.target, null, null, block, 0x3);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    ((functions.ComposableFunction1) this.target).invoke((SurveyOriginMoreOptionsFacebook) this.payload);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import de.torledex.planetwild.auth.MagicLinkStatus;
+import functions.Action;
+import functions.BinaryAction;
+import kotlin.Unit;
+import recompose.ChangedFlags;
+
+/**
+ * One class serves two composables, chosen by kind. first and second are cast without checks.
+ */
+public final class MagicLinkOrVoteWrapper implements BinaryAction {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int flags;
+
+    /**
+     * flags comes first and kind second in the constructor.
+     */
+    public MagicLinkOrVoteWrapper(int n, int n2, Object object, Object object2) {
+        this.kind = n2;
+        this.first = object;
+        this.second = object2;
+        this.flags = n;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int n = this.kind;
+        Composer composer = (Composer)object;
+        // The cast is to Integer, not Number, so any other boxed number throws ClassCastException.
+        Integer integer = (Integer)object2;
+        switch (n) {
+            // Non-zero kinds expect a MagicLinkStatus and a Modifier, while kind 0 expects two
+            // Actions.
+            default: {
+                integer.intValue();
+                int n2 = ChangedFlags.update(this.flags | 1);
+                MagicLinkStatusKt.AnimatedMagicLinkStatus((MagicLinkStatus)this.first, (Modifier)this.second, composer, n2);
+                return Unit.INSTANCE;
+            }
+            case 0: 
+        }
+        integer.intValue();
+        Action action = (Action)this.first;
+        Action action2 = (Action)this.second;
+        Composer composer2 = composer;
+        int n2 = ChangedFlags.update(this.flags | 1);
+        CommunityVoteIntroScreenKt.CommunityVoteIntroScreen(action, action2, composer2, n2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+
+import composeutil.ChangedBitsHelper;
+
+import kotlin.Unit;
+
+/**
+ * Recomposition lambda that renders CtaBannerDarkPreview.
+ */
+public final class MissionsListComposable implements functions.BinaryAction {
+    public final int initialChanged;
+
+    public MissionsListComposable(int initialChanged) {
+        this.initialChanged = initialChanged;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        final Composer composer = (Composer) p0;
+        ((Integer) p1).intValue();
+        final int changed = this.initialChanged;
+        // The passed int is ignored. Bit 0 is ORed into the stored flags, so 8 becomes 9.
+        final int forceFlag = 1;
+        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        CtaScreens.CtaBannerDarkPreview(composer, flags);
+        return Unit.INSTANCE;
+    }
+}

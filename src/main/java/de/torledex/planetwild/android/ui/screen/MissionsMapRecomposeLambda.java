@@ -1,0 +1,68 @@
+package de.torledex.planetwild.android.ui.screen;
+
+// Compose helper class for recomposition callback
+// Type: Function2<Composer, Integer, Unit>
+public final class MissionsMapRecomposeLambda
+    implements functions.BinaryAction {
+
+    // int field: changedFlags
+    public final int changedFlags;
+
+    // Type: ComposableFunction1
+    public final functions.ComposableFunction1 onFocus;
+
+    // Type: Action
+    public final functions.Action onAction1;
+
+    // Type: Action
+    public final functions.Action onAction2;
+
+    // Type: ComposableFunction1
+    public final functions.ComposableFunction1 onSelect;
+
+    // Type: ComposableFunction1
+    public final functions.ComposableFunction1 onClose;
+
+    // Type: ImmutableList2
+    public final app.persistent.ImmutableList2 missions;
+
+    // Type: boolean
+    public final boolean visible;
+    /**
+     * onSelect, onFocus and onClose share one type, and onAction1 and onAction2 another, so the
+     * order must match MissionsMapScreen or callbacks land in the wrong slots.
+     */
+    public MissionsMapRecomposeLambda(app.persistent.ImmutableList2 missions, boolean visible, 
+            functions.ComposableFunction1 onSelect, functions.ComposableFunction1 onFocus, 
+            functions.ComposableFunction1 onClose, functions.Action onAction1, functions.Action onAction2, 
+            int changedFlags) {
+        this.missions = missions;
+        this.visible = visible;
+        this.onSelect = onSelect;
+        this.onFocus = onFocus;
+        this.onClose = onClose;
+        this.onAction1 = onAction1;
+        this.onAction2 = onAction2;
+        this.changedFlags = changedFlags;
+    
+    }
+
+    // Implementation of Function2.invoke
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Cast p1 to Composer (recompose composable call)
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)p1;
+        // Cast p2 to Integer (changed flags)
+        Integer changedInt = (Integer)p2;
+        // p2 must be a non-null Integer, because unboxing null throws NullPointerException.
+        int flags = changedInt.intValue();
+        // Bit 0 is forced on before conversion, e.g. 8 becomes 9.
+        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        
+        // Call the target compose function
+        MissionsMapScreenKt.MissionsMapScreen(missions, visible, onSelect, onFocus, onClose, onAction1, onAction2, composer, updatedChangedBits);
+        
+        return kotlin.Unit.INSTANCE;
+    }
+
+}

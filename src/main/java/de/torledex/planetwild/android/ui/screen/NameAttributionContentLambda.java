@@ -1,0 +1,49 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import de.torledex.planetwild.attribution.ScreenState;
+import functions.Action;
+import functions.BinaryAction;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import persistent.ItemList;
+import util.ChangedBitsHelper;
+
+/**
+ * Calls NameAttributionScreen again with the captured request list, step index, loading flag,
+ * attribution state and four callbacks.
+ */
+public final class NameAttributionContentLambda implements BinaryAction {
+    public final ItemList attributionRequest;
+    public final int stepIndex;
+    public final boolean loading;
+    public final ScreenState attribution;
+    public final ComposableFunction1 onSelect;
+    public final Action onBack;
+    public final Action onNext;
+    public final Action onSkip;
+    public final int changedBits;
+
+    public NameAttributionContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, ComposableFunction1 onSelect, Action onBack, Action onNext, Action onSkip, int changedBits) {
+        this.attributionRequest = attributionRequest;
+        this.stepIndex = stepIndex;
+        this.loading = loading;
+        this.attribution = attribution;
+        this.onSelect = onSelect;
+        this.onBack = onBack;
+        this.onNext = onNext;
+        this.onSkip = onSkip;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object o0, Object o1) {
+        // o0 must be a Composer. o1 must be a non-null Integer and is not otherwise read.
+        Composer composer = (Composer) o0;
+        ((Integer) o1).intValue();
+        // Bit 0 is forced on, and the rest of changedBits goes to the helper as captured.
+        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        NameAttributionScreenKt.NameAttributionScreen(attributionRequest, stepIndex, loading, attribution, onSelect, onBack, onNext, onSkip, composer, temp1);
+        return Unit.INSTANCE;
+    }
+}

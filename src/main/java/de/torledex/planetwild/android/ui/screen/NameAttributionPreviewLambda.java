@@ -1,0 +1,26 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import functions.BinaryAction;
+import kotlin.Unit;
+import util.ChangedBitsHelper;
+
+/**
+ * Re-runs the preview with only the captured change flags.
+ */
+public final class NameAttributionPreviewLambda implements BinaryAction {
+    public final int changedBits;
+
+    public NameAttributionPreviewLambda(int changedBits) {
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object o0, Object o1) {
+        Composer c = (Composer) o0;
+        ((Integer) o1).intValue();
+        // Bit 0 is forced on. o1 must be a non-null Integer, and its value is unused.
+        NameAttributionScreenKt.NameAttributionScreenPreview(c, ChangedBitsHelper.updateChangedFlags(changedBits | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import functions.Action;
+import kotlin.Unit;
+
+public final class OptionalActionRunner implements Action {
+    public final Action action;
+    public final int kind;
+
+    public OptionalActionRunner(Action action, int n) {
+        this.kind = n;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 calls the action directly and throws NullPointerException when it is null. Any
+        // other kind silently skips a null action.
+        switch (this.kind) {
+            default: {
+                Action action = this.action;
+                if (action != null) {
+                    action.invoke();
+                }
+                return Unit.INSTANCE;
+            }
+            case 0: 
+        }
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.foundation.pager.DefaultPagerState;
+import androidx.compose.foundation.pager.PagerState;
+import coroutines.CoroutineLaunchers;
+import functions.Action;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.c_2;
+import app.mission2.LocatedMission;
+import app.mission2.UiMission;
+
+/**
+ * Handles a tap on the mission shown at targetPage.
+ */
+public final class PagerPageChangeAction implements Action {
+    public final DefaultPagerState pagerState;
+    public final int targetPage;
+    public final ComposableFunction1 onPageSelected;
+    public final LocatedMission missionHolder;
+    public final c_2 scope;
+
+    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, ComposableFunction1 onPageSelected, LocatedMission missionHolder, c_2 scope) {
+        this.pagerState = pagerState;
+        this.targetPage = targetPage;
+        this.onPageSelected = onPageSelected;
+        this.missionHolder = missionHolder;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        PagerState defaultPagerState = pagerState;
+        int currentPage = defaultPagerState.j();
+        int targetPage = this.targetPage;
+        // Select the mission if its page is already shown, otherwise scroll to it first
+        if (currentPage == targetPage) {
+            UiMission mission = missionHolder.mission;
+            onPageSelected.invoke(mission);
+        } else {
+            // The launched block gets the pager and targetPage. The mission itself is not passed
+            // to it.
+            MissionsMapScreenKt$MissionsMapScreen$3$4$2$1$1$1 block = new MissionsMapScreenKt$MissionsMapScreen$3$4$2$1$1$1(defaultPagerState, targetPage, null);
+            CoroutineLaunchers.launch(scope, null, null, block, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

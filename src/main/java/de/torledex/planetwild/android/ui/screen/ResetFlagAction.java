@@ -1,0 +1,36 @@
+package de.torledex.planetwild.android.ui.screen;
+
+// Compose helper class for remembered callback
+// Type: Function0<Unit>  (Action callback)
+public final class ResetFlagAction
+    implements functions.Action {
+
+    // Captured field: Action action
+    public final functions.Action action;
+
+    // Captured field: MutableState flag
+    public final androidx.compose.runtime.MutableState flag;
+
+    // Constructor - stores captured values
+    public ResetFlagAction(functions.Action action, androidx.compose.runtime.MutableState flag) {
+        this.action = action;
+        this.flag = flag;
+
+    }
+
+    // Callback implementation
+    @Override
+    public final Object invoke() {
+        // Invoke captured function
+        action.invoke();
+
+        // Reset remembered state variable
+        Object generatedUpdateValue = Boolean.FALSE;
+        // The flag is cleared only after action returns; if action throws, the flag keeps its
+        // previous value.
+        flag.setValue(generatedUpdateValue);
+
+        return kotlin.Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,38 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import functions.BinaryAction;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import app.persistent.ImmutableList2;
+import recompose.ChangedFlags;
+
+/**
+ * Repeats MissionScreenKt.showPhotoSection with the captured title, subtitle, state and callback.
+ */
+public final class StringFieldComposable implements BinaryAction {
+    public final String title;
+    public final ImmutableList2 state;
+    public final String subtitle;
+    public final ComposableFunction1 onChange;
+    public final int flags;
+
+    public StringFieldComposable(String title, String subtitle, ImmutableList2 state, ComposableFunction1 onChange, int flags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.state = state;
+        this.onChange = onChange;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        ((Number)object2).intValue();
+        // Bit 0 is set on the stored flags before ChangedFlags.update. Title and subtitle are both
+        // strings, so keep their order.
+        int n = ChangedFlags.update(this.flags | 1);
+        MissionScreenKt.showPhotoSection(this.title, this.subtitle, this.state, this.onChange, composer, n);
+        return Unit.INSTANCE;
+    }
+}

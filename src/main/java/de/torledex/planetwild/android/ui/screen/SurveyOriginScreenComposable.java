@@ -1,0 +1,41 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+
+import composeutil.ChangedBitsHelper;
+
+import kotlin.Unit;
+
+/**
+ * Recomposition lambda that re-invokes SurveyOriginScreen with the captured list, status and
+ * callbacks.
+ */
+public final class SurveyOriginScreenComposable implements functions.BinaryAction {
+    public final functions.Action $onContinue;
+    public final functions.ComposableFunction1 $onSelect;
+    public final de.torledex.planetwild.onboardsurvey.SurveyStatus $state;
+    public final app.persistent.ImmutableList2 $viewState;
+    public final int initialChanged;
+
+    public SurveyOriginScreenComposable(app.persistent.ImmutableList2 viewState, de.torledex.planetwild.onboardsurvey.SurveyStatus state, functions.ComposableFunction1 onSelect, functions.Action onContinue, int initialChanged) {
+        this.$viewState = viewState;
+        this.$state = state;
+        this.$onSelect = onSelect;
+        this.$onContinue = onContinue;
+        this.initialChanged = initialChanged;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        final Composer composer = (Composer) p0;
+        ((Integer) p1).intValue();
+        final int changed = this.initialChanged;
+        // The passed int is unboxed and ignored. Bit 0 is forced on in the stored flags, so 10
+        // becomes 11.
+        final int forceFlag = 1;
+        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        // The order matches the constructor: list, status, onSelect, onContinue.
+        SurveyOriginScreenKt.SurveyOriginScreen(this.$viewState, this.$state, this.$onSelect, this.$onContinue, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

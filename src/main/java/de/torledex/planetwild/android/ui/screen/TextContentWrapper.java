@@ -1,0 +1,33 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import functions.BinaryAction;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import app.persistent.ImmutableList2;
+import recompose.ChangedFlags;
+
+/**
+ * Repeats MissionScreenKt.showLinkList with the captured state and callback.
+ */
+public final class TextContentWrapper implements BinaryAction {
+    public final ImmutableList2 state;
+    public final int flags;
+    public final ComposableFunction1 onChange;
+
+    public TextContentWrapper(ImmutableList2 state, ComposableFunction1 onChange, int flags) {
+        this.state = state;
+        this.onChange = onChange;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        ((Number)object2).intValue();
+        // Bit 0 is set on the stored flags before ChangedFlags.update.
+        int n = ChangedFlags.update(this.flags | 1);
+        MissionScreenKt.showLinkList(this.state, this.onChange, composer, n);
+        return Unit.INSTANCE;
+    }
+}

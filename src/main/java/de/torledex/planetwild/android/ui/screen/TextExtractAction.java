@@ -1,0 +1,25 @@
+package de.torledex.planetwild.android.ui.screen;
+
+import functions.Action;
+import functions.ComposableFunction1;
+import kotlin.Unit;
+import app.mission2.UiMission;
+
+public final class TextExtractAction implements Action {
+    public final UiMission.Link source;
+    public final ComposableFunction1 onValue;
+
+    public TextExtractAction(ComposableFunction1 onValue, UiMission.Link link) {
+        this.onValue = onValue;
+        this.source = link;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The url is read from the link on each call, not at construction. A null link throws
+        // NullPointerException here.
+        String url = this.source.url;
+        this.onValue.invoke((Object)url);
+        return Unit.INSTANCE;
+    }
+}

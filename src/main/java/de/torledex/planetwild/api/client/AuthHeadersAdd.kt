@@ -1,0 +1,1 @@
+package de.torledex.planetwild.api.client

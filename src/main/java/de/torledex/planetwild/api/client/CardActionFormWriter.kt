@@ -1,0 +1,34 @@
+package de.torledex.planetwild.api.client
+
+import de.torledex.planetwild.api.model.feed.UpdateCardActionRequest
+import io.ktor.client.request.forms.ChannelProvider
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.client.request.forms.InputProvider
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
+import kotlinx.io.Source
+import multipart.MultipartField
+
+public class CardActionFormWriter(private val request: UpdateCardActionRequest) :
+    Function1<FormBuilder, Unit> {
+    public override fun invoke(formData: FormBuilder) {
+        val part = request as MultipartField
+        val description = part.name
+        val value = part.value
+        val headers = Headers.build {
+            append(HttpHeaders.ContentDisposition, part.contentDisposition)
+        }
+        when (value) {
+            is String -> formData.append(description, value, headers)
+            is Number -> formData.append(description, value, headers)
+            is Boolean -> formData.append(description, value, headers)
+            is ByteArray -> formData.append(description, value, headers)
+            is InputProvider -> formData.append(description, value, headers)
+            is Source -> formData.append(description, value, headers)
+            is Iterable<*> -> formData.append(description, value as Iterable<String>, headers)
+            is Array<*> -> formData.append(description, value as Array<String>, headers)
+            is ChannelProvider -> formData.append(description, value, headers)
+            else -> error("ERROR appending to multipart form: value of type '${value::class}' not handled.")
+        }
+    }
+}

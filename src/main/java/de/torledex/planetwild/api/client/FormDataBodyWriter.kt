@@ -1,0 +1,46 @@
+package de.torledex.planetwild.api.client
+
+import io.ktor.client.request.forms.ChannelProvider
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.client.request.forms.InputProvider
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
+import kotlinx.io.Source
+import app.user.model.UpdateUserRequest
+
+/**
+ * Writes a user update request into a multipart form as a single part carrying the request's
+ * Content-Disposition.
+ */
+internal class FormDataBodyWriter(
+    private val part: UpdateUserRequest,
+) : (FormBuilder) -> Unit {
+    override fun invoke(form: FormBuilder) {
+        val key = part.key
+        val valueOfUnknownType = part.value
+        val headers = Headers.build {
+            append(
+                HttpHeaders.ContentDisposition,
+                part.contentDisposition
+            )
+        }
+        // The match goes by runtime type. Iterable and Array go through as string collections. Any
+        // other value type throws IllegalStateException instead of being appended.
+        when (valueOfUnknownType) {
+            is String -> form.append(key, valueOfUnknownType, headers)
+            is Number -> form.append(key, valueOfUnknownType, headers)
+            is Boolean -> form.append(key, valueOfUnknownType, headers)
+            is ByteArray -> form.append(key, valueOfUnknownType, headers)
+            is InputProvider -> form.append(key, valueOfUnknownType, headers)
+            is Source -> form.append(key, valueOfUnknownType, headers)
+            is Iterable<*> -> form.append(key, valueOfUnknownType as Iterable<String>, headers)
+            is Array<*> -> form.append(key,
+                                  valueOfUnknownType as Array<String>,
+                                  headers)
+            is ChannelProvider -> form.append(key, valueOfUnknownType, headers)
+            else -> throw IllegalStateException(
+                "ERROR appending to multipart form: value of type '${valueOfUnknownType::class}' not handled."
+            )
+        }
+    }
+    }

@@ -1,0 +1,45 @@
+package de.torledex.planetwild.api.client
+
+import io.ktor.client.request.forms.ChannelProvider
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.client.request.forms.InputProvider
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
+import kotlinx.io.Source
+import app.user.model.ProfilePicture
+
+/**
+ * Writes a profile picture into a multipart form as one part, using its key, value and
+ * Content-Disposition.
+ */
+internal class FormDataValueWriter( private val part: ProfilePicture,
+) : (FormBuilder) -> Unit {
+    override fun invoke(form: FormBuilder) {
+        val key = part.key
+        val valueOfUnknownType = part.value
+        val headers = Headers.build {
+            append(
+                HttpHeaders.ContentDisposition,
+                part.contentDisposition
+            )
+        }
+        // Bytes, Source, InputProvider and ChannelProvider let image data be sent as a stream or
+        // as a buffer. An unsupported value type throws IllegalStateException.
+        when (valueOfUnknownType) {
+            is String -> form.append(key, valueOfUnknownType, headers)
+            is Number -> form.append(key, valueOfUnknownType, headers)
+            is Boolean -> form.append(key, valueOfUnknownType, headers)
+            is ByteArray -> form.append(key, valueOfUnknownType, headers)
+            is InputProvider -> form.append(key, valueOfUnknownType, headers)
+            is Source -> form.append(key, valueOfUnknownType, headers)
+            is Iterable<*> -> form.append(key, valueOfUnknownType as Iterable<String>, headers)
+            is Array<*> -> form.append(key,
+                                  valueOfUnknownType as Array<String>,
+                                  headers)
+            is ChannelProvider -> form.append(key, valueOfUnknownType, headers)
+            else -> throw IllegalStateException(
+                "ERROR appending to multipart form: value of type '${valueOfUnknownType::class}' not handled."
+            )
+        }
+    }
+    }

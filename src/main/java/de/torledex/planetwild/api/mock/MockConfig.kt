@@ -1,0 +1,291 @@
+package de.torledex.planetwild.api.mock
+
+import androidx.compose.runtime.l0_2
+import api.model.auth.AuthSessionStatusResponse
+import api.model.auth.GoogleAuthResponse
+import api.model.auth.RenewTokensResponse
+import api.model.auth.SignInResponse
+import api.model.auth.SignUpResponse
+import api.model.auth.TokenPair
+import api.model.auth.User
+import api.model.auth.ValidateCodeResponse
+import api.model.payment.CreateSubscriptionCheckoutSessionResponse
+import de.torledex.planetwild.api.model.payment.GiftSubscriptionResponse
+import api.model.payment.PaymentSessionResponse
+import api.model.payment.StripeBillingPortalResponse
+import api.model.payment.StripePaymentUpdateSessionResponse
+import api.model.payment.SubscriptionResponse
+import app.community.vote.CommunityStats
+import app.community.vote.CommunityStatsResponse
+import app.community.vote.CommunityVoteAnswer
+import app.community.vote.CommunityVoteResponse
+import app.community.vote.CommunityVoteResult
+import app.community.vote.SubmitCommunityVoteResponse
+import de.torledex.planetwild.app.lambdas.ScreenLambda
+import app.mission.Mission
+import app.mission.MissionAttribution
+import app.mission.MissionResponse
+import app.mission.Partner
+import app.mission.UpcomingMission
+import app.notification.NotificationPreferences
+import app.update.AppUpdateStatus
+import app.updates.UpdateCard
+import de.torledex.planetwild.app.updates.UpdateFeedResponse
+import app.user.model.DefaultProfilePicture
+import app.user.model.DefaultProfilePictureResponse
+import de.torledex.planetwild.app.user.model.SettingsPresenterProvider
+import app.user.model.UpdateUserResponse
+import de.torledex.planetwild.app.user.model.UploadProfilePictureResponse
+import de.torledex.planetwild.model.community.CommunityVoteAnswerType
+import de.torledex.planetwild.model.community.CommunityVoteCategory
+import de.torledex.planetwild.model.mission.MissionCategory
+import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
+import de.torledex.planetwild.model.subscription.BillingPeriod
+import de.torledex.planetwild.model.subscription.SubscriptionPlan
+import de.torledex.planetwild.model.subscription.SubscriptionStatus
+import kotlinx.datetime.Instant
+import kotlinx.datetime.toKotlinInstant
+import money.Subscription
+import java.time.Clock
+
+/**
+ * Canned responses served by MockWildApi. The holder types with lateinit vars (SubscriptionMocks,
+ * MockResponseBuilders, GiftSubscriptionMock) are read at call time. Reassigning one of their
+ * fields after construction therefore changes what later API calls return, without building a new
+ * config.
+ */
+data class MockConfig(
+    val statusCode: ScreenLambda,
+    @Suppress("unused") val appUpdateStatus: AppUpdateStatus,
+    @Suppress("unused") val user: SettingsPresenterProvider,
+    val updateUser: UpdateUserResponse,
+    val auth: MockEngineSettings,
+    val subscription: SubscriptionMocks,
+    val mission: MissionResponse,
+    val communityVote: MockResponseBuilders,
+    val notificationPreferences: l0_2,
+    val defaultProfilePicture: DefaultProfilePictureResponse,
+    val uploadProfilePicture: UploadProfilePictureResponse,
+    @Suppress("unused") val communityStats: CommunityStatsResponse,
+    val giftSubscription: GiftSubscriptionMock,
+    @Suppress("unused") val updateFeedResponse: UpdateFeedResponse
+) {
+
+    /**
+     * Default configuration. Every User here gets its own freshly drawn id and analyticsId, so the
+     * same test person has different ids in different responses. Each joinedAt, deployedAt and
+     * createdAt is read from the UTC clock separately at construction, so they may differ
+     * slightly. Only the uploaded-picture user has a non-null profilePictureUrl. The fourth update
+     * card is dated one second before the third, so sorting by displayDate reverses their list
+     * order. With these auth defaults, a magic-link sign-up or sign-in completes on the first
+     * session-status check with a fixed token pair.
+     */
+    @Suppress("unused")
+    constructor() : this(
+        statusCode = ScreenLambda.Default,
+        appUpdateStatus = AppUpdateStatus.AppUpToDate,
+        user = SettingsPresenterProvider(
+            user = User(
+                id = IdGenerator.randomInt().toString(),
+                analyticsId = IdGenerator.randomUuid(),
+                email = "test@mail.example",
+                firstName = "first",
+                lastName = "last",
+                referralCode = "JB5E7D",
+                joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
+                profilePictureUrl = null,
+            )
+        ),
+        updateUser = UpdateUserResponse.UserUpdated(
+            user = User(
+                id = IdGenerator.randomInt().toString(),
+                analyticsId = IdGenerator.randomUuid(),
+                email = "test@mail.example",
+                firstName = "first",
+                lastName = "last",
+                referralCode = "JB5E7D",
+                joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
+                profilePictureUrl = null,
+            )
+        ),
+        auth = MockEngineSettings(
+            signUp = SignUpResponse.SignUpMagicLinkSent(
+                authSession = "sess-${IdGenerator.randomUuid()}"
+            ),
+            signIn = SignInResponse.MagicLinkSent(
+                authSession = "sess-${IdGenerator.randomUuid()}"
+            ),
+            signInValidateCodeResponse = ValidateCodeResponse.ValidationSucceeded,
+            authSessionStatus = AuthSessionStatusResponse.TokenPairIssued(
+                user = User(
+                    id = IdGenerator.randomInt().toString(),
+                    analyticsId = IdGenerator.randomUuid(),
+                    email = "test@mail.example",
+                    firstName = "first",
+                    lastName = "last",
+                    referralCode = "JB5E7D",
+                    joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
+                    profilePictureUrl = null,
+                ),
+                tokenPair = TokenPair(
+                    accessToken = "access-token",
+                    refreshToken = "refresh-token"
+                )
+            ),
+            renewTokens = RenewTokensResponse.TokenPairIssued(
+                tokenPair = TokenPair(
+                    accessToken = "access-token",
+                    refreshToken = "refresh-token"
+                )
+            ),
+            googleAuth = GoogleAuthResponse.TokenPairIssued(
+                user = User(
+                    id = IdGenerator.randomInt().toString(),
+                    analyticsId = IdGenerator.randomUuid(),
+                    email = "test@mail.example",
+                    firstName = "first",
+                    lastName = "last",
+                    referralCode = "JB5E7D",
+                    joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
+                    profilePictureUrl = null,
+                ),
+                tokenPair = TokenPair(
+                    accessToken = "access-token",
+                    refreshToken = "refresh-token"
+                )
+            )
+        ),
+        subscription = SubscriptionMocks().apply {
+            // All five fields are lateinit and must be assigned in this block. A field left unset
+            // makes the matching MockWildApi call throw UninitializedPropertyAccessException when
+            // it is first read.
+            subscriptionList = CreateSubscriptionCheckoutSessionResponse.CheckoutSessionCreated()
+            // Active Starter plan billed monthly, returned by getSettings.
+            currentSubscription = SubscriptionResponse.Subscription(
+                SubscriptionPlan.Starter,
+                SubscriptionStatus.Active,
+                Subscription(
+                    currency = "EUR",
+                    monthlyDonations = 1200
+                ),
+                BillingPeriod.Monthly
+            )
+            // Returned by getCollections.
+            subscriptionInvoices =
+                StripeBillingPortalResponse.StripeBillingPortalUrlCreated()
+            // Returned by getStatistics.
+            subscriptionPaymentMethod =
+                StripePaymentUpdateSessionResponse.StripePaymentUpdateSessionCreated()
+            // Returned by getFeed.
+            subscriptionCancellation = PaymentSessionResponse.PaymentSessionCreated()
+        },
+        mission = MissionResponse(
+            missions = listOf(
+                Mission(
+                    id = IdGenerator.randomUuid(),
+                    deployedAt = Clock.systemUTC().instant().toKotlinInstant(),
+                    category = MissionCategory.Animal,
+                    attribution = MissionAttribution(SubscriptionPlan.Starter),
+                    partner = Partner(),
+                    location = Mission.Location2(),
+                    createdAt = Clock.systemUTC().instant().toKotlinInstant()
+                )
+            ),
+            upcomingMissionId = UpcomingMission(
+                id = IdGenerator.randomUuid()
+            )
+        ),
+        communityVote = MockResponseBuilders().apply {
+            // Returned by submitCommunityVote for any request. It holds one result per category,
+            // in the same four-category order as the answers below.
+            successBuilder = SubmitCommunityVoteResponse.CommunityVoteSubmitted(
+                voteResults = listOf(
+                    CommunityVoteResult(CommunityVoteCategory.Awareness),
+                    CommunityVoteResult(CommunityVoteCategory.Forests),
+                    CommunityVoteResult(CommunityVoteCategory.Oceans),
+                    CommunityVoteResult(CommunityVoteCategory.Animals),
+                )
+            )
+            // Returned by getCurrentUser. Each of the four categories carries a different answer
+            // type, so every answer type appears in one response.
+            errorBuilder = CommunityVoteResponse.Answered(
+                answers = listOf(
+                    CommunityVoteAnswer(
+                        category = CommunityVoteCategory.Awareness,
+                        answerType = CommunityVoteAnswerType.Neutral
+                    ),
+                    CommunityVoteAnswer(
+                        category = CommunityVoteCategory.Forests,
+                        answerType = CommunityVoteAnswerType.Important
+                    ),
+                    CommunityVoteAnswer(
+                        category = CommunityVoteCategory.Oceans,
+                        answerType = CommunityVoteAnswerType.Skipped
+                    ),
+                    CommunityVoteAnswer(
+                        category = CommunityVoteCategory.Animals,
+                        answerType = CommunityVoteAnswerType.Insignificant
+                    ),
+                )
+            )
+        },
+        notificationPreferences = l0_2().apply {
+            // MockWildApi casts c back to NotificationPreferences. Storing any other type here
+            // makes both notification-preference calls throw ClassCastException.
+            c = NotificationPreferences(status = NotificationPreferencesStatus.All)
+        },
+        defaultProfilePicture = DefaultProfilePictureResponse(
+            pictures = listOf(DefaultProfilePicture())
+        ),
+        uploadProfilePicture = UploadProfilePictureResponse.ProfilePictureUploaded(
+            user = User(
+                id = IdGenerator.randomInt().toString(),
+                analyticsId = IdGenerator.randomUuid(),
+                email = "test@mail.example",
+                firstName = "first",
+                lastName = "last",
+                referralCode = "JB5E7D",
+                joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
+                profilePictureUrl = "https://images.example/profile.png",
+            )
+        ),
+        communityStats = CommunityStatsResponse(CommunityStats()),
+        giftSubscription = GiftSubscriptionMock().apply {
+            // Must be assigned before sync is called, or reading it throws.
+            giftSubscriptionResponse = GiftSubscriptionResponse.GiftSubscriptionCreated()
+        },
+        updateFeedResponse = UpdateFeedResponse(
+            cards = listOf(
+                UpdateCard.AccountCreated(
+                    id = "1",
+                    displayDate = Instant.parse("2022-07-17T12:00:00Z"),
+                    title = "Welcome Alex!",
+                    body = "The entire Green Horizon team is welcoming you onboard Alex, it\u2019s good to have you \ud83e\udd17",
+                    bodyImageUrl = "https://images.example/card.webp"
+                ),
+                UpdateCard.MembershipStarted(
+                    id = "2",
+                    displayDate = Instant.parse("2022-07-17T20:00:00Z"),
+                    title = "Membership started",
+                    body = "Thank you so much for choosing Hero \ud83d\udcaa",
+                    bodyImageUrl = "https://images.example/badge.webp"
+                ),
+                UpdateCard.NewMission(
+                    id = "3",
+                    displayDate = Instant.parse("2023-08-15T12:00:00Z"),
+                    title = "New mission \ud83e\udd73",
+                    body = "Alex, you\u2019ve supported a new mission! Wildfires in Sicily have reached a point were nature can\u2019t recover anymore. We\u2019re training guerilla firefighters who are protecting their local forests. \ud83d\ude4c\ud83d\udd25\ud83d\udc69\u200d\ud83d\ude92",
+                    deepLink = "missionId"
+                ),
+                UpdateCard.NewMission(
+                    id = "4",
+                    displayDate = Instant.parse("2023-08-15T11:59:59Z"),
+                    title = "New badge",
+                    body = "To thank you for supporting Mission #9, you\u2019ve earned a new badge:",
+                    deepLink = "missionId"
+                )
+            )
+        )
+    )
+
+}

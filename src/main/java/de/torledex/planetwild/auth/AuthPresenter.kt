@@ -1,0 +1,132 @@
+package de.torledex.planetwild.auth
+
+import android.util.Patterns
+import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.NavDestinationResolver
+import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavigationDispatcher
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+class AuthPresenter(
+    private val context: AuthenticationContext,
+    private val emailChecker: AuthService,
+    private val sessionRepository: NavDestinationResolver,
+    private val navDispatcher: NavigationDispatcher,
+) : Presenter<Model, Event>(Model(context, "", AuthState.Idle)) {
+  override suspend fun start() {
+    coroutineScope { collectEvents(this, ::handleEvent) }
+  }
+
+  private suspend fun handleEvent(event: Event) {
+    when (event) {
+      Event.OnCtaClicked -> {
+        // An invalid address makes the CTA a no-op: status stays unchanged and no request is sent.
+        if (mutableState.value.emailValid) {
+          updateModel { model -> model.copy(status = AuthState.CheckingEmail) }
+          // the sign-in call takes at least 0.7s, so the loading state stays visible
+          val minimumDuration = 0.7.toDuration(DurationUnit.SECONDS)
+          // coroutineScope returns only after both the delay child and signIn finish, so the
+          // result arrives after the longer of the two: a 0.2 s sign-in yields at 0.7 s, a 1.1 s
+          // one at 1.1 s.
+          val result = coroutineScope {
+            launch { delay(minimumDuration) }
+            emailChecker.signIn(mutableState.value.email)
+          }
+          handleSignInResult(result)
+        }
+      }
+
+      Event.OnUpClicked -> navDispatcher.navigateBack()
+      is Event.OnEmailInputChanged -> {
+        updateModel { model -> model.copy(email = event.input) }
+      }
+      Event.OnTermsOfServiceClicked ->
+          navDispatcher.navigate(NavDestination2.WebView("https://legal.example/terms"))
+      Event.OnPrivacyPolicyClicked ->
+          navDispatcher.navigate(NavDestination2.WebView("https://legal.example/privacy"))
+      Event.OnErrorDismissed -> {
+        updateModel { model -> model.copy(status = AuthState.Idle) }
+      }
+
+      Event.OnSignUpSuggestionDismissed -> {
+        updateModel { model -> model.copy(status = AuthState.Idle) }
+      }
+
+      Event.OnSignUpSuggestionCtaClicked -> {
+        // Status is reset before navigating so the suggestion is gone when the user comes back.
+        updateModel { model -> model.copy(status = AuthState.Idle) }
+        navDispatcher.navigate(NavDestination2.SignUp(mutableState.value.email))
+      }
+    }
+  }
+
+  private suspend fun handleSignInResult(result: AuthService.SignInResult) {
+    when (result) {
+      AuthService.SignInResult.SignInGenericFailure ->
+          updateModel { model -> model.copy(status = AuthState.Error) }
+      AuthService.SignInResult.SignInInstantSignIn -> {
+        updateModel { model -> model.copy(status = AuthState.Idle) }
+        // With no resolved destination, Default is used; popping up to Landing keeps back
+        // navigation from returning into this flow.
+        navDispatcher.navigate(
+            sessionRepository.resolve() ?: NavDestination2.Default,
+            NavigationDispatcher.BackStackOption.PopUpTo(NavDestination2.Landing::class, true),
+        )
+      }
+      AuthService.SignInResult.SignInAccountDoesNotExist -> {
+        // signing in suggests a sign-up, signing up goes straight on to it
+        when (context) {
+          AuthenticationContext.SignIn -> {
+            updateModel { model -> model.copy(status = AuthState.Idle) }
+            // Status drops to Idle for 150 ms before SuggestSignUp, so the loading state ends
+            // before the suggestion appears.
+            delay(150L)
+            updateModel { model -> model.copy(status = AuthState.SuggestSignUp) }
+          }
+          AuthenticationContext.SignUp -> {
+            updateModel { model -> model.copy(status = AuthState.Idle) }
+            navDispatcher.navigate(NavDestination2.SignUp(mutableState.value.email))
+          }
+        }
+      }
+      AuthService.SignInResult.SignInSuccess -> {
+        updateModel { model -> model.copy(status = AuthState.Idle) }
+        navDispatcher.navigate(NavDestination2.MagicLink(mutableState.value.email))
+      }
+    }
+  }
+
+  data class Model(
+      val context: AuthenticationContext,
+      val email: String,
+      val status: AuthState,
+  ) {
+    /**
+     * Computed on construction, so every copy re-checks the address; the initial empty email is
+     * invalid and leaves the CTA inert.
+     */
+    val emailValid: Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+  }
+
+  sealed class Event {
+    data object OnCtaClicked : Event()
+
+    data object OnUpClicked : Event()
+
+    data object OnTermsOfServiceClicked : Event()
+
+    data object OnPrivacyPolicyClicked : Event()
+
+    data object OnErrorDismissed : Event()
+
+    data object OnSignUpSuggestionDismissed : Event()
+
+    data object OnSignUpSuggestionCtaClicked : Event()
+
+    data class OnEmailInputChanged(val input: String) : Event()
+  }
+}

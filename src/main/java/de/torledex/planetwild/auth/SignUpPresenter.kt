@@ -1,0 +1,131 @@
+package de.torledex.planetwild.auth
+
+import de.torledex.planetwild.NavDestinationResolver
+import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.auth.AuthService.SignUpResult.SignUpGenericFailure
+import de.torledex.planetwild.auth.AuthService.SignUpResult.SignUpSuccess
+import de.torledex.planetwild.auth.PollState.Failed
+import de.torledex.planetwild.auth.PollState.InFlightState
+import de.torledex.planetwild.auth.PollState.PollIdleState
+import de.torledex.planetwild.auth.PollState.UpdateNamesFailed
+import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.user.UserService
+import de.torledex.planetwild.user.UserService.UpdateNamesResult.GenericFailure
+import de.torledex.planetwild.user.UserService.UpdateNamesResult.Success
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * A null accountId means the account-completion flow, which updates the names. A non-null
+ * accountId means sign-up.
+ */
+class SignUpPresenter(
+  private val accountId: String?,
+  private val authRepository: AuthService,
+  private val userRepository: UserService,
+  private val resultSource: NavDestinationResolver,
+  private val navDispatcher: NavigationDispatcher,
+) : Presenter<SignUpPresenter.Model, SignUpPresenter.Event2>(
+  Model(accountId == null, "", "", PollIdleState)
+) {
+
+  data class Model(
+    val isAccountCompletionFlow: Boolean,
+    val firstName: String,
+    val lastName: String,
+    val status: PollState
+  ) {
+    /**
+     * These are declared in the body, so equals ignores them, but every copy recomputes them from
+     * the new names.
+     */
+    val hasFirstName: Boolean = firstName.isNotBlank()
+    val hasLastName: Boolean = lastName.isNotBlank()
+  }
+
+  sealed class Event2 {
+    data object OnCtaClicked : Event2()
+    data object OnUpClicked : Event2()
+    data object OnErrorDismissed : Event2()
+    data class OnFirstNameInputChanged(val input: String) : Event2()
+    data class OnLastNameInputChanged(val input: String) : Event2()
+  }
+
+  override suspend fun start() {
+    coroutineScope {
+      collectEvents {
+        when (it) {
+          is Event2.OnFirstNameInputChanged -> updateModel { copy(firstName = it.input) }
+          is Event2.OnLastNameInputChanged -> updateModel { copy(lastName = it.input) }
+
+          Event2.OnCtaClicked -> {
+            val model = mutableState.value
+
+            // Both names must be non-blank, so whitespace-only input counts as empty. Until then
+            // the CTA does nothing and the status stays as it is.
+            if (!(model.hasFirstName && model.hasLastName)) return@collectEvents
+            updateModel { copy(status = InFlightState) }
+
+            if (accountId != null) {
+              // coroutineScope returns only after the delay child and signUp both finish, so the
+              // result arrives after at least 0.7 s.
+              val result =
+                coroutineScope {
+                  // keeps the in-flight state visible for at least 0.7 s
+                  launch { delay(0.7.toDuration(DurationUnit.SECONDS)) }
+                  authRepository.signUp(
+                    accountId = accountId,
+                    firstName = mutableState.value.firstName,
+                    lastName = mutableState.value.lastName,
+                  )
+                }
+              when (result) {
+                SignUpSuccess -> {
+                  // Status goes back to idle before navigating. On the success branch below it
+                  // stays InFlightState.
+                  updateModel { copy(status = PollIdleState) }
+                  navDispatcher.navigate(NavDestination2.MagicLink(accountId))
+                }
+
+                SignUpGenericFailure -> updateModel { copy(status = Failed) }
+              }
+            } else {
+              // coroutineScope waits for both the delay and updateNames before returning the
+              // result.
+              val result =
+                coroutineScope {
+                  // keeps the in-flight state visible for at least 0.7 s
+                  launch { delay(0.7.toDuration(DurationUnit.SECONDS)) }
+                  userRepository.updateNames(mutableState.value.firstName, mutableState.value.lastName)
+                }
+              when (result) {
+                Success -> {
+                  // If the resolver returns null, the flow goes to AccountCompletion.
+                  val dst = resultSource.resolveDestination() ?: NavDestination2.AccountCompletion
+                  // Clears the back stack up to and including Root.
+                  navDispatcher.navigate(
+                    dst,
+                    popUpTo = NavigationDispatcher.Request.PopUpTo(
+                      clazz = NavDestination2.Root::class,
+                      inclusive = true,
+                    ),
+                  )
+                }
+
+                GenericFailure -> updateModel { copy(status = UpdateNamesFailed) }
+              }
+            }
+          }
+
+          // Clears both Failed and UpdateNamesFailed.
+          Event2.OnErrorDismissed -> updateModel { copy(status = PollIdleState) }
+          Event2.OnUpClicked -> navDispatcher.navigateHome()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package de.torledex.planetwild.download
+
+import logging.Log2.logger
+
+import android.content.Context
+
+import coil.ImageLoader
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.prepareGet
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.readRemaining
+
+import java.io.File
+
+import kotlinx.io.readByteArray
+
+class Downloader(private val context: Context, private val imageLoader: ImageLoader, private val client: HttpClient) {
+
+    /** Stream a file from 'url' and write it to 'file'. */
+    suspend fun downloadFile(url: String, file: File): Boolean {
+        // An existing file counts as a finished download and is never fetched again.
+        if (file.exists()) {
+            logger.v { "File '${file.name}' already exists. Reusing it." }
+            return true
+        }
+        return try {
+            client.prepareGet(url).execute { response ->
+                val channel: ByteReadChannel = response.body()
+
+                while (!channel.isClosedForRead) {
+                    // At most 8192 bytes are read per pass, so the body is written in chunks
+                    // instead of being held in memory whole.
+                    val packet = channel.readRemaining(8192L)
+                    while (!packet.exhausted()) {
+                        val bytes = packet.readByteArray()
+                        file.appendBytes(bytes)
+                    }
+                }
+            }
+            true
+        } catch (e: Throwable) {
+            // Any failure returns false; bytes already appended stay in the file.
+            logger.w(e) { "Unable to stream '$url' to '${file.name}'." }
+            false
+        }
+    }
+
+    /** Copies a image from 'url' to 'file' using coil */
+    suspend fun downloadImage(url: String, file: File): Boolean {
+        // The memory cache is bypassed; the copy below reads the disk cache entry by its key.
+        val request = ImageRequest.Builder(context).data(url).memoryCachePolicy(CachePolicy.DISABLED).build()
+        val result = imageLoader.execute(request)
+        return when (result) {
+            is ErrorResult -> {
+                logger.w(result.throwable) { "Error downloading image at '$url'." }
+                false
+            }
+            is SuccessResult -> {
+                logger.v { "Download of image success." }
+                // A success without a disk cache key throws to the caller instead of returning
+                // false.
+                val key = result.diskCacheKey ?: throw IllegalArgumentException("Disk cache key is null after a successful download.")
+                val snapshot = coil.a_2.a(context).e()?.b(key)
+                val snapshotFile = snapshot?.use { it.m() }
+                if (snapshotFile != null) {
+                    try {
+                        val source = snapshotFile.j()
+                        kotlin.io.a_2.i0(source, file)
+                        true
+                    } catch (e: Exception) {
+                        logger.e(e) { "while copying to destination '${file.name}'." }
+                        false
+                    }
+                } else {
+                    logger.e { "Could not get image from cache. Key is $key." }
+                    false
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package de.torledex.planetwild.emoji
+
+import apiresult.ApiError
+import apiresult.ApiSuccess
+import de.torledex.planetwild.api.client.HttpWildApi
+import logging.logFailure
+import model.MissionReaction
+import app.mission.MissionReactionRequest
+
+class EmojiReactionService(
+    private val api: HttpWildApi,
+) {
+    suspend fun react(
+        missionId: String,
+        emoji: String,
+        add: Boolean,
+        state: MissionReaction.MissionListState?,
+    ) {
+        // Adds unless state reports an existing reaction; a null state counts as not reacted.
+        val wantsAdd = state?.reacted != true
+        val request = MissionReactionRequest(missionId, emoji, wantsAdd)
+        val result = api.react(request)
+        // Failures are only logged; the caller gets no error.
+        when (result) {
+            is ApiSuccess -> Unit
+            is ApiError -> result.error.logFailure("Unable to submit emoji ($emoji) reaction to mission $missionId")
+        }
+    }
+}

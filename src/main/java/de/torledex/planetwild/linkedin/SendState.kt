@@ -1,0 +1,10 @@
+package de.torledex.planetwild.linkedin
+
+/**
+ * Send progress has only idle, in flight and sent. There is no failure state.
+ */
+sealed class SendState {
+    data object Idle : SendState()
+    data object Loading : SendState()
+    data object Sent : SendState()
+}

@@ -1,0 +1,65 @@
+package de.torledex.planetwild.missions
+
+import app.mission2.UiMission
+import app.persistent.ImmutableList2
+import persistent.toImmutableList
+import analytics.events.MissionReportTappedEvent
+import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.analytics.RudderAnalytics
+import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.store.SqlMission
+import de.torledex.planetwild.store.SqlMissionStore
+import de.torledex.planetwild.util.MainActivityForegroundFlow
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+
+class MissionsGridPresenter(
+    private val foregroundFlow: MainActivityForegroundFlow,
+    private val missionStore: SqlMissionStore,
+    private val analytics: RudderAnalytics,
+    private val navDispatcher: NavigationDispatcher
+) : Presenter<MissionsGridPresenter.Model, MissionsGridPresenter.MissionsGridAction>(Model()) {
+
+    /**
+     * The grid shows an empty list until the store's first emission arrives.
+     */
+    data class Model(val missions: ImmutableList2<UiMission> = persistentListOf())
+
+    sealed class MissionsGridAction {
+        data object OnUpClicked: MissionsGridAction()
+        data class OnMissionClicked(val mission: UiMission): MissionsGridAction()
+    }
+
+    override suspend fun start(): Unit = coroutineScope {
+        // Launched as a child so model collection runs alongside collectEvents; coroutineScope
+        // keeps start() suspended until both end or the scope is cancelled.
+        launch {
+            // Reload the missions whenever the main activity comes back to the foreground
+            collectModels(foregroundFlow.observeForeground().flatMapLatest {
+                // flatMapLatest cancels the previous store query on each foreground emission, so
+                // only the newest subscription feeds the model.
+                missionStore.getAllMissions().map {
+                    Model(it.map(SqlMission::toMission).toImmutableList())
+                }
+            })
+        }
+
+        collectEvents { action ->
+            when(action) {
+                MissionsGridAction.OnUpClicked -> navDispatcher.navigateHome()
+                is MissionsGridAction.OnMissionClicked -> {
+                    // The tap is tracked before navigating, keyed by mission number.
+                    analytics.trackEvent(
+                        MissionReportTappedEvent(action.mission.number, action.mission.hasAttributionPlan)
+                    )
+                    navDispatcher.navigate(NavDestination2.MissionReport(action.mission.number, fromMissionSuggestions = false))
+                }
+            }
+        }
+    }
+
+}

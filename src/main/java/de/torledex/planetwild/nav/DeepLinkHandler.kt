@@ -1,0 +1,107 @@
+package de.torledex.planetwild.nav
+
+import android.net.Uri
+import checks.isIos
+import co.touchlab.kermit.Severity
+import de.torledex.planetwild.auth.MagicLinkEvents
+import de.torledex.planetwild.model.platform.Platform
+import de.torledex.planetwild.model.platform.androidPlatform
+import de.torledex.planetwild.store.SqlMissionStore
+import de.torledex.planetwild.store.UserRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.Log
+import preferences.AppPreferences
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Magic-link codes go to auth; other links navigate to WaitingHall and stay in pendingLink until
+ * triggerNavigation runs.
+ */
+class DeepLinkHandler(
+    private val authCallbackDispatcher: MagicLinkEvents,
+    private val deepLinkGuard: UserRepository,
+    private val missionStore: SqlMissionStore,
+    private val navDispatcher: NavigationDispatcher,
+    private val appPreferences: AppPreferences,
+    private val scope: CoroutineScope
+) {
+
+    private val pendingLink = MutableStateFlow<String?>(null)
+
+    suspend fun handle(url: String) {
+        // Magic links never navigate. Only the code query parameter is forwarded, and a missing
+        // code is dropped.
+        if (url.contains("auth/magic-link")) {
+            val queryParam = Uri.parse(url).getQueryParameter("code")
+            queryParam?.let {
+                // trySend does not suspend; if the channel cannot take the code, it is lost.
+                authCallbackDispatcher.channel.trySend(it)
+            }
+            return
+        }
+
+        if (url.contains(DeepLink.Report.path)) {
+            // For ".../report/abc" the slug is "abc"; a trailing slash gives an empty slug and the
+            // link is ignored.
+            val missionSlug = url
+                .substringAfter("/${DeepLink.Report.path}", url)
+                .substringAfterLast("/", url)
+            if (missionSlug.isEmpty()) return
+            // Report links for missions not held in the local store are dropped.
+            if (!missionStore.hasMission(missionSlug)) return
+        }
+
+        // Signed-out users get neither navigation nor a pending link.
+        if (!deepLinkGuard.isSignedIn()) return
+        navDispatcher.navigate(
+            destination = NavDestination.WaitingHall,
+            request = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
+        )
+        // Keep the link pending until navigation is triggered for it
+        pendingLink.update { url }
+    }
+
+    fun triggerNavigation(url: String) {
+        // Cleared first, so the same link is not triggered again.
+        pendingLink.update { null }
+        val logger = Log.logger
+        // The check skips building the message when Info is filtered out.
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.log(Severity.Info, "", "Begin deep-linking to: $url", null)
+        }
+        scope.launch {
+            if (Platform.androidPlatform.isIos && (url.startsWith(DeepLink.Community.path)
+                        || url.startsWith(DeepLink.Mission.path)
+                        || url.startsWith(DeepLink.Missions.path)
+                        || url.startsWith(DeepLink.Profile.path)
+                        || url.startsWith(DeepLink.Stats.path)
+                        || url.startsWith(DeepLink.Updates.path))) {
+                navDispatcher.navigate(
+                    destination = NavDestination.DeepLink(url),
+                    allowDuplicates = true,
+                )
+            } else {
+                // Updates becomes the base screen beneath the final deep-link target.
+                navDispatcher.navigate(
+                    destination = NavDestination.Updates,
+                    request = if (Platform.androidPlatform.isIos) null else NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
+                    allowDuplicates = true,
+                )
+                // Updates links stop here because Updates is already the destination.
+                if (url.startsWith(DeepLink.Updates.path)) return@launch
+                if (Platform.androidPlatform.isIos) {
+                    // Short pause before the final navigation on iOS
+                    delay(1.seconds)
+                }
+                navDispatcher.navigate(
+                    destination = NavDestination.DeepLink(url),
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,148 @@
+package de.torledex.planetwild.notifications
+
+import permissions.Identifier
+import logging.Log
+import analytics.events.NotificationPermissionChoiceEvent
+import analytics.events.NotificationPermissionSystemPromptChoiceEvent
+import permissionstatus.MissionDetails
+import permissionstatus.MissionDetails.PermissionDenied
+import permissionstatus.MissionDetails.PermissionGranted
+import permissionstatus.MissionDetails.PermissionNotDetermined
+import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.NavDestinationResolver
+import de.torledex.planetwild.analytics.NotificationPermissionChoice
+import de.torledex.planetwild.analytics.NotificationPermissionSystemPromptChoice
+import de.torledex.planetwild.analytics.RudderAnalytics
+import de.torledex.planetwild.cio.CustomerIoPushEnabler
+import de.torledex.planetwild.model.subscription.SubscriptionStatus
+import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.permission.NotificationPermissionChecker
+import de.torledex.planetwild.store.SqlSubscriptionStore
+import de.torledex.planetwild.store.preferences.BooleanPreference
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class NotificationsPresenter(
+  private val permissionChecker: NotificationPermissionChecker,
+  private val identifier: Identifier,
+  private val notificationPromptPref: BooleanPreference,
+  private val subscriptionStore: SqlSubscriptionStore,
+  private val destinationResolver: NavDestinationResolver,
+  private val pushEnabler: CustomerIoPushEnabler,
+  private val analytics: RudderAnalytics,
+  private val navDispatcher: NavigationDispatcher,
+) : Presenter<Model, Action>(initialModel = Model()) {
+
+  sealed class Action {
+    data object OnCtaClicked : Action()
+    data object OnDismissClicked : Action()
+  }
+
+  data class Model(
+    val isUserSubscribed: Boolean? = null,
+    val permissionStatus: MissionDetails? = null,
+  )
+
+  /**
+   * coroutineScope makes start() return only after every launched job and collectEvents finish.
+   */
+  override suspend fun start() = coroutineScope {
+    launch {
+      // Read once: later subscription changes never reach the model. No subscription gives false.
+      val subscription = subscriptionStore.subscriptions().first()
+      updateModel {
+        copy(isUserSubscribed = subscription?.status == SubscriptionStatus.Active)
+      }
+    }
+
+    launch {
+      permissionChecker.notificationPermissionStatus().collect { status ->
+        updateModel { copy(permissionStatus = status) }
+      }
+    }
+
+    suspend fun proceed() {
+      // Falls back to AccountCompletion when no destination resolves.
+      val destination = destinationResolver.resolveDestination() ?: NavDestination2.AccountCompletion
+      navDispatcher.navigate(destination, NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, true))
+    }
+
+    // Write 'show prompt' preference only after user makes choice in system dialog; skip initial status
+    launch {
+      // Skipping the first emission ignores the status already present at start;
+      // distinctUntilChanged keeps repeated equal statuses from tracking and navigating twice.
+      permissionChecker.notificationPermissionStatus()
+        .distinctUntilChanged()
+        .drop(1)
+        .collect { permissionStatus ->
+          when (permissionStatus) {
+            // A change back to NotDetermined is tracked as Deny, so every change off the start
+            // status leaves the screen.
+            PermissionNotDetermined,
+            PermissionDenied,
+            -> {
+              analytics.trackEvent(
+                NotificationPermissionSystemPromptChoiceEvent(
+                  systemPromptChoice = NotificationPermissionSystemPromptChoice.Deny,
+                ),
+              )
+              // Stored before proceed() so the preference is written whichever way the screen is
+              // left.
+              notificationPromptPref.set(true)
+              proceed()
+            }
+
+            PermissionGranted -> {
+              analytics.trackEvent(
+                NotificationPermissionSystemPromptChoiceEvent(
+                  systemPromptChoice = NotificationPermissionSystemPromptChoice.Allow,
+                ),
+              )
+              notificationPromptPref.set(true)
+              // Push is enabled only on a grant seen after start, not when permission was already
+              // granted.
+              pushEnabler.enablePush()
+              proceed()
+            }
+          }
+        }
+    }
+
+    collectEvents {
+      when (it) {
+        Action.OnCtaClicked -> {
+          analytics.trackEvent(NotificationPermissionChoiceEvent(NotificationPermissionChoice.Continue))
+          // Null until the status flow first emits, so an early tap lands in the error branch.
+          when (model.permissionStatus) {
+            // Already denied: nothing to request
+            PermissionDenied -> Unit
+
+            // The outcome arrives through the status collector above, which tracks, stores and
+            // navigates; nothing more happens here.
+            PermissionNotDetermined -> {
+              identifier.requestPermission()
+            }
+
+            PermissionGranted,
+            null,
+            -> {
+              Log.error {
+                "View shouldn't have rendered/sent 'EnableNotifications' while '${model.permissionStatus}'."
+              }
+            }
+          }
+        }
+
+        Action.OnDismissClicked -> {
+          analytics.trackEvent(NotificationPermissionChoiceEvent(NotificationPermissionChoice.Dismiss))
+          notificationPromptPref.set(true)
+          proceed()
+        }
+      }
+    }
+  }
+}

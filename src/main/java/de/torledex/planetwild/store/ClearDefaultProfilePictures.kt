@@ -1,0 +1,8 @@
+package de.torledex.planetwild.store
+
+/**
+ * Empties the store through queries.clear, with no transaction around it.
+ */
+suspend fun SqlDefaultProfilePictureStore.clearDefaultProfilePictures() {
+    queries.clear()
+}

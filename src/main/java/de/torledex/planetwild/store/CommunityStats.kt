@@ -1,0 +1,41 @@
+package de.torledex.planetwild.store
+
+import app.cash.sqldelight.ColumnAdapter
+
+data class CommunityStats(
+    val state: CommunityStatsState,
+    val missionSupporters: Int,
+    val starterSupporters: Int,
+    val heroSupporters: Int,
+    val legendSupporters: Int,
+    val missionsLaunched: Int,
+    val fundingProvided: Int,
+    val totalMembers: Int,
+    val youtubeSubscribers: Int,
+    val instagramFollowers: Int,
+    val discordMembers: Int,
+) {
+    /**
+     * Replaces only the state and keeps every count unchanged.
+     */
+    fun withState(state: CommunityStatsState) = CommunityStats(
+        state = state,
+        missionSupporters = missionSupporters,
+        starterSupporters = starterSupporters,
+        heroSupporters = heroSupporters,
+        legendSupporters = legendSupporters,
+        missionsLaunched = missionsLaunched,
+        fundingProvided = fundingProvided,
+        totalMembers = totalMembers,
+        youtubeSubscribers = youtubeSubscribers,
+        instagramFollowers = instagramFollowers,
+        discordMembers = discordMembers,
+    )
+
+    /**
+     * Converts the state to and from its String column.
+     */
+    class Adapter(
+        val stateAdapter: ColumnAdapter<CommunityStatsState, String>,
+    )
+}

@@ -1,0 +1,16 @@
+package de.torledex.planetwild.store
+
+import de.torledex.planetwild.model.updates.OnboardingTaskId
+import sqlsupport.Identifier
+
+/**
+ * One entry per task id, where checked is read by hasCompleted.
+ */
+data class OnboardingTask(
+    val id: OnboardingTaskId,
+    val checked: Boolean,
+) {
+  class OnboardingTaskQueryHolder(
+      val selectQuery: Identifier,
+  )
+}

@@ -1,0 +1,45 @@
+package de.torledex.planetwild.store
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+import de.torledex.planetwild.model.subscription.BillingPeriod
+import de.torledex.planetwild.model.subscription.SubscriptionPlan
+import de.torledex.planetwild.model.subscription.SubscriptionStatus
+
+internal class SubscriptionUpdateBinder(
+    val quantity: Int,
+    val billingPeriod: BillingPeriod,
+    val plan: SubscriptionPlan,
+    val status: SubscriptionStatus,
+    val database: AndroidDatabase,
+    val id: String,
+    val externalId: String
+) : (SqlPreparedStatement) -> Unit {
+    /**
+     * Here id comes first at index 0, unlike the insert binder, and the rest shift to indices 1 to
+     * 5. Keep this order in step with the update statement's placeholders.
+     */
+    override fun invoke(binder: SqlPreparedStatement) {
+        binder.bindString(0, this.id)
+        binder.bindString(
+            1,
+            this.database.schema.planAdapter.encode(
+                this.plan
+            )
+        )
+        binder.bindString(
+            2,
+            this.database.schema.statusAdapter.encode(
+                this.status
+            )
+        )
+        binder.bindString(3, this.externalId)
+        // Widening Int to Long never loses a value.
+        binder.bindLong(4, this.quantity.toLong())
+        binder.bindString(
+            5,
+            this.database.schema.billingPeriodAdapter.encode(
+                this.billingPeriod
+            )
+        )
+    }
+}

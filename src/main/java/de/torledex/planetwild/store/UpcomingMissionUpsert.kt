@@ -1,0 +1,37 @@
+package de.torledex.planetwild.store
+
+import app.cash.sqldelight.TransactionWithoutReturn
+
+internal class UpcomingMissionUpsert(
+    val queries: UpcomingMissionQueries,
+    val teaserVideoUrl: String,
+    val id: String
+) : (TransactionWithoutReturn) -> Unit {
+    /**
+     * This follows the same update-then-insert-or-ignore pattern: an existing id gets its
+     * teaserVideoUrl replaced, and an unknown id is inserted. The insert is skipped only when the
+     * id conflicts with a unique constraint.
+     */
+    override fun invoke(transaction: TransactionWithoutReturn) {
+        this.queries.driver.U(
+            1664414089,
+            "UPDATE upcomingMission\n" +
+                "  SET teaserVideoUrl = ?\n" +
+                "  WHERE id = ?",
+            CommunityVoteBinder(
+                this.teaserVideoUrl,
+                1,
+                this.id
+            )
+        )
+        this.queries.driver.U(
+            1664414090,
+            "INSERT OR IGNORE INTO upcomingMission(id, teaserVideoUrl)\n" + "  VALUES(?, ?)",
+            DefaultProfilePictureBinder(
+                this.id,
+                2,
+                this.teaserVideoUrl
+            )
+        )
+    }
+}

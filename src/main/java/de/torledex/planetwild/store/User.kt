@@ -1,0 +1,24 @@
+package de.torledex.planetwild.store
+
+import de.torledex.planetwild.store.model.attribution.NameAttributionType
+
+/**
+ * Names, attribution type and profile picture may be null. The id, email, analyticsId and
+ * referralCode must always be present.
+ */
+data class User(
+  val id: String,
+  val email: String,
+  val firstName: String?,
+  val lastName: String?,
+  val analyticsId: String,
+  val attributionType: NameAttributionType?,
+  val hasSourceAttribution: Boolean,
+  val joinedAt: kotlinx.datetime.e_2,
+  val profilePictureUrl: String?,
+  val referralCode: String
+) {
+  class Adapter(
+    val driver: C5.d_2
+  )
+}

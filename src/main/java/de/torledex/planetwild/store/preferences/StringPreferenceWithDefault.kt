@@ -1,0 +1,20 @@
+package de.torledex.planetwild.store.preferences
+
+import com.russhwolf.settings.coroutines.FlowSettings
+
+class StringPreferenceWithDefault(
+    private val settings: FlowSettings,
+    key: String,
+) : BasePreference<String?>(settings, key) {
+
+    private val defaultValue: String = ""
+
+    /**
+     * An unset key reads as the empty defaultValue, so this never returns null.
+     */
+    override suspend fun get(): String? = settings.getString(key, defaultValue)
+
+    suspend fun set(value: String) {
+        settings.putString(key, value)
+    }
+}

@@ -1,0 +1,48 @@
+package de.torledex.planetwild.sync
+
+import co.touchlab.kermit.Logger
+import de.torledex.planetwild.api.client.HttpWildApi
+import de.torledex.planetwild.store.CommunityVoteKey
+import de.torledex.planetwild.store.CommunityVoteStore
+import app.community.vote.CommunityVoteResponse
+import apiresult.ApiError
+import apiresult.ApiSuccess
+import logging.log
+
+/**
+ * Fetches current community vote from api and saves the result into the database.
+ */
+class CommunityVoteSyncer(private val wildApi: HttpWildApi, private val communityVoteStore: CommunityVoteStore) {
+    /**
+     * @return true on success, false otherwise
+     */
+    suspend fun sync(): Boolean {
+        Logger.d { "Syncing CommunityVote…" }
+
+        // On ApiError the vote store is not touched and sync returns false.
+        val communityVote = when (val result = wildApi.getCurrentUser()) {
+            is ApiError -> {
+                result.failure.log("Unable to sync CommunityVote")
+                return false
+            }
+            is ApiSuccess -> result.data
+        }.also {
+            // Each response kind leads to exactly one store call. Answered passes its answers on
+            // as category and answer keys, SurveySkipped resets to defaults, and VoteNotSubmitted
+            // clears the store.
+            when (it) {
+                is CommunityVoteResponse.Answered ->
+                    communityVoteStore.updateVotes(
+                        it.answers.map {
+                            CommunityVoteKey(it.category, it.answer)
+                        },
+                    )
+                is CommunityVoteResponse.SurveySkipped -> communityVoteStore.resetDefaults()
+                is CommunityVoteResponse.VoteNotSubmitted -> communityVoteStore.clear()
+            }
+        }
+
+        Logger.d { "Synced community votes: $communityVote" }
+        return true
+    }
+}

@@ -1,0 +1,139 @@
+package de.torledex.planetwild.sync
+
+import api.ApiError
+import api.ApiSuccess
+import de.torledex.planetwild.api.client.HttpWildApi
+import de.torledex.planetwild.store.Mission
+import de.torledex.planetwild.store.SqlMissionReactionStore
+import de.torledex.planetwild.store.SqlMissionStore
+import de.torledex.planetwild.store.UpcomingMission
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.first
+import reaction.MissionReaction
+import request.failure.RequestFailureLogger
+
+/**
+ * Syncs all missions (and reactions) from the service.
+ */
+internal class MissionSyncer(
+    private val api: HttpWildApi,
+    private val missionStore: SqlMissionStore,
+    private val missionReactionStore: SqlMissionReactionStore,
+) {
+
+    /**
+     * @return True if the missions were synced successfully, false on an error.
+     */
+    suspend fun sync() : Boolean {
+        Log.d { "Syncing missions" }
+
+        // The when covers both result types, so every call ends with true or false and never
+        // throws for a failed request.
+        return when (val result = api.getMissions()) {
+            is ApiError -> {
+                RequestFailureLogger.logFailure(result.error, "Unable to sync missions")
+
+                // On failure the stored missions are left unchanged. The log reads only the first
+                // value the store's flow emits.
+                Log.d {
+                    "-- Current missions are: ${missionStore.missions().first()}"
+                }
+                // Nothing is written to either store on this path.
+                false
+            }
+            is ApiSuccess -> {
+                val missionsResponse = result.value
+                // Builds one store row per mission in the response, in response order. Every
+                // synced mission gets isAvailable set to true.
+                val missions = missionsResponse.missions.map { mission ->
+
+                    if(!mission.colorHex.contains('#')) {
+                        // A color without '#' is only logged. The mission is still stored with
+                        // that colorHex as received.
+                        Log.w { "Unexpected color for mission ${mission.id}: ${mission.colorHex}" }
+                        Log.e { "Unable to handle malformed color." }
+                    }
+
+                    // Lists are flattened to newline-separated text. Links become "caption|url"
+                    // per line, so [("Map", "u1"), ("Info", "u2")] is stored as "Map|u1\nInfo|u2".
+                    Mission(
+                        id = mission.id,
+                        name = mission.name,
+                        number = mission.number,
+                        cardTitle = mission.cardTitle,
+                        releaseDate = mission.releaseDate,
+                        category = mission.category,
+                        backgroundVideoUrl = mission.backgroundVideoUrl,
+                        videoUrl = mission.videoUrl,
+                        shareText = mission.shareText,
+                        donationLink = mission.attribution?.plan,
+                        backgroundImageUrl = mission.backgroundImageUrl,
+                        shareImageUrl = "",
+                        summary = mission.summary,
+                        reportText1 = mission.reportText1,
+                        reportText2 = mission.reportText2,
+                        reportPhotoUrls = mission.reportPhotoUrls.joinToString("\n"),
+                        videoThumbnailUrl = mission.videoThumbnailUrl,
+                        moneyInvested = mission.moneyInvested,
+                        achievedOutcomes = mission.achievedOutcomes,
+                        idealOutcomes = mission.idealOutcomes,
+                        missionPartnerPhotoUrl = mission.partner.photoUrl,
+                        missionPartnerName = mission.partner.name,
+                        missionPartnerLocation = mission.partner.location,
+                        missionPartnerText = mission.partner.text,
+                        links = mission.links.joinToString("\n") { (caption, url) -> "$caption|$url" },
+                        shareStickerUrl = mission.shareStickerUrl,
+                        colorHex = mission.colorHex,
+                        isAvailable = true,
+                        attributionBadgeUrl = mission.attribution?.badgeUrl,
+                        shortDescription = mission.shortDescription,
+                        cardImageUrl = mission.cardImageUrl,
+                        tagline = mission.emoji,
+                        missionLatitude = mission.location.lat,
+                        missionLongitude = mission.location.lng,
+                        textColorHex = mission.textColorHex,
+                        oneYearUpdateVideoUrl = mission.oneYearUpdateVideoUrl,
+                        oneYearUpdateThumbnailUrl = mission.oneYearUpdateThumbnailUrl,
+                        oneYearUpdateReleaseDate = mission.oneYearUpdateReleaseDate,
+                        oneYearUpdateSquareThumbnailUrl = mission.oneYearUpdateSquareThumbnailUrl,
+                    )
+                }
+
+                // Null when the response has no upcoming mission, and that null is passed on to
+                // the store as is.
+                val upcomingMission = missionsResponse.upcomingMission?.let {
+                    UpcomingMission(
+                        id = it.id,
+                        teaserVideoUrl = it.teaserVideoUrl,
+                    )
+                }
+                // Missions are written before their reactions, so reactions are stored only after
+                // the missions from the same response.
+                missionStore.update(missions, upcomingMission)
+
+                // One MissionReaction per response mission, built from the same list as the stored
+                // missions.
+                missionReactionStore.update(
+                    missionsResponse.missions.map { mission ->
+                        MissionReaction(
+                            missionId = mission.id,
+                            reactions = mission.reactions.map {
+                                // The service's reacted flag becomes isSelectedByUser for that
+                                // emoji.
+                                MissionReaction.MissionListState(
+                                    emoji = it.emoji,
+                                    count = it.count,
+                                    isSelectedByUser = it.reacted,
+                                )
+                            }.toPersistentList(),
+                            null,
+                        )
+                    })
+
+                Log.d { "Synced missions successfully: ${missionsResponse.missions}" }
+                // Reached only after both store updates have returned.
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package de.torledex.planetwild.updates
+
+import de.torledex.planetwild.analytics.UpdateCardAction
+import de.torledex.planetwild.model.updates.OnboardingTaskId
+import de.torledex.planetwild.model.updates.UpdateCardType
+import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavigationDispatcher
+import analytics.events.MembershipPromptNextEvent
+import events.MissionCardTappedEvent
+import analytics.events.OnboardingItemTappedEvent
+import events.PersonalMessageCardTappedEvent
+import events.UpdateCardActionEvent
+import analytics.events.UpdateCardTappedEvent
+import events.UpsellSheetClosedEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Collects presenter actions one at a time through emit. Slow work is launched in scope so
+ * collection keeps going, but the 150 ms delays below suspend the collector and hold back later
+ * actions.
+ */
+class UpdatesPresenterCollector(
+    private val presenter: UpdatesPresenter,
+    private val scope: CoroutineScope,
+) : FlowCollector<UpdatesPresenter.Action> {
+    override suspend fun emit(value: UpdatesPresenter.Action) {
+        handleEvent(value)
+    }
+
+    suspend fun handleEvent(action: UpdatesPresenter.Action) {
+        when (action) {
+            is UpdatesPresenter.Action.OnSettingsClicked ->
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.Settings)
+            is UpdatesPresenter.Action.OnRefresh -> {
+                // Show the refreshing state immediately, then do the work async.
+                presenter.updateModel { copy(refreshing = true) }
+                // refreshing is set before the launch so the UI shows it at once. The launch
+                // returns immediately, and other actions are handled while the refresh runs.
+                scope.launch { presenter.refreshUpdates() }
+            }
+            is UpdatesPresenter.Action.OnAppear -> {
+                scope.launch { presenter.onAppear() }
+            }
+            is UpdatesPresenter.Action.OnDismissableCtaCardClicked -> {
+                presenter.analytics.sendEvent(UpdateCardTappedEvent(action.type, action.url))
+                presenter.followUrl(action.url)
+            }
+            is UpdatesPresenter.Action.OnMembershipCancelledCardClicked -> {
+                presenter.analytics.sendEvent(MembershipPromptNextEvent(UpdateCardType.MembershipCancelled))
+                presenter.followUrl(action.url)
+            }
+            is UpdatesPresenter.Action.OnMembershipEndedCardClicked -> {
+                presenter.analytics.sendEvent(MembershipPromptNextEvent(UpdateCardType.MembershipEnded))
+                presenter.followUrl(action.url)
+            }
+            is UpdatesPresenter.Action.OnMembershipStartedCardClicked -> {
+                // Only an analytics event is sent for this card. There is no navigation and no
+                // URL.
+                presenter.analytics.sendEvent(MembershipPromptNextEvent(UpdateCardType.MembershipStarted))
+            }
+            UpdatesPresenter.Action.OnPaymentIssueCardClicked -> {
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.PaymentUpdate)
+            }
+            is UpdatesPresenter.Action.OnNewMissionCardClicked -> {
+                presenter.analytics.sendEvent(
+                    MissionCardTappedEvent(
+                        UpdateCardType.NewMission,
+                        action.mission.number,
+                    )
+                )
+                NavigationDispatcher.navigate(
+                    presenter.navDispatcher,
+                    NavDestination2.MissionReport(
+                        missionNumber = action.mission.number,
+                        fromCelebration = false,
+                    )
+                )
+            }
+            is UpdatesPresenter.Action.OnNewMissionBadgeCardClicked -> {
+                presenter.analytics.sendEvent(
+                    MissionCardTappedEvent(
+                        UpdateCardType.NewMissionBadge,
+                        action.mission.number
+                    )
+                )
+                presenter.updateModel {
+                    copy(
+                        showBadgeOverlay = true,
+                        badgeOverlayImageUrl = action.badgeImageUrl,
+                    )
+                }
+            }
+            is UpdatesPresenter.Action.OnPersonalMessageCardClicked -> {
+                presenter.analytics.sendEvent(PersonalMessageCardTappedEvent(action.url))
+                presenter.followUrl(action.url)
+            }
+            is UpdatesPresenter.Action.OnOneYearUpdateCardClicked -> {
+                NavigationDispatcher.navigate(
+                    presenter.navDispatcher,
+                    NavDestination2.MissionReport(
+                        missionNumber = action.mission.number,
+                        fromCelebration = true,
+                    )
+                )
+            }
+            is UpdatesPresenter.Action.OnOnboardingCardItemClicked -> {
+                // Gate interactions for onboarding tasks when user is not subscribed.
+                // Only gate tasks that are meant to be premium-gated; for non-gated tasks (e.g., Start Rewilding)
+                // continue to proceed to their detail screens.
+                val gatedFeature = when (action.itemId) {
+                    // Only these three tasks are gated. Every other task proceeds for
+                    // non-subscribers too.
+                    OnboardingTaskId.Vote -> UpdatesFeatureSelected.Vote
+                    OnboardingTaskId.ExploreDiscord -> UpdatesFeatureSelected.Discord
+                    OnboardingTaskId.UpdateLinkedIn -> UpdatesFeatureSelected.LinkedIn
+                    else -> null
+                }
+                val isSubscribed = presenter.stateValue.hasRunningSubscription
+                // A gated tap by a non-subscriber shows the upsell and returns early, so no
+                // OnboardingItemTappedEvent is sent and nothing is navigated to.
+                if (!isSubscribed && gatedFeature != null) {
+                    presenter.updateModel { copy(showUpsellSheet = gatedFeature) }
+                    return
+                }
+
+                // Proceed: record tap event
+                presenter.analytics.sendEvent(OnboardingItemTappedEvent(action.itemId))
+
+                // This when has no else branch, so adding an OnboardingTaskId value means adding a
+                // route here.
+                val route = when (action.itemId) {
+                    OnboardingTaskId.Vote -> NavDestination2.Voting
+                    OnboardingTaskId.ExploreDiscord -> {
+                        // onDiscordExplored runs concurrently and is not awaited before the URL
+                        // opens.
+                        scope.launch { presenter.onDiscordExplored() }
+                        presenter.urlNavigator.openUrl("https://app.example/discord", true)
+                        // Returns early because Discord opens as a URL, not through navDispatcher.
+                        return
+                    }
+                    OnboardingTaskId.UpdateLinkedIn -> NavDestination2.LinkedInDetails(isUpdate = false)
+                    OnboardingTaskId.StartRewilding -> NavDestination2.SubscriptionChoice
+                    OnboardingTaskId.ExploreMissions -> NavDestination2.MissionsMap
+                    OnboardingTaskId.CustomizePhoto -> NavDestination2.ChooseProfilePicture
+                    OnboardingTaskId.EnableNotifications -> NavDestination2.PushNotifications
+                    // error throws IllegalStateException. It leaves handleEvent and emit, and ends
+                    // the collect call that drives this collector.
+                    OnboardingTaskId.Unknown -> error("User clicked on `OnboardingTaskId.Unknown`.")
+                }
+                NavigationDispatcher.navigate(presenter.navDispatcher, route)
+            }
+            is UpdatesPresenter.Action.OnEmojiClicked -> {
+                val isSubscribed = presenter.stateValue.hasRunningSubscription
+                if (!isSubscribed) {
+                    // Gate reaction interactions for non-subscribers with upsell sheet,
+                    // closing an open sheet first.
+                    if (presenter.stateValue.sheet is UpdatesSheet.Visible) {
+                        presenter.updateModel { copy(sheet = UpdatesSheet.Hidden) }
+                        // Waits 150 ms after hiding the sheet so the upsell is not shown while the
+                        // sheet is still closing.
+                        delay(150)
+                    }
+                    presenter.updateModel { copy(showUpsellSheet = UpdatesFeatureSelected.Reactions) }
+                    return
+                }
+                val mission = action.mission
+                if (mission == null) {
+                    // Only a subscriber's reaction without a mission reaches this point. It is
+                    // logged and dropped.
+                    co.touchlab.kermit.Logger.w { "OnEmojiClicked event has no mission" }
+                    return
+                }
+                val reaction = presenter.stateValue
+                    .emojis
+                    .firstOrNull { it.id == mission.id }
+                // The limit applies only to picks from the picker on a mission that already has a
+                // reaction entry. For example, 8 existing reactions give true and 7 give false.
+                val atReactionLimit = action.fromPicker && reaction != null && reaction.reactions.size >= 8
+                val updatedReaction = presenter.emojiReactionService.react(
+                    mission.id,
+                    action.emoji,
+                    atReactionLimit,
+                    reaction,
+                )
+                // A null reaction means the mission had no entry, so the result is appended.
+                // Otherwise the exact instance read above is replaced. === matches by identity, so
+                // an entry already swapped out by another update is left as is.
+                presenter.updateModel {
+                    copy(
+                        emojis = if (reaction == null) {
+                            emojis + updatedReaction
+                        } else {
+                            emojis.map { if (it === reaction) updatedReaction else it }
+                        },
+                    )
+                }
+            }
+            is UpdatesPresenter.Action.OnEmojiQueryChanged -> {
+                val results = presenter.emojiSearch.search(action.query)
+                presenter.updateModel {
+                    copy(
+                        allEmojis = results,
+                        allEmojisQuery = action.query,
+                    )
+                }
+            }
+            is UpdatesPresenter.Action.OnAddReactionClicked -> {
+                // newEmoji is recorded before the subscription check, so the picker target is set
+                // for non-subscribers as well.
+                presenter.updateModel {
+                    copy(
+                        newEmoji = NewEmoji(
+                            location = action.location,
+                            placeholder = null,
+                            query = null,
+                            mission = action.mission,
+                        ),
+                    )
+                }
+                if (presenter.stateValue.hasRunningSubscription) {
+                    // Close an open sheet before showing the emoji picker.
+                    if (presenter.stateValue.sheet == UpdatesSheet.Visible) {
+                        presenter.updateModel { copy(sheet = UpdatesSheet.Hidden) }
+                        delay(150)
+                    }
+                    // Resetting allEmojis to commonEmojis discards results from an earlier search
+                    // query.
+                    presenter.updateModel { copy(allEmojis = presenter.commonEmojis) }
+                } else {
+                    // Non-subscribers always hide the sheet and wait 150 ms, even when no sheet is
+                    // open.
+                    presenter.updateModel { copy(sheet = UpdatesSheet.Hidden) }
+                    delay(150)
+                    presenter.updateModel { copy(showUpsellSheet = UpdatesFeatureSelected.Reactions) }
+                }
+            }
+            is UpdatesPresenter.Action.OnReactionSummaryClicked -> {
+                presenter.updateModel { copy(reactionSummary = action) }
+            }
+            is UpdatesPresenter.Action.OnAllReactionsClicked -> {
+                presenter.updateModel {
+                    // Takes a copy of emojiReactions as they are at the time of the click. Later
+                    // changes are not reflected until the next click.
+                    copy(
+                        allReactions = presenter.stateValue.emojiReactions,
+                    )
+                }
+            }
+            is UpdatesPresenter.Action.OnAllReactionsDismissed -> {
+                presenter.updateModel { copy(allReactions = null) }
+            }
+            is UpdatesPresenter.Action.OnGenericMessageCardClicked -> {
+                presenter.analytics.sendEvent(
+                    UpdateCardActionEvent(action.type, action.url, UpdateCardAction.CtaTapped)
+                )
+                presenter.followUrl(action.url)
+            }
+            is UpdatesPresenter.Action.OnBadgeOverlayDismissed -> {
+                presenter.updateModel {
+                    copy(
+                        showBadgeOverlay = false,
+                        badgeOverlayImageUrl = null,
+                    )
+                }
+            }
+            is UpdatesPresenter.Action.OnUpsellSheetCtaClicked -> {
+                // The CTA path sends false and the dismiss path below sends true. Both clear the
+                // upsell.
+                presenter.analytics.sendEvent(UpsellSheetClosedEvent(false))
+                presenter.updateModel { copy(showUpsellSheet = null) }
+                // Navigate to the subscription landing/choice screen
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.SubscriptionChoice)
+            }
+            is UpdatesPresenter.Action.OnUpsellSheetDismissed -> {
+                presenter.analytics.sendEvent(UpsellSheetClosedEvent(true))
+                presenter.updateModel { copy(showUpsellSheet = null) }
+            }
+            is UpdatesPresenter.Action.OnDismissableCtaCardDismissed -> {
+                presenter.analytics.sendEvent(
+                    UpdateCardActionEvent(action.type, action.url, UpdateCardAction.Dismissed)
+                )
+                // Persist the dismissal through the update feed service
+                presenter.updateFeedService.dismissCard(action.id)
+            }
+        }
+    }
+}

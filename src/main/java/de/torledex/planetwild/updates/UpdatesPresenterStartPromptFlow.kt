@@ -1,0 +1,7 @@
+package de.torledex.planetwild.updates
+
+internal suspend fun UpdatesPresenter.startPromptFlow() {
+    // The cards refresh only after awaitCompletion returns, so it follows the sync.
+    syncManager.awaitCompletion()
+    updatesRepository.cards.refresh()
+}

@@ -1,0 +1,12 @@
+package de.torledex.planetwild.user
+
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher
+
+fun NavigationDispatcher.registerUserRoutes() {
+	// Root is popped inclusively, so Back cannot return to it.
+	navigate(
+		NavDestination.WaitingHall,
+		from = NavigationDispatcher.BackStack.PopUpTo(NavDestination.Root::class, inclusive = true)
+	)
+}
