@@ -3,7 +3,7 @@
 package app.mission
 
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import v4.SubscriptionPlanSerializer
+import subscriptionserializers.SubscriptionPlanSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.serialization.NotificationPreferencesStatusSerializer
+import notificationserializers.NotificationPreferencesStatusSerializer
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

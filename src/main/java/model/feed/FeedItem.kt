@@ -4,7 +4,7 @@ import de.torledex.planetwild.model.feed.ItemLabel
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.ItemLabelSerializer
+import feedserializers.ItemLabelSerializer
 
 /**
  * Decoding picks the subclass by the serial names below, so renaming any of them stops payloads

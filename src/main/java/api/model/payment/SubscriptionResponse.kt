@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
 
 import money.Price
 
-import serializer.SubscriptionPlanSerializer
-import serializer.SubscriptionStatusSerializer
+import subscriptionserializers.SubscriptionPlanSerializer
+import subscriptionserializers.SubscriptionStatusSerializer
 
 /**
  * Response of a subscription lookup: either the found [Subscription] or [SubscriptionNotFound].

@@ -1,0 +1,6 @@
+package communityserializers
+
+import de.torledex.planetwild.model.community.CommunityVoteAnswerType
+import serializers.FallbackEnumSerializer
+
+object CommunityVoteAnswerTypeSerializer : FallbackEnumSerializer<CommunityVoteAnswerType>("de.torledex.planetwild.model.community.CommunityVoteAnswerType", CommunityVoteAnswerType.entries, CommunityVoteAnswerType.Unknown)

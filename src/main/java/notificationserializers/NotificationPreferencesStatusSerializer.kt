@@ -1,0 +1,6 @@
+package notificationserializers
+
+import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
+import serializers.FallbackEnumSerializer
+
+object NotificationPreferencesStatusSerializer : FallbackEnumSerializer<NotificationPreferencesStatus>("de.torledex.planetwild.model.notification.NotificationPreferencesStatus", NotificationPreferencesStatus.entries, NotificationPreferencesStatus.Unknown)
