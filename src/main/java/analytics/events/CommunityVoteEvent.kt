@@ -6,7 +6,7 @@ import de.torledex.planetwild.analytics.AnalyticsEvent
 class CommunityVoteEvent private constructor(
     private val variant: Int,
     override val name: String,
-    override val properties: Map<String, String>?,
+    override val properties: Map<String, String>,
 ) : AnalyticsEvent() {
 
     /**
@@ -27,11 +27,11 @@ class CommunityVoteEvent private constructor(
         1,
         "Push Notification Preference - Changed",
         mapOf("choice" to when (selectedOption) {
-            NotificationPreferencesStatus.ENABLED -> "all"
-            NotificationPreferencesStatus.MISSIONS_ONLY -> "mission_updates"
-            NotificationPreferencesStatus.DISABLED -> "none"
-            // DISABLING has no tracked value; passing it throws when the event is constructed.
-            NotificationPreferencesStatus.DISABLING -> throw IllegalStateException("Fallback NotificationPreferencesStatus $selectedOption used as analytics property.")
+            NotificationPreferencesStatus.All -> "all"
+            NotificationPreferencesStatus.MissionUpdates -> "mission_updates"
+            NotificationPreferencesStatus.None -> "none"
+            // Unknown has no tracked value; passing it throws when the event is constructed.
+            NotificationPreferencesStatus.Unknown -> throw IllegalStateException("Fallback NotificationPreferencesStatus $selectedOption used as analytics property.")
         }),
     )
 }

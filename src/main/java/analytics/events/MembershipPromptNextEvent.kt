@@ -1,7 +1,6 @@
 package analytics.events
 
 import de.torledex.planetwild.analytics.AnalyticsEvent
-import maps.AnalyticsMapBuilder
 
 /**
  * Both subclasses share this type but send different titles and parameter keys.
@@ -9,8 +8,8 @@ import maps.AnalyticsMapBuilder
 sealed class MembershipPromptNextEvent : AnalyticsEvent() {
     class MissionReport(val missionId: String, val contributed: Boolean) :
         MembershipPromptNextEvent() {
-        override val title = "Mission - Report - Tapped Video"
-        override val parameters: Map<String, Any> = mapOf(
+        override val name = "Mission - Report - Tapped Video"
+        override val properties: Map<String, Any> = mapOf(
             "contributed" to contributed,
             "mission_id" to missionId
         )
@@ -20,8 +19,8 @@ sealed class MembershipPromptNextEvent : AnalyticsEvent() {
      * The choice parameter is always "dismiss" or "continue", depending on dismissed.
      */
     class Updates(dismissed: Boolean) : MembershipPromptNextEvent() {
-        override val title = "Updates - Membership Prompt - Next"
-        override val parameters: Map<String, String> =
-            AnalyticsMapBuilder.build("choice", if (dismissed) "dismiss" else "continue")
+        override val name = "Updates - Membership Prompt - Next"
+        override val properties: Map<String, String> =
+            mapOf("choice" to if (dismissed) "dismiss" else "continue")
     }
 }

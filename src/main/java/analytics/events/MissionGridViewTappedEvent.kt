@@ -6,5 +6,5 @@ import de.torledex.planetwild.analytics.AnalyticsEvent
  * Overrides no parameters, so the AnalyticsEvent default is sent.
  */
 class MissionGridViewTappedEvent : AnalyticsEvent() {
-    override val title = "Mission - Tapped Grid View"
+    override val name = "Mission - Tapped Grid View"
 }

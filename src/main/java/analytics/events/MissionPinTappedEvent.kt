@@ -6,8 +6,8 @@ import de.torledex.planetwild.model.updates.UpdateCardType
 
 sealed class MissionPinTappedEvent : AnalyticsEvent() {
     class MissionView(missionId: String, contributed: Boolean) : MissionPinTappedEvent() {
-        override val title = "Mission - Tapped Pin"
-        override val parameters: Map<String, Any> = mapOf(
+        override val name = "Mission - Tapped Pin"
+        override val properties: Map<String, Any> = mapOf(
             "contributed" to contributed,
             "mission_id" to missionId
         )
@@ -18,9 +18,9 @@ sealed class MissionPinTappedEvent : AnalyticsEvent() {
      * this one.
      */
     class Updates(itemType: UpdateCardType, missionId: String) : MissionPinTappedEvent() {
-        override val title = "Updates - Tapped Item"
-        override val parameters: Map<String, Any> = mapOf(
-            AnalyticsMappings.pairFor(itemType),
+        override val name = "Updates - Tapped Item"
+        override val properties: Map<String, Any> = mapOf(
+            AnalyticsMappings.cardType(itemType),
             "mission_id" to missionId
         )
     }

@@ -6,7 +6,7 @@ import de.torledex.planetwild.model.share.ShareItem
 class MissionShareSheetEvent private constructor(
     private val variant: Int,
     override val name: String,
-    override val properties: Map<String, Any>?,
+    override val properties: Map<String, Any>,
 ) : AnalyticsEvent() {
 
     /**
@@ -23,18 +23,18 @@ class MissionShareSheetEvent private constructor(
             "contributed" to contributed,
             "mission_id" to missionId,
             "item" to when (item) {
-                ShareItem.FACEBOOK -> "facebook"
-                ShareItem.TWITTER -> "twitter"
-                ShareItem.INSTAGRAM -> "instagram-stories"
-                ShareItem.INSTAGRAM_DIRECT -> "instagram-direct"
-                ShareItem.FACEBOOK_MESSENGER -> "messenger"
-                ShareItem.MESSAGES -> "messages"
-                ShareItem.WHAT_S_APP -> "whatsapp"
-                // Personal message and app link both report "copy", so analytics cannot tell them
+                ShareItem.Facebook -> "facebook"
+                ShareItem.Twitter -> "twitter"
+                ShareItem.InstagramStories -> "instagram-stories"
+                ShareItem.InstagramDirect -> "instagram-direct"
+                ShareItem.Messenger -> "messenger"
+                ShareItem.Messages -> "messages"
+                ShareItem.Whatsapp -> "whatsapp"
+                // Copy and Copied both report "copy", so analytics cannot tell them
                 // apart.
-                ShareItem.PERSONAL_MESSAGE -> "copy"
-                ShareItem.APP_LINK -> "copy"
-                ShareItem.MORE -> "more"
+                ShareItem.Copy -> "copy"
+                ShareItem.Copied -> "copy"
+                ShareItem.More -> "more"
             },
         ),
     )

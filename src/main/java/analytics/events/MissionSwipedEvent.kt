@@ -9,8 +9,8 @@ sealed class MissionSwipedEvent : AnalyticsEvent() {
      * Sends the same keys as the other story-view events: contributed and mission_id.
      */
     class StoryView(missionId: String, contributed: Boolean) : MissionSwipedEvent() {
-        override val title = "Mission - Swiped"
-        override val parameters: Map<String, Any> = mapOf(
+        override val name = "Mission - Swiped"
+        override val properties: Map<String, Any> = mapOf(
             "contributed" to contributed,
             "mission_id" to missionId
         )
@@ -21,9 +21,9 @@ sealed class MissionSwipedEvent : AnalyticsEvent() {
      * itemType.
      */
     class Updates(itemType: UpdateCardType) : MissionSwipedEvent() {
-        override val title = "Updates - Tapped Item"
-        override val parameters: Map<String, Any> = mapOf(
-            AnalyticsMappings.pairFor(itemType)
+        override val name = "Updates - Tapped Item"
+        override val properties: Map<String, Any> = mapOf(
+            AnalyticsMappings.cardType(itemType)
         )
     }
 }

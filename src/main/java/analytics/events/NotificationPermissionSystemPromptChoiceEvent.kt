@@ -2,7 +2,6 @@ package analytics.events
 
 import de.torledex.planetwild.analytics.AnalyticsEvent
 import de.torledex.planetwild.analytics.NotificationPermissionSystemPromptChoice
-import maps.AnalyticsMapBuilder
 
 /**
  * Uses the same choice key as NotificationPermissionChoiceEvent; only the title marks the system
@@ -10,7 +9,7 @@ import maps.AnalyticsMapBuilder
  */
 class NotificationPermissionSystemPromptChoiceEvent(choice: NotificationPermissionSystemPromptChoice) :
     AnalyticsEvent() {
-    override val title = "Notification Permission - System Prompt - Next"
-    override val parameters: Map<String, String> =
-        AnalyticsMapBuilder.build("choice", choice.value)
+    override val name = "Notification Permission - System Prompt - Next"
+    override val properties: Map<String, String> =
+        mapOf("choice" to choice.value)
 }

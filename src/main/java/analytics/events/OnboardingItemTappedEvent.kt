@@ -15,16 +15,16 @@ class OnboardingItemTappedEvent(
     override val properties = mapOf(
         AnalyticsMappings.cardType(UpdateCardType.OnboardingChecklist),
         "item_id" to when (id) {
-            // Splash has no item id; because properties are built in the initializer, constructing
-            // this event with Splash throws IllegalStateException. Callers must exclude Splash
+            // Unknown has no item id; because properties are built in the initializer, constructing
+            // this event with Unknown throws IllegalStateException. Callers must exclude Unknown
             // before tracking. Every other task is reported as ItemChecked.
-            OnboardingTaskId.Splash -> throw IllegalStateException("Unknown case shouldn't have been processed and tracked.")
-            OnboardingTaskId.Discord -> "discord"
-            OnboardingTaskId.ProfilePhoto -> "profile_photo"
-            OnboardingTaskId.LinkedIn -> "linkedin"
-            OnboardingTaskId.Notifications -> "notifications"
-            OnboardingTaskId.Subscription -> "subscription"
-            OnboardingTaskId.Missions -> "missions"
+            OnboardingTaskId.Unknown -> throw IllegalStateException("Unknown case shouldn't have been processed and tracked.")
+            OnboardingTaskId.ExploreDiscord -> "discord"
+            OnboardingTaskId.CustomizePhoto -> "profile_photo"
+            OnboardingTaskId.UpdateLinkedIn -> "linkedin"
+            OnboardingTaskId.EnableNotifications -> "notifications"
+            OnboardingTaskId.StartRewilding -> "subscription"
+            OnboardingTaskId.ExploreMissions -> "missions"
             OnboardingTaskId.Vote -> "vote"
         },
         "action" to UpdateCardAction.ItemChecked.value,

@@ -10,7 +10,7 @@ import de.torledex.planetwild.analytics.AnalyticsEvent
 class PushFeedbackEvent private constructor(
     private val variant: Int,
     override val name: String,
-    override val properties: Map<String, String>?,
+    override val properties: Map<String, String>,
 ) : AnalyticsEvent() {
 
     constructor(

@@ -22,7 +22,7 @@ public final class ServiceProvider implements Listeners.Event, com.google.common
         this.kind = kind;
     }
 
-    public static androidx.compose.runtime.v_2 rememberScope(kotlinx.coroutines.internal.c_2 scope, ComposerImpl composer) {
+    public static androidx.compose.runtime.v_2 rememberScope(kotlinx.coroutines.CoroutineScope scope, ComposerImpl composer) {
         androidx.compose.runtime.v_2 holder = new androidx.compose.runtime.v_2(scope);
         composer.F(holder);
         return holder;

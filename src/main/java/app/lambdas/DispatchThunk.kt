@@ -25,7 +25,7 @@ import exif.ExifReader
 import kotlinx.coroutines.D0_2
 import buffering.MissionFormatter
 import layout.size.Size
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import functions.Action
 import kotlin.math.max
 import kotlin.math.min
@@ -283,7 +283,7 @@ class DispatchThunk(
             (state as Action).invoke()
             Unit
         }
-        13 -> (state as ImmutableList2).size
+        13 -> (state as ImmutableList).size
         else -> {
             // Every index not matched above lands here, so state must be the engine type; the
             // context name is engine.c plus "-context".

@@ -4,7 +4,7 @@ import androidx.compose.runtime.U0_2
 import androidx.compose.runtime.a0_2
 import app.functions.Action
 import app.mission2.ScreenAction
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import de.torledex.planetwild.android.di.AppModule
 import de.torledex.planetwild.auth.AuthPresenter
 import de.torledex.planetwild.gift.GiftPresenter
@@ -141,7 +141,7 @@ class SyncInitLambda(
         return Unit
       }
       8 -> {
-        d1 as ImmutableList2<*>
+        d1 as ImmutableList<*>
         // Returns the size boxed as an Int.
         return d1.size
       }

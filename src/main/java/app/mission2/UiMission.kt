@@ -1,6 +1,6 @@
 package app.mission2
 
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import de.torledex.planetwild.model.mission.MissionCategory
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import kotlinx.datetime.Instant
@@ -31,14 +31,14 @@ data class UiMission(
     val introduction: String,
     val reportText1: String,
     val reportText2: String,
-    val reportPhotoUrls: ImmutableList2<String>,
+    val reportPhotoUrls: ImmutableList<String>,
     val videoThumbnailUrl: String,
     val oneYearUpdateThumbnailUrl: String?,
     val moneyInvested: String,
-    val achievedOutcomes: ImmutableList2<DebriefItem>,
-    val idealOutcomes: ImmutableList2<DebriefItem>,
+    val achievedOutcomes: ImmutableList<DebriefItem>,
+    val idealOutcomes: ImmutableList<DebriefItem>,
     val partner: Partner,
-    val links: ImmutableList2<Link>,
+    val links: ImmutableList<Link>,
     val shareStickerUrl: String,
     val colorHex: String,
     val textColorHex: String,

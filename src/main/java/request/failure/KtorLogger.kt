@@ -1,6 +1,6 @@
 package request.failure
 
-import logging.Log2
+import co.touchlab.kermit.Logger as Log2
 
 import co.touchlab.kermit.Severity
 
@@ -12,7 +12,7 @@ class KtorLogger : Logger {
      * Verbose.
      */
     override fun log(message: String) {
-        val logger = Log2.logger
+        val logger = Log2
         val severity = Severity.Verbose
         if (logger.config.minSeverity <= severity) {
             logger.log(severity, "", message, null)

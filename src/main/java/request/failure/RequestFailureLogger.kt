@@ -1,6 +1,6 @@
 package request.failure
 
-import logging.Log2
+import co.touchlab.kermit.Logger as Log2
 
 import network.NetworkError
 import network.NetworkFailure
@@ -18,7 +18,7 @@ import co.touchlab.kermit.Severity
 fun RequestFailure.logFailure(message: String) {
     when (this) {
         is ApiFailure -> {
-            val logger = Log2.logger
+            val logger = Log2
             val severity = Severity.Error
             // Checks severity first so the message string is built only when it will be logged.
             if (logger.config.minSeverity <= severity) {
@@ -27,7 +27,7 @@ fun RequestFailure.logFailure(message: String) {
         }
 
         is SerializationFailure -> {
-            val logger = Log2.logger
+            val logger = Log2
             val severity = Severity.Error
             // Includes the cause's class and message in the text and passes the cause so its stack
             // trace is logged.
@@ -43,7 +43,7 @@ fun RequestFailure.logFailure(message: String) {
         }
 
         is NetworkFailure -> {
-            val logger = Log2.logger
+            val logger = Log2
             // Logged only as a warning.
             val severity = Severity.Warn
             if (logger.config.minSeverity <= severity) {
@@ -52,7 +52,7 @@ fun RequestFailure.logFailure(message: String) {
         }
 
         is UnauthorizedFailure -> {
-            val logger = Log2.logger
+            val logger = Log2
             val severity = Severity.Warn
             if (logger.config.minSeverity <= severity) {
                 logger.log(severity, "", "Unauthorized: $message", null)
@@ -60,7 +60,7 @@ fun RequestFailure.logFailure(message: String) {
         }
 
         is NetworkError -> {
-            val logger = Log2.logger
+            val logger = Log2
             val severity = Severity.Warn
             if (logger.config.minSeverity <= severity) {
                 // NetworkError is logged with the text "Request cancelled".
@@ -69,7 +69,7 @@ fun RequestFailure.logFailure(message: String) {
         }
 
         is UnknownFailure -> {
-            val logger = Log2.logger
+            val logger = Log2
             val severity = Severity.Error
             // Same format as serialization failures, with the cause attached.
             if (logger.config.minSeverity <= severity) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.user.AttributionType")
 sealed interface AttributionType {
-  interface NameFormatter : AttributionType {
+  sealed interface NameFormatter : AttributionType {
     fun format(firstName: String, lastName: String): String
   }
 

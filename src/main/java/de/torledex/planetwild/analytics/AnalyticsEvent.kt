@@ -3,7 +3,7 @@ package de.torledex.planetwild.analytics
 /**
  * Base type for analytics events: a name plus an optional map of properties.
  */
-internal sealed class AnalyticsEvent {
+abstract class AnalyticsEvent {
     abstract val name: String
     open val properties: Map<String, Any>
         get() = emptyMap()

@@ -3,7 +3,7 @@ package de.torledex.planetwild.analytics
 /**
  * Each case carries a fixed lowercase string, kept apart from its constant name.
  */
-internal enum class NotificationPermissionChoice(val value: String) {
+enum class NotificationPermissionChoice(val value: String) {
     Dismiss("dismiss"),
     Continue("continue");
 

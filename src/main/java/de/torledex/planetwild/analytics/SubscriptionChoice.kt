@@ -3,7 +3,7 @@ package de.torledex.planetwild.analytics
 /**
  * Each case carries a fixed lowercase string, kept apart from its constant name.
  */
-internal enum class SubscriptionChoice(val value: String) {
+enum class SubscriptionChoice(val value: String) {
     Dismiss("dismiss"),
     Start("start");
 

@@ -5,7 +5,7 @@ import androidx.navigation.r_2;
 
 import app.mission2.UiMission;
 
-import persistent.ItemSet;
+import kotlinx.collections.immutable.ImmutableSet;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ import functions.BinaryAction;
  */
 public final class ComposeScreenContent implements BinaryAction {
     public final r_2 navController;
-    public final ItemSet viewModel;
+    public final ImmutableSet viewModel;
     public final boolean isLoading;
     public final boolean isEnabled;
     public final UiMission dialogState;
@@ -36,7 +36,7 @@ public final class ComposeScreenContent implements BinaryAction {
     public final int $changed;
     public final int $default;
 
-    public ComposeScreenContent(r_2 navController, ItemSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Action onBack, Action onSave, Action onCancel, Action onRetry, Action onSelect, Action onDismiss, Action onOpen, Action onLogin, Action onLogout, int $changed, int $default) {
+    public ComposeScreenContent(r_2 navController, ImmutableSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Action onBack, Action onSave, Action onCancel, Action onRetry, Action onSelect, Action onDismiss, Action onOpen, Action onLogin, Action onLogout, int $changed, int $default) {
         this.navController = navController;
         this.viewModel = viewModel;
         this.isLoading = isLoading;

@@ -6,7 +6,7 @@ import apiresult.ApiSuccess
 import api.model.auth.AuthSessionStatusRequest
 import api.model.auth.AuthSessionStatusResponse
 import de.torledex.planetwild.api.auth.HttpAuthApi
-import failurelog.logFailure
+import request.failure.logFailure
 import kotlinx.coroutines.delay
 
 class AuthStatusService(

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.download
 
-import logging.Log2.logger
+import co.touchlab.kermit.Logger.Companion as logger
 
 import android.content.Context
 

@@ -33,7 +33,7 @@ class EmojiLibrary(private val json: Json) {
         // repeated spaces match everything.
         val terms = query.split(" ")
         return emojis.toImmutableList().filter { emoji ->
-            return@filter terms.all { emoji.name.contains(it, ignoreCase = true) }
+            return@filter terms.all { emoji.label.contains(it, ignoreCase = true) }
         }.toImmutableList()
     }
 }

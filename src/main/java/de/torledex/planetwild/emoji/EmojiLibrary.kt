@@ -8,12 +8,12 @@ import java.util.ArrayList
 import kotlin.time.TimeSource
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
-import model.EmojiItem
+import de.torledex.planetwild.model.Emoji
 import resources.ResourceAnchor
 
 class EmojiLibrary(
     private val json: Json,
-    private val availableEmojis: ArrayList<EmojiItem>,
+    private val availableEmojis: ArrayList<Emoji>,
     private val emojiCoroutine: CoroutineScope,
 ) {
     /**
@@ -45,7 +45,7 @@ class EmojiLibrary(
                         }
                         // Tags are joined with spaces, e.g. ["smile", "happy"] gives "smile
                         // happy"; null tags give "".
-                        EmojiItem(
+                        Emoji(
                             group = it.group,
                             label = it.label,
                             keywords = it.tags?.joinToString(" ") ?: "",

@@ -3,8 +3,8 @@ package de.torledex.planetwild.emoji
 import apiresult.ApiError
 import apiresult.ApiSuccess
 import de.torledex.planetwild.api.client.HttpWildApi
-import logging.logFailure
-import model.MissionReaction
+import request.failure.logFailure
+import de.torledex.planetwild.model.MissionReaction
 import app.mission.MissionReactionRequest
 
 class EmojiReactionService(
@@ -14,7 +14,7 @@ class EmojiReactionService(
         missionId: String,
         emoji: String,
         add: Boolean,
-        state: MissionReaction.MissionListState?,
+        state: MissionReaction.MovableReactionState?,
     ) {
         // Adds unless state reports an existing reaction; a null state counts as not reacted.
         val wantsAdd = state?.reacted != true

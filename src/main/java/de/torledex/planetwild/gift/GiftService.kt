@@ -2,8 +2,8 @@ package de.torledex.planetwild.gift
 
 import de.torledex.planetwild.api.client.HttpWildApi
 import errors.NetworkError
-import failures.logFailure
-import logging.Log
+import request.failure.logFailure
+import co.touchlab.kermit.Logger as Log
 import responses.SessionResponse
 import results.ApiError
 import results.ApiSuccess

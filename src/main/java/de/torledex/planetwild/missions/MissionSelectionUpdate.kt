@@ -5,7 +5,7 @@ import de.torledex.planetwild.missions.MissionReportPresenter.Model
 import kotlinx.collections.immutable.toImmutableList
 import app.mission2.ScreenAction
 import app.mission2.UiMission
-import reaction.MissionReaction
+import de.torledex.planetwild.model.MissionReaction
 
 internal class MissionSelectionUpdate(
   private val state: Action,

@@ -1,8 +1,8 @@
 package de.torledex.planetwild.missions
 
 import app.mission2.UiMission
-import app.persistent.ImmutableList2
-import persistent.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import analytics.events.MissionReportTappedEvent
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -27,7 +27,7 @@ class MissionsGridPresenter(
     /**
      * The grid shows an empty list until the store's first emission arrives.
      */
-    data class Model(val missions: ImmutableList2<UiMission> = persistentListOf())
+    data class Model(val missions: ImmutableList<UiMission> = persistentListOf())
 
     sealed class MissionsGridAction {
         data object OnUpClicked: MissionsGridAction()

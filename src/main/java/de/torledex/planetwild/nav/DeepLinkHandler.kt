@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Log
+import co.touchlab.kermit.Logger as Log
 import preferences.AppPreferences
 import kotlin.time.Duration.Companion.seconds
 
@@ -68,7 +68,7 @@ class DeepLinkHandler(
     fun triggerNavigation(url: String) {
         // Cleared first, so the same link is not triggered again.
         pendingLink.update { null }
-        val logger = Log.logger
+        val logger = Log
         // The check skips building the message when Info is filtered out.
         if (logger.config.minSeverity <= Severity.Info) {
             logger.log(Severity.Info, "", "Begin deep-linking to: $url", null)

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.notifications
 
 import permissions.Identifier
-import logging.Log
+import co.touchlab.kermit.Logger as Log
 import analytics.events.NotificationPermissionChoiceEvent
 import analytics.events.NotificationPermissionSystemPromptChoiceEvent
 import permissionstatus.MissionDetails

@@ -8,8 +8,8 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.sync.SyncManager
 import errors.NetworkError
-import logger.Log
-import logging.logFailure
+import co.touchlab.kermit.Logger as Log
+import request.failure.logFailure
 import result.ApiError
 import result.ApiSuccess
 import kotlin.time.Duration.Companion.seconds

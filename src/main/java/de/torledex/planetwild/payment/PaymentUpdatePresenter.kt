@@ -10,7 +10,7 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.sync.SyncManager
-import failure.logFailure
+import request.failure.logFailure
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.settings
 
-import K1.Log2
+import co.touchlab.kermit.Logger as Log2
 import co.touchlab.kermit.Severity
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.nav.NavigationDispatcher
@@ -54,7 +54,7 @@ class ChangeNamePresenter(
 
                     // Clears an error left from an earlier failed attempt before retrying.
                     updateModel { copy(status = FetchState.Idle) }
-                    val logger = Log2.logger
+                    val logger = Log2
                     if (logger.config.minSeverity <= Severity.Info) {
                         logger.log(Severity.Info, "", "Requesting name change…", null)
                     }

@@ -3,7 +3,7 @@ package de.torledex.planetwild.store
 import driver.Binder
 import de.torledex.planetwild.model.mission.MissionCategory
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import kotlinx.datetime.e_2
+import kotlinx.datetime.Instant
 
 /**
  * Binds the 40 placeholders of the mission UPDATE: 39 SET values in indices 0 to 38, then the
@@ -48,8 +48,8 @@ public class MissionUpdateBinder(
   public val oneYearUpdateVideoUrl: String,
   public val oneYearUpdateThumbnailUrl: String,
   public val oneYearUpdateSquareThumbnailUrl: String,
-  public val releaseDate: e_2,
-  public val oneYearUpdateReleaseDate: e_2?,
+  public val releaseDate: Instant,
+  public val oneYearUpdateReleaseDate: Instant?,
   public val badgeClaimed: Boolean,
 ) : (Binder) -> Unit {
   override fun invoke(receiver: Binder) {

@@ -3,7 +3,7 @@ package de.torledex.planetwild.store
 import app.cash.sqldelight.g_2
 import de.torledex.planetwild.model.mission.MissionCategory
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import kotlinx.datetime.e_2
+import kotlinx.datetime.Instant
 
 /**
  * Writes one mission row keyed by id, overwriting every column of an existing row and inserting
@@ -49,8 +49,8 @@ public class MissionUpsertTransaction(
   public val oneYearUpdateVideoUrl: String,
   public val oneYearUpdateThumbnailUrl: String,
   public val oneYearUpdateSquareThumbnailUrl: String,
-  public val releaseDate: e_2,
-  public val oneYearUpdateReleaseDate: e_2?,
+  public val releaseDate: Instant,
+  public val oneYearUpdateReleaseDate: Instant?,
   public val badgeClaimed: Boolean,
 ) : (g_2) -> Unit {
   /**

@@ -17,7 +17,7 @@ class ProfileInsertBinder(
   private val bio: String,
   private val title: String,
   private val link: String,
-  private val createdAt: kotlinx.datetime.e_2,
+  private val createdAt: kotlinx.datetime.Instant,
   private val isPublic: Boolean,
 ) : (Binder) -> Unit {
   override fun invoke(

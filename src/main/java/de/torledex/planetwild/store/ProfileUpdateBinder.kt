@@ -17,7 +17,7 @@ class ProfileUpdateBinder(
   private val title: String,
   private val description: String,
   private val link: String,
-  private val createdAt: kotlinx.datetime.e_2,
+  private val createdAt: kotlinx.datetime.Instant,
   private val isPublic: Boolean,
 ) : (Binder) -> Unit {
   override fun invoke(

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import model.MissionReaction
+import de.torledex.planetwild.model.MissionReaction
 
 class SqlMissionReactionStore(
     private val queries: MissionReactionQueries,
@@ -27,7 +27,7 @@ class SqlMissionReactionStore(
                         MissionReaction(
                             missionId,
                             emojis.map {
-                                MissionReaction.MissionListState(
+                                MissionReaction.MovableReactionState(
                                     it.emoji,
                                     it.count,
                                     it.reacted
@@ -53,11 +53,11 @@ class SqlMissionReactionStore(
                         // still lists its emoji. The && guards first(), which would otherwise
                         // throw for an unknown mission.
                         it.missionId in missionsReactions.map { m -> m.missionId } &&
-                                it.emoji in missionsReactions.first { m -> m.missionId == it.missionId }.emojis.map { e -> e.emoji }
+                                it.emoji in missionsReactions.first { m -> m.missionId == it.missionId }.reactions.map { e -> e.emoji }
                     }
                     missionsReactions.forEach { reaction ->
                         queries.deleteByIds(staleEntries.map { it.id })
-                        reaction.emojis.forEach { emojiReaction ->
+                        reaction.reactions.forEach { emojiReaction ->
                             queries.upsertReaction(
                                 reaction.missionId,
                                 emojiReaction.count,
@@ -82,10 +82,10 @@ class SqlMissionReactionStore(
                     .executeAsList()
                     .filter {
                         it.missionId == missionEmojis.missionId &&
-                                it.emoji !in missionEmojis.emojis.map { e -> e.emoji }
+                                it.emoji !in missionEmojis.reactions.map { e -> e.emoji }
                     }
                 queries.deleteByIds(staleEntries.map { it.id })
-                missionEmojis.emojis.forEach { emojiReaction ->
+                missionEmojis.reactions.forEach { emojiReaction ->
                     queries.upsertReaction(
                         missionEmojis.missionId,
                         emojiReaction.count,

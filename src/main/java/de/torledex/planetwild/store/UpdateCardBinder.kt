@@ -6,7 +6,7 @@ import de.torledex.planetwild.model.updates.UpdateCardType
  * Values are set at indexes 0 to 21 in the same order as the columns of the updateCard select,
  * from id through authorOrganization. Moving a column means renumbering every index after it.
  */
-class UpdateCardBinder(val numberOfMissions: Int, val type: UpdateCardType, val database: UpdateCardQueries, val id: String, val title: String, val body: String, val imageUrl: String, val missionId: String, val analyticsType: String, val imageAccessibilityLabel: String, val linkUrl: String, val actionText: String, val dismissText: String, val missionUpdateReportTitle: String, val authorPhotoUrl: String, val authorName: String, val authorOrganization: String, val attributedMissions: List<String>, val displayDate: kotlinx.datetime.e_2, val missionUpdateReportDate: kotlinx.datetime.e_2, val isRead: Boolean, val isSeen: Boolean, val hasPassiveConfetti: Boolean) : (J1.e_2) -> Unit {
+class UpdateCardBinder(val numberOfMissions: Int, val type: UpdateCardType, val database: UpdateCardQueries, val id: String, val title: String, val body: String, val imageUrl: String, val missionId: String, val analyticsType: String, val imageAccessibilityLabel: String, val linkUrl: String, val actionText: String, val dismissText: String, val missionUpdateReportTitle: String, val authorPhotoUrl: String, val authorName: String, val authorOrganization: String, val attributedMissions: List<String>, val displayDate: kotlinx.datetime.Instant, val missionUpdateReportDate: kotlinx.datetime.Instant, val isRead: Boolean, val isSeen: Boolean, val hasPassiveConfetti: Boolean) : (J1.e_2) -> Unit {
     override fun invoke(p1: J1.e_2) {
         p1.f(0, id)
         p1.f(1, displayDate.toString())

@@ -2,7 +2,7 @@ package de.torledex.planetwild.store
 
 import app.cash.sqldelight.g_2
 import de.torledex.planetwild.model.updates.UpdateCardType
-import kotlinx.datetime.e_2
+import kotlinx.datetime.Instant
 
 /**
  * Writes one update card row keyed by id, overwriting it if present and creating it if not. The
@@ -29,8 +29,8 @@ public class UpdateCardUpsertTransaction(
   public val authorName: String,
   public val authorOrganization: String,
   public val attributedMissions: List<String>,
-  public val displayDate: e_2,
-  public val missionUpdateReportDate: e_2,
+  public val displayDate: Instant,
+  public val missionUpdateReportDate: Instant,
   public val isRead: Boolean,
   public val hasPassiveConfetti: Boolean,
   public val isSeen: Boolean,

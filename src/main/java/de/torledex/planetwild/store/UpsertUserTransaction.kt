@@ -12,7 +12,7 @@ class UpsertUserTransaction(
   val profilePictureUrl: String?,
   val referralCode: String,
   val id: String,
-  val joinedAt: kotlinx.datetime.e_2,
+  val joinedAt: kotlinx.datetime.Instant,
   val hasSourceAttribution: Boolean
 ) : (app.cash.sqldelight.g_2) -> Unit {
   /**

@@ -14,7 +14,7 @@ data class User(
   val analyticsId: String,
   val attributionType: NameAttributionType?,
   val hasSourceAttribution: Boolean,
-  val joinedAt: kotlinx.datetime.e_2,
+  val joinedAt: kotlinx.datetime.Instant,
   val profilePictureUrl: String?,
   val referralCode: String
 ) {

@@ -8,7 +8,7 @@ import de.torledex.planetwild.store.SqlCommunityStatsStore
 import apiresult.ApiError
 import apiresult.ApiSuccess
 import kotlinx.coroutines.flow.firstOrNull
-import logging.log
+import co.touchlab.kermit.Logger.Companion as log
 
 /**
  * Fetches [CommunityStats] from api and saves the result into the database.

@@ -7,7 +7,7 @@ import de.torledex.planetwild.store.CommunityVoteStore
 import app.community.vote.CommunityVoteResponse
 import apiresult.ApiError
 import apiresult.ApiSuccess
-import logging.log
+import co.touchlab.kermit.Logger.Companion as log
 
 /**
  * Fetches current community vote from api and saves the result into the database.

@@ -6,7 +6,7 @@ import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.DefaultProfilePicture
 import apiresult.ApiError
 import apiresult.ApiSuccess
-import logging.log
+import co.touchlab.kermit.Logger.Companion as log
 
 /**
  * Fetches Profile Pictures from api and saves the result into the database.

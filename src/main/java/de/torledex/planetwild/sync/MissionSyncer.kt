@@ -9,7 +9,7 @@ import de.torledex.planetwild.store.SqlMissionStore
 import de.torledex.planetwild.store.UpcomingMission
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.first
-import reaction.MissionReaction
+import de.torledex.planetwild.model.MissionReaction
 import request.failure.RequestFailureLogger
 
 /**
@@ -120,10 +120,10 @@ internal class MissionSyncer(
                             reactions = mission.reactions.map {
                                 // The service's reacted flag becomes isSelectedByUser for that
                                 // emoji.
-                                MissionReaction.MissionListState(
+                                MissionReaction.MovableReactionState(
                                     emoji = it.emoji,
                                     count = it.count,
-                                    isSelectedByUser = it.reacted,
+                                    reacted = it.reacted,
                                 )
                             }.toPersistentList(),
                             null,

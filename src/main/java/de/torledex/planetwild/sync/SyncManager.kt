@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
-import logging.log
+import co.touchlab.kermit.Logger.Companion as log
 
 /**
  * Schedules and executes syncing.

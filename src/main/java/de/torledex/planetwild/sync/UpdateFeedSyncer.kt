@@ -9,8 +9,8 @@ import de.torledex.planetwild.store.OnboardingTask
 import de.torledex.planetwild.store.SqlOnboardingChecklistStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
 import de.torledex.planetwild.store.UpdateCardRow
-import logging.Log2
-import reporting.logFailure
+import co.touchlab.kermit.Logger as Log2
+import request.failure.logFailure
 import updatefeed.UpdateCard
 import updatefeed.UpdateFeed
 

@@ -8,8 +8,8 @@ import de.torledex.planetwild.store.UserEntity
 import de.torledex.planetwild.store.UserRepository
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
 import kotlinx.coroutines.flow.first
-import logging.Log2
-import reporting.logFailure
+import co.touchlab.kermit.Logger as Log2
+import request.failure.logFailure
 import app.user.model.AttributionType
 
 /**

@@ -6,7 +6,7 @@ import apiresult.ApiSuccess
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.preferences.StringPreference
-import failure.logFailure
+import request.failure.logFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable

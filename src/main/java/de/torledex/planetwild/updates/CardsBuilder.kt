@@ -8,9 +8,9 @@ import de.torledex.planetwild.store.User
 import de.torledex.planetwild.store.UpdateCard as UpdateCardRow
 import kotlinx.datetime.TimeZone
 import navigation.NavBackStackUtils
-import app.persistent.ImmutableList2
-import persistent.toImmutableList
-import persistent.toPersistentList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Flattens the rows into one list where each local day's heading comes before that day's cards.
@@ -21,7 +21,7 @@ suspend fun UpdateFeedService.buildCards(
     missions: List<Mission>,
     tasks: List<UpdateCard.OnboardingChecklist.Task>,
     user: User?,
-): ImmutableList2<UpdateCard> {
+): ImmutableList<UpdateCard> {
     // Days are taken in the device's current zone, so a row near midnight can move to another day
     // if the zone changes.
     val tz = TimeZone.currentSystemDefault()

@@ -2,7 +2,7 @@ package de.torledex.planetwild.updates
 
 import kotlinx.collections.immutable.toImmutableList
 import app.mission2.UiMission
-import reaction.MissionReaction
+import de.torledex.planetwild.model.MissionReaction
 
 class ReactionUpdateReducer(
   val oldReaction: MissionReaction?,

@@ -22,8 +22,8 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.mission2.UiMission
-import reaction.EmojiItem
-import reaction.MissionReaction
+import de.torledex.planetwild.model.Emoji
+import de.torledex.planetwild.model.MissionReaction
 import subscriptions.hasActiveSubscription
 
 class UpdatesPresenter(
@@ -169,7 +169,7 @@ class UpdatesPresenter(
     data class Model(
         val cards: ImmutableList<UpdateCard> = persistentListOf(),
         val status: UpdatesSheetState = UpdatesSheetState.Idle,
-        val emojis: ImmutableList<EmojiItem> = persistentListOf(),
+        val emojis: ImmutableList<Emoji> = persistentListOf(),
         val emojiReactions: ImmutableList<MissionReaction> = persistentListOf(),
         val emojiQuery: String = "",
         val isRefreshing: Boolean = false,

@@ -60,7 +60,7 @@ class ProfilePresenter(
     data class Model(
         val pictureUrl: String? = null,
         val userName: String = "",
-        val joinedDate: kotlinx.datetime.e_2? = null,
+        val joinedDate: kotlinx.datetime.Instant? = null,
         val plan: SubscriptionPlan? = SubscriptionPlan.Unknown,
         val price: Subscription? = null,
         val billingPeriod: BillingPeriod? = null,

@@ -4,7 +4,7 @@ import de.torledex.planetwild.api.auth.HttpAuthApi
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
-import logging.logFailure
+import request.failure.logFailure
 import response.ApiError
 
 class SessionService(

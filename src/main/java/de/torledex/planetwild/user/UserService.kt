@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.sync.SyncManager
 import de.torledex.planetwild.sync.UserSyncer
-import failure.logFailure
+import request.failure.logFailure
 import app.user.model.AttributionType
 import app.user.model.NameAttribution
 import app.user.model.ProfilePicture

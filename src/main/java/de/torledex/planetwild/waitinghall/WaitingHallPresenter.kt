@@ -28,7 +28,7 @@ import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.sync.SyncManager
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter.Model
 import analytics.events.SplashNotifyTappedEvent
-import logging.Log
+import co.touchlab.kermit.Logger as Log
 import app.mission2.UiMission
 import permissions.PermissionStatus
 import platforms.isAndroid
@@ -231,7 +231,7 @@ class WaitingHallPresenter(
                             }
 
                             else -> {
-                                val logger = Log.logger
+                                val logger = Log
                                 // The message is only built when Error-level logging is enabled.
                                 if (logger.config.minSeverity <= Severity.Error) {
                                     logger.log(

@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
  * Factory that needs no container. Kinds 2 to 6 are no-ops that return Unit, and any kind outside
  * 0 to 6 takes the default branch.
  */
-public final class MiscSingletonProvider implements s5.a_2 {
+public final class MiscSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public MiscSingletonProvider(int kind) {

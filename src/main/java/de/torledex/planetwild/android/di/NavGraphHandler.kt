@@ -20,7 +20,7 @@ import de.torledex.planetwild.user.ChooseProfilePicturePresenter
 import ktorsupport.AttributesProvider
 import app.mission2.ScreenAction
 import app.mission2.UiMission
-import persistent.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import profile.ProfileSuggestion
 import shared.IntHashCombiner
 import driver.Binder
@@ -108,8 +108,8 @@ class NavGraphHandler(
       val column0 = cursor.getString(0)!!
       val queries = target as UpdateCardQueries
       val column1 = cursor.getString(1)!!
-      val dateCompanion = kotlinx.datetime.e_2.Companion
-      val displayDate = kotlinx.datetime.e_2.a_2.b(dateCompanion, column1)
+      val dateCompanion = kotlinx.datetime.Instant.Companion
+      val displayDate = kotlinx.datetime.Instant.parse(column1)
       val typeDecoder = queries.updateCardAdapter.typeAdapter
       val column2 = cursor.getString(2)!!
       val decodedType = typeDecoder.decode(column2)
@@ -137,7 +137,7 @@ class NavGraphHandler(
       val column16 = cursor.getLong(16)!!.toInt()
       val column17 = cursor.getString(17)!!
       val column18 = cursor.getString(18)!!
-      val missionUpdateReportDate = kotlinx.datetime.e_2.a_2.b(dateCompanion, column18)
+      val missionUpdateReportDate = kotlinx.datetime.Instant.parse(column18)
       val column19 = cursor.getString(19)
       val column20 = IntHashCombiner.nextString(column19, cursor, 20)
       val column21 = cursor.getString(21)!!

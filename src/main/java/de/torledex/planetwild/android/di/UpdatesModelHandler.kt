@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.di
 import de.torledex.planetwild.updates.UpdatesContentState
 import de.torledex.planetwild.updates.UpdatesPresenter
 
-import immutable.ImmutableLists
+import kotlinx.collections.immutable.toImmutableList
 import app.mission2.UiMission
 
 /**
@@ -29,7 +29,7 @@ class UpdatesModelHandler(
                 // Fields not named in copy keep their current values.
                 return model.copy(
                     contentState = UpdatesContentState.Initial,
-                    items = ImmutableLists.copyOf(presenter.feed.items),
+                    items = presenter.feed.items.toImmutableList(),
                 )
             }
         }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import functions.Action;
 import functions.BinaryAction;
 import kotlin.Unit;
@@ -33,7 +33,7 @@ public final class ActionRecomposer implements BinaryAction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Kind 0 reads item as MembershipCancelled, onFirst as Action and onSecond as Modifier.
-        // Every other kind reads a String and two ImmutableList2 values. Wrong types fail only
+        // Every other kind reads a String and two ImmutableList values. Wrong types fail only
         // when invoke runs.
         switch (kind) {
             case 0:
@@ -55,8 +55,8 @@ public final class ActionRecomposer implements BinaryAction {
                 int changedFlags2 = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
                 MissionScreenKt.showStatSections(
                         (String) item,
-                        (ImmutableList2) onFirst,
-                        (ImmutableList2) onSecond,
+                        (ImmutableList) onFirst,
+                        (ImmutableList) onSecond,
                         composer2,
                         changedFlags2
                 );

@@ -30,6 +30,6 @@ public final class ActivityNavBarLambda implements s5.a_2 {
         E6.a_2 aVar = Build.VERSION.SDK_INT >= 30 ? new androidx.core.view.b0_2(w) : new androidx.core.view.Y_2(w);
         boolean iconum = darkIcons;
         aVar.u(iconum);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

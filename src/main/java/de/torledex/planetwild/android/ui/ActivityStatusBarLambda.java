@@ -38,6 +38,6 @@ public final class ActivityStatusBarLambda implements s5.a_2 {
             new androidx.core.view.t_2.b_2(v).b = v;
         }
         (Build.VERSION.SDK_INT >= 30 ? new androidx.core.view.b0_2(w) : new androidx.core.view.Y_2(w)).t(iconum);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -49,6 +49,6 @@ public final class BottomNavigationLambda implements s5.p_2 {
             (androidx.compose.runtime.g_2) composer1,
             S.i_2.z(changed0 | 1)
         );
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

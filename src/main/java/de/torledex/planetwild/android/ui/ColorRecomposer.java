@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import functions.BinaryAction;
 import kotlin.Unit;
 import recompose.ChangedBitsHelper;
@@ -12,10 +12,10 @@ import recompose.ChangedBitsHelper;
 public final class ColorRecomposer implements BinaryAction {
 
     public final int index;
-    public final ImmutableList2 color;
+    public final ImmutableList color;
     public final int changedFlags;
 
-    public ColorRecomposer(int index, ImmutableList2 color, int changedFlags) {
+    public ColorRecomposer(int index, ImmutableList color, int changedFlags) {
         this.index = index;
         this.color = color;
         this.changedFlags = changedFlags;

@@ -45,6 +45,6 @@ public final class ContentHeaderLambda implements s5.p_2 {
         WebViewKt.WebViewBox(state, modifier, bodyText, menuOpen, text, onClick, colors,
             onMenuOpenChanged, content,
             (androidx.compose.runtime.g_2) parameters, S.i_2.z(this.changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import functions.Action;
 import functions.BinaryAction;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class DialogRecomposer implements BinaryAction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Kind 0 needs a ReferralSuccess and a Modifier, and kind 1 an ImmutableList2 and an
+        // Kind 0 needs a ReferralSuccess and a Modifier, and kind 1 an ImmutableList and an
         // Action. Any other kind needs two Actions. Types are checked only by these casts.
         switch (this.kind) {
             case 0:
@@ -56,7 +56,7 @@ public final class DialogRecomposer implements BinaryAction {
                 ((Integer) obj2).intValue();
                 final int changed1 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
                 VoteComposables.VoteStepsContent(
-                        (ImmutableList2) this.payload,
+                        (ImmutableList) this.payload,
                         (Action) this.extra,
                         composer1,
                         changed1

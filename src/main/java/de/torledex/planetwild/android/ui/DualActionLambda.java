@@ -24,6 +24,6 @@ public final class DualActionLambda implements s5.p_2 {
         // The second argument is never read; only bit 0 of $changed is forced on.
         CancelCtaButtons.CancelCtaRow(onSuccess, onError, onNavigateBack, (androidx.compose.runtime.g_2) parameters,
                 S.i_2.z($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.model.Emoji
+import de.torledex.planetwild.model.Emoji
 import app.theme.ThemeDefaults
 import app.theme.ThemeSizes
 import de.torledex.planetwild.android.R

@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.Emoji
+import de.torledex.planetwild.model.Emoji
 import app.system.SystemBarAppearance
 import app.theme.ThemeDefaults
 import app.theme.ThemeSizes

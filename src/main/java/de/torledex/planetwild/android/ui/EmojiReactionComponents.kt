@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.times
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
-import reactions.MissionReaction
+import de.torledex.planetwild.model.MissionReaction
 import theme.ThemeDefaults
 import theme.ThemeSizes
 
@@ -69,8 +69,8 @@ fun moreReactionsChip(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun reactionRow(
-    allEmojiReactions: PersistentList<MissionReaction.MissionListState>,
-    userReaction: MissionReaction.MissionListState?,
+    allEmojiReactions: PersistentList<MissionReaction.MovableReactionState>,
+    userReaction: MissionReaction.MovableReactionState?,
     compact: Boolean,
     onAddReactionClick: () -> Unit,
     onAllReactionsClick: () -> Unit,
@@ -95,7 +95,7 @@ fun reactionRow(
                 reactions = reactions.set(reactions.lastIndex, userReaction)
             }
         }
-        mutableStateOf<ImmutableList<MissionReaction.MissionListState>>(reactions)
+        mutableStateOf<ImmutableList<MissionReaction.MovableReactionState>>(reactions)
     }
 
     Box(modifier = modifier.fillMaxWidth()) {

@@ -6,20 +6,20 @@ import flags.ChangedBitsHelper;
 import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import reactions.MissionReaction;
+import de.torledex.planetwild.model.MissionReaction;
 
 /**
  * Replays EmojiReactionComposables.EmojiReaction for one list item with its style, reaction
  * callback and modifier.
  */
 public final class EmojiReactionRenderer implements BinaryAction {
-    public final MissionReaction.MissionListState $item;
+    public final MissionReaction.MovableReactionState $item;
     public final EmojiReactionStyle $style;
     public final ComposableFunction1 $onReact;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public EmojiReactionRenderer(MissionReaction.MissionListState item, EmojiReactionStyle style, ComposableFunction1 onReact, Modifier modifier, int changed) {
+    public EmojiReactionRenderer(MissionReaction.MovableReactionState item, EmojiReactionStyle style, ComposableFunction1 onReact, Modifier modifier, int changed) {
         this.$item = item;
         this.$style = style;
         this.$onReact = onReact;

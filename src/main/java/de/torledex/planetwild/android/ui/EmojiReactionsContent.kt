@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
-import reactions.MissionReaction
+import de.torledex.planetwild.model.MissionReaction
 
 /**
  * Content of the reaction row: the reactions, the chip for the remaining ones and the add button
@@ -15,15 +15,15 @@ class EmojiReactionsContent(
     val compact: Boolean,
     val onEmojiClick: (String) -> Unit,
     val hasOverflow: Boolean,
-    val allReactions: PersistentList<MissionReaction.MissionListState>,
+    val allReactions: PersistentList<MissionReaction.MovableReactionState>,
     val onAllReactionsClick: () -> Unit,
     val onAddReactionClick: () -> Unit,
-    val reactionsState: MutableState<ImmutableList<MissionReaction.MissionListState>>,
+    val reactionsState: MutableState<ImmutableList<MissionReaction.MovableReactionState>>,
 ) {
 
     @Composable
     operator fun invoke(scope: FlowRowScope) = with(scope) {
-        val reactions: ImmutableList<MissionReaction.MissionListState> = reactionsState.value
+        val reactions: ImmutableList<MissionReaction.MovableReactionState> = reactionsState.value
         reactions.forEach { reaction ->
             val onClick = remember(onEmojiClick, reaction) {
                 { _: String -> onEmojiClick(reaction.emoji) }

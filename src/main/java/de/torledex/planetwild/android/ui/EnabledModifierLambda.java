@@ -21,6 +21,6 @@ public final class EnabledModifierLambda implements s5.p_2 {
         ((Number) changed).getClass();
         OnboardVisibilityKt.AnimatedFadeVisibility(enabled, content, (androidx.compose.runtime.g_2) parameters,
             S.i_2.z($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -52,6 +52,6 @@ public final class FramedContentLambda implements s5.p_2 {
         WebViewKt.WebViewContent(state, modifier, composer, bodyText, custom, webViewContentState,
             lastContent, onDismissRequest, dismiss, loading,
             (androidx.compose.runtime.g_2) parameters, S.i_2.z($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class GuardedHomeActionLambda implements s5.a_2 {
         } else {
             BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Updates);
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

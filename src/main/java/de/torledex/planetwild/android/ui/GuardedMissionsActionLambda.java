@@ -21,6 +21,6 @@ public final class GuardedMissionsActionLambda implements s5.a_2 {
         } else {
             BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Missions);
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class GuardedProfileActionLambda implements s5.a_2 {
         } else {
             BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Profile);
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class GuardedStatsActionLambda implements s5.a_2 {
         } else {
             BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Stats);
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

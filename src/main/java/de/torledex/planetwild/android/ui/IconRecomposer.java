@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import functions.BinaryAction;
 import kotlin.Unit;
 import recompose.ChangedBitsHelper;
@@ -11,10 +11,10 @@ import recompose.ChangedBitsHelper;
  */
 public final class IconRecomposer implements BinaryAction {
 
-    public final ImmutableList2 color;
+    public final ImmutableList color;
     public final int changedFlags;
 
-    public IconRecomposer(ImmutableList2 color, int changedFlags) {
+    public IconRecomposer(ImmutableList color, int changedFlags) {
         this.color = color;
         this.changedFlags = changedFlags;
     }

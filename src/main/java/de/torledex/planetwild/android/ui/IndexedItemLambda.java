@@ -21,6 +21,6 @@ public final class IndexedItemLambda implements s5.p_2 {
         // Bit 0 of changed0 is forced on; indexed passes through unchanged.
         VoteComposables.ItemStatus(item, indexed, modifier,
             (androidx.compose.runtime.g_2) composer, S.i_2.z(changed0 | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

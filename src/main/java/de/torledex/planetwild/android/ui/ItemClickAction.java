@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui;
 import functions.Action;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import reactions.MissionReaction;
+import de.torledex.planetwild.model.MissionReaction;
 
 /**
  * Click handler that passes the captured list state unchanged to $onClick each time it is invoked,
@@ -11,9 +11,9 @@ import reactions.MissionReaction;
  */
 public final class ItemClickAction implements Action {
     public final ComposableFunction1 $onClick;
-    public final MissionReaction.MissionListState $item;
+    public final MissionReaction.MovableReactionState $item;
 
-    public ItemClickAction(ComposableFunction1 onClick, MissionReaction.MissionListState item) {
+    public ItemClickAction(ComposableFunction1 onClick, MissionReaction.MovableReactionState item) {
         this.$onClick = onClick;
         this.$item = item;
     }

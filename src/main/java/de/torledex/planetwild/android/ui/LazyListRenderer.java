@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import flags.ChangedBitsHelper;
 import functions.BinaryAction;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Replays ScrollUtils.ScrollToTopOnSizeChanges with the captured list state and items; it holds no
@@ -13,10 +13,10 @@ import app.persistent.ImmutableList2;
  */
 public final class LazyListRenderer implements BinaryAction {
     public final LazyListState $listState;
-    public final ImmutableList2 $items;
+    public final ImmutableList $items;
     public final int $$changed;
 
-    public LazyListRenderer(LazyListState listState, ImmutableList2 items, int changed) {
+    public LazyListRenderer(LazyListState listState, ImmutableList items, int changed) {
         this.$listState = listState;
         this.$items = items;
         this.$$changed = changed;

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.UpdateCard
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import theme.ThemeSizes
 
 @Composable
@@ -37,7 +37,7 @@ fun MissionCard(card: UpdateCard.MilestoneMissions, modifier: Modifier = Modifie
 @Composable
 fun BadgeRows(
     count: Int,
-    badgeUrls: ImmutableList2<String>
+    badgeUrls: ImmutableList<String>
 ) {
     // Only counts 6 and 10 have a layout; any other count renders nothing, whatever badgeUrls
     // holds.
@@ -88,7 +88,7 @@ fun BadgeRows(
 }
 
 @Composable
-fun BoxScope.BadgeLayout(badgeUrls: ImmutableList2<String>) {
+fun BoxScope.BadgeLayout(badgeUrls: ImmutableList<String>) {
     // badgeUrls needs at least three entries or the indexing throws; entries past the third are
     // ignored.
     BadgeImage(

@@ -5,7 +5,7 @@ import flags.ChangedBitsHelper;
 import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Replays MissionShareSheetContentKt.MissionShareSheetContent with the captured padding, title,
@@ -16,11 +16,11 @@ public final class MissionShareSheetHeaderRenderer implements BinaryAction {
     public final String $title;
     public final long $color1;
     public final long $color2;
-    public final ImmutableList2 $brush;
+    public final ImmutableList $brush;
     public final ComposableFunction1 $closeSheet;
     public final int $$changed;
 
-    public MissionShareSheetHeaderRenderer(androidx.compose.foundation.layout.n_2 padding, String title, long color1, long color2, ImmutableList2 brush, ComposableFunction1 closeSheet, int changed) {
+    public MissionShareSheetHeaderRenderer(androidx.compose.foundation.layout.n_2 padding, String title, long color1, long color2, ImmutableList brush, ComposableFunction1 closeSheet, int changed) {
         this.$padding = padding;
         this.$title = title;
         this.$color1 = color1;

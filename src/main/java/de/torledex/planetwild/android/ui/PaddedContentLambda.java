@@ -32,6 +32,6 @@ public final class PaddedContentLambda implements s5.p_2 {
         v1 = S.i_2.z($changed | 1);
         g = items;
         CardComponents.BaseCard(padded, modifier, direction, g, (androidx.compose.runtime.g_2) composer, v1, $I);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class PaddedTextLambda implements s5.p_2 {
         // Bit 0 of $changed is forced on.
         OnboardTextKt.OnboardText(padding, message, (androidx.compose.runtime.g_2) composer,
             S.i_2.z($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class PillLabelLambda implements s5.p_2 {
         v2 = $I;
         PillTextKt.PillText(text, modifier, style, colors, l, (androidx.compose.runtime.g_2) composer,
             v1, v2);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.foundation.layout.n_2;
 import androidx.compose.runtime.Composer;
-import app.persistent.PersistentList;
+import kotlinx.collections.immutable.PersistentList;
 import functions.Action;
 import functions.BinaryAction;
 import functions.ComposableFunction1;

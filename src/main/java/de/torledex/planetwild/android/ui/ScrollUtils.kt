@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
-fun ScrollToTopOnSizeChangesEffect(scrollableState: LazyListState, items: ImmutableList2<*>) {
+fun ScrollToTopOnSizeChangesEffect(scrollableState: LazyListState, items: ImmutableList<*>) {
     // Saved across recreation, so the previous item count is not lost on a configuration change.
     val lastSize = rememberSaveable { mutableStateOf(0) }
     // Restarts only when the item count changes. A same-size list with different items does not

@@ -24,6 +24,6 @@ public final class SelectableItemLambda implements s5.p_2 {
         // Bit 0 of the stored flags is forced on; the second argument is never read.
         final int computeChangedBits = S.i_2.z(this.changed | 0x1);
         VoteComposables.VoteStatusContent(this.vote, this.isSelected, this.onSelect, this.modifier, (androidx.compose.runtime.g_2) o, computeChangedBits);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

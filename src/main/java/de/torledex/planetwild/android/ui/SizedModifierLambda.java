@@ -23,6 +23,6 @@ public final class SizedModifierLambda implements s5.p_2 {
         v1 = S.i_2.z($changed | 1);
         l = speed;
         CardComponents.LottieAnimationBox(modifier, l, (androidx.compose.runtime.g_2) composer, v1, $default);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class SpinnerSizeLambda implements s5.p_2 {
         v3 = size;
         v2 = $I;
         SpinnerKt.Spinner(modifier, enabled, v3, (androidx.compose.runtime.g_2) composer, v1, v2);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class StatefulClickLambda implements s5.p_2 {
         g = modifier;
         CloseBarColorsKt.CloseBarColors(loading, maybeFailedOptions, removeActionText, g,
                 $changed, (androidx.compose.runtime.g_2) parameters, v1);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class StatefulContentLambda implements s5.p_2 {
         // Bit 0 of $changed is forced on; the second argument is neither cast nor read.
         MissionMapKt.MissionMap(state, index, content, modifier, (androidx.compose.runtime.g_2) composer,
             S.i_2.z($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

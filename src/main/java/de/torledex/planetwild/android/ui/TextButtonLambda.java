@@ -32,6 +32,6 @@ public final class TextButtonLambda implements s5.p_2 {
         // TextButtonColor. Only changed gets bit 0.
         TextButtonKt.TextButton(onAction, onClick, actionText, modifier, fontSize,
             (androidx.compose.runtime.g_2) parameters, S.i_2.z(this.changed | 1), changed0);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

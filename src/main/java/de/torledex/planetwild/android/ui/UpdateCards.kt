@@ -21,7 +21,7 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toJavaLocalDate
 import locale.currentLocale
 import missions.MissionList.MissionListState
-import reactions.MissionReaction
+import de.torledex.planetwild.model.MissionReaction
 import shapes.Shapes
 import app.theme.AppTheme2
 import app.theme.Dimens

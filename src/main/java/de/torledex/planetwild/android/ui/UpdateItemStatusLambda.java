@@ -18,6 +18,6 @@ public final class UpdateItemStatusLambda implements s5.p_2 {
         // The second argument is never read; bit 0 of changed0 is forced on.
         UpdateCardsKt.PlainCard(modifier, actionText, (androidx.compose.runtime.g_2) composer,
             S.i_2.z(changed0 | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

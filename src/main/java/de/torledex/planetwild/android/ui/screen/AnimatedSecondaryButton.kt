@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  */
 class AnimatedSecondaryButton(
     val isVisibleState: MutableState<Boolean>,
-    val coroutineScope: kotlinx.coroutines.internal.c_2,
+    val coroutineScope: kotlinx.coroutines.CoroutineScope,
     val scrollState: ScrollState,
     val offsetState: androidx.compose.runtime.W_2
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {

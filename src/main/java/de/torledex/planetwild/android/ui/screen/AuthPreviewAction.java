@@ -1,6 +1,5 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.auth.AuthState;
 import kotlin.Unit;
 
@@ -9,11 +8,11 @@ import kotlin.Unit;
  * holds the same state object.
  */
 public final class AuthPreviewAction implements functions.Action {
-    public final kotlinx.coroutines.internal.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final androidx.compose.runtime.a0_2 authState;
 
-    public AuthPreviewAction(kotlinx.coroutines.internal.c_2 scope, androidx.compose.runtime.a0_2 authState) {
+    public AuthPreviewAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.a0_2 authState) {
         super();
         this.scope = scope;
         this.authState = authState;
@@ -27,7 +26,7 @@ public final class AuthPreviewAction implements functions.Action {
         // runs.
         state.setValue(loading);
         AuthenticationScreenKt$AuthenticationScreenPreview$2$1$1 block = new AuthenticationScreenKt$AuthenticationScreenPreview$2$1$1(state, null);
-        CoroutineLaunchers.launch(this.scope, null, null, block, 0x3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

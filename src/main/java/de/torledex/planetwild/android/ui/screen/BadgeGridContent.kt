@@ -21,7 +21,7 @@ class BadgeGridContent(
     private val isCurrentPlan: Boolean?,
     private val planName: String,
     private val planPrice: String,
-    private val renewalDate: kotlinx.datetime.e_2,
+    private val renewalDate: kotlinx.datetime.Instant,
     private val counterState: MissionDetails,
     private val onUpgrade: () -> Unit,
     private val onManage: () -> Unit,

@@ -5,7 +5,7 @@ import functions.Action;
 import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import profile.ProfileData;
 import recompose.ChangedFlags;
 
@@ -15,7 +15,7 @@ import recompose.ChangedFlags;
 public final class ChooseProfilePictureWrapper implements BinaryAction {
     public final String title;
     public final ComposableFunction1 onError;
-    public final ImmutableList2 items;
+    public final ImmutableList items;
     public final ComposableFunction1 onSave;
     public final Action onSkip;
     public final int flags;
@@ -25,7 +25,7 @@ public final class ChooseProfilePictureWrapper implements BinaryAction {
     public final ComposableFunction1 onPick;
     public final ProfileData user;
 
-    public ChooseProfilePictureWrapper(ImmutableList2 items, String title, String subtitle, ProfileData user, ComposableFunction1 onPick, ComposableFunction1 onSave, ComposableFunction1 onError, Action onBack, Action onDone, Action onSkip, int flags) {
+    public ChooseProfilePictureWrapper(ImmutableList items, String title, String subtitle, ProfileData user, ComposableFunction1 onPick, ComposableFunction1 onSave, ComposableFunction1 onError, Action onBack, Action onDone, Action onSkip, int flags) {
         this.items = items;
         this.title = title;
         this.subtitle = subtitle;

@@ -6,7 +6,7 @@ import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
 import app.mission2.UiMission;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import recompose.ChangedFlags;
 
 /**
@@ -16,7 +16,7 @@ import recompose.ChangedFlags;
 public final class ContentComposableWrapper implements BinaryAction {
     public final Action onBack;
     public final BinaryAction content;
-    public final ImmutableList2 items;
+    public final ImmutableList items;
     public final Action onNext;
     public final ComposableFunction1 onChange;
     public final ComposableFunction1 onFilter;
@@ -32,7 +32,7 @@ public final class ContentComposableWrapper implements BinaryAction {
     /**
      * flagsOne and flagsTwo are the two flag words of showMissionContent, in that order.
      */
-    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList2 items, ComposableFunction1 onSelect, ComposableFunction1 onChange, Action onBack, Action onNext, ComposableFunction1 onFilter, Action onDone, Action onSkip, Action onCancel, BinaryAction content, int flagsOne, int flagsTwo) {
+    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList items, ComposableFunction1 onSelect, ComposableFunction1 onChange, Action onBack, Action onNext, ComposableFunction1 onFilter, Action onDone, Action onSkip, Action onCancel, BinaryAction content, int flagsOne, int flagsTwo) {
         this.config = missionConfig;
         this.enabled = enabled;
         this.items = items;

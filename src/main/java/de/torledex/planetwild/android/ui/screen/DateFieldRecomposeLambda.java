@@ -17,13 +17,13 @@ public final class DateFieldRecomposeLambda
     // Type: Action
     public final functions.Action onClick;
 
-    // Type: kotlinx.datetime.e_2
-    public final kotlinx.datetime.e_2 date;
+    // Type: kotlinx.datetime.Instant
+    public final kotlinx.datetime.Instant date;
 /**
  * Captures the four showUpdateCard arguments plus the caller's change mask, and the same values
  * are replayed on every rerun.
  */
-public DateFieldRecomposeLambda(String text, kotlinx.datetime.e_2 date, functions.ComposableFunction1 onChange, 
+public DateFieldRecomposeLambda(String text, kotlinx.datetime.Instant date, functions.ComposableFunction1 onChange, 
             functions.Action onClick, int changedFlags) {
         this.text = text;
         this.date = date;

@@ -6,13 +6,13 @@ public final class DeleteAccountPreviewAction
     implements functions.Action {
 
     // Captured field: coroutine scope
-    public final kotlinx.coroutines.internal.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     // Captured field: MutableState state
     public final androidx.compose.runtime.MutableState state;
 
     // Constructor - stores captured values
-    public DeleteAccountPreviewAction(kotlinx.coroutines.internal.c_2 scope, 
+    public DeleteAccountPreviewAction(kotlinx.coroutines.CoroutineScope scope, 
             androidx.compose.runtime.MutableState state) {
         this.scope = scope;
         this.state = state;
@@ -30,7 +30,7 @@ public final class DeleteAccountPreviewAction
 
         // Launch coroutine in captured scope
         DeleteAccountScreenKt$DeleteAccountPreview$4$1$1 generatedCoroutine = new DeleteAccountScreenKt$DeleteAccountPreview$4$1$1(state, null);
-        launcher.CoroutineLaunchers.launch(scope, null, null, generatedCoroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, generatedCoroutine);
 
         return kotlin.Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import de.torledex.planetwild.model.notification.CommunicationChannel
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import de.torledex.planetwild.store.NotificationPreferenceQueries
 import de.torledex.planetwild.store.StatementBinder
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 
 // Kind 0 fills the profile picture grid; any other kind updates a notification preference inside a transaction.
 class LazyGridOrPreferenceLambda(
@@ -28,7 +28,7 @@ class LazyGridOrPreferenceLambda(
         // Added before the photo items, so the selector is the first grid cell.
         scope.item(key = "profile_photo_selector", content = ComposableLambdaImpl(1172988335, PhotoSourceItem((value as a0_2)), true))
 
-        val items: List<*> = data as ImmutableList2<*>
+        val items: List<*> = data as ImmutableList<*>
         // One cell per list entry, with per-entry keys and content types.
         scope.items(
             items.size,

@@ -1,16 +1,15 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
-import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.linkedin.SendState;
 import functions.Action;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.mission2.UiMission;
 
 /**
- * With kind 0, callbackOrScope is a c_2 scope and stateOrMission a MutableState of SendState. With
+ * With kind 0, callbackOrScope is a CoroutineScope scope and stateOrMission a MutableState of SendState. With
  * any other kind, they are a one-argument callback and a UiMission.
  */
 public final class LinkedInPreviewOrSelectAction implements Action {
@@ -34,7 +33,7 @@ public final class LinkedInPreviewOrSelectAction implements Action {
                 // LoadingState is written before the block is launched on the same state.
                 state.setValue(loading);
                 LinkedInDetailsScreenKt$LinkedInDetailsScreenPreview$2$1$1 block = new LinkedInDetailsScreenKt$LinkedInDetailsScreenPreview$2$1$1(state, null);
-                CoroutineLaunchers.launch((c_2) callbackOrScope, null, null, block, 3);
+                kotlinx.coroutines.BuildersKt.launch((CoroutineScope) callbackOrScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             // A callback paired with anything other than a UiMission fails here with
             // ClassCastException.

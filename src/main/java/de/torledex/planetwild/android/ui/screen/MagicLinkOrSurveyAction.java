@@ -1,6 +1,5 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.auth.MagicLinkStatus;
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook;
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class MagicLinkOrSurveyAction implements functions.Action {
                     // Loading is set before launch, so the block starts from that value.
                     state.setValue(loading);
                     MagicLinkScreenKt$MagicLinkScreenPreview$1$1$1 block = new MagicLinkScreenKt$MagicLinkScreenPreview$1$1$1(state, null);
-                    CoroutineLaunchers.launch((kotlinx.coroutines.internal.c_2) this.target, null, null, block, 0x3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
                     return Unit.INSTANCE;
                 }
             default:

@@ -4,14 +4,14 @@ import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.runtime.MutableState
 import app.coroutines.CoroutineLaunchers
 import app.mission2.LocatedMission
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 
 class MapEventHandler(
     val onEvent: (Any?) -> Any?,
     val scope: CoroutineScope,
     val pagerState: DefaultPagerState,
-    val mapViewModel: ImmutableList2,
+    val mapViewModel: ImmutableList,
     val sheetState: MutableState<Any?>,
 ) : (Any?) -> Any? {
     /**

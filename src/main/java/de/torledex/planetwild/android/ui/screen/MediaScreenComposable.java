@@ -7,7 +7,7 @@ import functions.ComposableFunction1;
 import kotlin.Unit;
 import app.mission2.ScreenAction;
 import app.mission2.UiMission;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import recompose.ChangedFlags;
 
 /**
@@ -18,16 +18,16 @@ import recompose.ChangedFlags;
  */
 public final class MediaScreenComposable implements BinaryAction {
     public final ComposableFunction1 onActionTen;
-    public final ImmutableList2 iconState;
+    public final ImmutableList iconState;
     public final ComposableFunction1 onChange;
     public final Action onActionEleven;
     public final BinaryAction content;
     public final int flagsOne;
     public final int flagsTwo;
     public final int flagsThree;
-    public final ImmutableList2 subtitleState;
+    public final ImmutableList subtitleState;
     public final Action onActionEight;
-    public final ImmutableList2 titleState;
+    public final ImmutableList titleState;
     public final Action onActionFour;
     public final Action onActionNine;
     public final ComposableFunction1 onValueChange;
@@ -57,7 +57,7 @@ public final class MediaScreenComposable implements BinaryAction {
      * The last four ints are the flag words. They are stored as flagsOne to flagsFour and
      * forwarded in that order.
      */
-    public MediaScreenComposable(androidx.media3.common.w_2 player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList2 titleState, ImmutableList2 subtitleState, ImmutableList2 iconState, String caption, Action onActionOne, Action onActionTwo, ComposableFunction1 onSelect, Action onActionThree, ComposableFunction1 onChange, Action onActionFour, Action onActionFive, Action onActionSix, Action onActionSeven, ComposableFunction1 onValueChange, Action onActionEight, Action onActionNine, BinaryAction content, ComposableFunction1 onFilter, Action onActionTen, Action onActionEleven, Action onActionTwelve, Action onActionThirteen, Action onActionFourteen, Action onActionFifteen, int n, int n2, int n3, int n4) {
+    public MediaScreenComposable(androidx.media3.common.w_2 player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList titleState, ImmutableList subtitleState, ImmutableList iconState, String caption, Action onActionOne, Action onActionTwo, ComposableFunction1 onSelect, Action onActionThree, ComposableFunction1 onChange, Action onActionFour, Action onActionFive, Action onActionSix, Action onActionSeven, ComposableFunction1 onValueChange, Action onActionEight, Action onActionNine, BinaryAction content, ComposableFunction1 onFilter, Action onActionTen, Action onActionEleven, Action onActionTwelve, Action onActionThirteen, Action onActionFourteen, Action onActionFifteen, int n, int n2, int n3, int n4) {
         this.player = player;
         this.config = missionConfig;
         this.showControls = showControls;
@@ -108,7 +108,7 @@ public final class MediaScreenComposable implements BinaryAction {
         int n3 = ChangedFlags.update(this.flagsThree);
         int n4 = ChangedFlags.update(this.flagsFour);
         // The fields are copied into locals and passed by position. Many neighbouring arguments
-        // share a type (Action, ComposableFunction1, ImmutableList2), so a swap still compiles and
+        // share a type (Action, ComposableFunction1, ImmutableList), so a swap still compiles and
         // silently routes a callback to the wrong slot.
         androidx.media3.common.w_2 player = this.player;
         UiMission missionConfig = this.config;
@@ -117,9 +117,9 @@ public final class MediaScreenComposable implements BinaryAction {
         ScreenAction mode = this.mode;
         int position = this.position;
         String label = this.label;
-        ImmutableList2 titleState = this.titleState;
-        ImmutableList2 subtitleState = this.subtitleState;
-        ImmutableList2 iconState = this.iconState;
+        ImmutableList titleState = this.titleState;
+        ImmutableList subtitleState = this.subtitleState;
+        ImmutableList iconState = this.iconState;
         String caption = this.caption;
         Action onActionOne = this.onActionOne;
         Action onActionTwo = this.onActionTwo;

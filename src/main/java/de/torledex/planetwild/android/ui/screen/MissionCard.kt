@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.format.MissionFormatter
 import app.mission2.UiMission
-import app.text.TextFormatter
+import formatting.TextFormatter
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.Typography

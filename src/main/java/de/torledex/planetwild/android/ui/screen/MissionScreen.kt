@@ -98,8 +98,8 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import mission.MissionListState
 import app.mission2.UiMission
-import reaction.Emoji
-import reaction.MissionReaction
+import de.torledex.planetwild.model.Emoji
+import de.torledex.planetwild.model.MissionReaction
 import sharing.missionShareLink
 import sharing.missionShareText
 import app.theme.AppTheme

@@ -8,7 +8,7 @@ import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Function;
 import kotlin.Unit;
-import persistent.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import util.ChangedBitsHelper;
 
 /**
@@ -48,7 +48,7 @@ public final class MultiScreenContentLambda implements BinaryAction {
      * is the status and onChange a one-argument function.
      */
     public MultiScreenContentLambda(
-            MissionDetails first, ItemList second, NotificationPreferencesStatus extra,
+            MissionDetails first, ImmutableList second, NotificationPreferencesStatus extra,
             Action onFirst, ComposableFunction1 onChange, Action onSecond,
             int changedBits
     ) {
@@ -78,7 +78,7 @@ public final class MultiScreenContentLambda implements BinaryAction {
                 Composer composer1 = (Composer) o0;
                 ((Integer) o1).intValue();
                 int temp2 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
-                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ItemList) second, (NotificationPreferencesStatus) extra, onFirst, (ComposableFunction1) onChange, onSecond, composer1, temp2);
+                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (ComposableFunction1) onChange, onSecond, composer1, temp2);
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import functions.Action;
 import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import persistent.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import util.ChangedBitsHelper;
 
 /**
@@ -14,7 +14,7 @@ import util.ChangedBitsHelper;
  * attribution state and four callbacks.
  */
 public final class NameAttributionContentLambda implements BinaryAction {
-    public final ItemList attributionRequest;
+    public final ImmutableList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
     public final ScreenState attribution;
@@ -24,7 +24,7 @@ public final class NameAttributionContentLambda implements BinaryAction {
     public final Action onSkip;
     public final int changedBits;
 
-    public NameAttributionContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, ComposableFunction1 onSelect, Action onBack, Action onNext, Action onSkip, int changedBits) {
+    public NameAttributionContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, ComposableFunction1 onSelect, Action onBack, Action onNext, Action onSkip, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;

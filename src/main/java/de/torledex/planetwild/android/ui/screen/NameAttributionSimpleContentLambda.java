@@ -5,7 +5,7 @@ import functions.Action;
 import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import persistent.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import util.ChangedBitsHelper;
 
 /**
@@ -13,7 +13,7 @@ import util.ChangedBitsHelper;
  * callbacks.
  */
 public final class NameAttributionSimpleContentLambda implements BinaryAction {
-    public final ItemList attributionRequest;
+    public final ImmutableList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
     public final ComposableFunction1 onSelect;
@@ -21,7 +21,7 @@ public final class NameAttributionSimpleContentLambda implements BinaryAction {
     public final Action onNext;
     public final int changedBits;
 
-    public NameAttributionSimpleContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ComposableFunction1 onSelect, Action onBack, Action onNext, int changedBits) {
+    public NameAttributionSimpleContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, ComposableFunction1 onSelect, Action onBack, Action onNext, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;

@@ -2,11 +2,10 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.foundation.pager.DefaultPagerState;
 import androidx.compose.foundation.pager.PagerState;
-import coroutines.CoroutineLaunchers;
 import functions.Action;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.mission2.LocatedMission;
 import app.mission2.UiMission;
 
@@ -18,9 +17,9 @@ public final class PagerPageChangeAction implements Action {
     public final int targetPage;
     public final ComposableFunction1 onPageSelected;
     public final LocatedMission missionHolder;
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
-    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, ComposableFunction1 onPageSelected, LocatedMission missionHolder, c_2 scope) {
+    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, ComposableFunction1 onPageSelected, LocatedMission missionHolder, CoroutineScope scope) {
         this.pagerState = pagerState;
         this.targetPage = targetPage;
         this.onPageSelected = onPageSelected;
@@ -41,7 +40,7 @@ public final class PagerPageChangeAction implements Action {
             // The launched block gets the pager and targetPage. The mission itself is not passed
             // to it.
             MissionsMapScreenKt$MissionsMapScreen$3$4$2$1$1$1 block = new MissionsMapScreenKt$MissionsMapScreen$3$4$2$1$1$1(defaultPagerState, targetPage, null);
-            CoroutineLaunchers.launch(scope, null, null, block, 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }

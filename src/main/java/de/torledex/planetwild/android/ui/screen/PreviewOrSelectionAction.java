@@ -1,17 +1,16 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
-import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.attribution.ScreenState;
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus;
 import de.torledex.planetwild.model.onboardsurvey.SurveyPersonaSource;
 import functions.Action;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * With kind 0, callbackOrScope is a c_2 scope and valueOrState a MutableState. With kind 1, they
+ * With kind 0, callbackOrScope is a CoroutineScope scope and valueOrState a MutableState. With kind 1, they
  * are a one-argument callback and a PushOptionWithResources. With any other kind, they are a
  * callback and a PersonaSourceWithResources.
  */
@@ -36,7 +35,7 @@ public final class PreviewOrSelectionAction implements Action {
                 // Loading is written before the block is launched on the same state.
                 state.setValue(loading);
                 NameAttributionScreenKt$NameAttributionScreenPreview$2$1$1 block = new NameAttributionScreenKt$NameAttributionScreenPreview$2$1$1(state, null);
-                CoroutineLaunchers.launch((c_2) callbackOrScope, null, null, block, 3);
+                kotlinx.coroutines.BuildersKt.launch((CoroutineScope) callbackOrScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             case 1:
                 NotificationPreferencesStatus status = ((PushOptionWithResources) valueOrState).status;

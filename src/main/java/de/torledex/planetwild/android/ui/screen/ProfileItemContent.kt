@@ -14,7 +14,7 @@ import de.torledex.planetwild.model.subscription.SubscriptionPlan
 class ProfileItemContent(
     private val planName: String,
     private val planDescription: String,
-    private val planDate: kotlinx.datetime.e_2,
+    private val planDate: kotlinx.datetime.Instant,
     private val plan: SubscriptionPlan,
     private val priceInfo: Subscription,
     private val billingPeriod: BillingPeriod,

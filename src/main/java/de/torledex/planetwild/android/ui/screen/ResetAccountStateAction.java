@@ -1,20 +1,19 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
-import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.settings.LogoutState;
 import functions.Action;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows Loading, then starts the coroutine block that works on the same state.
  */
 public final class ResetAccountStateAction implements Action {
-    public final c_2 scope;
+    public final CoroutineScope scope;
     public final MutableState state;
 
-    public ResetAccountStateAction(c_2 scope, MutableState state) {
+    public ResetAccountStateAction(CoroutineScope scope, MutableState state) {
         this.scope = scope;
         this.state = state;
     }
@@ -26,7 +25,7 @@ public final class ResetAccountStateAction implements Action {
         // This is set before the launch, so Loading is already in place when the block starts.
         state.setValue(loading);
         AccountScreenKt$AccountScreenPreview$6$1$1 block = new AccountScreenKt$AccountScreenPreview$6$1$1(state, null);
-        CoroutineLaunchers.launch(scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

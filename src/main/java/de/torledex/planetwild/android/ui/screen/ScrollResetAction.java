@@ -8,7 +8,7 @@ public final class ScrollResetAction
     implements functions.Action {
 
     // Captured field: coroutine scope
-    public final kotlinx.coroutines.internal.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     // Captured field: int page
     public final int page;
@@ -23,7 +23,7 @@ public final class ScrollResetAction
     public final androidx.compose.runtime.MutableState visibleState;
 
     // Constructor - stores captured values
-    public ScrollResetAction(kotlinx.coroutines.internal.c_2 scope, 
+    public ScrollResetAction(kotlinx.coroutines.CoroutineScope scope, 
             androidx.compose.runtime.MutableState visibleState, ScrollState scrollState, int page, 
             androidx.compose.runtime.W_2 pageState) {
         this.scope = scope;
@@ -45,7 +45,7 @@ public final class ScrollResetAction
         // visibleState is already false before this launch, so the hide takes effect at once even
         // if the scroll work is delayed or cancelled. The coroutine gets scrollState, page and
         // pageState, but not visibleState.
-        launcher.CoroutineLaunchers.launch(scope, null, null, generatedCoroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, generatedCoroutine);
 
         return kotlin.Unit.INSTANCE;
     }

@@ -1,20 +1,19 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
-import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.auth.PollState;
 import functions.Action;
 import kotlin.Unit;
-import kotlinx.coroutines.internal.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Puts PollLoadingState into the state, then launches the block with that same state.
  */
 public final class SignUpPreviewLambda implements Action {
-    public final c_2 scope;
+    public final CoroutineScope scope;
     public final MutableState state;
 
-    public SignUpPreviewLambda(c_2 scope, MutableState state) {
+    public SignUpPreviewLambda(CoroutineScope scope, MutableState state) {
         this.scope = scope;
         this.state = state;
     }
@@ -26,7 +25,7 @@ public final class SignUpPreviewLambda implements Action {
         // This is written before the launch, so Loading is already set when the block starts.
         state.setValue(loading);
         SignUpScreenKt$SignUpScreenPreview$3$1$1 block = new SignUpScreenKt$SignUpScreenPreview$3$1$1(state, null);
-        CoroutineLaunchers.launch(scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import recompose.ChangedFlags;
 
 /**
@@ -12,12 +12,12 @@ import recompose.ChangedFlags;
  */
 public final class StringFieldComposable implements BinaryAction {
     public final String title;
-    public final ImmutableList2 state;
+    public final ImmutableList state;
     public final String subtitle;
     public final ComposableFunction1 onChange;
     public final int flags;
 
-    public StringFieldComposable(String title, String subtitle, ImmutableList2 state, ComposableFunction1 onChange, int flags) {
+    public StringFieldComposable(String title, String subtitle, ImmutableList state, ComposableFunction1 onChange, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.state = state;

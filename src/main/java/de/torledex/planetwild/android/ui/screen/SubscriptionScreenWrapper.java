@@ -10,7 +10,7 @@ import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
 import app.mission2.UiMission;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import profile.SubscriptionDetails;
 import recompose.ChangedFlags;
 import status.SubscriptionStatus;
@@ -29,7 +29,7 @@ public final class SubscriptionScreenWrapper implements BinaryAction {
     public final SubscriptionDetails details;
     public final String name;
     public final Action onContact;
-    public final ImmutableList2 amount;
+    public final ImmutableList amount;
     public final Action onRestore;
     public final Action onTerms;
     public final boolean canCancel;
@@ -45,7 +45,7 @@ public final class SubscriptionScreenWrapper implements BinaryAction {
     public final int flagsThree;
     public final Action onClose;
     public final UiMission config;
-    public final kotlinx.datetime.e_2 date;
+    public final kotlinx.datetime.Instant date;
     public final boolean canRenew;
     public final MissionDetails offer;
     public final SubscriptionPlan plan;
@@ -54,7 +54,7 @@ public final class SubscriptionScreenWrapper implements BinaryAction {
      * The first int, n, is trialDays and sits between period and status. The last three ints are
      * the flag words, in order.
      */
-    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList2 amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Action onBuy, Action onCancel, Action onRestore, Action onManage, Action onTerms, ComposableFunction1 onChange, Action onPrivacy, Action onHelp, Action onContact, Action onClose, int n2, int n3, int n4) {
+    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Action onBuy, Action onCancel, Action onRestore, Action onManage, Action onTerms, ComposableFunction1 onChange, Action onPrivacy, Action onHelp, Action onContact, Action onClose, int n2, int n3, int n4) {
         this.name = name;
         this.email = email;
         this.date = date;
@@ -98,13 +98,13 @@ public final class SubscriptionScreenWrapper implements BinaryAction {
         int n3 = ChangedFlags.update(this.flagsThree);
         String name = this.name;
         String email = this.email;
-        kotlinx.datetime.e_2 date = this.date;
+        kotlinx.datetime.Instant date = this.date;
         SubscriptionPlan plan = this.plan;
         Subscription price = this.price;
         BillingPeriod period = this.period;
         int n5 = this.trialDays;
         SubscriptionStatus status = this.status;
-        ImmutableList2 amount = this.amount;
+        ImmutableList amount = this.amount;
         // isActive is a boxed Boolean and may be null; it is forwarded as is. canCancel, canRenew
         // and showBadge are plain booleans.
         Boolean isActive = this.isActive;

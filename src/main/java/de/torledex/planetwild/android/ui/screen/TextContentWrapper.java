@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 import functions.BinaryAction;
 import functions.ComposableFunction1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import recompose.ChangedFlags;
 
 /**
  * Repeats MissionScreenKt.showLinkList with the captured state and callback.
  */
 public final class TextContentWrapper implements BinaryAction {
-    public final ImmutableList2 state;
+    public final ImmutableList state;
     public final int flags;
     public final ComposableFunction1 onChange;
 
-    public TextContentWrapper(ImmutableList2 state, ComposableFunction1 onChange, int flags) {
+    public TextContentWrapper(ImmutableList state, ComposableFunction1 onChange, int flags) {
         this.state = state;
         this.onChange = onChange;
         this.flags = flags;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.lambdas.SwitchLambda
-import kotlinx.coroutines.internal.c_2
+import kotlinx.coroutines.CoroutineScope
 import lambdas.IndexedLambda
 
 /**
@@ -17,7 +17,7 @@ class UpdatesLazyColumnContent(
     val updates: b_2<*>,
     val onReactionClick: Function2<*, *, *>,
     val onLoadMore: Function0<*>,
-    val coroutineScope: c_2,
+    val coroutineScope: CoroutineScope,
     val onUpdateClick: Function1<*, *>,
     val onAuthorClick: Function1<*, *>,
     val onCreateClick: Function0<*>,

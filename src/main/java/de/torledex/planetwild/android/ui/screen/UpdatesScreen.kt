@@ -50,8 +50,8 @@ import nl.dionsegijn.konfetti.compose.KonfettiView
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
-import reactions.Emoji
-import reactions.MissionEmoji
+import de.torledex.planetwild.model.Emoji
+import de.torledex.planetwild.model.MissionReaction
 import theme.PlanetWildTheme
 import theme.space7p5
 import java.util.concurrent.TimeUnit
@@ -68,7 +68,7 @@ fun UpdatesScreen(
   cards: ImmutableList<UpdateCard>,
   status: UpdatesSheetState,
   emojis: ImmutableList<Emoji>,
-  emojiReactions: ImmutableList<MissionEmoji>,
+  emojiReactions: ImmutableList<MissionReaction>,
   emojiQuery: String,
   showEmojiPicker: Boolean,
   isDarkMode: Boolean,
@@ -614,18 +614,18 @@ fun UpdatesScreenPreview() {
   // Reactions for the sample mission's id, so both the new mission card and the all-reactions
   // sheet have data. Counts run from 4 down to 1, mixing true and false flags.
   val emojiReactions = persistentListOf(
-    MissionEmoji(
+    MissionReaction(
       mission.id,
       persistentListOf(
-        MissionEmoji.Reaction("\ud83d\udc1d", 4, false),
-        MissionEmoji.Reaction("\ud83e\udebc", 3, true),
-        MissionEmoji.Reaction("\ud83d\udc24", 3, false),
-        MissionEmoji.Reaction("\ud83e\ude90", 3, true),
-        MissionEmoji.Reaction("\ud83e\udde5", 2, true),
-        MissionEmoji.Reaction("\ud83e\udd73", 1, true),
-        MissionEmoji.Reaction("\ud83d\udd07", 1, false),
-        MissionEmoji.Reaction("\ud83e\udde0", 1, true),
-        MissionEmoji.Reaction("\ud83d\ude80", 1, false)
+        MissionReaction.MovableReactionState("\ud83d\udc1d", 4, false),
+        MissionReaction.MovableReactionState("\ud83e\udebc", 3, true),
+        MissionReaction.MovableReactionState("\ud83d\udc24", 3, false),
+        MissionReaction.MovableReactionState("\ud83e\ude90", 3, true),
+        MissionReaction.MovableReactionState("\ud83e\udde5", 2, true),
+        MissionReaction.MovableReactionState("\ud83e\udd73", 1, true),
+        MissionReaction.MovableReactionState("\ud83d\udd07", 1, false),
+        MissionReaction.MovableReactionState("\ud83e\udde0", 1, true),
+        MissionReaction.MovableReactionState("\ud83d\ude80", 1, false)
       ),
       null
     )

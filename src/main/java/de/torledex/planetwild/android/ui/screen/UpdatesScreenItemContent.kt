@@ -16,8 +16,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
-import reactions.MissionReaction
-import reactions.MissionReaction.Emoji
+import de.torledex.planetwild.model.MissionReaction
+import de.torledex.planetwild.model.MissionReaction.MovableReactionState
 import app.theme.Dimens
 
 /**
@@ -35,7 +35,7 @@ class UpdatesScreenItemContent(
   private val emojiReactions: ImmutableList<MissionReaction>,
   private val onAddReactionClick: (UpdateCard.NewMission) -> Unit,
   private val onAllReactionsClick: (MissionReaction) -> Unit,
-  private val onEmojiClick: (Emoji, UpdateCard.NewMission?, Boolean) -> Unit,
+  private val onEmojiClick: (MovableReactionState, UpdateCard.NewMission?, Boolean) -> Unit,
   private val onNewMissionCardClick: (UpdateCard.NewMission) -> Unit,
   private val onNewMissionBadgeCardClick: (UpdateCard.NewMissionBadge) -> Unit,
   private val onPersonalMessageCardClick: (UpdateCard.PersonalMessage) -> Unit,
@@ -147,16 +147,16 @@ class UpdatesScreenItemContent(
         val reactionModel: MissionReaction? = emojiReactions.find {
           it.missionId == update.mission.id
         }
-        val reactionEmoji: PersistentList<Emoji> = reactionModel?.emojis ?: persistentListOf()
-        val selectedEmoji: Emoji? = reactionModel?.selectedEmoji
+        val reactionEmoji: PersistentList<MovableReactionState> = reactionModel?.reactions ?: persistentListOf()
+        val selectedEmoji: MovableReactionState? = reactionModel?.featured
         val onAddReactionClick: (UpdateCard.NewMission) -> Unit = onAddReactionClick
         val onAllReactionsClick: (MissionReaction) -> Unit = onAllReactionsClick
         // Keyed only on onEmojiClick because the mission comes in as an argument instead of being
         // captured. The third argument is always false here.
-        val onEmojiSelection: (Emoji, UpdateCard.NewMission?) -> Unit = remember(onEmojiClick) {
-          val onEmojiClick: (Emoji, UpdateCard.NewMission?, Boolean) -> Unit = onEmojiClick
-          object : (Emoji, UpdateCard.NewMission?) -> Unit {
-            override operator fun invoke(emoji: Emoji, mission: UpdateCard.NewMission?) {
+        val onEmojiSelection: (MovableReactionState, UpdateCard.NewMission?) -> Unit = remember(onEmojiClick) {
+          val onEmojiClick: (MovableReactionState, UpdateCard.NewMission?, Boolean) -> Unit = onEmojiClick
+          object : (MovableReactionState, UpdateCard.NewMission?) -> Unit {
+            override operator fun invoke(emoji: MovableReactionState, mission: UpdateCard.NewMission?) {
               onEmojiClick(emoji, mission, false)
             }
           }

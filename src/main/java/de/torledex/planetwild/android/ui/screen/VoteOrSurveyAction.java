@@ -1,7 +1,6 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
-import coroutines.CoroutineLauncher;
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource;
 import de.torledex.planetwild.vote.VoteIntroAction;
 import functions.Action;
@@ -42,7 +41,7 @@ public final class VoteOrSurveyAction implements Action {
         // to the block.
         mutableState.setValue(voteIntroAction);
         CommunityVoteIntroScreenKt$CommunityVoteIntroScreenPreview$2$1$1 block = new CommunityVoteIntroScreenKt$CommunityVoteIntroScreenPreview$2$1$1(mutableState, null);
-        CoroutineLauncher.launch((kotlinx.coroutines.internal.c_2)this.scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }
