@@ -5,14 +5,14 @@ package app.mission
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -26,9 +26,9 @@ data class Link(val label: String, val url: String) {
         /**
          * Two elements in a fixed order: 0 is label, 1 is url.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.torledex.planetwild.api.model.mission.Link",this,2).also {
-            it.addElement("label", isOptional = false)
-            it.addElement("url", isOptional = false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.torledex.planetwild.api.model.mission.Link") {
+            element("label", String.serializer().descriptor, isOptional = false)
+            element("url", String.serializer().descriptor, isOptional = false)
         }
 
         override fun serialize(encoder: Encoder, value: Link) {
@@ -58,7 +58,7 @@ data class Link(val label: String, val url: String) {
                         webUrl = jsonDecoder.decodeStringElement(descriptor,index = 1)
                         seenMask =seenMask or 0b10
                     }
-                    else -> {throw UnknownFieldException(index)}
+                    else -> {throw SerializationException("Unknown field index $index")}
                 }
 
             }
@@ -79,11 +79,6 @@ data class Link(val label: String, val url: String) {
         }
 
 
-    }
-    companion object {
-        fun serializer(): KSerializer<Link> {
-            return LinkSerializer
-        }
     }
 
 

@@ -7,14 +7,14 @@ import subscriptionserializers.SubscriptionPlanSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = MissionAttribution.MissionAttributionSerializer::class)
@@ -29,12 +29,12 @@ data class MissionAttribution(
          * Indexes are 0 plan, 1 badgeUrl, 2 badgeImageUrl, 3 profileBadgeImageUrl; only the last
          * two are optional.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.torledex.planetwild.api.model.mission.MissionAttribution",this,4).also {
-            it.addElement("plan", isOptional = false)
-            it.addElement("badgeUrl", isOptional = false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.torledex.planetwild.api.model.mission.MissionAttribution") {
+            element("plan", SubscriptionPlanSerializer.descriptor, isOptional = false)
+            element("badgeUrl", String.serializer().descriptor, isOptional = false)
 
-            it.addElement("badgeImageUrl", isOptional = true)
-            it.addElement("profileBadgeImageUrl", isOptional = true)
+            element("badgeImageUrl", String.serializer().nullable.descriptor, isOptional = true)
+            element("profileBadgeImageUrl", String.serializer().nullable.descriptor, isOptional = true)
 
         }
 
@@ -69,7 +69,7 @@ data class MissionAttribution(
                         profileBadgeImageUrl = jsonDecoder.decodeNullableSerializableElement(descriptor,index = 3, String.serializer() ,profileBadgeImageUrl)
                         seenMask =seenMask or 0b1000
                     }
-                    else -> {throw UnknownFieldException(index)}
+                    else -> {throw SerializationException("Unknown field index $index")}
                 }
 
             }while (shouldDecode)
@@ -109,10 +109,5 @@ data class MissionAttribution(
 
     }
 
-    companion object {
-        fun serializer(): KSerializer<MissionAttribution> {
-            return MissionAttributionSerializer
-        }
-    }
 
 }

@@ -22,11 +22,6 @@ data class MissionReactionRequest(val id: String, val emoji: String, val reacted
     /**
      * Returns the same object named in the annotation, so both lookups give one serializer.
      */
-    companion object {
-        fun serializer(): KSerializer<MissionReactionRequest> {
-            return MissionReactionRequestSerializer
-        }
-    }
     object MissionReactionRequestSerializer : GeneratedSerializer<MissionReactionRequest>{
         /**
          * Three required elements: 0 id, 1 emoji, 2 reacted.
