@@ -274,7 +274,7 @@ object Checks {
         }
     }
 
-    fun zIndex(modifier: androidx.compose.ui.g_2, zIndex: Float) =
+    fun zIndex(modifier: androidx.compose.ui.Modifier, zIndex: Float) =
         modifier.X(ZIndexElement(zIndex))
 
     fun murmurHash(value: Int): Int {

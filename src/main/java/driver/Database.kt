@@ -1,7 +1,7 @@
 package driver
 
 import java.io.Closeable
-import s5.l_2
+import kotlin.jvm.functions.Function1
 
 /**
  * Closeable, so the database must be closed by whoever opens it.

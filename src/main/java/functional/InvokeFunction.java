@@ -2,7 +2,7 @@ package functional;
 
 import coil.compose.p_2;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.function.Function;
 
@@ -21,6 +21,6 @@ public final class InvokeFunction implements Function<Object, Object> {
     @Override
     public final Object apply(Object value) {
         // The cast throws ClassCastException unless source.d holds an Action.
-        return ((Action) source.d).invoke();
+        return ((Function0) source.d).invoke();
     }
 }

@@ -1,6 +1,6 @@
 package input
 
-import androidx.compose.ui.g_2
+import androidx.compose.ui.Modifier
 
 class RotaryScrollNode : g_2.c_2(), RotaryInputHandler {
     /**

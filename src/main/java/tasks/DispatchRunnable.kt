@@ -12,7 +12,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.rudderstack.android.repository.Dao
 
 import concurrency.CompletionSource
-import functions.ComposableFunction1
 import platform.RuntimeInfo
 import video.SurfaceTextureHolder
 import work.ResultProducer
@@ -32,7 +31,7 @@ class DispatchRunnable(
     /**
      * Kind 3: the Dao is the target and the block is the payload, later invoked with the database.
      */
-    constructor(block: ComposableFunction1, dao: Dao) : this(dao, 3, block as Lambda<*>)
+    constructor(block: Function1<Any?, Any?>, dao: Dao) : this(dao, 3, block as Lambda<*>)
 
     override fun run() {
         when (kind) {
@@ -62,7 +61,7 @@ class DispatchRunnable(
                 val database: SQLiteDatabase? = dao.j()
                 // When dao.j() yields no database, the block is not run at all.
                 if (database != null) {
-                    (lambda as ComposableFunction1).invoke(database)
+                    (lambda as Function1<Any?, Any?>).invoke(database)
                 }
             }
             4 -> {

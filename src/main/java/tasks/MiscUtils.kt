@@ -9,8 +9,6 @@ import androidx.compose.animation.core.i_2
 
 import font.ScaleConverter
 import font.ScaleConverters
-import functions.Action
-import functions.ComposableFunction1
 import geometry.PointDefaults
 import layout.ConstraintFactory
 import platform.RuntimeInfo
@@ -120,7 +118,7 @@ object MiscUtils {
     }
 
     @JvmStatic
-    fun createPlugin(name: String, createConfiguration: Action, block: ComposableFunction1): io.ktor.client.plugins.api.c_2<*> {
+    fun createPlugin(name: String, createConfiguration: Function0<Any?>, block: Function1<Any?, Any?>): io.ktor.client.plugins.api.c_2<*> {
         val plugin = io.ktor.client.plugins.api.c_2<Any>(name, createConfiguration, block)
         return plugin
     }

@@ -29,7 +29,7 @@ class CallbackBridge(val weakContext: Any?, val intentFilter: Any?) :
      * The parameter shadows the property. this.weakContext is the held object.
      */
     override fun a(weakContext: Any?, listener: androidx.media3.common.n_2?) {
-        (weakContext as b_2).g(this.intentFilter as androidx.media3.common.w_2?, b_2.b_3(listener, (this.weakContext as E_2).m))
+        (weakContext as b_2).g(this.intentFilter as androidx.media3.common.Player?, b_2.b_3(listener, (this.weakContext as E_2).m))
     }
 
     override fun b(task: V2.g_2<String>) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.ComposerImpl;
 
 import java.util.ArrayList;
 
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import mediautil.Listeners;
 import results.ResultContext;
 import results.ResultFactory;
@@ -33,7 +33,7 @@ public final class ComposerHelper implements Listeners.FlagsCallback, Listeners.
         return sb.toString();
     }
 
-    public static void invokeAndClose(int key, BinaryAction action, ComposerImpl composer, boolean first, boolean second) {
+    public static void invokeAndClose(int key, Function2 action, ComposerImpl composer, boolean first, boolean second) {
         action.invoke(composer, key);
         composer.W(first);
         composer.W(second);

@@ -47,9 +47,9 @@ class CueBundleConverter : A0.m_2.a_2<Any?>, com.google.common.base.e_2<Any?, An
 
                 for (ruby in spannedText.getSpans(0, spannedText.length, g_2::class.java)) {
                     val rubyBundle = Bundle()
-                    rubyBundle.putInt(g_2.d, ruby.a)
-                    rubyBundle.putInt(g_2.e, ruby.b)
-                    rubyBundle.putInt(g_2.f, ruby.c)
+                    rubyBundle.putInt(Composer.d, ruby.a)
+                    rubyBundle.putInt(Composer.e, ruby.b)
+                    rubyBundle.putInt(Composer.f, ruby.c)
                     textArrayList.add(c_2.a(spannedText, ruby, 2, rubyBundle))
                 }
 
@@ -135,8 +135,8 @@ class CueBundleConverter : A0.m_2.a_2<Any?>, com.google.common.base.e_2<Any?, An
 
         @JvmStatic
         fun invokeComposable(
-            property2: (androidx.compose.runtime.g_2, Int) -> Unit,
-            property: androidx.compose.runtime.g_2,
+            property2: (androidx.compose.runtime.Composer, Int) -> Unit,
+            property: androidx.compose.runtime.Composer,
             content: Int,
         ) {
             // K() runs only after property2 returns. An exception from property2 skips it.

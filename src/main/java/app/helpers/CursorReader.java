@@ -34,8 +34,8 @@ public final class CursorReader implements Listeners.Event, EventStore.Function,
         return (Long.hashCode(value) + offset) * factor;
     }
 
-    public static androidx.compose.runtime.a0_2 rememberColor(long color, androidx.compose.runtime.g_2 composer) {
-        androidx.compose.runtime.a0_2 state = P0_2.h(new androidx.compose.ui.graphics.C_2(color), composer);
+    public static androidx.compose.runtime.MutableState rememberColor(long color, androidx.compose.runtime.Composer composer) {
+        androidx.compose.runtime.MutableState state = P0_2.h(new androidx.compose.ui.graphics.C_2(color), composer);
         composer.E();
         return state;
     }

@@ -31,7 +31,7 @@ public final class DecoderSorter implements Listeners.Event, MediaCodecUtil.f, V
         return (instant.hashCode() + offset) * factor;
     }
 
-    public static String groupedClassName(androidx.compose.runtime.g_2 composer, int before, Class cls, int after) {
+    public static String groupedClassName(androidx.compose.runtime.Composer composer, int before, Class cls, int after) {
         composer.E();
         composer.e(before);
         String name = cls.getName();

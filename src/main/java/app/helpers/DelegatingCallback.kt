@@ -69,7 +69,7 @@ class DelegatingCallback :
         when (kind) {
             0 -> (listener as b_2).d(playerControl as PlaybackException?)
             1 -> (listener as b_2).h(playerControl as M0.l_2?)
-            else -> (listener as androidx.media3.common.w_2.c_2).d((playerControl as androidx.media3.exoplayer.e0_2).f)
+            else -> (listener as androidx.media3.common.Player.c_2).d((playerControl as androidx.media3.exoplayer.e0_2).f)
         }
     }
 

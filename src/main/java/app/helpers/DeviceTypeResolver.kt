@@ -75,7 +75,7 @@ class DeviceTypeResolver :
         @JvmStatic
         fun checkArgs(
             number: Number,
-            scope: androidx.compose.animation.b_2?,
+            scope: androidx.compose.animation.AnimatedContentScope?,
             scopeName: String?,
             entry: NavBackStackEntry?,
             entryName: String?,

@@ -55,7 +55,7 @@ public final class DropCounters implements Listeners.Event, ServiceFactory, io.s
             // Any kind other than 0 treats obj as w_2.c_2 and hands it a timeout-based
             // ExoPlaybackException.
             default:
-                ((androidx.media3.common.w_2.c_2) obj).d(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
+                ((androidx.media3.common.Player.c_2) obj).d(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
                 return;
         }
     }

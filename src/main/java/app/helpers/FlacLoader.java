@@ -38,7 +38,7 @@ public final class FlacLoader implements Listeners.Event, ExtractorRegistry.Exte
     /**
      * Returns rather than throws, so the caller writes throw at the call site.
      */
-    public static NoWhenBranchMatchedException noBranchMatched(androidx.compose.runtime.g_2 composer, int key) {
+    public static NoWhenBranchMatchedException noBranchMatched(androidx.compose.runtime.Composer composer, int key) {
         composer.N(key);
         composer.E();
         return new NoWhenBranchMatchedException();

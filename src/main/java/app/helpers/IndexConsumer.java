@@ -5,7 +5,7 @@ import mediautil.Listeners;
 public final class IndexConsumer implements Listeners.Event {
     public final int index;
 
-    public IndexConsumer(Receiver.Provider inputProvider, int index, androidx.media3.common.w_2.d_2 from, androidx.media3.common.w_2.d_2 to) {
+    public IndexConsumer(Receiver.Provider inputProvider, int index, androidx.media3.common.Player.d_2 from, androidx.media3.common.Player.d_2 to) {
         this.index = index;
     }
 

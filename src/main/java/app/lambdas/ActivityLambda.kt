@@ -2,8 +2,7 @@ package app.lambdas
 
 import android.app.Activity
 import android.content.Context
-import androidx.compose.runtime.a0_2
-import app.functions.Action
+import androidx.compose.runtime.MutableState
 import app.io.SinkWrites
 import app.mission2.ScreenAction
 import de.torledex.planetwild.android.MainActivity
@@ -24,7 +23,7 @@ import de.torledex.planetwild.vote.CommunityVoteIntroPresenter
 class ActivityLambda(
   @JvmField val target: Any?,
   @JvmField val selector: Int
-) : Action {
+) : Function0<Any?> {
   override fun invoke(): Any? {
     val d1 = target
     return when (selector) {
@@ -87,7 +86,7 @@ class ActivityLambda(
         return Unit
       }
       9 -> {
-        d1 as a0_2<Any?>
+        d1 as MutableState<Any?>
         d1.value = ScreenAction.AddReaction
         return Unit
       }

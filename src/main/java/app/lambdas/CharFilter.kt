@@ -1,12 +1,11 @@
 package app.lambdas
 
-import functions.CFn
 import support.BackgroundTasks
 
 /**
  * Adapts filterChar to CFn; a non-Char argument throws ClassCastException.
  */
-object CharFilter: CFn<Any, Any> {
+object CharFilter: Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
         return BackgroundTasks.filterChar(p1 as Char)
     }

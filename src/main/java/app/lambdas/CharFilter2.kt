@@ -1,9 +1,8 @@
 package app.lambdas
 
 import chars.BackgroundTasks
-import functions.ComposableFunction1
 
-class CharFilter2 : ComposableFunction1 {
+class CharFilter2 : Function1<Any?, Any?> {
 
     /**
      * A null or non-Char argument fails the cast and throws.

@@ -1,12 +1,11 @@
 package app.lambdas
 
-import functions.CFn
 import support.BackgroundTasks
 
 /**
  * Adapts mapChar to CFn; a non-Char argument throws ClassCastException.
  */
-object CharMapper: CFn<Any, Any> {
+object CharMapper: Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
         return BackgroundTasks.mapChar(p1 as Char)
     }

@@ -1,9 +1,8 @@
 package app.lambdas
 
-import app.functions.ComposableFunction1
 
 @Suppress("KotlinInternalInJava", "warnings")
-object ColonCharPredicate : ComposableFunction1 {
+object ColonCharPredicate : Function1<Any?, Any?> {
   /**
    * True only for ':'. A non-Char argument throws ClassCastException.
    */

@@ -1,13 +1,12 @@
 package app.lambdas
 
 import androidx.compose.runtime.MutableState
-import functions.Action
 import serialization.DescriptorKind
 import serialization.SerialDescriptor
 import serialization.SerialDescriptors
 import serializers.DescriptorSource
 
-class DeferredComputation(val capture0: Any?, val caseIndex: Int, val capture1: Any?): Action<Any> {
+class DeferredComputation(val capture0: Any?, val caseIndex: Int, val capture1: Any?): Function0<Any> {
     override fun invoke(): Any {
         return when (caseIndex) {
             0 -> {
@@ -38,7 +37,7 @@ class DeferredComputation(val capture0: Any?, val caseIndex: Int, val capture1: 
             // The flag is set to false before the captured action runs.
             1 -> {
                 (capture1 as MutableState<Boolean>).value = false
-                (capture0 as Action<*>).invoke()
+                (capture0 as Function0<*>).invoke()
                 Unit
             }
             else ->

@@ -26,7 +26,6 @@ import kotlinx.coroutines.D0_2
 import buffering.MissionFormatter
 import layout.size.Size
 import app.persistent.ImmutableList2
-import functions.Action
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -38,7 +37,7 @@ import kotlin.math.roundToInt
 class DispatchThunk(
     private val state: Any?,
     private val index: Int
-) : Action {
+) : Function0<Any?> {
     override fun invoke(): Any? = when (index) {
         0 -> {
             val url = state as ParsedUri
@@ -276,11 +275,11 @@ class DispatchThunk(
             Unit
         }
         11 -> {
-            (state as androidx.compose.runtime.a0_2).value = true
+            (state as androidx.compose.runtime.MutableState).value = true
             Unit
         }
         12 -> {
-            (state as Action).invoke()
+            (state as Function0<Any?>).invoke()
             Unit
         }
         13 -> (state as ImmutableList2).size

@@ -14,12 +14,11 @@ import de.torledex.planetwild.settings.FetchState
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.updates.UpdatesSheetState
 import java.util.Locale
-import functions.ComposableFunction1
 
 /**
  * Single-argument lambdas; [index] selects which one runs.
  */
-class IndexedLambda(val index: Int) : ComposableFunction1 {
+class IndexedLambda(val index: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (index) {
         0 -> { val m = p1 as MatchResult; Pair(m.groups[2]?.value ?: "", m.groups[4]?.value ?: "") }
         1 -> MainPresenter.State(0)
@@ -33,8 +32,8 @@ class IndexedLambda(val index: Int) : ComposableFunction1 {
         5 -> { p1 as AuthPresenter.Model; p1.copy(status = AuthState.Loading) }
         6 -> { p1 as MissionReportPresenter.Model; p1.copy(initialPhotoIndex = 0) }
         7 -> { p1 as ChangeNamePresenter.Model; p1.copy(status = FetchState.Idle) }
-        8 -> { (p1 as ComposableFunction1).invoke("communityVote"); Unit }
-        9 -> { (p1 as ComposableFunction1).invoke("updateCard"); Unit }
+        8 -> { (p1 as Function1<Any?, Any?>).invoke("communityVote"); Unit }
+        9 -> { (p1 as Function1<Any?, Any?>).invoke("updateCard"); Unit }
         10 -> { p1 as UpdatesPresenter.Model; p1.copy(status = UpdatesSheetState.Idle) }
         11 -> { val s = p1 as String; s.substring(0, 1).uppercase(Locale.ROOT) }
         else -> Unit

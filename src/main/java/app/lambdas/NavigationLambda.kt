@@ -9,9 +9,8 @@ import de.torledex.planetwild.auth.AuthState
 import de.torledex.planetwild.missions.MissionReportPresenter
 import de.torledex.planetwild.settings.DeleteAccountPresenter
 import de.torledex.planetwild.settings.UpdateCheckState
-import functions.CFn
 
-class NavigationLambda(val caseIndex: Int): CFn<Any, Any?> {
+class NavigationLambda(val caseIndex: Int): Function1<Any, Any?> {
   override fun invoke(p1: Any): Any? {
     return when (caseIndex) {
       0 -> {
@@ -45,7 +44,7 @@ class NavigationLambda(val caseIndex: Int): CFn<Any, Any?> {
         (p1 as DeleteAccountPresenter.Model).copy(UpdateCheckState.Idle)
       }
       else -> {
-        (p1 as CFn<Any, Any>).invoke("user")
+        (p1 as Function1<Any, Any>).invoke("user")
         Unit
       }
     }

@@ -1,6 +1,5 @@
 package app.lambdas
 
-import app.functions.Action
 import app.outline.PreferenceFactory
 import app.preferences.AppPreferences
 import de.torledex.planetwild.analytics.AnalyticsInitializer
@@ -26,7 +25,7 @@ import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreferenc
 class RouteLambda(
   @JvmField val target: Any?,
   @JvmField val selector: Int
-) : Action {
+) : Function0<Any?> {
   override fun invoke(): Any? {
     val d1 = target
     return when (selector) {

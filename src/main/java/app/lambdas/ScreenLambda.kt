@@ -1,7 +1,6 @@
 package app.lambdas
 
 import app.coroutines.Jobs
-import app.functions.Action
 import app.scheduling.IoDispatcher
 import de.torledex.planetwild.android.di.AppModule
 import de.torledex.planetwild.auth.AuthPresenter
@@ -22,7 +21,7 @@ import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 class ScreenLambda(
   @JvmField val target: Any?,
   @JvmField val selector: Int
-) : Action {
+) : Function0<Any?> {
   override fun invoke(): Any? {
     val d1 = target
     return when (selector) {

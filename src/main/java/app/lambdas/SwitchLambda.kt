@@ -12,13 +12,12 @@ import de.torledex.planetwild.updates.UpdateCard
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.updates.UpdatesSheetState
 import de.torledex.planetwild.user.ProfilePresenter
-import functions.CFn
 
 /**
  * Each caseIndex selects one fixed transformation, and each case casts its argument to one type,
  * so a mismatched argument throws ClassCastException.
  */
-class SwitchLambda(val caseIndex: Int): CFn<Any, Any> {
+class SwitchLambda(val caseIndex: Int): Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
         return when (caseIndex) {
             0 -> {

@@ -1,8 +1,7 @@
 package app.lambdas
 
 import androidx.compose.runtime.U0_2
-import androidx.compose.runtime.a0_2
-import app.functions.Action
+import androidx.compose.runtime.MutableState
 import app.mission2.ScreenAction
 import app.persistent.ImmutableList2
 import de.torledex.planetwild.android.di.AppModule
@@ -40,7 +39,7 @@ import java.util.zip.Deflater
 class SyncInitLambda(
   @JvmField val target: Any?,
   @JvmField val selector: Int
-) : Action {
+) : Function0<Any?> {
   override fun invoke(): Any? {
     val d1 = target
     return when (selector) {
@@ -151,7 +150,7 @@ class SyncInitLambda(
         return (d1.value as Number).toFloat()
       }
       10 -> {
-        d1 as a0_2<Any?>
+        d1 as MutableState<Any?>
         // Puts the holder back to ScreenAction.Idle.
         d1.value = ScreenAction.Idle
         return Unit

@@ -22,7 +22,6 @@ import com.airbnb.lottie.network.FileExtension
 
 import diagnostics.LogWriter
 
-import functions.BinaryAction
 
 import java.util.Arrays
 import java.util.Collections
@@ -275,7 +274,7 @@ class NotificationParams : TrackLabelProvider, g_2, CueList, k_2.c_2 {
         return null
     }
 
-    override suspend fun f(block: BinaryAction) {
+    override suspend fun f(block: Function2<Any?, Any?, Any?>) {
         // Both kinds run the block at MutatePriority.Default.
         when (kind) {
             2 -> {

@@ -26,7 +26,7 @@ class DispatchAdapter(
     val target: Any,
     val kind: Int
 ) :
-    ListenerSet.Event<androidx.media3.common.w_2.c_2>,
+    ListenerSet.Event<androidx.media3.common.Player.c_2>,
     androidx.compose.ui.graphics.colorspace.i_2,
     F0_2,
     TaskContinuation<Bundle, String>,
@@ -83,7 +83,7 @@ class DispatchAdapter(
     }
 
     // kind selects which player listener callback receives the target
-    override fun invoke(o: androidx.media3.common.w_2.c_2) {
+    override fun invoke(o: androidx.media3.common.Player.c_2) {
         when (kind) {
             2 -> {
                 o.A(target as androidx.media3.common.s_2)

@@ -65,7 +65,7 @@ class ListenerDispatcher(
     override fun create(container: ComponentContainer): Any? = owner
 
     override fun invoke(listener: Any?) {
-        val playerListener = listener as androidx.media3.common.w_2.c_2
+        val playerListener = listener as androidx.media3.common.Player.c_2
         val info = owner as e0_2
         val flag = info.l
         // e and l are passed to the listener together in one call.

@@ -48,7 +48,7 @@ class MarkerDispatcher(
     }
 
     override fun invoke(listener: Any?) {
-        val playerListener = listener as androidx.media3.common.w_2.c_2
+        val playerListener = listener as androidx.media3.common.Player.c_2
         // kind 0 sends the owner's g, and any other value passes the owner itself to b.
         when (kind) {
             0 -> {

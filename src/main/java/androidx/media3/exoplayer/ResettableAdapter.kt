@@ -28,7 +28,7 @@ class ResettableAdapter(
     }
 
     override fun invoke(listener: Any?) {
-        val playerListener = listener as androidx.media3.common.w_2.c_2
+        val playerListener = listener as androidx.media3.common.Player.c_2
         playerListener.T((target as e0_2).f)
     }
 }

@@ -66,7 +66,7 @@ class ScopeCollector(
     }
 
     override fun invoke(listener: Any?) {
-        val playerListener = listener as androidx.media3.common.w_2.c_2
+        val playerListener = listener as androidx.media3.common.Player.c_2
         playerListener.o((owner as e0_2).e)
     }
 }

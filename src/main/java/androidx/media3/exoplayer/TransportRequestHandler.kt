@@ -149,7 +149,7 @@ class TransportRequestHandler(
     }
 
     override fun invoke(listener: Any?) {
-        val playerListener = listener as androidx.media3.common.w_2.c_2
+        val playerListener = listener as androidx.media3.common.Player.c_2
         playerListener.J((backend as e0_2).i.d)
     }
 }

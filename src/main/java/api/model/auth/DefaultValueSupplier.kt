@@ -2,13 +2,12 @@ package api.model.auth
 
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsInstagram
 import functional.DefaultValue
-import functions.Action
 import model.feed.FeedItem
 import java.util.Collections
 
 class DefaultValueSupplier(
     val kind: Int,
-) : Action {
+) : Function0<Any?> {
     /**
      * Kinds 2, 3 and any unlisted kind return Unit.
      */

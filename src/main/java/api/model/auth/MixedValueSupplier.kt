@@ -2,12 +2,11 @@ package api.model.auth
 
 import de.torledex.planetwild.api.mock.MockConfig
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook
-import functions.Action
 import java.util.Collections
 
 class MixedValueSupplier(
     val kind: Int,
-) : Action {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         // Kinds 2 to 7 and any unlisted kind return Unit.
         return when (kind) {

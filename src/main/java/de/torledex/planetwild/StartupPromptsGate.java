@@ -1,11 +1,11 @@
 package de.torledex.planetwild;
 
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function adapter; the argument must be a MainPresenter.State or the cast throws.
  */
-public final class StartupPromptsGate implements ComposableFunction1 {
+public final class StartupPromptsGate implements Function1 {
     @Override
     public final Object invoke(Object state) {
         return MainPresenter$start$2$handleStartupPrompts$1.showPushFeedbackPrompt((MainPresenter.State) state);

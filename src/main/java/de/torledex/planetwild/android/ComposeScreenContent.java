@@ -9,34 +9,34 @@ import persistent.ItemSet;
 
 import kotlin.Unit;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for MainScreen: it holds every argument of the first call so Compose can run
  * MainScreen again with the same values.
  */
-public final class ComposeScreenContent implements BinaryAction {
+public final class ComposeScreenContent implements Function2 {
     public final r_2 navController;
     public final ItemSet viewModel;
     public final boolean isLoading;
     public final boolean isEnabled;
     public final UiMission dialogState;
-    public final Action onBack;
-    public final Action onSave;
-    public final Action onCancel;
-    public final Action onRetry;
-    public final Action onSelect;
-    public final Action onDismiss;
-    public final Action onOpen;
-    public final Action onLogin;
-    public final Action onLogout;
+    public final Function0 onBack;
+    public final Function0 onSave;
+    public final Function0 onCancel;
+    public final Function0 onRetry;
+    public final Function0 onSelect;
+    public final Function0 onDismiss;
+    public final Function0 onOpen;
+    public final Function0 onLogin;
+    public final Function0 onLogout;
     public final int $changed;
     public final int $default;
 
-    public ComposeScreenContent(r_2 navController, ItemSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Action onBack, Action onSave, Action onCancel, Action onRetry, Action onSelect, Action onDismiss, Action onOpen, Action onLogin, Action onLogout, int $changed, int $default) {
+    public ComposeScreenContent(r_2 navController, ItemSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Function0 onBack, Function0 onSave, Function0 onCancel, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onOpen, Function0 onLogin, Function0 onLogout, int $changed, int $default) {
         this.navController = navController;
         this.viewModel = viewModel;
         this.isLoading = isLoading;
@@ -62,7 +62,7 @@ public final class ComposeScreenContent implements BinaryAction {
         // OR-ing 1 sets the lowest bit of $changed, the bit Compose reads as forcing the restarted
         // call to run rather than skip; $default is passed on so parameters that used defaults
         // keep them.
-        MainScreenKt.MainScreen(this.navController, this.viewModel, this.isLoading, this.isEnabled, this.dialogState, this.onBack, this.onSave, this.onCancel, this.onRetry, this.onSelect, this.onDismiss, this.onOpen, this.onLogin, this.onLogout, composer, ChangedBitsHelper.updateChangedFlags(this.$changed | 1), ChangedBitsHelper.updateChangedFlags(this.$default));
+        MainScreenKt.MainScreen(this.navController, this.viewModel, this.isLoading, this.isEnabled, this.dialogState, this.onBack, this.onSave, this.onCancel, this.onRetry, this.onSelect, this.onDismiss, this.onOpen, this.onLogin, this.onLogout, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$default));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android;
 
-import androidx.compose.runtime.a0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.mr0xf00.easycrop.d_2$b;
 
@@ -13,13 +13,13 @@ import de.torledex.planetwild.user.ProfilePresenter;
 
 import kotlin.Unit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the branch and fixes the type target must have; a mismatched pair only fails with
  * ClassCastException on invoke.
  */
-public final class CropAndStateTask implements Action {
+public final class CropAndStateTask implements Function0 {
     public final int kind;
     public final Object target;
 

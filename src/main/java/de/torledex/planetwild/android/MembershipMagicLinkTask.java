@@ -12,13 +12,13 @@ import de.torledex.planetwild.web.WebViewPresenter;
 
 import kotlin.Unit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the branch and fixes the type target must have; a mismatched pair only fails with
  * ClassCastException on invoke.
  */
-public final class MembershipMagicLinkTask implements Action {
+public final class MembershipMagicLinkTask implements Function0 {
     public final int kind;
     public final Object target;
 

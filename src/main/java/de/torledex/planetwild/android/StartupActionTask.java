@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.reflect.KType;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Action class covers several callbacks: kind picks the branch and fixes the type target must
  * have, so a mismatched pair only fails with ClassCastException on invoke.
  */
-public final class StartupActionTask implements Action {
+public final class StartupActionTask implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -10,14 +10,14 @@ import de.torledex.planetwild.web.WebViewPresenter;
 
 import kotlin.Unit;
 
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks the branch and fixes the type target must have; a mismatched pair only fails with
  * ClassCastException on invoke.
  */
-public final class VoteAndSettingsTask implements Action {
+public final class VoteAndSettingsTask implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -53,7 +53,7 @@ public final class VoteAndSettingsTask implements Action {
                 return Unit.INSTANCE;
             // The function is invoked with null, so it must accept a null argument.
             case 7:
-                ((ComposableFunction1) target).invoke(null);
+                ((Function1) target).invoke(null);
                 return Unit.INSTANCE;
             // Every kind outside 0 to 7 returns target itself after a cast, so a target of another
             // type throws here.

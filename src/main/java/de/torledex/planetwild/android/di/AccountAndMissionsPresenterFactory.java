@@ -3,13 +3,13 @@ package de.torledex.planetwild.android.di;
 import de.torledex.planetwild.account.AccountCompletionPresenter;
 import de.torledex.planetwild.missions.MissionsMapPresenter;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 builds the account completion presenter; any other id builds the missions map presenter.
  * Each call constructs a new presenter from the graph's current providers.
  */
-public final class AccountAndMissionsPresenterFactory implements Action {
+public final class AccountAndMissionsPresenterFactory implements Function0 {
     public final int id;
     public final AppGraph graph;
 

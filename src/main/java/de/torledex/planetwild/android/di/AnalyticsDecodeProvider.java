@@ -6,7 +6,7 @@ import de.torledex.planetwild.analytics.AnalyticsClientFactory;
  * For every kind except 0, the target must be a byte array. Any other target type throws
  * ClassCastException.
  */
-public final class AnalyticsDecodeProvider implements s5.a_2 {
+public final class AnalyticsDecodeProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 

@@ -17,7 +17,7 @@ import io.ktor.client.engine.okhttp.OkHttpEngine;
  * Kind 0 assembles the API client from an AppModule target. Kinds 1 to 3 cast the target to a
  * component, presenter or state, and all other kinds to a sized collection.
  */
-public final class ApiClientProvider implements s5.a_2 {
+public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -78,7 +78,7 @@ public final class ApiClientProvider implements s5.a_2 {
                 ((MembershipPresenter) object).sendEvent(MembershipPresenter.MembershipEvent.OnCommunityVoteClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ((androidx.compose.runtime.a0_2) object).setValue(AuthState.AuthIdleState.INSTANCE);
+                ((androidx.compose.runtime.MutableState) object).setValue(AuthState.AuthIdleState.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Returns the size boxed as an Integer.

@@ -27,10 +27,10 @@ import kotlin.reflect.KClass
 class AuthenticationRoute(
     val navGraphKClass: KClass<NavDestination2.Authentication>,
     val dependencies: NavDependencies,
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: androidx.compose.animation.b_2,
+        scope: androidx.compose.animation.AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -20,10 +20,10 @@ import handlers.PresenterDismissHandlers
  */
 class ChangeMembershipRoute(
     val component: AppComponent,
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: androidx.compose.animation.b_2,
+        scope: androidx.compose.animation.AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -2,13 +2,13 @@ package de.torledex.planetwild.android.di;
 
 import de.torledex.planetwild.vote.CommunityVotePresenter;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import storage.DatabaseConfig;
 
 /**
  * Id 0 builds the community vote presenter; every other id builds the database.
  */
-public final class CommunityVotePresenterFactory implements Action {
+public final class CommunityVotePresenterFactory implements Function0 {
     public final int id;
     public final AppGraph graph;
 

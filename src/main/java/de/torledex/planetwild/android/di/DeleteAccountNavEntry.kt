@@ -16,7 +16,7 @@ import support.Outlines
  */
 class DeleteAccountNavEntry(
     val dependencies: DeleteAccountProvider,
-) : Function4<androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * Each callback below is rebuilt only when the presenter instance changes or nothing is cached
@@ -24,7 +24,7 @@ class DeleteAccountNavEntry(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        scope: androidx.compose.animation.b_2,
+        scope: androidx.compose.animation.AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -7,7 +7,7 @@ import de.torledex.planetwild.settings.DeleteAccountPresenter;
  * Kind 0 returns a DeleteAccountPresenter. Any other kind returns an EmojiLibrary built from the
  * container's JSON.
  */
-public final class DeleteAccountProvider implements s5.a_2 {
+public final class DeleteAccountProvider implements kotlin.jvm.functions.Function0 {
     public final AppComponent container;
     public final int kind;
 

@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
  * Factory that needs no container. Kinds 2 to 6 are no-ops that return Unit, and any kind outside
  * 0 to 6 takes the default branch.
  */
-public final class MiscSingletonProvider implements s5.a_2 {
+public final class MiscSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public MiscSingletonProvider(int kind) {
@@ -22,7 +22,7 @@ public final class MiscSingletonProvider implements s5.a_2 {
                 // A new dispatcher is created on every call.
                 return new NavigationDispatcher();
             case 1:
-                return androidx.compose.runtime.P0_2.f(Boolean.FALSE, androidx.compose.runtime.X0_2.a);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 2:
                 return kotlin.Unit.INSTANCE;
             case 3:

@@ -14,7 +14,7 @@ import java.util.zip.Deflater;
  * The target's type depends on the kind. Kinds 0 to 6 send one fixed presenter event and return
  * Unit, and a wrong pairing throws ClassCastException.
  */
-public final class MultiPresenterActionProvider implements s5.a_2 {
+public final class MultiPresenterActionProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 

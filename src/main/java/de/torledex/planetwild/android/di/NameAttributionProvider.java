@@ -7,7 +7,7 @@ import de.torledex.planetwild.missions.MissionsGridPresenter;
  * Kind 0 yields a NameAttributionPresenter. Every other kind yields a MissionsGridPresenter, which
  * also takes the main activity foreground flow.
  */
-public final class NameAttributionProvider implements s5.a_2 {
+public final class NameAttributionProvider implements kotlin.jvm.functions.Function0 {
     public final AppComponent container;
     public final int kind;
 

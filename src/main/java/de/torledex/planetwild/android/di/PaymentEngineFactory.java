@@ -18,7 +18,7 @@ import de.torledex.planetwild.sync.SyncManager;
 import io.ktor.client.engine.okhttp.OkHttpConfig;
 import io.ktor.client.engine.okhttp.OkHttpEngine;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import request.failure.KtorLogger;
 import okhttp3.OkHttpClient;
@@ -30,7 +30,7 @@ import serialization.JsonCodec;
  * Id 0 builds the payment update presenter. Any other id assembles an HTTP client on an OkHttp
  * engine, with token preferences, a mock engine and a token authenticator.
  */
-public final class PaymentEngineFactory implements Action {
+public final class PaymentEngineFactory implements Function0 {
     public final int id;
     public final AppGraph graph;
 

@@ -21,12 +21,12 @@ class PaysheetNavEntry(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val entry = p2 as NavBackStackEntry
-        val composer = p3 as androidx.compose.runtime.g_2
+        val composer = p3 as androidx.compose.runtime.Composer
         composer.N(-281648554)
         val component = this.component
         val componentChanged = composer.M(component)
         var factory = composer.f()
-        val empty = androidx.compose.runtime.g_2.a_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // The component factory is rebuilt only when the component changed or nothing is stored
         // yet. Otherwise the same lambda is reused on every recomposition.
         if (componentChanged || factory === empty) {

@@ -23,7 +23,7 @@ class PleaseUpdateNavEntry(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val entry = p2 as NavBackStackEntry
-        val composer = p3 as androidx.compose.runtime.g_2
+        val composer = p3 as androidx.compose.runtime.Composer
         composer.N(-591117727)
         val entryChanged = composer.l(entry)
         val presenterClass = this.presenterClass
@@ -34,7 +34,7 @@ class PleaseUpdateNavEntry(
         val dependencies = this.dependencies
         val anyChanged = classChanged or composer.M(dependencies)
         var factory = composer.f()
-        val empty = androidx.compose.runtime.g_2.a_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (anyChanged || factory === empty) {
             factory = coil.compose.o_2(entry, 2, presenterClass, dependencies)
             composer.F(factory)

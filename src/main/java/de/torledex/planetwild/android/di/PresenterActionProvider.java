@@ -12,7 +12,7 @@ import de.torledex.planetwild.settings.MembershipPresenter;
  * The target's type is tied to the kind: an AppComponent for 0, a specific presenter for 1 to 6,
  * and a Compose state otherwise. A mismatched pair throws ClassCastException.
  */
-public final class PresenterActionProvider implements s5.a_2 {
+public final class PresenterActionProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 

@@ -12,7 +12,7 @@ import de.torledex.planetwild.user.ProfilePresenter;
  * The target's type depends on the kind, and a mismatched pair throws ClassCastException. Kinds 0
  * to 5 each send a single fixed presenter event and return Unit.
  */
-public final class ProfileActionProvider implements s5.a_2 {
+public final class ProfileActionProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class ProfileActionProvider implements s5.a_2 {
                 ((ProfilePresenter) this.target).sendEvent(ProfilePresenter.Action.OnOpenMissionReportClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 6:
-                ((s5.l_2) this.target).invoke(CommunityVoteAnswerType.Important);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(CommunityVoteAnswerType.Important);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Every kind above 6, or below 0, lands here, so the target must then be of this

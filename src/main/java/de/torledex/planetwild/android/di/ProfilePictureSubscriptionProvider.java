@@ -7,7 +7,7 @@ import de.torledex.planetwild.user.ChooseProfilePicturePresenter;
  * Kind 0 yields a ChooseProfilePicturePresenter. Any other kind, including negative values, falls
  * through to a PaysheetPresenter.
  */
-public final class ProfilePictureSubscriptionProvider implements s5.a_2 {
+public final class ProfilePictureSubscriptionProvider implements kotlin.jvm.functions.Function0 {
     public final AppComponent container;
     public final int kind;
 

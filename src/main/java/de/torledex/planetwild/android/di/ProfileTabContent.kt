@@ -26,7 +26,7 @@ class ProfileTabContent(
      * checkTabArguments before any composition work.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scope = p0 as androidx.compose.animation.b_2
+        val scope = p0 as androidx.compose.animation.AnimatedContentScope
         val navBackStackEntry = p1 as NavBackStackEntry
         val composer = p2 as Composer
         ArgumentOutlines.checkTabArguments(p3 as Number, scope, "\$this\$animatedTabComposable", navBackStackEntry, "navBackStackEntry")

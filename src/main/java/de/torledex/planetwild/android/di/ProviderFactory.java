@@ -11,14 +11,14 @@ import de.torledex.planetwild.vote.CommunityVoteIntroPresenter;
 
 import java.util.ArrayList;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Does one of several small jobs picked by id. The target must have the type that id casts it to,
  * or invoke throws ClassCastException.
  */
-public final class ProviderFactory implements Action {
+public final class ProviderFactory implements Function0 {
     // Selects what this provider creates or which event it sends.
     public final int id;
     public final Object target;

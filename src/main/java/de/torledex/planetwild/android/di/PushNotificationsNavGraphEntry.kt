@@ -17,9 +17,9 @@ import keys.RetainKeys
  */
 class PushNotificationsNavGraphEntry(
     val deps: AppComponent3,
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(
-        scope: androidx.compose.animation.b_2,
+        scope: androidx.compose.animation.AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

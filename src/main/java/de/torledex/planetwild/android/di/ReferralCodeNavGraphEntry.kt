@@ -18,9 +18,9 @@ import lambdas.PresenterCallback
  */
 class ReferralCodeNavGraphEntry(
     val provider: DispatchAction,
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
   override fun invoke(
-    scope: androidx.compose.animation.b_2,
+    scope: androidx.compose.animation.AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     composer: Composer,
     changed: Int,

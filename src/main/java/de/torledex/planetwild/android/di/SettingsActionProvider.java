@@ -13,7 +13,7 @@ import java.util.List;
  * The target's type depends on the kind, and a wrong pairing throws ClassCastException. Kinds 1 to
  * 4 each send one fixed presenter event and return Unit.
  */
-public final class SettingsActionProvider implements s5.a_2 {
+public final class SettingsActionProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -46,10 +46,10 @@ public final class SettingsActionProvider implements s5.a_2 {
                 // Returns the element count boxed as an Integer. An empty list yields 0.
                 return ((List) this.target).size();
             case 6:
-                ((androidx.compose.runtime.a0_2) this.target).setValue(m4.c_2.g_2.a);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(m4.c_2.g_2.a);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((s5.a_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -24,9 +24,9 @@ import lambdas.PresenterEventSender
  */
 class SettingsNavGraphEntry(
     val component: PresenterFactory2,
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
   override fun invoke(
-    scope: androidx.compose.animation.b_2,
+    scope: androidx.compose.animation.AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     composer: Composer,
     changed: Int,

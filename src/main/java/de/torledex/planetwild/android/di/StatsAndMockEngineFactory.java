@@ -6,14 +6,14 @@ import de.torledex.planetwild.api.mock.MockWildApi;
 import de.torledex.planetwild.stats.StatsPresenter;
 
 import defaults.DefaultValueProvider;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import scope.ScopeComponent;
 
 /**
  * Id 0 builds the stats presenter. Any other id builds the mock API engine, which
  * PaymentEngineFactory requests with id 1.
  */
-public final class StatsAndMockEngineFactory implements Action {
+public final class StatsAndMockEngineFactory implements Function0 {
     public final int id;
     public final AppGraph graph;
 

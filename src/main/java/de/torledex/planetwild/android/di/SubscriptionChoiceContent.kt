@@ -18,9 +18,9 @@ import shared.IntHashCombiner
  */
 class SubscriptionChoiceContent(
   val provider: UpdatesSubscriptionProvider
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
   override operator fun invoke(
-    animatedContentScope: androidx.compose.animation.b_2,
+    animatedContentScope: androidx.compose.animation.AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     composer: Composer,
     changed: Int

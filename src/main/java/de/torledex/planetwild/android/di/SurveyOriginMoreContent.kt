@@ -20,9 +20,9 @@ import shared.IntHashCombiner
 class SurveyOriginMoreContent(
   val kClass: KClass<NavDestination2.SurveyOriginMore>,
   val creator: NavGraphHandler
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
   override operator fun invoke(
-    animatedContentScope: androidx.compose.animation.b_2,
+    animatedContentScope: androidx.compose.animation.AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
     composer: Composer,
     changed: Int

@@ -7,7 +7,7 @@ import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter;
  * Kind 0 builds a SurveyPersonaPresenter from the analytics tracker and navigator. Any other kind
  * returns the result of l6.n_2.a.
  */
-public final class SurveyPersonaProvider implements s5.a_2 {
+public final class SurveyPersonaProvider implements kotlin.jvm.functions.Function0 {
     public final AppComponent container;
     public final int kind;
 

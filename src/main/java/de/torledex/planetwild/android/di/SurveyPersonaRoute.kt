@@ -17,10 +17,10 @@ import dev.marcellogalhardo.retained.core.internal.LazyRetained
  */
 class SurveyPersonaRoute(
     val dependencies: SurveyPersonaFactory,
-) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: androidx.compose.animation.b_2,
+        scope: androidx.compose.animation.AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -14,7 +14,7 @@ import de.torledex.planetwild.sync.UserSyncer;
 /**
  * Kind 0 builds a ChangeNamePresenter. Every other kind builds a SyncManager.
  */
-public final class SyncManagerProvider implements s5.a_2 {
+public final class SyncManagerProvider implements kotlin.jvm.functions.Function0 {
     public final AppComponent container;
     public final int kind;
 

@@ -11,7 +11,7 @@ import de.torledex.planetwild.updates.UpdatesSheetState;
  * The target's type is tied to the kind. Kinds 0 to 4 send one fixed presenter event and return
  * Unit, and a wrong pairing throws ClassCastException.
  */
-public final class ToolbarActionProvider implements s5.a_2 {
+public final class ToolbarActionProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class ToolbarActionProvider implements s5.a_2 {
                 // a boxed Boolean.
                 return ((me.onebone.toolbar.h_2) this.target).a.j() < 0.15d;
             default:
-                ((androidx.compose.runtime.a0_2) this.target).setValue(UpdatesSheetState.Idle.INSTANCE);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(UpdatesSheetState.Idle.INSTANCE);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import de.torledex.planetwild.updates.UpdatesPresenter;
  * Factory chosen by kind. Kind 0 builds an UpdatesPresenter, and every other value, negatives
  * included, builds a SubscriptionChoicePresenter.
  */
-public final class UpdatesSubscriptionProvider implements s5.a_2 {
+public final class UpdatesSubscriptionProvider implements kotlin.jvm.functions.Function0 {
     public final AppComponent container;
     public final int kind;
 

@@ -3,17 +3,17 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.persistent.ImmutableList2;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.android.ui.screen.MissionScreenKt;
 import de.torledex.planetwild.updates.UpdateCard.MembershipCancelled;
 
 /**
  * Repeats LinkCard or showStatSections. The three Object fields change meaning with kind.
  */
-public final class ActionRecomposer implements BinaryAction {
+public final class ActionRecomposer implements Function2 {
 
     public final int kind;
 
@@ -40,10 +40,10 @@ public final class ActionRecomposer implements BinaryAction {
                 final Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set, e.g. 6 becomes 7.
-                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UpdateCards.LinkCard(
                         (MembershipCancelled) item,
-                        (Action) onFirst,
+                        (Function0) onFirst,
                         (Modifier) onSecond,
                         composer,
                         changedFlags
@@ -52,7 +52,7 @@ public final class ActionRecomposer implements BinaryAction {
             default:
                 final Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags2 = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MissionScreenKt.showStatSections(
                         (String) item,
                         (ImmutableList2) onFirst,

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 // Applies the flag to one appearance setting of the activity window's insets controller.
-public final class ActivityNavBarLambda implements s5.a_2 {
+public final class ActivityNavBarLambda implements kotlin.jvm.functions.Function0 {
     public final Activity activity;
     public final View view;
     public final boolean darkIcons;

@@ -2,24 +2,24 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays AvatarKt.Avatar with the captured subject, modifier, size, name and click action.
  */
-public final class AvatarRenderer implements BinaryAction {
+public final class AvatarRenderer implements Function2 {
     public final Object $subject;
     public final Modifier $modifier;
     public final AvatarSize $size;
     public final String $name;
-    public final Action $onClick;
+    public final Function0 $onClick;
     public final int $$changed;
     public final int $$changed1;
 
-    public AvatarRenderer(Object subject, Modifier modifier, AvatarSize size, String name, Action onClick, int changed, int changed1) {
+    public AvatarRenderer(Object subject, Modifier modifier, AvatarSize size, String name, Function0 onClick, int changed, int changed1) {
         this.$subject = subject;
         this.$modifier = modifier;
         this.$size = size;
@@ -36,7 +36,7 @@ public final class AvatarRenderer implements BinaryAction {
         ((Number) flagsArg).intValue();
         // Only the first flags word gets bit 0 set (4 becomes 5). $$changed1 is passed through
         // unchanged.
-        AvatarKt.Avatar(this.$subject, this.$modifier, this.$size, this.$name, this.$onClick, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        AvatarKt.Avatar(this.$subject, this.$modifier, this.$size, this.$name, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import androidx.compose.ui.Modifier;
 
 import de.torledex.planetwild.model.community.CommunityVoteCategory;
 
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Two replays share this class. The Object fields take different types per kind, and a mismatch
  * with kind fails at the casts.
  */
-public final class BadgeOrCategoryComposable implements BinaryAction {
+public final class BadgeOrCategoryComposable implements Function2 {
     // 0 shows the new badge prompt, anything else a vote step.
     public final int kind;
     public final Object first;
@@ -43,17 +43,17 @@ public final class BadgeOrCategoryComposable implements BinaryAction {
             case 0: {
                 // Unboxing enforces a non-null Integer; the incoming value itself is unused.
                 changedValue.intValue();
-                int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // For kind 0, first must be an Action, and second and third must be Strings.
-                NewBadgePromptKt.newBadgePrompt((Action) this.first, (String) this.second, (String) this.third, composer, updatedChanged);
+                NewBadgePromptKt.newBadgePrompt((Function0) this.first, (String) this.second, (String) this.third, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             default: {
                 changedValue.getClass();
-                int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // For nonzero kind, first is a CommunityVoteCategory, second a Modifier and third
                 // a ComposableFunction1.
-                CommunityVoteUiKt.VoteStep((CommunityVoteCategory) this.first, (Modifier) this.second, (ComposableFunction1) this.third, composer, updatedChanged);
+                CommunityVoteUiKt.VoteStep((CommunityVoteCategory) this.first, (Modifier) this.second, (Function1) this.third, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
         }

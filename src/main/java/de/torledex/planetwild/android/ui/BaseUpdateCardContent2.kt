@@ -1,9 +1,9 @@
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.g_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import theme.ThemeDefaults
 import theme.ThemeSizes
@@ -20,7 +20,7 @@ class BaseUpdateCardContent2(
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val column = p1 as n_2
-        val composer = p2 as g_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Compose change-tracking bits for the column scope
         val dirty = if ((changed and 6) == 0) changed or (if (composer.M(column)) 4 else 2) else changed
@@ -62,7 +62,7 @@ class BaseUpdateCardContent2(
                 // Only the second of the four sizes is non-zero, so ThemeSizes.spacing separates
                 // the subtitle from the title on that one side.
                 val subtitleModifier = PaddingKt.j(
-                    androidx.compose.ui.g_2.a_2.c,
+                    androidx.compose.ui.Modifier.a_2.c,
                     0.0f,
                     ThemeSizes.spacing,
                     0.0f,

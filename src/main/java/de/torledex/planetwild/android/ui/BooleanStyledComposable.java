@@ -3,23 +3,23 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays showStyledRadioButton with the captured values. It takes no defaults mask, unlike most
  * of these replays.
  */
-public final class BooleanStyledComposable implements BinaryAction {
+public final class BooleanStyledComposable implements Function2 {
     public final boolean selected;
     public final Modifier modifier;
-    public final Action onClick;
+    public final Function0 onClick;
     public final boolean enabled;
     public final int changed;
 
-    public BooleanStyledComposable(boolean selected, Modifier modifier, Action onClick, boolean enabled, int changed) {
+    public BooleanStyledComposable(boolean selected, Modifier modifier, Function0 onClick, boolean enabled, int changed) {
         this.selected = selected;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -33,7 +33,7 @@ public final class BooleanStyledComposable implements BinaryAction {
         ((Integer) changedArg).getClass();
         // changedArg is only type- and null-checked. The captured flags with bit 0 set go on
         // instead.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StyledRadioButtonKt.showStyledRadioButton(this.selected, this.modifier, this.onClick, this.enabled, composer, updatedChanged);
         return Unit.INSTANCE;
     }

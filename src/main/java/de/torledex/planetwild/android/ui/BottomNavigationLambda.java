@@ -1,17 +1,18 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.BottomNavigationItem;
 
 // Lambda wrapper around BottomBar(onPress, onDismissRequest, onNewItemPosition, onNewItem, item, isSelected, hasNewItem, modifier, composer, changed0) (BottomNavigationBar).
-public final class BottomNavigationLambda implements s5.p_2 {
-    public final s5.a_2 onPress;
-    public final s5.a_2 onDismissRequest;
-    public final s5.a_2 onNewItemPosition;
-    public final s5.a_2 onNewItem;
+public final class BottomNavigationLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onPress;
+    public final kotlin.jvm.functions.Function0 onDismissRequest;
+    public final kotlin.jvm.functions.Function0 onNewItemPosition;
+    public final kotlin.jvm.functions.Function0 onNewItem;
     public final BottomNavigationItem item;
     public final boolean isSelected;
     public final boolean hasNewItem;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed0;
 
     /**
@@ -19,10 +20,10 @@ public final class BottomNavigationLambda implements s5.p_2 {
      * takes onPress. onNewItemPosition takes onDismissRequest and onNewItem takes
      * onNewItemPosition. Callers must pass arguments in that order.
      */
-    public BottomNavigationLambda(s5.a_2 f, s5.a_2 onPress, s5.a_2 onDismissRequest,
-                                  s5.a_2 onNewItemPosition, BottomNavigationItem item,
+    public BottomNavigationLambda(kotlin.jvm.functions.Function0 f, kotlin.jvm.functions.Function0 onPress, kotlin.jvm.functions.Function0 onDismissRequest,
+                                  kotlin.jvm.functions.Function0 onNewItemPosition, BottomNavigationItem item,
                                   boolean isSelected, boolean hasNewItem,
-                                  androidx.compose.ui.g_2 modifier, int changed0) {
+                                  androidx.compose.ui.Modifier modifier, int changed0) {
         this.onPress = f;
         this.onDismissRequest = onPress;
         this.onNewItemPosition = onDismissRequest;
@@ -46,8 +47,8 @@ public final class BottomNavigationLambda implements s5.p_2 {
             isSelected,
             hasNewItem,
             modifier,
-            (androidx.compose.runtime.g_2) composer1,
-            S.i_2.z(changed0 | 1)
+            (androidx.compose.runtime.Composer) composer1,
+            RecomposeScopeImplKt.updateChangedFlags(changed0 | 1)
         );
         return kotlin.t_2.a;
     }

@@ -3,17 +3,17 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays SecondaryButtonKt.SecondaryButton. Unlike SecondaryButtonRenderer, it captures a
  * composable $content in place of a text String.
  */
-public final class ButtonWithContentRenderer implements BinaryAction {
-    public final Action $onClick;
+public final class ButtonWithContentRenderer implements Function2 {
+    public final Function0 $onClick;
     public final Modifier $modifier;
     public final boolean $enabled;
     public final SecondaryButtonSize $size;
@@ -28,7 +28,7 @@ public final class ButtonWithContentRenderer implements BinaryAction {
     public final int $$changed;
     public final int $$changed1;
 
-    public ButtonWithContentRenderer(Action onClick, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.q_2 colors, Integer leadingIcon, Integer trailingIcon, ComposableLambdaImpl content, int changed, int changed1) {
+    public ButtonWithContentRenderer(Function0 onClick, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.q_2 colors, Integer leadingIcon, Integer trailingIcon, ComposableLambdaImpl content, int changed, int changed1) {
         this.$onClick = onClick;
         this.$modifier = modifier;
         this.$enabled = enabled;
@@ -48,7 +48,7 @@ public final class ButtonWithContentRenderer implements BinaryAction {
         ((Number) flagsArg).intValue();
         // $content goes after the icons and before the composer. Only the first flags word gets
         // bit 0 set, e.g. 12 becomes 13; the second passes through.
-        SecondaryButtonKt.SecondaryButton(this.$onClick, this.$modifier, this.$enabled, this.$size, this.$style, this.$colors, this.$leadingIcon, this.$trailingIcon, this.$content, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        SecondaryButtonKt.SecondaryButton(this.$onClick, this.$modifier, this.$enabled, this.$size, this.$style, this.$colors, this.$leadingIcon, this.$trailingIcon, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

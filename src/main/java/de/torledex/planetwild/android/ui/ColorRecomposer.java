@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import app.persistent.ImmutableList2;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats BadgeRows with the captured index and list.
  */
-public final class ColorRecomposer implements BinaryAction {
+public final class ColorRecomposer implements Function2 {
 
     public final int index;
     public final ImmutableList2 color;
@@ -26,7 +26,7 @@ public final class ColorRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set before flags are passed on, e.g. 12 becomes 13.
-        final int changed = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         MissionCardViews.BadgeRows(index, color, composer, changed);
         return Unit.INSTANCE;
     }

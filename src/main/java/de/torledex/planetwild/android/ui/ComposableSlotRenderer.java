@@ -3,23 +3,23 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays PullToRefreshHostKt.PullToRefreshHost with the captured refreshing flag, refresh action,
  * modifier and composable slot.
  */
-public final class ComposableSlotRenderer implements BinaryAction {
+public final class ComposableSlotRenderer implements Function2 {
     public final boolean $isRefreshing;
-    public final Action $onRefresh;
+    public final Function0 $onRefresh;
     public final Modifier $modifier;
     public final ComposableLambdaImpl $pullToRefreshState;
     public final int $$changed;
 
-    public ComposableSlotRenderer(boolean isRefreshing, Action onRefresh, Modifier modifier, ComposableLambdaImpl pullToRefreshState, int changed) {
+    public ComposableSlotRenderer(boolean isRefreshing, Function0 onRefresh, Modifier modifier, ComposableLambdaImpl pullToRefreshState, int changed) {
         this.$isRefreshing = isRefreshing;
         this.$onRefresh = onRefresh;
         this.$modifier = modifier;
@@ -33,7 +33,7 @@ public final class ComposableSlotRenderer implements BinaryAction {
         ((Number) flagsArg).intValue();
         // The field named $pullToRefreshState is a ComposableLambdaImpl and goes fourth, just
         // before the composer. Bit 0 is set on the captured flags.
-        PullToRefreshHostKt.PullToRefreshHost(this.$isRefreshing, this.$onRefresh, this.$modifier, this.$pullToRefreshState, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        PullToRefreshHostKt.PullToRefreshHost(this.$isRefreshing, this.$onRefresh, this.$modifier, this.$pullToRefreshState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

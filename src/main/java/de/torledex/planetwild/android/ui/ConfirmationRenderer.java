@@ -3,16 +3,16 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.android.ui.screen.CtaScreens;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Two restart bodies in one class. Each constructor fixes kind, so the field types always match
  * the branch that reads them.
  */
-public final class ConfirmationRenderer implements BinaryAction {
+public final class ConfirmationRenderer implements Function2 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int kind;
     public final Object $variant;
@@ -37,7 +37,7 @@ public final class ConfirmationRenderer implements BinaryAction {
      * Kind 1: $variant and $processed hold Actions for CtaBannerContent. The default branch serves
      * this kind.
      */
-    public ConfirmationRenderer(boolean onProcessed, Action variant, Action processed, int changed, int changed1) {
+    public ConfirmationRenderer(boolean onProcessed, Function0 variant, Function0 processed, int changed, int changed1) {
         this.kind = 1;
         this.$onProcessed = onProcessed;
         this.$variant = variant;
@@ -53,13 +53,13 @@ public final class ConfirmationRenderer implements BinaryAction {
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).getClass();
                 // Both branches set bit 0 on $$changed only and pass $$changed1 unchanged.
-                CtaScreens.CtaBannerContent(this.$onProcessed, (Action) this.$variant, (Action) this.$processed, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                CtaScreens.CtaBannerContent(this.$onProcessed, (Function0) this.$variant, (Function0) this.$processed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
                 return Unit.INSTANCE;
             }
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
-                MessageTextKt.MessageText((String) this.$variant, (Modifier) this.$processed, this.$onProcessed, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                MessageTextKt.MessageText((String) this.$variant, (Modifier) this.$processed, this.$onProcessed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
                 return Unit.INSTANCE;
             }
         }

@@ -1,25 +1,26 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Lambda wrapper around WebViewBox(state, modifier, bodyText, settings, text, onClick, client,
  * factory, content, composer, changed) (WebViewKt).
  */
-public final class ContentHeaderLambda implements s5.p_2 {
+public final class ContentHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final WebViewState actionText;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean bodyText;
     public final WebViewSettings onAction;
-    public final s5.l_2 text;
-    public final s5.l_2 onClick;
+    public final kotlin.jvm.functions.Function1 text;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final BaseWebViewClient colors;
     public final WebViewClientFactory onDismissRequest;
-    public final s5.l_2 containerColor;
+    public final kotlin.jvm.functions.Function1 containerColor;
     public final int changed;
 
-    public ContentHeaderLambda(WebViewState actionText, androidx.compose.ui.g_2 modifier, boolean bodyText,
-            WebViewSettings onAction, s5.l_2 text,
-            s5.l_2 onClick, BaseWebViewClient colors,
-            WebViewClientFactory onDismissRequest, s5.l_2 containerColor,
+    public ContentHeaderLambda(WebViewState actionText, androidx.compose.ui.Modifier modifier, boolean bodyText,
+            WebViewSettings onAction, kotlin.jvm.functions.Function1 text,
+            kotlin.jvm.functions.Function1 onClick, BaseWebViewClient colors,
+            WebViewClientFactory onDismissRequest, kotlin.jvm.functions.Function1 containerColor,
             int changed) {
         this.actionText = actionText;
         this.modifier = modifier;
@@ -38,13 +39,13 @@ public final class ContentHeaderLambda implements s5.p_2 {
         WebViewState state = actionText;
         WebViewSettings menuOpen = onAction;
         WebViewClientFactory onMenuOpenChanged = onDismissRequest;
-        s5.l_2 content = containerColor;
+        kotlin.jvm.functions.Function1 content = containerColor;
         ((Number) changed).getClass();
         // Fields are passed in declaration order, and names reflect position, not content:
         // actionText holds the WebViewState. Only bit 0 of changed is forced on.
         WebViewKt.WebViewBox(state, modifier, bodyText, menuOpen, text, onClick, colors,
             onMenuOpenChanged, content,
-            (androidx.compose.runtime.g_2) parameters, S.i_2.z(this.changed | 1));
+            (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.t_2.a;
     }
 }

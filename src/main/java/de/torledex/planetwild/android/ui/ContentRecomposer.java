@@ -2,18 +2,18 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one ChevronButton call so invoke can repeat it. All fields are final, so
  * every repeat uses the values given to the constructor.
  */
-public final class ContentRecomposer implements BinaryAction {
+public final class ContentRecomposer implements Function2 {
 
-    public final Action onClick;
+    public final Function0 onClick;
     public final String title;
     public final Modifier modifier;
     public final LabelStyle style;
@@ -25,7 +25,7 @@ public final class ContentRecomposer implements BinaryAction {
     public final int defaultFlags;
 
     public ContentRecomposer(
-            Action onClick,
+            Function0 onClick,
             String title,
             Modifier modifier,
             LabelStyle style,
@@ -56,7 +56,7 @@ public final class ContentRecomposer implements BinaryAction {
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0 before the helper runs, e.g. changedFlags 6 becomes 7. defaultFlags
         // is passed on unchanged.
-        int updateChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int defaultFlags = this.defaultFlags;
         ChevronButtonKt.ChevronButton(
                 this.onClick,

@@ -1,12 +1,12 @@
 package de.torledex.planetwild.android.ui;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import java.lang.annotation.Annotation;
 import kotlin.Unit;
 import serialization.ObjectSerializer;
 import app.user.model.AttributionType;
 
-public final class DefaultStateProvider implements Action {
+public final class DefaultStateProvider implements Function0 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class DefaultStateProvider implements Action {
             case 0:
                 // Kind 0 is the only branch that returns a value built from Boolean.FALSE. Kinds 1
                 // to 5 return Unit.
-                return androidx.compose.runtime.P0_2.f(Boolean.FALSE, androidx.compose.runtime.X0_2.a);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 return Unit.INSTANCE;
             case 2:

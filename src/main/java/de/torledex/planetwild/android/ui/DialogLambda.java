@@ -1,22 +1,23 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.android.ui.screen.NotificationPreferencesContent;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
-public final class DialogLambda implements s5.p_2 {
+public final class DialogLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object first;
-    public final s5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Object second;
     public final int changed;
 
     /**
      * Slot types are checked only when invoke casts them, not at construction.
      */
-    public DialogLambda(Object first, s5.a_2 action, Object second, int changed, int variant) {
+    public DialogLambda(Object first, kotlin.jvm.functions.Function0 action, Object second, int changed, int variant) {
         this.variant = variant;
         this.first = first;
         this.action = action;
@@ -34,15 +35,15 @@ public final class DialogLambda implements s5.p_2 {
         switch (variant) {
             case 0: {
                 num.intValue();
-                int flags = S.i_2.z(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // second must be an s5.a_2 in variant 0 but a Modifier in the other branch.
-                AdjustButtonsSection.AdjustButtonsSection((androidx.compose.foundation.layout.n_2) first, this.action, (s5.a_2) this.second, composer, flags);
+                AdjustButtonsSection.AdjustButtonsSection((androidx.compose.foundation.layout.ColumnScope) first, this.action, (kotlin.jvm.functions.Function0) this.second, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 num.getClass();
-                int flags = S.i_2.z(changed | 1);
-                s5.a_2 action = this.action;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                kotlin.jvm.functions.Function0 action = this.action;
                 Modifier modifier = (Modifier) this.second;
                 NotificationPreferencesContent.PermissionRequestSection((x4.a_2) first, action, modifier, composer, flags);
                 return Unit.INSTANCE;

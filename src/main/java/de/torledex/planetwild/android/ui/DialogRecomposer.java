@@ -3,10 +3,10 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.persistent.ImmutableList2;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.android.ui.screen.CtaDialogScreen;
 import de.torledex.planetwild.updates.UpdateCard.ReferralSuccess;
 
@@ -14,7 +14,7 @@ import de.torledex.planetwild.updates.UpdateCard.ReferralSuccess;
  * Repeats one of three two-argument composables. The constructor takes flags and kind before
  * payload and extra, unlike most neighbours.
  */
-public final class DialogRecomposer implements BinaryAction {
+public final class DialogRecomposer implements Function2 {
 
     public final int kind;
 
@@ -43,7 +43,7 @@ public final class DialogRecomposer implements BinaryAction {
                 final Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is forced on, e.g. 0 becomes 1.
-                final int changed = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 UpdateCards.ReferralCard(
                         (ReferralSuccess) this.payload,
                         (Modifier) this.extra,
@@ -54,10 +54,10 @@ public final class DialogRecomposer implements BinaryAction {
             case 1:
                 final Composer composer1 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                final int changed1 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                final int changed1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 VoteComposables.VoteStepsContent(
                         (ImmutableList2) this.payload,
-                        (Action) this.extra,
+                        (Function0) this.extra,
                         composer1,
                         changed1
                 );
@@ -65,10 +65,10 @@ public final class DialogRecomposer implements BinaryAction {
             default:
                 final Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                final int changed2 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                final int changed2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CtaDialogScreen.CtaDialog(
-                        (Action) this.payload,
-                        (Action) extra,
+                        (Function0) this.payload,
+                        (Function0) extra,
                         composer2,
                         changed2
                 );

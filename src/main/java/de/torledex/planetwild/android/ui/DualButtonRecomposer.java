@@ -1,36 +1,36 @@
 package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ConfirmDialog with three groups of action, label and style. Several values share a type,
  * so a reorder compiles but changes which button does what.
  */
-public final class DualButtonRecomposer implements BinaryAction {
+public final class DualButtonRecomposer implements Function2 {
 
-    public final Action onFirstClick;
+    public final Function0 onFirstClick;
     public final String firstLabel;
     public final String firstSubtitle;
-    public final Action onSecondClick;
+    public final Function0 onSecondClick;
     public final String secondLabel;
     public final ButtonStyle firstStyle;
-    public final Action onThirdClick;
+    public final Function0 onThirdClick;
     public final String thirdLabel;
     public final ButtonStyle thirdStyle;
     public final int changedFlags;
 
     public DualButtonRecomposer(
-            Action onFirstClick,
+            Function0 onFirstClick,
             String firstLabel,
             String firstSubtitle,
-            Action onSecondClick,
+            Function0 onSecondClick,
             String secondLabel,
             ButtonStyle firstStyle,
-            Action onThirdClick,
+            Function0 onThirdClick,
             String thirdLabel,
             ButtonStyle thirdStyle,
             int changedFlags
@@ -52,7 +52,7 @@ public final class DualButtonRecomposer implements BinaryAction {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set, e.g. 6 becomes 7.
-        int updateChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PromptDialogKt.ConfirmDialog(
                 this.onFirstClick,
                 this.firstLabel,

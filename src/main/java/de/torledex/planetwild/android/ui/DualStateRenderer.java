@@ -3,9 +3,9 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Function;
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Two restart bodies in one class. kind picks the composable and dictates what $state and $cta
  * must hold.
  */
-public final class DualStateRenderer implements BinaryAction {
+public final class DualStateRenderer implements Function2 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int kind;
     public final Object $state;
@@ -35,14 +35,14 @@ public final class DualStateRenderer implements BinaryAction {
                 // The constructor checks neither, so a mismatch throws only here.
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
-                NavigationBarComposables.NavigationBarContainer((Modifier) this.$state, (ComposableLambdaImpl) this.$cta, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+                NavigationBarComposables.NavigationBarContainer((Modifier) this.$state, (ComposableLambdaImpl) this.$cta, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
             case 0: {
                 // Kind 0 needs both fields to be Action. flagsArg must still be a non-null Number.
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).getClass();
-                CtaDialog.ShowCtaDialog((Action) this.$state, (Action) this.$cta, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+                CtaDialog.ShowCtaDialog((Function0) this.$state, (Function0) this.$cta, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -2,9 +2,9 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import reactions.MissionReaction;
 
@@ -12,14 +12,14 @@ import reactions.MissionReaction;
  * Replays EmojiReactionComposables.EmojiReaction for one list item with its style, reaction
  * callback and modifier.
  */
-public final class EmojiReactionRenderer implements BinaryAction {
+public final class EmojiReactionRenderer implements Function2 {
     public final MissionReaction.MissionListState $item;
     public final EmojiReactionStyle $style;
-    public final ComposableFunction1 $onReact;
+    public final Function1 $onReact;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public EmojiReactionRenderer(MissionReaction.MissionListState item, EmojiReactionStyle style, ComposableFunction1 onReact, Modifier modifier, int changed) {
+    public EmojiReactionRenderer(MissionReaction.MissionListState item, EmojiReactionStyle style, Function1 onReact, Modifier modifier, int changed) {
         this.$item = item;
         this.$style = style;
         this.$onReact = onReact;
@@ -33,7 +33,7 @@ public final class EmojiReactionRenderer implements BinaryAction {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // The captured flags get bit 0 set before the call, e.g. 2 becomes 3.
-        EmojiReactionComposables.EmojiReaction(this.$item, this.$style, this.$onReact, this.$modifier, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        EmojiReactionComposables.EmojiReaction(this.$item, this.$style, this.$onReact, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

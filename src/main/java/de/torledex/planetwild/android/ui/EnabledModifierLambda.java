@@ -1,15 +1,16 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around AnimatedFadeVisibility(enabled, content, composer, changed).
-public final class EnabledModifierLambda implements s5.p_2 {
+public final class EnabledModifierLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final androidx.compose.ui.g_2 content;
+    public final androidx.compose.ui.Modifier content;
     public final int $changed;
 
     /**
      * The constructor takes changed first and enabled last, the reverse of the call's order.
      */
-    public EnabledModifierLambda(int changed, androidx.compose.ui.g_2 content, boolean enabled) {
+    public EnabledModifierLambda(int changed, androidx.compose.ui.Modifier content, boolean enabled) {
         this.$changed = changed;
         this.content = content;
         this.enabled = enabled;
@@ -17,10 +18,10 @@ public final class EnabledModifierLambda implements s5.p_2 {
 
     @Override
     public Object invoke(Object parameters, Object changed) {
-        androidx.compose.ui.g_2 content = this.content;
+        androidx.compose.ui.Modifier content = this.content;
         ((Number) changed).getClass();
-        OnboardVisibilityKt.AnimatedFadeVisibility(enabled, content, (androidx.compose.runtime.g_2) parameters,
-            S.i_2.z($changed | 1));
+        OnboardVisibilityKt.AnimatedFadeVisibility(enabled, content, (androidx.compose.runtime.Composer) parameters,
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return kotlin.t_2.a;
     }
 }

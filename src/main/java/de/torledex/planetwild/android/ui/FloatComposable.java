@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays glareBackground with the captured alpha. The constructor takes changed before alpha.
  */
-public final class FloatComposable implements BinaryAction {
+public final class FloatComposable implements Function2 {
     public final float alpha;
     public final int changed;
 
@@ -23,7 +23,7 @@ public final class FloatComposable implements BinaryAction {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // changedArg is unboxed and dropped; the stored flags, with bit 0 set, are used.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         NewBadgePromptKt.glareBackground(this.alpha, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,23 +1,24 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the emoji picker content with updated changed flags. */
-public final class FormLambda implements s5.p_2 {
-    public final androidx.compose.foundation.layout.n_2 scope;
+public final class FormLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.foundation.layout.ColumnScope scope;
     public final String text;
     public final V5.b_2 items;
-    public final s5.a_2 action;
-    public final s5.l_2 firstHandler;
-    public final s5.l_2 secondHandler;
+    public final kotlin.jvm.functions.Function0 action;
+    public final kotlin.jvm.functions.Function1 firstHandler;
+    public final kotlin.jvm.functions.Function1 secondHandler;
     public final int changed;
 
     /**
      * Both handlers share the s5.l_2 type, so swapping them compiles silently. Their order must
      * match the picker's parameters.
      */
-    public FormLambda(androidx.compose.foundation.layout.n_2 scope, String text, V5.b_2 items, s5.a_2 action, s5.l_2 firstHandler, s5.l_2 secondHandler, int changed) {
+    public FormLambda(androidx.compose.foundation.layout.ColumnScope scope, String text, V5.b_2 items, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 firstHandler, kotlin.jvm.functions.Function1 secondHandler, int changed) {
         this.scope = scope;
         this.text = text;
         this.items = items;
@@ -32,7 +33,7 @@ public final class FormLambda implements s5.p_2 {
         // The Integer argument is read only so that null or a non-Integer throws.
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int flags = S.i_2.z(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         EmojiPickerKt.EmojiPickerContent(scope, text, items, action, firstHandler, secondHandler, composer, flags);
         return Unit.INSTANCE;
     }

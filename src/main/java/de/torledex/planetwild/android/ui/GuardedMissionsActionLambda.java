@@ -3,11 +3,11 @@ package de.torledex.planetwild.android.ui;
 import de.torledex.planetwild.BottomNavigationItem;
 
 // Runs the action unless the flag is set; then emits the Missions item to the bottom navigation events.
-public final class GuardedMissionsActionLambda implements s5.a_2 {
+public final class GuardedMissionsActionLambda implements kotlin.jvm.functions.Function0 {
     public final boolean isLocked;
-    public final s5.a_2 onPlant;
+    public final kotlin.jvm.functions.Function0 onPlant;
 
-    public GuardedMissionsActionLambda(boolean isLocked, s5.a_2 f) {
+    public GuardedMissionsActionLambda(boolean isLocked, kotlin.jvm.functions.Function0 f) {
         this.isLocked = isLocked;
         this.onPlant = f;
     }

@@ -3,11 +3,11 @@ package de.torledex.planetwild.android.ui;
 import de.torledex.planetwild.BottomNavigationItem;
 
 // Runs the action unless the flag is set; then emits the Profile item to the bottom navigation events.
-public final class GuardedProfileActionLambda implements s5.a_2 {
+public final class GuardedProfileActionLambda implements kotlin.jvm.functions.Function0 {
     public final boolean isLocked;
-    public final s5.a_2 onPlant;
+    public final kotlin.jvm.functions.Function0 onPlant;
 
-    public GuardedProfileActionLambda(boolean isLocked, s5.a_2 onPlant) {
+    public GuardedProfileActionLambda(boolean isLocked, kotlin.jvm.functions.Function0 onPlant) {
         this.isLocked = isLocked;
         this.onPlant = onPlant;
     }

@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import app.persistent.ImmutableList2;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats BadgeLayout with one captured list.
  */
-public final class IconRecomposer implements BinaryAction {
+public final class IconRecomposer implements Function2 {
 
     public final ImmutableList2 color;
     public final int changedFlags;
@@ -24,7 +24,7 @@ public final class IconRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 4 becomes 5.
-        final int changed = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         MissionCardViews.BadgeLayout(color, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.ui;
 
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import reactions.MissionReaction;
 
@@ -9,11 +9,11 @@ import reactions.MissionReaction;
  * Click handler that passes the captured list state unchanged to $onClick each time it is invoked,
  * then returns Unit.
  */
-public final class ItemClickAction implements Action {
-    public final ComposableFunction1 $onClick;
+public final class ItemClickAction implements Function0 {
+    public final Function1 $onClick;
     public final MissionReaction.MissionListState $item;
 
-    public ItemClickAction(ComposableFunction1 onClick, MissionReaction.MissionListState item) {
+    public ItemClickAction(Function1 onClick, MissionReaction.MissionListState item) {
         this.$onClick = onClick;
         this.$item = item;
     }

@@ -1,31 +1,31 @@
 package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats PromptDialog. The three Strings go in the fixed order title, subtitle, text; reordering
  * them compiles but shows the wrong text in each place.
  */
-public final class LabelRecomposer implements BinaryAction {
+public final class LabelRecomposer implements Function2 {
 
-    public final Action onClick;
+    public final Function0 onClick;
     public final String title;
     public final String subtitle;
-    public final Action onSecondary;
+    public final Function0 onSecondary;
     public final String text;
     public final ButtonStyle style;
     public final int changedFlags;
     public final int defaultFlags;
 
     public LabelRecomposer(
-            Action onClick,
+            Function0 onClick,
             String title,
             String subtitle,
-            Action onSecondary,
+            Function0 onSecondary,
             String text,
             ButtonStyle style,
             int changedFlags,
@@ -46,7 +46,7 @@ public final class LabelRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on, e.g. 4 becomes 5. defaultFlags stays unchanged.
-        final int changed = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         PromptDialogKt.PromptDialog(
                 onClick,
                 title,

@@ -2,19 +2,19 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays NavigationBarComposables.NavigationBarItem with the captured padding, label flag,
  * action, int and text.
  */
-public final class LabelledRowRenderer implements BinaryAction {
+public final class LabelledRowRenderer implements Function2 {
     public final androidx.compose.foundation.layout.e0_2 $contentPadding;
     public final boolean $showLabel;
-    public final Action $selected;
+    public final Function0 $selected;
     /**
      * $onClick holds the int constructor argument and $onLongClick holds the label String. Both go
      * to NavigationBarItem in that order.
@@ -24,7 +24,7 @@ public final class LabelledRowRenderer implements BinaryAction {
     public final Modifier $modifier;
     public final int $$changed;
 
-    public LabelledRowRenderer(androidx.compose.foundation.layout.e0_2 contentPadding, boolean showLabel, Action selected, int onClick, String label, Modifier modifier, int changed) {
+    public LabelledRowRenderer(androidx.compose.foundation.layout.e0_2 contentPadding, boolean showLabel, Function0 selected, int onClick, String label, Modifier modifier, int changed) {
         this.$contentPadding = contentPadding;
         this.$showLabel = showLabel;
         this.$selected = selected;
@@ -39,7 +39,7 @@ public final class LabelledRowRenderer implements BinaryAction {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Bit 0 is set on the captured flags before the call.
-        NavigationBarComposables.NavigationBarItem(this.$contentPadding, this.$showLabel, this.$selected, this.$onClick, this.$onLongClick, this.$modifier, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        NavigationBarComposables.NavigationBarItem(this.$contentPadding, this.$showLabel, this.$selected, this.$onClick, this.$onLongClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

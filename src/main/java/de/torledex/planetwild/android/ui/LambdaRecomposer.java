@@ -1,15 +1,15 @@
 package de.torledex.planetwild.android.ui;
 
-import androidx.compose.foundation.layout.n_2;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import missions.MissionDetails;
 import profile.ProfileStats;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
 
 /**
@@ -17,18 +17,18 @@ import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
  * constructor stored. Field names fit only some kinds: in kind 0 layout holds the message string,
  * and in kind 2 text holds ProfileStats.
  */
-public final class LambdaRecomposer implements BinaryAction {
+public final class LambdaRecomposer implements Function2 {
 
     public final int kind;
 
     public final Object layout;
     public final Object text;
-    public final Action onClick;
+    public final Function0 onClick;
     public final Object content;
     public final int changedFlags;
 
     public LambdaRecomposer(
-            Action onClick,
+            Function0 onClick,
             String text,
             String message,
             ComposableLambdaImpl content,
@@ -46,8 +46,8 @@ public final class LambdaRecomposer implements BinaryAction {
             int changedFlags,
             n_2 layout,
             String text,
-            Action onClick,
-            Action content
+            Function0 onClick,
+            Function0 content
     ) {
         this.kind = 1;
         this.layout = layout;
@@ -60,7 +60,7 @@ public final class LambdaRecomposer implements BinaryAction {
     public LambdaRecomposer(
             ProfileStats text,
             MissionDetails layout,
-            Action onClick,
+            Function0 onClick,
             Modifier content,
             int changedFlags
     ) {
@@ -81,7 +81,7 @@ public final class LambdaRecomposer implements BinaryAction {
                 Composer p = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Bit 0 is set, e.g. 0 becomes 1.
-                int changedFlags1 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.content;
 
@@ -90,7 +90,7 @@ public final class LambdaRecomposer implements BinaryAction {
             case 1:
                 Composer p3 = (Composer) p1;
                 ((Integer) p2).intValue();
-                int changedFlags2 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // ConfirmationSheet takes the flags first and the composer third, unlike the other
                 // calls here.
                 ConfirmationSheetKt.ConfirmationSheet(
@@ -99,13 +99,13 @@ public final class LambdaRecomposer implements BinaryAction {
                         p3,
                         (String) this.text,
                         onClick,
-                        (Action) this.content
+                        (Function0) this.content
                 );
                 return Unit.INSTANCE;
             default:
                 Composer p4 = (Composer) p1;
                 ((Integer) p2).getClass();
-                int changedFlags3 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ProfileScreenKt.MissionCounter(
                         (ProfileStats) this.text,
                         (MissionDetails) this.layout,

@@ -1,25 +1,25 @@
 package de.torledex.planetwild.android.ui;
 
-import androidx.compose.foundation.layout.n_2;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays showEmailConfirmation. The constructor's order differs from the callee's, which takes
  * the flags first and the composer third.
  */
-public final class LayoutWithLabelComposable implements BinaryAction {
+public final class LayoutWithLabelComposable implements Function2 {
     public final n_2 scope;
-    public final Action onResend;
-    public final Action onChangeEmail;
+    public final Function0 onResend;
+    public final Function0 onChangeEmail;
     public final String email;
     public final int changed;
 
-    public LayoutWithLabelComposable(int changed, n_2 scope, String email, Action onResend, Action onChangeEmail) {
+    public LayoutWithLabelComposable(int changed, n_2 scope, String email, Function0 onResend, Function0 onChangeEmail) {
         this.scope = scope;
         this.onResend = onResend;
         this.onChangeEmail = onChangeEmail;
@@ -32,7 +32,7 @@ public final class LayoutWithLabelComposable implements BinaryAction {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The incoming Integer is only unboxed; the captured flags with bit 0 set are passed on.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         EmailConfirmationSection.showEmailConfirmation(updatedChanged, this.scope, composer, this.email, this.onResend, this.onChangeEmail);
         return Unit.INSTANCE;
     }

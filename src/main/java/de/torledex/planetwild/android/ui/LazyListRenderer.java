@@ -2,8 +2,8 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import flags.ChangedBitsHelper;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.persistent.ImmutableList2;
 
@@ -11,7 +11,7 @@ import app.persistent.ImmutableList2;
  * Replays ScrollUtils.ScrollToTopOnSizeChanges with the captured list state and items; it holds no
  * other state.
  */
-public final class LazyListRenderer implements BinaryAction {
+public final class LazyListRenderer implements Function2 {
     public final LazyListState $listState;
     public final ImmutableList2 $items;
     public final int $$changed;
@@ -27,7 +27,7 @@ public final class LazyListRenderer implements BinaryAction {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Bit 0 is ORed into the captured flags, so 0 becomes 1.
-        ScrollUtils.ScrollToTopOnSizeChanges(this.$listState, this.$items, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        ScrollUtils.ScrollToTopOnSizeChanges(this.$listState, this.$items, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

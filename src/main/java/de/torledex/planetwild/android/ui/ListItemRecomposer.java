@@ -2,10 +2,10 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.android.ui.screen.MissionScreenKt;
 import de.torledex.planetwild.updates.UpdateCard.MembershipStarted;
 
@@ -13,7 +13,7 @@ import de.torledex.planetwild.updates.UpdateCard.MembershipStarted;
  * Repeats ActionButtonCard or showStatRow. modifier has the same type in both kinds; item and
  * onClick do not.
  */
-public final class ListItemRecomposer implements BinaryAction {
+public final class ListItemRecomposer implements Function2 {
 
     public final int kind;
 
@@ -40,10 +40,10 @@ public final class ListItemRecomposer implements BinaryAction {
                 final Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is forced on, e.g. 2 becomes 3.
-                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UpdateCards.ActionButtonCard(
                         (MembershipStarted) item,
-                        (Action) onClick,
+                        (Function0) onClick,
                         modifier,
                         composer,
                         changedFlags
@@ -52,7 +52,7 @@ public final class ListItemRecomposer implements BinaryAction {
             default:
                 final Composer composer1 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MissionScreenKt.showStatRow(
                         (String) item,
                         (String) onClick,

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays CardComponents.TitledCard with the captured title, subtitle, color and composable
  * content.
  */
-public final class LongLambdaComposable implements BinaryAction {
+public final class LongLambdaComposable implements Function2 {
     public final boolean enabled;
     public final String title;
     public final String subtitle;
@@ -40,7 +40,7 @@ public final class LongLambdaComposable implements BinaryAction {
         ((Integer) changedArg).getClass();
         // The stored flags, with bit 0 set, replace whatever changedArg held. changedArg only has
         // to be a non-null Integer.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CardComponents.TitledCard(this.enabled, this.title, this.subtitle, this.modifier, this.color, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

@@ -3,28 +3,28 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays CardComponents.ActionCard. color travels as the raw long it was captured as and is
  * passed through unchanged.
  */
-public final class LongValueComposable implements BinaryAction {
+public final class LongValueComposable implements Function2 {
     public final boolean enabled;
     public final String title;
     public final String description;
     public final String actionText;
     public final Modifier modifier;
-    public final Action onClick;
+    public final Function0 onClick;
     public final long color;
     public final int changed;
     public final int defaults;
 
     public LongValueComposable(boolean enabled, String title, String description, String actionText, Modifier modifier,
-            Action onClick, long color, int changed, int defaults) {
+            Function0 onClick, long color, int changed, int defaults) {
         this.enabled = enabled;
         this.title = title;
         this.description = description;
@@ -42,7 +42,7 @@ public final class LongValueComposable implements BinaryAction {
         ((Integer) changedArg).getClass();
         // Only the captured flags reach ActionCard, with bit 0 set to force the call in Compose's
         // flag layout. changedArg is just cast and null-checked.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CardComponents.ActionCard(this.enabled, this.title, this.description, this.actionText, this.modifier, this.onClick, this.color, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

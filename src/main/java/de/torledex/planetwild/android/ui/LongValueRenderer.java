@@ -2,24 +2,24 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays BadgedIconKt.BadgedIconButton with the captured action, boolean, modifier and long
  * count.
  */
-public final class LongValueRenderer implements BinaryAction {
-    public final Action $onClick;
+public final class LongValueRenderer implements Function2 {
+    public final Function0 $onClick;
     public final boolean $badgeDotColor;
     public final Modifier $modifier;
     public final long $badgeCount;
     public final int $$changed;
     public final int $$changed1;
 
-    public LongValueRenderer(Action onClick, boolean badgeDotColor, Modifier modifier, long badgeCount, int changed, int changed1) {
+    public LongValueRenderer(Function0 onClick, boolean badgeDotColor, Modifier modifier, long badgeCount, int changed, int changed1) {
         this.$onClick = onClick;
         this.$badgeDotColor = badgeDotColor;
         this.$modifier = modifier;
@@ -34,7 +34,7 @@ public final class LongValueRenderer implements BinaryAction {
         ((Number) flagsArg).intValue();
         // Bit 0 is ORed into $$changed only, e.g. 14 becomes 15; $$changed1 is forwarded
         // unchanged.
-        BadgedIconKt.BadgedIconButton(this.$onClick, this.$badgeDotColor, this.$modifier, this.$badgeCount, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        BadgedIconKt.BadgedIconButton(this.$onClick, this.$badgeDotColor, this.$modifier, this.$badgeCount, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

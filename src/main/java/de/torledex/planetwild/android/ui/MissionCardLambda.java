@@ -1,12 +1,13 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the mission card with updated changed flags. */
-public final class MissionCardLambda implements s5.p_2 {
-    public final s5.a_2 action;
+public final class MissionCardLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 action;
     public final m4.d_2 mission;
     public final MissionCardStyle style;
     public final Modifier modifier;
@@ -16,7 +17,7 @@ public final class MissionCardLambda implements s5.p_2 {
      */
     public final int defaults;
 
-    public MissionCardLambda(s5.a_2 action, m4.d_2 mission, MissionCardStyle style, Modifier modifier, int changed, int defaults) {
+    public MissionCardLambda(kotlin.jvm.functions.Function0 action, m4.d_2 mission, MissionCardStyle style, Modifier modifier, int changed, int defaults) {
         this.action = action;
         this.mission = mission;
         this.style = style;
@@ -29,7 +30,7 @@ public final class MissionCardLambda implements s5.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = S.i_2.z(changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         m4.d_2 mission = this.mission;
         Modifier modifier = this.modifier;
         int defaults = this.defaults;

@@ -2,9 +2,9 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.mission2.UiMission;
 
@@ -12,17 +12,17 @@ import app.mission2.UiMission;
  * Replays BadgeOverlayKt.BadgeOverlay with the captured mission, title, both click actions and
  * modifier.
  */
-public final class MissionCardRenderer implements BinaryAction {
+public final class MissionCardRenderer implements Function2 {
     public final boolean $isCoverImage;
     public final UiMission $mission;
     public final String $title;
-    public final Action $onClick;
+    public final Function0 $onClick;
     public final Modifier $modifier;
-    public final Action $onSourceClick;
+    public final Function0 $onSourceClick;
     public final int $$changed;
     public final int $$changed1;
 
-    public MissionCardRenderer(boolean isCoverImage, UiMission mission, String title, Action onClick, Modifier modifier, Action onSourceClick, int changed, int changed1) {
+    public MissionCardRenderer(boolean isCoverImage, UiMission mission, String title, Function0 onClick, Modifier modifier, Function0 onSourceClick, int changed, int changed1) {
         this.$isCoverImage = isCoverImage;
         this.$mission = mission;
         this.$title = title;
@@ -39,7 +39,7 @@ public final class MissionCardRenderer implements BinaryAction {
         ((Number) flagsArg).intValue();
         // $onClick precedes $modifier and $onSourceClick. The two Action arguments share a type,
         // so swapping them would still compile. Only the first flags word gets bit 0.
-        BadgeOverlayKt.BadgeOverlay(this.$isCoverImage, this.$mission, this.$title, this.$onClick, this.$modifier, this.$onSourceClick, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        BadgeOverlayKt.BadgeOverlay(this.$isCoverImage, this.$mission, this.$title, this.$onClick, this.$modifier, this.$onSourceClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

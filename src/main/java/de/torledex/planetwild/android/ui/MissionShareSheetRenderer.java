@@ -1,22 +1,22 @@
 package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays MissionShareSheetContentKt.ShareItemButton with the captured title, int and click
  * action.
  */
-public final class MissionShareSheetRenderer implements BinaryAction {
+public final class MissionShareSheetRenderer implements Function2 {
     public final String $title;
     public final int $textId;
-    public final Action $onClick;
+    public final Function0 $onClick;
     public final int $$changed;
 
-    public MissionShareSheetRenderer(String title, int dpValue, Action onClick, int changed) {
+    public MissionShareSheetRenderer(String title, int dpValue, Function0 onClick, int changed) {
         this.$title = title;
         // $textId stores the int constructor parameter named dpValue; it reaches ShareItemButton
         // as the second argument.
@@ -29,7 +29,7 @@ public final class MissionShareSheetRenderer implements BinaryAction {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
-        MissionShareSheetContentKt.ShareItemButton(this.$title, this.$textId, this.$onClick, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        MissionShareSheetContentKt.ShareItemButton(this.$title, this.$textId, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

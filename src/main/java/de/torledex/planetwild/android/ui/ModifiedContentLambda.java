@@ -1,11 +1,12 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the gradient box with updated changed flags. */
-public final class ModifiedContentLambda implements s5.p_2 {
+public final class ModifiedContentLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final int changed;
 
@@ -20,7 +21,7 @@ public final class ModifiedContentLambda implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set before every call: 2 becomes 3, and 3 stays 3.
-        int flags = S.i_2.z(changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         SubscriptionComposables.GradientBox(this.modifier, composer, flags);
         return Unit.INSTANCE;
     }

@@ -3,22 +3,22 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays showThemedSwitch with the captured checked state and change callback. There is no
  * defaults mask.
  */
-public final class ModifierLambdaComposable implements BinaryAction {
+public final class ModifierLambdaComposable implements Function2 {
     public final boolean checked;
     public final Modifier modifier;
-    public final ComposableFunction1 onCheckedChange;
+    public final Function1 onCheckedChange;
     public final int changed;
 
-    public ModifierLambdaComposable(boolean checked, Modifier modifier, ComposableFunction1 onCheckedChange, int changed) {
+    public ModifierLambdaComposable(boolean checked, Modifier modifier, Function1 onCheckedChange, int changed) {
         this.checked = checked;
         this.modifier = modifier;
         this.onCheckedChange = onCheckedChange;
@@ -31,7 +31,7 @@ public final class ModifierLambdaComposable implements BinaryAction {
         ((Integer) changedArg).getClass();
         // The captured flags with bit 0 set stand in for changedArg, which is only type- and
         // null-checked.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ThemedSwitch.showThemedSwitch(this.checked, this.modifier, this.onCheckedChange, composer, updatedChanged);
         return Unit.INSTANCE;
     }

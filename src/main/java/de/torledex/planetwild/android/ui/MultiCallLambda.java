@@ -1,12 +1,13 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.android.ui.screen.MembershipScreenKt;
 import de.torledex.planetwild.android.ui.screen.MissionsGridScreenKt;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
-public final class MultiCallLambda implements s5.p_2 {
+public final class MultiCallLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int changed;
 
@@ -27,13 +28,13 @@ public final class MultiCallLambda implements s5.p_2 {
         // the missions grid preview.
         switch (variant) {
             case 0:
-                MissionItemContent.PlaceholderCanvas(composer, S.i_2.z(changed | 1));
+                MissionItemContent.PlaceholderCanvas(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                MembershipScreenKt.MembershipMenuPreview(composer, S.i_2.z(changed | 1));
+                MembershipScreenKt.MembershipMenuPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                MissionsGridScreenKt.MissionsGridScreenPreview(composer, S.i_2.z(changed | 1));
+                MissionsGridScreenKt.MissionsGridScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }

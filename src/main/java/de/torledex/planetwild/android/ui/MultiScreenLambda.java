@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.android.ui.screen.MembershipScreenKt2;
@@ -9,7 +10,7 @@ import de.torledex.planetwild.model.subscription.SubscriptionPlan;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
-public final class MultiScreenLambda implements s5.p_2 {
+public final class MultiScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -40,7 +41,7 @@ public final class MultiScreenLambda implements s5.p_2 {
                 // This only checks that the argument is an Integer; its value is unused.
                 num.getClass();
                 // Bit 0 is forced on in every branch, for example 0 becomes 1.
-                int flags = S.i_2.z(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 String text = (String) this.second;
                 Modifier modifier = (Modifier) this.third;
                 SubscriptionComposables.TitledMessage((String) first, text, modifier, composer, flags);
@@ -48,20 +49,20 @@ public final class MultiScreenLambda implements s5.p_2 {
             }
             case 1: {
                 num.intValue();
-                int flags = S.i_2.z(changed | 1);
-                MissionsGridScreenKt.MissionsGridScreen((V5.b_2) first, (s5.l_2) this.second, (s5.a_2) this.third, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                MissionsGridScreenKt.MissionsGridScreen((V5.b_2) first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 num.intValue();
-                int flags = S.i_2.z(changed | 1);
-                ProfileScreenKt.AvatarButton((String) first, (SubscriptionPlan) this.second, (s5.a_2) this.third, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                ProfileScreenKt.AvatarButton((String) first, (SubscriptionPlan) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 num.intValue();
-                int flags = S.i_2.z(changed | 1);
-                MembershipScreenKt2.MembershipScreen((s5.a_2) first, (s5.a_2) this.second, (s5.a_2) this.third, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                MembershipScreenKt2.MembershipScreen((kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
         }

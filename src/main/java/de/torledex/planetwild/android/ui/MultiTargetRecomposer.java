@@ -2,28 +2,28 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.android.ui.screen.CodeShareScreen;
 
 /**
  * Repeats one of two composables chosen by kind. The Object fields are cast per kind, so the
  * caller must supply types that fit the kind it passes.
  */
-public final class MultiTargetRecomposer implements BinaryAction {
+public final class MultiTargetRecomposer implements Function2 {
 
     public final int kind;
 
     public final Object payload;
-    public final Action onFirst;
-    public final Action onSecond;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
     public final Object extra;
     public final int changedFlags;
 
-    public MultiTargetRecomposer(Object payload, Action onFirst, Action onSecond, Object extra, int changedFlags, int kind) {
+    public MultiTargetRecomposer(Object payload, Function0 onFirst, Function0 onSecond, Object extra, int changedFlags, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.onFirst = onFirst;
@@ -41,7 +41,7 @@ public final class MultiTargetRecomposer implements BinaryAction {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set on each repeat, e.g. 2 becomes 3.
-                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UpdateCards.CtaDismissCard(
                         (de.torledex.planetwild.updates.UpdateCard.DismissableCta) payload,
                         onFirst,
@@ -55,12 +55,12 @@ public final class MultiTargetRecomposer implements BinaryAction {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CodeShareScreen.showCodeShare(
                         (String) this.payload,
                         this.onFirst,
                         this.onSecond,
-                        (ComposableFunction1) this.extra,
+                        (Function1) this.extra,
                         composer,
                         changedFlags
                 );

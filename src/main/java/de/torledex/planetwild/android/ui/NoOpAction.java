@@ -1,13 +1,13 @@
 package de.torledex.planetwild.android.ui;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Every kind, unknown ones included, returns Unit with no side effect, so the kind value never
  * changes behaviour.
  */
-public final class NoOpAction implements Action {
+public final class NoOpAction implements Function0 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int kind;
 

@@ -1,14 +1,14 @@
 package de.torledex.planetwild.android.ui;
 
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class OnboardingTaskAction implements Action {
-    public final ComposableFunction1 $onTaskClicked;
+public final class OnboardingTaskAction implements Function0 {
+    public final Function1 $onTaskClicked;
     public final OnboardChecklistResources $task;
 
-    public OnboardingTaskAction(ComposableFunction1 onTaskClicked, OnboardChecklistResources task) {
+    public OnboardingTaskAction(Function1 onTaskClicked, OnboardChecklistResources task) {
         this.$onTaskClicked = onTaskClicked;
         this.$task = task;
     }

@@ -1,20 +1,21 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 // Lambda wrapper around BaseCard(padded, modifier, direction, items, composer, changed, I).
-public final class PaddedContentLambda implements s5.p_2 {
+public final class PaddedContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Fields are captured once and replayed unchanged on every invoke.
      */
     public final boolean padded;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.foundation.layout.X_2 direction;
     public final ComposableLambdaImpl items;
     public final int $changed;
     public final int $I;
 
-    public PaddedContentLambda(boolean padded, androidx.compose.ui.g_2 modifier,
+    public PaddedContentLambda(boolean padded, androidx.compose.ui.Modifier modifier,
                                androidx.compose.foundation.layout.X_2 direction,
                                ComposableLambdaImpl items, int i, int i1) {
         this.padded = padded;
@@ -29,9 +30,9 @@ public final class PaddedContentLambda implements s5.p_2 {
     public Object invoke(Object composer, Object i) {
         ComposableLambdaImpl g;
         int v1;
-        v1 = S.i_2.z($changed | 1);
+        v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         g = items;
-        CardComponents.BaseCard(padded, modifier, direction, g, (androidx.compose.runtime.g_2) composer, v1, $I);
+        CardComponents.BaseCard(padded, modifier, direction, g, (androidx.compose.runtime.Composer) composer, v1, $I);
         return kotlin.t_2.a;
     }
 }

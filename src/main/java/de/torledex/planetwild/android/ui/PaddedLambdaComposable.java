@@ -5,19 +5,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays showBottomSheet with the nine values captured at construction, passed in the
  * constructor's order.
  */
-public final class PaddedLambdaComposable implements BinaryAction {
+public final class PaddedLambdaComposable implements Function2 {
     public final boolean visible;
     public final Modifier modifier;
-    public final Action onDismiss;
+    public final Function0 onDismiss;
     public final boolean dismissible;
     public final boolean expanded;
     public final r0_2 contentPadding;
@@ -25,7 +25,7 @@ public final class PaddedLambdaComposable implements BinaryAction {
     public final int changed;
     public final int defaults;
 
-    public PaddedLambdaComposable(boolean visible, Modifier modifier, Action onDismiss, boolean dismissible, boolean expanded,
+    public PaddedLambdaComposable(boolean visible, Modifier modifier, Function0 onDismiss, boolean dismissible, boolean expanded,
             r0_2 contentPadding, ComposableLambdaImpl content, int changed, int defaults) {
         this.visible = visible;
         this.modifier = modifier;
@@ -46,7 +46,7 @@ public final class PaddedLambdaComposable implements BinaryAction {
         // The incoming flags are discarded. The stored flags are reused with bit 0 set, which in
         // Compose's changed-flag layout forces the call to run instead of skipping. defaults
         // passes through untouched.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         BottomSheetKt.showBottomSheet(this.visible, this.modifier, this.onDismiss, this.dismissible, this.expanded, this.contentPadding, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

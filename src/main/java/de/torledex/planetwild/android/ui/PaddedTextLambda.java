@@ -1,12 +1,13 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around OnboardText(padding, message, composer, changed).
-public final class PaddedTextLambda implements s5.p_2 {
-    public final androidx.compose.foundation.layout.n_2 padding;
+public final class PaddedTextLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.foundation.layout.ColumnScope padding;
     public final String message;
     public final int $changed;
 
-    public PaddedTextLambda(androidx.compose.foundation.layout.n_2 padding, String message, int changed) {
+    public PaddedTextLambda(androidx.compose.foundation.layout.ColumnScope padding, String message, int changed) {
         this.padding = padding;
         this.message = message;
         this.$changed = changed;
@@ -16,8 +17,8 @@ public final class PaddedTextLambda implements s5.p_2 {
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         // Bit 0 of $changed is forced on.
-        OnboardTextKt.OnboardText(padding, message, (androidx.compose.runtime.g_2) composer,
-            S.i_2.z($changed | 1));
+        OnboardTextKt.OnboardText(padding, message, (androidx.compose.runtime.Composer) composer,
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return kotlin.t_2.a;
     }
 }

@@ -3,15 +3,15 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.foundation.pager.DefaultPagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays PagerIndicators.WildInfinitePagerIndicator with every captured argument, including both
  * colors and the three float sizes.
  */
-public final class PagerContentRenderer implements BinaryAction {
+public final class PagerContentRenderer implements Function2 {
     public final DefaultPagerState $pagerState;
     public final Modifier $modifier;
     public final int $initialPage;
@@ -43,7 +43,7 @@ public final class PagerContentRenderer implements BinaryAction {
         // Order must match the callee: $color1 before $color2, then spacing, size and radius.
         // Same-typed neighbours would still compile if swapped. Bit 0 is set on the captured
         // flags, so 8 becomes 9.
-        PagerIndicators.WildInfinitePagerIndicator(this.$pagerState, this.$modifier, this.$initialPage, this.$color1, this.$color2, this.$indicatorSpacing, this.$indicatorSize, this.$radius, this.$brush, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        PagerIndicators.WildInfinitePagerIndicator(this.$pagerState, this.$modifier, this.$initialPage, this.$color1, this.$color2, this.$indicatorSpacing, this.$indicatorSize, this.$radius, this.$brush, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around PillText(text, modifier, style, colors, contentColor, composer, changed, I).
-public final class PillLabelLambda implements s5.p_2 {
+public final class PillLabelLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final PillStyle style;
     /**
      * colors and contentColor are raw long values passed through unchanged.
@@ -13,7 +14,7 @@ public final class PillLabelLambda implements s5.p_2 {
     public final int $changed;
     public final int $I;
 
-    public PillLabelLambda(String text, androidx.compose.ui.g_2 modifier, PillStyle style,
+    public PillLabelLambda(String text, androidx.compose.ui.Modifier modifier, PillStyle style,
                            long colors, long contentColor, int i, int i1) {
         this.text = text;
         this.modifier = modifier;
@@ -28,10 +29,10 @@ public final class PillLabelLambda implements s5.p_2 {
     public Object invoke(Object composer, Object i) {
         long l;
         int v1, v2;
-        v1 = S.i_2.z($changed | 1);
+        v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         l = contentColor;
         v2 = $I;
-        PillTextKt.PillText(text, modifier, style, colors, l, (androidx.compose.runtime.g_2) composer,
+        PillTextKt.PillText(text, modifier, style, colors, l, (androidx.compose.runtime.Composer) composer,
             v1, v2);
         return kotlin.t_2.a;
     }

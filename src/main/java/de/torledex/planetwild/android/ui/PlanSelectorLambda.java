@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.android.ui.screen.WebPageScreen;
@@ -8,7 +9,7 @@ import de.torledex.planetwild.payment.PaymentScreenState;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
-public final class PlanSelectorLambda implements s5.p_2 {
+public final class PlanSelectorLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Only 0 or 1. The plan constructor fixes 0 and the URL constructor fixes 1, so no other value
      * can reach the switch.
@@ -20,11 +21,11 @@ public final class PlanSelectorLambda implements s5.p_2 {
      */
     public final Object first;
     public final Object second;
-    public final s5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Object third;
     public final int changed;
 
-    public PlanSelectorLambda(SubscriptionPlan subscriptionPlan, PaymentScreenState paymentScreenState, s5.a_2 action, Modifier modifier, int changed) {
+    public PlanSelectorLambda(SubscriptionPlan subscriptionPlan, PaymentScreenState paymentScreenState, kotlin.jvm.functions.Function0 action, Modifier modifier, int changed) {
         this.variant = 0;
         this.first = subscriptionPlan;
         this.second = paymentScreenState;
@@ -42,8 +43,8 @@ public final class PlanSelectorLambda implements s5.p_2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is always forced on: a changed value of 4 becomes 5, and 5 stays 5.
-                int flags = S.i_2.z(changed | 1);
-                s5.a_2 action = this.action;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                kotlin.jvm.functions.Function0 action = this.action;
                 Modifier modifier = (Modifier) this.third;
                 SubscriptionComposables.SubscriptionStatusBanner((SubscriptionPlan) first, (PaymentScreenState) second, action, modifier, composer, flags);
                 return Unit.INSTANCE;
@@ -51,16 +52,16 @@ public final class PlanSelectorLambda implements s5.p_2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = S.i_2.z(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // The stored action goes second and the second slot goes third, which matches the
                 // URL constructor's parameter order.
-                WebPageScreen.showWebPage((String) first, this.action, (s5.a_2) second, (s5.l_2) this.third, composer, flags);
+                WebPageScreen.showWebPage((String) first, this.action, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function1) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public PlanSelectorLambda(String url, s5.a_2 action, s5.a_2 secondAction, s5.l_2 callback, int changed) {
+    public PlanSelectorLambda(String url, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 callback, int changed) {
         this.variant = 1;
         this.first = url;
         this.action = action;

@@ -2,18 +2,18 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats one PrimaryButton call with the arguments captured at construction. The two Integer icon
  * fields share a type, so swapping them in invoke would still compile but change the result.
  */
-public final class PrimaryButtonRecomposer implements BinaryAction {
+public final class PrimaryButtonRecomposer implements Function2 {
 
-    public final Action onClick;
+    public final Function0 onClick;
     public final String label;
     public final Modifier modifier;
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class PrimaryButtonRecomposer implements BinaryAction {
     public final int defaultFlags;
 
     public PrimaryButtonRecomposer(
-            Action onClick,
+            Function0 onClick,
             String label,
             Modifier modifier,
             boolean enabled,
@@ -58,7 +58,7 @@ public final class PrimaryButtonRecomposer implements BinaryAction {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on, e.g. 4 becomes 5. defaultFlags goes through untouched.
-        int updateChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int defaultFlags = this.defaultFlags;
         ButtonsKt.PrimaryButton(
                 this.onClick,

@@ -1,20 +1,21 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the "more reactions" chip with updated changed flags. */
-public final class ProgressIndicatorLambda implements s5.p_2 {
+public final class ProgressIndicatorLambda implements kotlin.jvm.functions.Function2 {
     public final int count;
-    public final s5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Modifier modifier;
     public final int changed;
 
     /**
      * count is forwarded as given, and no range is checked here.
      */
-    public ProgressIndicatorLambda(int count, s5.a_2 action, Modifier modifier, int changed) {
+    public ProgressIndicatorLambda(int count, kotlin.jvm.functions.Function0 action, Modifier modifier, int changed) {
         this.count = count;
         this.action = action;
         this.modifier = modifier;
@@ -26,8 +27,8 @@ public final class ProgressIndicatorLambda implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 forces bit 0 on, for example 14 becomes 15.
-        int flags = S.i_2.z(changed | 1);
-        s5.a_2 action = this.action;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
         EmojiReactionComponents.moreReactionsChip(this.count, action, modifier, composer, flags);
         return Unit.INSTANCE;

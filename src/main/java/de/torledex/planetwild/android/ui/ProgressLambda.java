@@ -1,17 +1,18 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the reaction row with updated changed flags. */
-public final class ProgressLambda implements s5.p_2 {
+public final class ProgressLambda implements kotlin.jvm.functions.Function2 {
     public final V5.d_2 list;
     public final o4.b_2.a_2 state;
     public final boolean enabled;
-    public final s5.a_2 firstAction;
-    public final s5.a_2 secondAction;
-    public final s5.l_2 handler;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function1 handler;
     public final Modifier modifier;
     public final androidx.compose.ui.b_2 alignment;
     public final androidx.compose.foundation.layout.g_2.e_2 arrangement;
@@ -21,7 +22,7 @@ public final class ProgressLambda implements s5.p_2 {
      */
     public final int defaults;
 
-    public ProgressLambda(V5.d_2 list, o4.b_2.a_2 state, boolean enabled, s5.a_2 firstAction, s5.a_2 secondAction, s5.l_2 handler, Modifier modifier,
+    public ProgressLambda(V5.d_2 list, o4.b_2.a_2 state, boolean enabled, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 handler, Modifier modifier,
             androidx.compose.ui.b_2 alignment, androidx.compose.foundation.layout.g_2.e_2 arrangement, int changed, int defaults) {
         this.list = list;
         this.state = state;
@@ -40,7 +41,7 @@ public final class ProgressLambda implements s5.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = S.i_2.z(changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         androidx.compose.foundation.layout.g_2.e_2 arrangement = this.arrangement;
         int defaults = this.defaults;
         // Arguments follow constructor order: modifier, alignment and arrangement come after the

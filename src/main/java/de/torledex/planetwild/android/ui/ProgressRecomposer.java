@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats BadgeImage with the same text, modifier and progress value on every call.
  */
-public final class ProgressRecomposer implements BinaryAction {
+public final class ProgressRecomposer implements Function2 {
 
     public final String text;
     public final Modifier modifier;
@@ -30,7 +30,7 @@ public final class ProgressRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set, e.g. 16 becomes 17. defaultFlags is passed unchanged.
-        final int changed = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         MissionCardViews.BadgeImage(text, modifier, progress, composer, changed, defaultFlags);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 // Reads one of two raw resources, chosen by the flag, as UTF-8 text.
-public final class RawResourceReaderLambda implements s5.a_2 {
+public final class RawResourceReaderLambda implements kotlin.jvm.functions.Function0 {
     public final boolean dark;
     public final Context context;
 

@@ -2,24 +2,24 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats AddReactionButton. defaultFlags is stored and passed on exactly as given.
  */
-public final class ReactionRecomposer implements BinaryAction {
+public final class ReactionRecomposer implements Function2 {
 
-    public final Action onClick;
+    public final Function0 onClick;
     public final AddReactionStyle style;
     public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
     public ReactionRecomposer(
-            Action onClick,
+            Function0 onClick,
             AddReactionStyle style,
             Modifier modifier,
             int changedFlags,
@@ -37,7 +37,7 @@ public final class ReactionRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only changedFlags gets bit 0 set, e.g. 2 becomes 3. defaultFlags is left as is.
-        final int changed = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         AddReactionButtonKt.AddReactionButton(
                 onClick,
                 style,

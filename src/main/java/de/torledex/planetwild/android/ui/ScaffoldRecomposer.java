@@ -1,32 +1,32 @@
 package de.torledex.planetwild.android.ui;
 
-import androidx.compose.foundation.layout.n_2;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import app.persistent.PersistentList;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ReactionPicker with the captured padding, list and three callbacks, in that order.
  */
-public final class ScaffoldRecomposer implements BinaryAction {
+public final class ScaffoldRecomposer implements Function2 {
 
     public final n_2 padding;
     public final PersistentList state;
-    public final Action onBack;
-    public final ComposableFunction1 onAction;
-    public final Action onNavigate;
+    public final Function0 onBack;
+    public final Function1 onAction;
+    public final Function0 onNavigate;
     public final int changedFlags;
 
     public ScaffoldRecomposer(
             n_2 padding,
             PersistentList state,
-            Action onBack,
-            ComposableFunction1 onAction,
-            Action onNavigate,
+            Function0 onBack,
+            Function1 onAction,
+            Function0 onNavigate,
             int changedFlags
     ) {
         this.padding = padding;
@@ -42,7 +42,7 @@ public final class ScaffoldRecomposer implements BinaryAction {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 2 becomes 3.
-        int updateChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ReactionPickerKt.ReactionPicker(
                 this.padding,
                 this.state,

@@ -1,12 +1,13 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.android.ui.screen.GiftScreenKt;
 import de.torledex.planetwild.android.ui.screen.SettingsScreenKt;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
-public final class ScreenSwitchLambda implements s5.p_2 {
+public final class ScreenSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int changed;
 
@@ -26,17 +27,17 @@ public final class ScreenSwitchLambda implements s5.p_2 {
             case 0: {
                 num.getClass();
                 // Each branch sets bit 0 of the captured flags, for example 0 becomes 1.
-                BackdropViews.GradientBackground(composer, S.i_2.z(changed | 1));
+                BackdropViews.GradientBackground(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 num.intValue();
-                GiftScreenKt.GiftScreenPreview(composer, S.i_2.z(changed | 1));
+                GiftScreenKt.GiftScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 num.intValue();
-                SettingsScreenKt.SettingsScreenPreview(composer, S.i_2.z(changed | 1));
+                SettingsScreenKt.SettingsScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -2,17 +2,17 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.Action;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays SecondaryButtonKt.SecondaryTextButton with the captured click action, text, layout,
  * style and optional icons.
  */
-public final class SecondaryButtonRenderer implements BinaryAction {
-    public final Action $onClick;
+public final class SecondaryButtonRenderer implements Function2 {
+    public final Function0 $onClick;
     public final String $text;
     public final Modifier $modifier;
     public final boolean $enabled;
@@ -27,7 +27,7 @@ public final class SecondaryButtonRenderer implements BinaryAction {
     public final int $$changed;
     public final int $$changed1;
 
-    public SecondaryButtonRenderer(Action onClick, String text, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.q_2 colors, Integer leadingIcon, Integer trailingIcon, int changed, int changed1) {
+    public SecondaryButtonRenderer(Function0 onClick, String text, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.q_2 colors, Integer leadingIcon, Integer trailingIcon, int changed, int changed1) {
         this.$onClick = onClick;
         this.$text = text;
         this.$modifier = modifier;
@@ -47,7 +47,7 @@ public final class SecondaryButtonRenderer implements BinaryAction {
         ((Number) flagsArg).intValue();
         // Argument order follows the callee's parameters. Only $$changed gets bit 0 set (10
         // becomes 11); $$changed1 goes through untouched.
-        SecondaryButtonKt.SecondaryTextButton(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$size, this.$style, this.$colors, this.$leadingIcon, this.$trailingIcon, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        SecondaryButtonKt.SecondaryTextButton(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$size, this.$style, this.$colors, this.$leadingIcon, this.$trailingIcon, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Lambda wrapper around VoteStatusContent(vote, isSelected, onSelect, modifier, composer, changed)
  * (VoteComposables).
  */
-public final class SelectableItemLambda implements s5.p_2 {
+public final class SelectableItemLambda implements kotlin.jvm.functions.Function2 {
     public final de.torledex.planetwild.vote.VoteState vote;
     public final boolean isSelected;
-    public final s5.a_2 onSelect;
-    public final androidx.compose.ui.g_2 modifier;
+    public final kotlin.jvm.functions.Function0 onSelect;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public SelectableItemLambda(final de.torledex.planetwild.vote.VoteState vote, final boolean isSelected, final s5.a_2 action, final androidx.compose.ui.g_2 modifier, final int n) {
+    public SelectableItemLambda(final de.torledex.planetwild.vote.VoteState vote, final boolean isSelected, final kotlin.jvm.functions.Function0 action, final androidx.compose.ui.Modifier modifier, final int n) {
         this.vote = vote;
         this.isSelected = isSelected;
         this.onSelect = action;
@@ -22,8 +23,8 @@ public final class SelectableItemLambda implements s5.p_2 {
     @Override
     public Object invoke(final Object o, final Object o2) {
         // Bit 0 of the stored flags is forced on; the second argument is never read.
-        final int computeChangedBits = S.i_2.z(this.changed | 0x1);
-        VoteComposables.VoteStatusContent(this.vote, this.isSelected, this.onSelect, this.modifier, (androidx.compose.runtime.g_2) o, computeChangedBits);
+        final int computeChangedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
+        VoteComposables.VoteStatusContent(this.vote, this.isSelected, this.onSelect, this.modifier, (androidx.compose.runtime.Composer) o, computeChangedBits);
         return kotlin.t_2.a;
     }
 }

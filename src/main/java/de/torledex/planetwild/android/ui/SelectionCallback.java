@@ -1,18 +1,18 @@
 package de.torledex.planetwild.android.ui;
 
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
 import reactions.SelectableOption;
 
-public final class SelectionCallback implements Action {
+public final class SelectionCallback implements Function0 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int kind;
-    public final ComposableFunction1 $callback;
+    public final Function1 $callback;
     public final Object $item;
 
-    public SelectionCallback(ComposableFunction1 callback, Object item, int kind) {
+    public SelectionCallback(Function1 callback, Object item, int kind) {
         this.kind = kind;
         this.$callback = callback;
         this.$item = item;

@@ -1,14 +1,15 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around Spinner(modifier, enabled, size, composer, changed, I).
-public final class SpinnerSizeLambda implements s5.p_2 {
-    public final androidx.compose.ui.g_2 modifier;
+public final class SpinnerSizeLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final SpinnerSize size;
     public final int $changed;
     public final int $I;
 
-    public SpinnerSizeLambda(androidx.compose.ui.g_2 modifier, boolean enabled, SpinnerSize size, int i, int i1) {
+    public SpinnerSizeLambda(androidx.compose.ui.Modifier modifier, boolean enabled, SpinnerSize size, int i, int i1) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.size = size;
@@ -21,10 +22,10 @@ public final class SpinnerSizeLambda implements s5.p_2 {
         // The second argument is never cast or read, so a non-Number value does not throw here.
         int v1, v2;
         SpinnerSize v3;
-        v1 = S.i_2.z($changed | 1);
+        v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         v3 = size;
         v2 = $I;
-        SpinnerKt.Spinner(modifier, enabled, v3, (androidx.compose.runtime.g_2) composer, v1, v2);
+        SpinnerKt.Spinner(modifier, enabled, v3, (androidx.compose.runtime.Composer) composer, v1, v2);
         return kotlin.t_2.a;
     }
 }

@@ -1,16 +1,17 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around CloseBarColors(loading, maybeFailedOptions, removeActionText, modifier, value, composer, changed).
-public final class StatefulClickLambda implements s5.p_2 {
+public final class StatefulClickLambda implements kotlin.jvm.functions.Function2 {
     public final boolean loading;
     public final V5.b_2 maybeFailedOptions;
-    public final s5.a_2 removeActionText;
-    public final androidx.compose.ui.g_2 modifier;
+    public final kotlin.jvm.functions.Function0 removeActionText;
+    public final androidx.compose.ui.Modifier modifier;
     public final int $changed;
     public final int $I;
 
     public StatefulClickLambda(boolean loading, V5.b_2 maybeFailedOptions,
-                               s5.a_2 removeActionText, androidx.compose.ui.g_2 modifier,
+                               kotlin.jvm.functions.Function0 removeActionText, androidx.compose.ui.Modifier modifier,
                                int i, int i1) {
         this.loading = loading;
         this.maybeFailedOptions = maybeFailedOptions;
@@ -22,15 +23,15 @@ public final class StatefulClickLambda implements s5.p_2 {
 
     @Override
     public Object invoke(Object parameters, Object i) {
-        androidx.compose.ui.g_2 g;
+        androidx.compose.ui.Modifier g;
         int v1;
         ((Number) i).getClass();
         // Here $I, not $changed, gets bit 0 set and goes last. $changed passes unmodified in the
         // fifth position.
-        v1 = S.i_2.z($I | 1);
+        v1 = RecomposeScopeImplKt.updateChangedFlags($I | 1);
         g = modifier;
         CloseBarColorsKt.CloseBarColors(loading, maybeFailedOptions, removeActionText, g,
-                $changed, (androidx.compose.runtime.g_2) parameters, v1);
+                $changed, (androidx.compose.runtime.Composer) parameters, v1);
         return kotlin.t_2.a;
     }
 }

@@ -1,15 +1,16 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around MissionMap(state, index, content, modifier, composer, changed).
-public final class StatefulContentLambda implements s5.p_2 {
+public final class StatefulContentLambda implements kotlin.jvm.functions.Function2 {
     public final V5.b_2 state;
     public final int index;
-    public final s5.l_2 content;
-    public final androidx.compose.ui.g_2 modifier;
+    public final kotlin.jvm.functions.Function1 content;
+    public final androidx.compose.ui.Modifier modifier;
     public final int $changed;
 
     public StatefulContentLambda(V5.b_2 state, int index,
-                                 s5.l_2 content, androidx.compose.ui.g_2 modifier, int changed) {
+                                 kotlin.jvm.functions.Function1 content, androidx.compose.ui.Modifier modifier, int changed) {
         this.state = state;
         this.index = index;
         this.content = content;
@@ -20,8 +21,8 @@ public final class StatefulContentLambda implements s5.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // Bit 0 of $changed is forced on; the second argument is neither cast nor read.
-        MissionMapKt.MissionMap(state, index, content, modifier, (androidx.compose.runtime.g_2) composer,
-            S.i_2.z($changed | 1));
+        MissionMapKt.MissionMap(state, index, content, modifier, (androidx.compose.runtime.Composer) composer,
+            RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return kotlin.t_2.a;
     }
 }

@@ -3,14 +3,14 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays CommunityVoteUiKt.SectionTitle with the captured title and modifier.
  */
-public final class StringComposable implements BinaryAction {
+public final class StringComposable implements Function2 {
     public final String title;
     public final Modifier modifier;
     public final int changed;
@@ -26,7 +26,7 @@ public final class StringComposable implements BinaryAction {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changedArg is only type-checked; the captured flags with bit 0 set are used instead.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CommunityVoteUiKt.SectionTitle(this.title, this.modifier, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -5,16 +5,16 @@ import androidx.compose.ui.Modifier;
 
 import de.torledex.planetwild.updates.UpdateCard;
 
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Two replays share this class. first and second change type with kind, while modifier is typed
  * for both.
  */
-public final class StringOrUpdateComposable implements BinaryAction {
+public final class StringOrUpdateComposable implements Function2 {
     // 0 shows a message dialog, anything else a personal message card.
     public final int kind;
     public final Object first;
@@ -38,16 +38,16 @@ public final class StringOrUpdateComposable implements BinaryAction {
         // is unused.
         switch (this.kind) {
             case 0: {
-                int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // For kind 0, first and second must both be Strings, or the cast throws.
                 MessageDialogKt.MessageDialog((String) this.first, (String) this.second, this.modifier, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // For nonzero kind, first must be an UpdateCard.PersonalMessage and second a
                 // ComposableFunction1.
-                UpdateCards.PaddedClickableCard((UpdateCard.PersonalMessage) this.first, (ComposableFunction1) this.second, this.modifier, composer, updatedChanged);
+                UpdateCards.PaddedClickableCard((UpdateCard.PersonalMessage) this.first, (Function1) this.second, this.modifier, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
         }

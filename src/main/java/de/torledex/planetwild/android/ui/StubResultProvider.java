@@ -1,13 +1,13 @@
 package de.torledex.planetwild.android.ui;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import java.lang.annotation.Annotation;
 import kotlin.Unit;
 import serialization.ObjectSerializer;
 import state.Composer;
 import app.user.model.UpdateUserResponse;
 
-public final class StubResultProvider implements Action {
+public final class StubResultProvider implements Function0 {
     // Selects which of the merged lambda bodies invoke() runs.
     public final int kind;
 

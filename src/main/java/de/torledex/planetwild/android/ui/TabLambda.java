@@ -1,17 +1,18 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the report intro card with updated changed flags. */
-public final class TabLambda implements s5.p_2 {
-    public final androidx.media3.common.w_2 player;
+public final class TabLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.media3.common.Player player;
     public final boolean firstFlag;
     public final m4.d_2 mission;
     public final boolean secondFlag;
-    public final s5.a_2 firstAction;
-    public final s5.a_2 secondAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
     public final Modifier modifier;
     public final int changed;
 
@@ -19,7 +20,7 @@ public final class TabLambda implements s5.p_2 {
      * Two plain booleans sit on either side of the mission, so swapping them still compiles. Keep
      * the order the card expects.
      */
-    public TabLambda(androidx.media3.common.w_2 player, boolean firstFlag, m4.d_2 mission, boolean secondFlag, s5.a_2 firstAction, s5.a_2 secondAction,
+    public TabLambda(androidx.media3.common.Player player, boolean firstFlag, m4.d_2 mission, boolean secondFlag, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction,
             Modifier modifier, int changed) {
         this.player = player;
         this.firstFlag = firstFlag;
@@ -36,8 +37,8 @@ public final class TabLambda implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on: 8 becomes 9.
-        int flags = S.i_2.z(changed | 1);
-        s5.a_2 secondAction = this.secondAction;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        kotlin.jvm.functions.Function0 secondAction = this.secondAction;
         Modifier modifier = this.modifier;
         BackdropViews.ReportIntroCard(this.player, firstFlag, mission, secondFlag, firstAction, secondAction, modifier, composer, flags);
         return Unit.INSTANCE;

@@ -1,19 +1,20 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Lambda wrapper around TextButton(onAction, onClick, actionText, modifier, colors, composer,
  * changed, changed0) (TextButtonKt).
  */
-public final class TextButtonLambda implements s5.p_2 {
-    public final s5.a_2 onAction;
+public final class TextButtonLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onAction;
     public final String onClick;
-    public final androidx.compose.ui.g_2 actionText;
+    public final androidx.compose.ui.Modifier actionText;
     public final TextButtonColor modifier;
     public final TextButtonFontSize colors;
     public final int changed;
     public final int changed0;
 
-    public TextButtonLambda(s5.a_2 onAction, String onClick, androidx.compose.ui.g_2 actionText,
+    public TextButtonLambda(kotlin.jvm.functions.Function0 onAction, String onClick, androidx.compose.ui.Modifier actionText,
             TextButtonColor modifier, TextButtonFontSize colors, int changed, int changed0) {
         this.onAction = onAction;
         this.onClick = onClick;
@@ -31,7 +32,7 @@ public final class TextButtonLambda implements s5.p_2 {
         // Fields are passed by position, so names do not match types: modifier holds a
         // TextButtonColor. Only changed gets bit 0.
         TextButtonKt.TextButton(onAction, onClick, actionText, modifier, fontSize,
-            (androidx.compose.runtime.g_2) parameters, S.i_2.z(this.changed | 1), changed0);
+            (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), changed0);
         return kotlin.t_2.a;
     }
 }

@@ -3,27 +3,27 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays CardComponents.ImageCard with the ten values captured at construction.
  */
-public final class TextFieldComposable implements BinaryAction {
+public final class TextFieldComposable implements Function2 {
     public final boolean selected;
     public final String title;
     public final String subtitle;
     public final Modifier modifier;
-    public final Action onClick;
+    public final Function0 onClick;
     public final String imageUrl;
     public final String badgeText;
     public final boolean enabled;
     public final int changed;
     public final int defaults;
 
-    public TextFieldComposable(boolean selected, String title, String subtitle, Modifier modifier, Action onClick, String imageUrl,
+    public TextFieldComposable(boolean selected, String title, String subtitle, Modifier modifier, Function0 onClick, String imageUrl,
             String badgeText, boolean enabled, int changed, int defaults) {
         this.selected = selected;
         this.title = title;
@@ -44,7 +44,7 @@ public final class TextFieldComposable implements BinaryAction {
         ((Integer) changedArg).getClass();
         // Bit 0 is set on the captured flags so the replay counts as forced. defaults passes
         // through unchanged.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CardComponents.ImageCard(this.selected, this.title, this.subtitle, this.modifier, this.onClick, this.imageUrl, this.badgeText, this.enabled, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

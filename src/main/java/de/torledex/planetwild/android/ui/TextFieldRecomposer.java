@@ -2,22 +2,22 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ProfileConfirmation with the captured values. text and hint are both Strings, so
  * swapping them would compile but show the wrong values.
  */
-public final class TextFieldRecomposer implements BinaryAction {
+public final class TextFieldRecomposer implements Function2 {
 
     public final boolean enabled;
     public final String text;
     public final String hint;
-    public final Action onValueChange;
-    public final Action onDone;
+    public final Function0 onValueChange;
+    public final Function0 onDone;
     public final Modifier modifier;
     public final int changedFlags;
 
@@ -26,8 +26,8 @@ public final class TextFieldRecomposer implements BinaryAction {
             boolean enabled,
             String text,
             String hint,
-            Action onValueChange,
-            Action onDone,
+            Function0 onValueChange,
+            Function0 onDone,
             Modifier modifier,
             int changedFlags
     ) {
@@ -46,7 +46,7 @@ public final class TextFieldRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 10 becomes 11.
-        final int changed = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ProfileConfirmationKt.ProfileConfirmation(
                 enabled,
                 text,

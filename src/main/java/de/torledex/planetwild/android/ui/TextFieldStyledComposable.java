@@ -5,20 +5,20 @@ import androidx.compose.foundation.text.k_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays StyledTextField. Its fifteen parameters need two changed-flag words, changed and
  * changed1, plus a defaults mask.
  */
-public final class TextFieldStyledComposable implements BinaryAction {
+public final class TextFieldStyledComposable implements Function2 {
     public final String value;
     public final String label;
     public final String placeholder;
-    public final ComposableFunction1 onValueChange;
+    public final Function1 onValueChange;
     public final Modifier modifier;
     public final String error;
     public final k_2 textOptions;
@@ -31,7 +31,7 @@ public final class TextFieldStyledComposable implements BinaryAction {
     public final int changed1;
     public final int defaults;
 
-    public TextFieldStyledComposable(String value, String label, String placeholder, ComposableFunction1 onValueChange,
+    public TextFieldStyledComposable(String value, String label, String placeholder, Function1 onValueChange,
             Modifier modifier, String error, k_2 textOptions, j_2 textActions, boolean singleLine, int maxLines,
             int minLines, boolean enabled, int changed, int changed1, int defaults) {
         this.value = value;
@@ -58,8 +58,8 @@ public final class TextFieldStyledComposable implements BinaryAction {
         ((Integer) changedArg).getClass();
         // Bit 0 is set only on the first word, where the force flag lives in Compose's layout.
         // changed1 goes through the helper without it.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
-        int updatedChanged1 = ChangedBitsHelper.updatedChangedFlags(this.changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         StyledTextFieldKt.StyledTextField(this.value, this.label, this.placeholder, this.onValueChange, this.modifier, this.error, this.textOptions, this.textActions, this.singleLine, this.maxLines, this.minLines, this.enabled, composer, updatedChanged, updatedChanged1, this.defaults);
         return Unit.INSTANCE;
     }

@@ -2,15 +2,15 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.BinaryAction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Replays MessageTextKt.AnimatedMessageText with the captured visibility, label, modifier and
  * badge flag.
  */
-public final class ToggleRowRenderer implements BinaryAction {
+public final class ToggleRowRenderer implements Function2 {
     public final boolean $visible;
     public final String $label;
     public final Modifier $modifier;
@@ -33,7 +33,7 @@ public final class ToggleRowRenderer implements BinaryAction {
         ((Number) flagsArg).intValue();
         // $visible comes first and $showBadge fourth. Both are boolean, so the compiler cannot
         // catch a swap. Only $$changed gets bit 0.
-        MessageTextKt.AnimatedMessageText(this.$visible, this.$label, this.$modifier, this.$showBadge, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        MessageTextKt.AnimatedMessageText(this.$visible, this.$label, this.$modifier, this.$showBadge, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

@@ -2,22 +2,22 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import flags.ChangedBitsHelper;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Re-invokes CheckboxComponents.checkbox with the arguments captured at construction, so every
  * call repeats the same inputs.
  */
-public final class ToggleSectionRenderer implements BinaryAction {
+public final class ToggleSectionRenderer implements Function2 {
     public final boolean $checked;
     public final Modifier $modifier;
-    public final ComposableFunction1 $content;
+    public final Function1 $content;
     public final int $$changed;
 
-    public ToggleSectionRenderer(boolean checked, Modifier modifier, ComposableFunction1 content, int changed) {
+    public ToggleSectionRenderer(boolean checked, Modifier modifier, Function1 content, int changed) {
         this.$checked = checked;
         this.$modifier = modifier;
         this.$content = content;
@@ -29,7 +29,7 @@ public final class ToggleSectionRenderer implements BinaryAction {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Bit 0 is always set on the captured flags before the call: 6 becomes 7, and 7 stays 7.
-        CheckboxComponents.checkbox(this.$checked, this.$modifier, this.$content, composer, ChangedBitsHelper.updateChangedFlags(this.$$changed | 1));
+        CheckboxComponents.checkbox(this.$checked, this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
 import de.torledex.planetwild.updates.UpdateCard.Heading;
 
@@ -13,7 +13,7 @@ import de.torledex.planetwild.updates.UpdateCard.Heading;
  * Repeats one of three composables that all take payload, modifier, composer and flags in that
  * order.
  */
-public final class TypedRecomposer implements BinaryAction {
+public final class TypedRecomposer implements Function2 {
 
     public final int kind;
 
@@ -38,20 +38,20 @@ public final class TypedRecomposer implements BinaryAction {
                 final Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set, e.g. 0 becomes 1.
-                int changedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UpdateCards.HeadingCard((Heading) payload, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 final Composer composer1 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CommunityVoteUiKt.SectionLabel((String) payload, modifier, composer1, changedFlags1);
                 return Unit.INSTANCE;
             default:
                 final Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags2 = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
-                ProfileScreenKt.EmptyState((Action) payload, modifier, composer2, changedFlags2);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                ProfileScreenKt.EmptyState((Function0) payload, modifier, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

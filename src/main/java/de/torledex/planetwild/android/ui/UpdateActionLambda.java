@@ -1,14 +1,15 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around LinkCardWithIcon(card, onClick, modifier, composer, changed0) (UpdateCardsKt).
-public final class UpdateActionLambda implements s5.p_2 {
+public final class UpdateActionLambda implements kotlin.jvm.functions.Function2 {
     public final de.torledex.planetwild.updates.UpdateCard.MembershipEnded item;
-    public final s5.a_2 action;
-    public final androidx.compose.ui.g_2 actionText;
+    public final kotlin.jvm.functions.Function0 action;
+    public final androidx.compose.ui.Modifier actionText;
     public final int changed0;
 
     public UpdateActionLambda(de.torledex.planetwild.updates.UpdateCard.MembershipEnded item,
-                              s5.a_2 f, androidx.compose.ui.g_2 actionText, int changed0) {
+                              kotlin.jvm.functions.Function0 f, androidx.compose.ui.Modifier actionText, int changed0) {
         this.item = item;
         this.action = f;
         this.actionText = actionText;
@@ -18,8 +19,8 @@ public final class UpdateActionLambda implements s5.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // The second argument is never read; bit 0 of changed0 is forced on.
-        UpdateCardsKt.LinkCardWithIcon(item, action, actionText, (androidx.compose.runtime.g_2) composer,
-            S.i_2.z(changed0 | 1));
+        UpdateCardsKt.LinkCardWithIcon(item, action, actionText, (androidx.compose.runtime.Composer) composer,
+            RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
         return kotlin.t_2.a;
     }
 }

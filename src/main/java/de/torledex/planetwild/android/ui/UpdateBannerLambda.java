@@ -1,18 +1,19 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.updates.UpdateCard;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the clickable blog post card with updated changed flags. */
-public final class UpdateBannerLambda implements s5.p_2 {
+public final class UpdateBannerLambda implements kotlin.jvm.functions.Function2 {
     public final UpdateCard.BlogPost blogPost;
-    public final s5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Modifier modifier;
     public final int changed;
 
-    public UpdateBannerLambda(UpdateCard.BlogPost blogPost, s5.a_2 action, Modifier modifier, int changed) {
+    public UpdateBannerLambda(UpdateCard.BlogPost blogPost, kotlin.jvm.functions.Function0 action, Modifier modifier, int changed) {
         this.blogPost = blogPost;
         this.action = action;
         this.modifier = modifier;
@@ -25,8 +26,8 @@ public final class UpdateBannerLambda implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on, for example 10 becomes 11.
-        int flags = S.i_2.z(changed | 1);
-        s5.a_2 action = this.action;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
         UpdateCards.ClickableCard(this.blogPost, action, modifier, composer, flags);
         return Unit.INSTANCE;

@@ -1,21 +1,22 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.updates.UpdateCard;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the payment issue card with updated changed flags. */
-public final class UpdateContentLambda implements s5.p_2 {
+public final class UpdateContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * These are captured once, so every re-invocation passes the same issue, action and modifier.
      */
     public final UpdateCard.PaymentIssue paymentIssue;
-    public final s5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Modifier modifier;
     public final int changed;
 
-    public UpdateContentLambda(UpdateCard.PaymentIssue paymentIssue, s5.a_2 action, Modifier modifier, int changed) {
+    public UpdateContentLambda(UpdateCard.PaymentIssue paymentIssue, kotlin.jvm.functions.Function0 action, Modifier modifier, int changed) {
         this.paymentIssue = paymentIssue;
         this.action = action;
         this.modifier = modifier;
@@ -27,8 +28,8 @@ public final class UpdateContentLambda implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0 whatever the captured value was. For example, 8 becomes 9.
-        int flags = S.i_2.z(changed | 1);
-        s5.a_2 action = this.action;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
         UpdateCards.PaymentIssueCard(this.paymentIssue, action, modifier, composer, flags);
         return Unit.INSTANCE;

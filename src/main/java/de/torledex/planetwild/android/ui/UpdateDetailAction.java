@@ -1,15 +1,15 @@
 package de.torledex.planetwild.android.ui;
 
 import de.torledex.planetwild.updates.UpdateCard;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class UpdateDetailAction implements Action {
-    public final ComposableFunction1 $onOpenMission;
+public final class UpdateDetailAction implements Function0 {
+    public final Function1 $onOpenMission;
     public final UpdateCard.NewMission $update;
 
-    public UpdateDetailAction(ComposableFunction1 onOpenMission, UpdateCard.NewMission update) {
+    public UpdateDetailAction(Function1 onOpenMission, UpdateCard.NewMission update) {
         this.$onOpenMission = onOpenMission;
         this.$update = update;
     }

@@ -1,15 +1,15 @@
 package de.torledex.planetwild.android.ui;
 
 import de.torledex.planetwild.updates.UpdateCard;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class UpdateDetailDismissAction implements Action {
-    public final ComposableFunction1 $onMarkAsRead;
+public final class UpdateDetailDismissAction implements Function0 {
+    public final Function1 $onMarkAsRead;
     public final UpdateCard.NewMission $update;
 
-    public UpdateDetailDismissAction(ComposableFunction1 onMarkAsRead, UpdateCard.NewMission update) {
+    public UpdateDetailDismissAction(Function1 onMarkAsRead, UpdateCard.NewMission update) {
         this.$onMarkAsRead = onMarkAsRead;
         this.$update = update;
     }

@@ -1,13 +1,14 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around HighlightedCard(card, modifier, composer, changed0) (UpdateCardsKt).
-public final class UpdateItemLambda implements s5.p_2 {
+public final class UpdateItemLambda implements kotlin.jvm.functions.Function2 {
     public final de.torledex.planetwild.updates.UpdateCard.MembershipUpgraded modifier;
-    public final androidx.compose.ui.g_2 actionText;
+    public final androidx.compose.ui.Modifier actionText;
     public final int changed0;
 
     public UpdateItemLambda(de.torledex.planetwild.updates.UpdateCard.MembershipUpgraded modifier,
-                            androidx.compose.ui.g_2 actionText, int changed0) {
+                            androidx.compose.ui.Modifier actionText, int changed0) {
         this.modifier = modifier;
         this.actionText = actionText;
         this.changed0 = changed0;
@@ -16,8 +17,8 @@ public final class UpdateItemLambda implements s5.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // The second argument is never read; bit 0 of changed0 is forced on.
-        UpdateCardsKt.HighlightedCard(modifier, actionText, (androidx.compose.runtime.g_2) composer,
-            S.i_2.z(changed0 | 1));
+        UpdateCardsKt.HighlightedCard(modifier, actionText, (androidx.compose.runtime.Composer) composer,
+            RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
         return kotlin.t_2.a;
     }
 }

@@ -1,18 +1,19 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.updates.UpdateCard;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the clickable title card with updated changed flags. */
-public final class UpdateItemLambda2 implements s5.p_2 {
+public final class UpdateItemLambda2 implements kotlin.jvm.functions.Function2 {
     public final UpdateCard.OneYearMissionUpdate update;
     public final Modifier modifier;
-    public final s5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
 
-    public UpdateItemLambda2(UpdateCard.OneYearMissionUpdate update, Modifier modifier, s5.a_2 action, int changed) {
+    public UpdateItemLambda2(UpdateCard.OneYearMissionUpdate update, Modifier modifier, kotlin.jvm.functions.Function0 action, int changed) {
         this.update = update;
         this.modifier = modifier;
         this.action = action;
@@ -24,9 +25,9 @@ public final class UpdateItemLambda2 implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 forces bit 0 on. For example, 6 becomes 7.
-        int flags = S.i_2.z(changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Modifier modifier = this.modifier;
-        s5.a_2 action = this.action;
+        kotlin.jvm.functions.Function0 action = this.action;
         // The order here is update, modifier, action. The banner and issue cards take the action
         // before the modifier instead.
         UpdateCards.ClickableTitleCard(this.update, modifier, action, composer, flags);

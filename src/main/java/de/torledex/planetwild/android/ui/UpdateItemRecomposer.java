@@ -2,15 +2,15 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.updates.UpdateCard.MilestoneMissions;
 
 /**
  * Repeats MissionCard for one MilestoneMissions item, with the same modifier each time.
  */
-public final class UpdateItemRecomposer implements BinaryAction {
+public final class UpdateItemRecomposer implements Function2 {
 
     public final MilestoneMissions item;
     public final Modifier modifier;
@@ -27,7 +27,7 @@ public final class UpdateItemRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the helper, e.g. 8 becomes 9.
-        final int changed = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         MissionCardViews.MissionCard(item, modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -2,24 +2,24 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ButtonCard for one NewMissionBadge with its click action and modifier.
  */
-public final class UpdateRecomposer implements BinaryAction {
+public final class UpdateRecomposer implements Function2 {
 
     public final de.torledex.planetwild.updates.UpdateCard.NewMissionBadge update;
-    public final Action onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final int changedFlags;
 
     public UpdateRecomposer(
             de.torledex.planetwild.updates.UpdateCard.NewMissionBadge update,
-            Action onClick,
+            Function0 onClick,
             Modifier modifier,
             int changedFlags
     ) {
@@ -34,7 +34,7 @@ public final class UpdateRecomposer implements BinaryAction {
         final Composer p = (Composer) p1;
         ((Integer) p2).getClass();
         // Bit 0 is forced on, e.g. 10 becomes 11.
-        final int changedFlags1 = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+        final int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 
         UpdateCards.ButtonCard(update, onClick, modifier, p, changedFlags1);
         return Unit.INSTANCE;

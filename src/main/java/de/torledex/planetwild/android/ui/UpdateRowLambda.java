@@ -1,12 +1,13 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.updates.UpdateCard;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the account info card with updated changed flags. */
-public final class UpdateRowLambda implements s5.p_2 {
+public final class UpdateRowLambda implements kotlin.jvm.functions.Function2 {
     public final UpdateCard.AccountCreated accountCreated;
     public final Modifier modifier;
     public final int changed;
@@ -22,7 +23,7 @@ public final class UpdateRowLambda implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on: 4 becomes 5.
-        int flags = S.i_2.z(changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // No action is captured, so the info card receives only the account entry and the
         // modifier.
         UpdateCards.InfoCard(this.accountCreated, modifier, composer, flags);

@@ -1,19 +1,20 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.updates.UpdateCard;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes the reactions card with updated changed flags. */
-public final class UpdateScreenLambda implements s5.p_2 {
+public final class UpdateScreenLambda implements kotlin.jvm.functions.Function2 {
     public final UpdateCard.NewMission newMission;
     public final V5.d_2 list;
     public final o4.b_2.a_2 state;
-    public final s5.l_2 firstHandler;
-    public final s5.l_2 secondHandler;
-    public final s5.p_2 binaryHandler;
-    public final s5.a_2 action;
+    public final kotlin.jvm.functions.Function1 firstHandler;
+    public final kotlin.jvm.functions.Function1 secondHandler;
+    public final kotlin.jvm.functions.Function2 binaryHandler;
+    public final kotlin.jvm.functions.Function0 action;
     public final Modifier modifier;
     public final int changed;
 
@@ -21,8 +22,8 @@ public final class UpdateScreenLambda implements s5.p_2 {
      * All values are captured once and passed in this same order to the reactions card on every
      * call.
      */
-    public UpdateScreenLambda(UpdateCard.NewMission newMission, V5.d_2 list, o4.b_2.a_2 state, s5.l_2 firstHandler, s5.l_2 secondHandler, s5.p_2 binaryHandler,
-            s5.a_2 action, Modifier modifier, int changed) {
+    public UpdateScreenLambda(UpdateCard.NewMission newMission, V5.d_2 list, o4.b_2.a_2 state, kotlin.jvm.functions.Function1 firstHandler, kotlin.jvm.functions.Function1 secondHandler, kotlin.jvm.functions.Function2 binaryHandler,
+            kotlin.jvm.functions.Function0 action, Modifier modifier, int changed) {
         this.newMission = newMission;
         this.list = list;
         this.state = state;
@@ -39,8 +40,8 @@ public final class UpdateScreenLambda implements s5.p_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on, for example 2 becomes 3.
-        int flags = S.i_2.z(changed | 1);
-        s5.a_2 action = this.action;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
         UpdateCards.ReactionsCard(this.newMission, list, state, firstHandler, secondHandler, binaryHandler, action, modifier, composer, flags);
         return Unit.INSTANCE;

@@ -7,8 +7,8 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.OutlinedTextFieldKt
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.a0_2
-import androidx.compose.runtime.g_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.a_2
 import app.helpers.ComposerHelper
@@ -25,7 +25,7 @@ fun ValidatedTextField(
     label: String,
     hint: String?,
     onValueChange: (String) -> Unit,
-    modifier: androidx.compose.ui.g_2?,
+    modifier: androidx.compose.ui.Modifier?,
     error: String?,
     keyboardOptions: k_2?,
     keyboardActions: j_2?,
@@ -33,7 +33,7 @@ fun ValidatedTextField(
     maxLines: Int,
     minLines: Int,
     isValid: Boolean,
-    composer: g_2,
+    composer: Composer,
     `$changed`: Int,
     `$changed1`: Int,
     `$default`: Int
@@ -148,12 +148,12 @@ fun ValidatedTextField(
         // The state holder is created once, starting at State.Empty, and stored. Later passes
         // reuse the stored object.
         var stateSlot = composerImpl.f()
-        val emptySlot = g_2.a_2.a
+        val emptySlot = Composer.Empty
         if (stateSlot === emptySlot) {
-            stateSlot = androidx.compose.runtime.P0_2.f(State.Empty, androidx.compose.runtime.X0_2.a)
+            stateSlot = androidx.compose.runtime.mutableStateOf(State.Empty, androidx.compose.runtime.structuralEqualityPolicy())
             composerImpl.F(stateSlot)
         }
-        val state = stateSlot as a0_2<State>
+        val state = stateSlot as MutableState<State>
         // An interaction source is created only when the slot is empty. Otherwise the stored one
         // is reused, so focus tracking survives recomposition.
         val interactionSlot = ComposerHelper.nextSlot(composerImpl, false, 230619062)
@@ -194,7 +194,7 @@ fun ValidatedTextField(
             materialTypography,
             a_2.c(1179570250, composerImpl, object : (Any?, Any?) -> Any? {
                 override fun invoke(p1: Any?, p2: Any?): Any? {
-                    val innerComposer = p1 as g_2
+                    val innerComposer = p1 as Composer
                     // The body runs unless bit 1 is set, bit 0 is clear and innerComposer.t()
                     // holds.
                     if (((p2 as Number).toInt() and 3) == 2 && innerComposer.t()) {
@@ -206,7 +206,7 @@ fun ValidatedTextField(
                         // Rebuilt only when onValueChange changes or nothing is stored yet.
                         // Otherwise the same callback instance, holding onValueChange and state,
                         // is passed to the field.
-                        if (callbackChanged || callbackSlot === g_2.a_2.a) {
+                        if (callbackChanged || callbackSlot === Composer.Empty) {
                             callbackSlot = TextFieldFocusCallback(onValueChange, state)
                             innerComposer.F(callbackSlot)
                         }

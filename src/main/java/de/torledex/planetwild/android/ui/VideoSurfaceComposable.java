@@ -2,29 +2,29 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.media3.common.w_2;
+import androidx.media3.common.Player;
 
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recomposition.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays VideoPlayer with the captured player, surface type, resize mode and controls flag.
  * resizeMode is passed through without a range check.
  */
-public final class VideoSurfaceComposable implements BinaryAction {
+public final class VideoSurfaceComposable implements Function2 {
     public final Modifier modifier;
     public final w_2 player;
     public final VideoPlayerSurfaceType surfaceType;
     public final int resizeMode;
     public final boolean showControls;
-    public final ComposableFunction1 onPlayerEvent;
+    public final Function1 onPlayerEvent;
     public final int changed;
     public final int defaults;
 
     public VideoSurfaceComposable(Modifier modifier, w_2 player, VideoPlayerSurfaceType surfaceType, int resizeMode,
-            boolean showControls, ComposableFunction1 onPlayerEvent, int changed, int defaults) {
+            boolean showControls, Function1 onPlayerEvent, int changed, int defaults) {
         this.modifier = modifier;
         this.player = player;
         this.surfaceType = surfaceType;
@@ -41,7 +41,7 @@ public final class VideoSurfaceComposable implements BinaryAction {
         ((Integer) changedArg).getClass();
         // changedArg must be a non-null Integer but is otherwise ignored. Bit 0 on the captured
         // flags forces the replayed call, and defaults goes through as captured.
-        int updatedChanged = ChangedBitsHelper.updatedChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         VideoPlayerKt.VideoPlayer(this.modifier, this.player, this.surfaceType, this.resizeMode, this.showControls, this.onPlayerEvent, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

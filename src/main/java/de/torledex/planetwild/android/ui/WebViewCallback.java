@@ -1,8 +1,8 @@
 package de.torledex.planetwild.android.ui;
 
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
-public final class WebViewCallback implements ComposableFunction1 {
+public final class WebViewCallback implements Function1 {
 
     /**
      * obj must be a WebResourceRecord; anything else throws ClassCastException.

@@ -1,11 +1,12 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
-public final class WebViewLambda implements s5.p_2 {
+public final class WebViewLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object item;
     /**
@@ -38,19 +39,19 @@ public final class WebViewLambda implements s5.p_2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = S.i_2.z(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 androidx.compose.foundation.layout.X_2 padding = (androidx.compose.foundation.layout.X_2) this.extra;
                 int defaults = this.defaults;
-                MissionItemContent.MissionItem((m4.d_2) item, (s5.a_2) callback, modifier, padding, composer, flags, defaults);
+                MissionItemContent.MissionItem((m4.d_2) item, (kotlin.jvm.functions.Function0) callback, modifier, padding, composer, flags, defaults);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = S.i_2.z(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 BaseWebViewClient client = (BaseWebViewClient) this.extra;
                 int defaults = this.defaults;
-                WebViewWrapperKt.WebViewWrapper((String) item, (s5.l_2) callback, modifier, client, composer, flags, defaults);
+                WebViewWrapperKt.WebViewWrapper((String) item, (kotlin.jvm.functions.Function1) callback, modifier, client, composer, flags, defaults);
                 return Unit.INSTANCE;
             }
         }

@@ -2,25 +2,25 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.updates.UpdateCard.OnboardingChecklist;
 
 /**
  * Repeats ItemListCard with an OnboardingChecklist, a one-argument function and a modifier.
  */
-public final class WebViewRecomposer implements BinaryAction {
+public final class WebViewRecomposer implements Function2 {
 
     public final OnboardingChecklist state;
-    public final ComposableFunction1 onBack;
+    public final Function1 onBack;
     public final Modifier modifier;
     public final int changedFlags;
 
     public WebViewRecomposer(
             OnboardingChecklist state,
-            ComposableFunction1 onBack,
+            Function1 onBack,
             Modifier modifier,
             int changedFlags
     ) {
@@ -35,7 +35,7 @@ public final class WebViewRecomposer implements BinaryAction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 8 becomes 9.
-        final int changed = ChangedBitsHelper.updateChangedFlags(changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         UpdateCards.ItemListCard(state, onBack, modifier, composer, changed);
         return Unit.INSTANCE;
     }

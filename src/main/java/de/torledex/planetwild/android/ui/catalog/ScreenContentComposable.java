@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.catalog;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Recomposition lambda that re-renders ScreenContent for the captured screen.
  */
-public final class ScreenContentComposable implements functions.BinaryAction {
+public final class ScreenContentComposable implements kotlin.jvm.functions.Function2 {
     public final Screen $screen;
     public final int initialChanged;
 
@@ -26,7 +26,7 @@ public final class ScreenContentComposable implements functions.BinaryAction {
         // with bit 0 set, so 4 becomes 5.
         final int changed = this.initialChanged;
         int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(changed | forceFlag);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | forceFlag);
         CatalogContentKt.ScreenContent(this.$screen, composer, flags);
         return Unit.INSTANCE;
     }

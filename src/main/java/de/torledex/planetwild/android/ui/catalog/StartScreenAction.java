@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Click action that launches CatalogActivity for one screen in the chosen theme.
  */
-public final class StartScreenAction implements functions.Action {
+public final class StartScreenAction implements kotlin.jvm.functions.Function0 {
     public final Screen $screen;
     public final Context context;
     public final boolean darkTheme;

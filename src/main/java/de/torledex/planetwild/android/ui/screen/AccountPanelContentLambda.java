@@ -2,25 +2,25 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls AccountRow again with the captured title, subtitle, modifier, enabled flag and click
  * callback.
  */
-public final class AccountPanelContentLambda implements BinaryAction {
+public final class AccountPanelContentLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final Modifier modifier;
     public final boolean enabled;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedBits;
     public final int defaultsBits;
 
-    public AccountPanelContentLambda(String title, String subtitle, Modifier modifier, boolean enabled, Action onClick, int changedBits, int defaultsBits) {
+    public AccountPanelContentLambda(String title, String subtitle, Modifier modifier, boolean enabled, Function0 onClick, int changedBits, int defaultsBits) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
@@ -36,8 +36,8 @@ public final class AccountPanelContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).getClass();
         // Bit 0 is forced on for the change flags only.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
-        Action onClick = this.onClick;
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+        Function0 onClick = this.onClick;
         // The defaults flags are passed as captured, without going through updateChangedFlags.
         int temp2 = defaultsBits;
         AccountScreenKt.AccountRow(title, subtitle, modifier, enabled, onClick, composer, temp1, temp2);

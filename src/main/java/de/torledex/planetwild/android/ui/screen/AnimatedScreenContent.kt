@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.media3.common.w_2
+import androidx.media3.common.Player
 import de.torledex.planetwild.android.ui.ReportIntroCard
 import app.mission2.UiMission
 

@@ -1,15 +1,15 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
 
-public final class ArgInvokeAction implements Action {
-    public final ComposableFunction1 onInvoke;
+public final class ArgInvokeAction implements Function0 {
+    public final Function1 onInvoke;
     public final UiMission value;
 
-    public ArgInvokeAction(ComposableFunction1 onInvoke, UiMission value) {
+    public ArgInvokeAction(Function1 onInvoke, UiMission value) {
         this.onInvoke = onInvoke;
         this.value = value;
     }

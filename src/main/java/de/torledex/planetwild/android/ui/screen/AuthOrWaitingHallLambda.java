@@ -2,9 +2,9 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class AuthOrWaitingHallLambda implements functions.BinaryAction {
+public final class AuthOrWaitingHallLambda implements kotlin.jvm.functions.Function2 {
     // picks which composable this lambda restarts
     public final int selector;
 
@@ -27,10 +27,10 @@ public final class AuthOrWaitingHallLambda implements functions.BinaryAction {
         // WaitingHallPreview. Both receive the flags with bit 0 set.
         switch (selector) {
             case 0:
-                AuthenticationScreenKt.AuthenticationScreenPreview(state, ChangedBitsHelper.updateChangedFlags(this.changedFlags | 0x1));
+                AuthenticationScreenKt.AuthenticationScreenPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             default:
-                WaitingHallScreenKt.WaitingHallPreview(state, ChangedBitsHelper.updateChangedFlags(this.changedFlags | 0x1));
+                WaitingHallScreenKt.WaitingHallPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
         }
     }

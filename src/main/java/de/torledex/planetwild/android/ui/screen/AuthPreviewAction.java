@@ -8,12 +8,12 @@ import kotlin.Unit;
  * Click action that puts authState into AuthLoadingState, then launches a block on scope that
  * holds the same state object.
  */
-public final class AuthPreviewAction implements functions.Action {
+public final class AuthPreviewAction implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.internal.c_2 scope;
 
-    public final androidx.compose.runtime.a0_2 authState;
+    public final androidx.compose.runtime.MutableState authState;
 
-    public AuthPreviewAction(kotlinx.coroutines.internal.c_2 scope, androidx.compose.runtime.a0_2 authState) {
+    public AuthPreviewAction(kotlinx.coroutines.internal.c_2 scope, androidx.compose.runtime.MutableState authState) {
         super();
         this.scope = scope;
         this.authState = authState;
@@ -22,7 +22,7 @@ public final class AuthPreviewAction implements functions.Action {
     @Override
     public final Object invoke() {
         AuthState.AuthLoadingState loading = AuthState.AuthLoadingState.INSTANCE;
-        androidx.compose.runtime.a0_2 state = this.authState;
+        androidx.compose.runtime.MutableState state = this.authState;
         // This is set before launch, so the loading value is already in place when the block first
         // runs.
         state.setValue(loading);

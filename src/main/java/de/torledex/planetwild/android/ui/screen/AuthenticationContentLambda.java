@@ -1,26 +1,26 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls AuthenticationContent again with the captured email, loading flag and five callbacks.
  */
-public final class AuthenticationContentLambda implements BinaryAction {
+public final class AuthenticationContentLambda implements Function2 {
     public final String email;
     public final boolean isLoading;
-    public final ComposableFunction1 onEmailChange;
-    public final Action onSubmit;
-    public final Action onForgot;
-    public final Action onRegister;
-    public final Action onBack;
+    public final Function1 onEmailChange;
+    public final Function0 onSubmit;
+    public final Function0 onForgot;
+    public final Function0 onRegister;
+    public final Function0 onBack;
     public final int changedBits;
 
-    public AuthenticationContentLambda(String email, boolean isLoading, ComposableFunction1 onEmailChange, Action onSubmit, Action onForgot, Action onRegister, Action onBack, int changedBits) {
+    public AuthenticationContentLambda(String email, boolean isLoading, Function1 onEmailChange, Function0 onSubmit, Function0 onForgot, Function0 onRegister, Function0 onBack, int changedBits) {
         this.email = email;
         this.isLoading = isLoading;
         this.onEmailChange = onEmailChange;
@@ -37,7 +37,7 @@ public final class AuthenticationContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).intValue();
         // Bit 0 is forced on in the captured change flags.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         AuthenticationScreenKt.AuthenticationContent(email, isLoading, onEmailChange, onSubmit, onForgot, onRegister, onBack, composer, temp1);
         return Unit.INSTANCE;
     }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.auth.AuthState;
 import de.torledex.planetwild.auth.AuthenticationContext;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for AuthenticationScreen. It holds twelve arguments and two flag words, all fixed
  * at construction.
  */
-public final class AuthenticationScreenLambda implements functions.BinaryAction {
+public final class AuthenticationScreenLambda implements kotlin.jvm.functions.Function2 {
     public final String email;
 
     public final boolean isLoading;
@@ -19,27 +19,27 @@ public final class AuthenticationScreenLambda implements functions.BinaryAction 
 
     public final AuthState authState;
 
-    public final functions.ComposableFunction1 onStatus;
+    public final kotlin.jvm.functions.Function1 onStatus;
 
-    public final functions.Action onSubmit;
+    public final kotlin.jvm.functions.Function0 onSubmit;
 
-    public final functions.Action onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public final functions.Action onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
 
-    public final functions.Action onOpenMail;
+    public final kotlin.jvm.functions.Function0 onOpenMail;
 
-    public final functions.Action onHelp;
+    public final kotlin.jvm.functions.Function0 onHelp;
 
-    public final functions.Action onTerms;
+    public final kotlin.jvm.functions.Function0 onTerms;
 
-    public final functions.Action onPrivacy;
+    public final kotlin.jvm.functions.Function0 onPrivacy;
 
     public final int changedFlags;
 
     public final int changedFlags1;
 
-    public AuthenticationScreenLambda(String email, boolean isLoading, AuthenticationContext authContext, AuthState authState, functions.ComposableFunction1 onStatus, functions.Action onSubmit, functions.Action onBack, functions.Action onRetry, functions.Action onOpenMail, functions.Action onHelp, functions.Action onTerms, functions.Action onPrivacy, int changedFlags, int changedFlags1) {
+    public AuthenticationScreenLambda(String email, boolean isLoading, AuthenticationContext authContext, AuthState authState, kotlin.jvm.functions.Function1 onStatus, kotlin.jvm.functions.Function0 onSubmit, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onOpenMail, kotlin.jvm.functions.Function0 onHelp, kotlin.jvm.functions.Function0 onTerms, kotlin.jvm.functions.Function0 onPrivacy, int changedFlags, int changedFlags1) {
         super();
         this.email = email;
         this.isLoading = isLoading;
@@ -63,8 +63,8 @@ public final class AuthenticationScreenLambda implements functions.BinaryAction 
         // updateChangedFlags without it. With changedFlags 0x0 and changedFlags1 0x8, the helper
         // receives 0x1 and 0x8.
         int flags = this.changedFlags | 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
-        final int updated1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags1);
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
+        final int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // Arguments are forwarded in constructor order. onStatus is the only ComposableFunction1;
         // the other callbacks are Actions.
         AuthenticationScreenKt.AuthenticationScreen(this.email, this.isLoading, this.authContext, this.authState, this.onStatus, this.onSubmit, this.onBack, this.onRetry, this.onOpenMail, this.onHelp, this.onTerms, this.onPrivacy, ((Composer)composer), updated, updated1);

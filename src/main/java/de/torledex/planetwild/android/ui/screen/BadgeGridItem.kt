@@ -13,7 +13,7 @@ class BadgeGridItem(
         invoke(
             p1 as androidx.compose.foundation.lazy.grid.j_2,
             (p2 as Number).toInt(),
-            p3 as androidx.compose.runtime.g_2,
+            p3 as androidx.compose.runtime.Composer,
             (p4 as Number).toInt()
         )
     }
@@ -21,7 +21,7 @@ class BadgeGridItem(
     fun invoke(
         item: androidx.compose.foundation.lazy.grid.j_2,
         index: Int,
-        composer: androidx.compose.runtime.g_2,
+        composer: androidx.compose.runtime.Composer,
         unchanged1: Int
     ) {
         var dirty = unchanged1
@@ -43,7 +43,7 @@ class BadgeGridItem(
             // The cast throws if the item at index is not a BadgeState.
             val badge = items[index] as BadgeState
             composer.N(1485471271)
-            val companion = androidx.compose.ui.g_2.a_2.c
+            val companion = androidx.compose.ui.Modifier.a_2.c
             // Even and odd items are padded on opposite sides.
             val modifier =
                 if (index % 2 == 0) PaddingKt.j(companion, Dimens.space12, 0.0f, 0.0f, 0.0f, 14)

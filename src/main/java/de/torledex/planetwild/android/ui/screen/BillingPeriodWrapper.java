@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import billing.Subscription;
 import de.torledex.planetwild.model.subscription.BillingPeriod;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ProfileScreenKt.BillingPeriodSection with the captured arguments.
  */
-public final class BillingPeriodWrapper implements BinaryAction {
-    public final Action onBuy;
+public final class BillingPeriodWrapper implements Function2 {
+    public final Function0 onBuy;
     public final Modifier modifier;
     public final int flags;
-    public final Action onCancel;
+    public final Function0 onCancel;
     public final BillingPeriod period;
     public final boolean enabled;
     public final int count;
@@ -26,7 +26,7 @@ public final class BillingPeriodWrapper implements BinaryAction {
      * The price argument is stored in config and n in count. Both reach BillingPeriodSection in
      * constructor order.
      */
-    public BillingPeriodWrapper(Subscription price, BillingPeriod period, int n, boolean enabled, Action onBuy, Action onCancel, Modifier modifier, int n2) {
+    public BillingPeriodWrapper(Subscription price, BillingPeriod period, int n, boolean enabled, Function0 onBuy, Function0 onCancel, Modifier modifier, int n2) {
         this.config = price;
         this.period = period;
         this.count = n;
@@ -42,7 +42,7 @@ public final class BillingPeriodWrapper implements BinaryAction {
         Composer composer = (Composer)object;
         ((Number)object2).intValue();
         // Bit 0 is set on the stored flags before ChangedFlags.update.
-        int n = ChangedFlags.update(this.flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ProfileScreenKt.BillingPeriodSection(this.config, this.period, this.count, this.enabled, this.onBuy, this.onCancel, this.modifier, composer, n);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes CtaScreens.CtaBanner with the captured values. The constructor takes flags first and
  * enabled last.
  */
-public final class BooleanFlagComposable implements BinaryAction {
+public final class BooleanFlagComposable implements Function2 {
     public final boolean enabled;
     public final int flags;
     public final int count;
@@ -26,7 +26,7 @@ public final class BooleanFlagComposable implements BinaryAction {
         ((Number)object2).intValue();
         // Bit 0 is always set on the stored flags before ChangedFlags.update. The count and
         // enabled values pass through unchanged.
-        int n = ChangedFlags.update(this.flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CtaScreens.CtaBanner(n, this.count, composer, this.enabled);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for RatingDialogContent with one flag word.
  */
-public final class BooleanScreenLambda implements functions.BinaryAction {
+public final class BooleanScreenLambda implements kotlin.jvm.functions.Function2 {
     /**
      * This is a boxed Boolean forwarded without unboxing, so a null stored here reaches
      * RatingDialogContent as null.
@@ -16,13 +16,13 @@ public final class BooleanScreenLambda implements functions.BinaryAction {
 
     public final mission.MissionDetails dialogState;
 
-    public final functions.Action onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public final functions.Action onConfirm;
+    public final kotlin.jvm.functions.Function0 onConfirm;
 
     public final int changedFlags;
 
-    public BooleanScreenLambda(Boolean isVisible, mission.MissionDetails dialogState, functions.Action onDismiss, functions.Action onConfirm, int changedFlags) {
+    public BooleanScreenLambda(Boolean isVisible, mission.MissionDetails dialogState, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onConfirm, int changedFlags) {
         super();
         this.isVisible = isVisible;
         this.dialogState = dialogState;
@@ -35,7 +35,7 @@ public final class BooleanScreenLambda implements functions.BinaryAction {
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is forced as in the other restart lambdas, and the changed argument is ignored.
         int flags = this.changedFlags | 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
         RatingDialogKt.RatingDialogContent(this.isVisible, this.dialogState, this.onDismiss, this.onConfirm, ((Composer)composer), updated);
         return Unit.INSTANCE;
     }

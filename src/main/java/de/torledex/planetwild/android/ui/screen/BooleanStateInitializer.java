@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for remember block
 // Type: Function0<MutableState<Boolean>>
 public final class BooleanStateInitializer
-    implements functions.Action {
+    implements kotlin.jvm.functions.Function0 {
 
     // boolean field: initialValue
     public final boolean initialValue;
@@ -19,7 +19,7 @@ public final class BooleanStateInitializer
     @Override
     public final Object invoke() {
         // Create and return the initial state object
-        Object state = androidx.compose.runtime.P0_2.f(initialValue, androidx.compose.runtime.X0_2.a);
+        Object state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initialValue, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         // Each call returns a new state object, so one state is shared only if the caller keeps a
         // single result.
         return state;

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -10,15 +10,15 @@ import kotlin.Unit;
  * Recomposition lambda that re-invokes ChooseProfilePictureContent with twelve captured arguments
  * and two flag words.
  */
-public final class ChooseProfilePictureComposable implements functions.BinaryAction {
-    public final functions.Action $onBack;
-    public final functions.Action $onCancel;
-    public final functions.ComposableFunction1 $onEmailChange;
-    public final functions.Action $onLaunchGallery;
-    public final functions.ComposableFunction1 $onNameChange;
-    public final functions.Action $onPurpose;
-    public final functions.Action $onRemoveImage;
-    public final functions.ComposableFunction1 $onSaveClicked;
+public final class ChooseProfilePictureComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $onBack;
+    public final kotlin.jvm.functions.Function0 $onCancel;
+    public final kotlin.jvm.functions.Function1 $onEmailChange;
+    public final kotlin.jvm.functions.Function0 $onLaunchGallery;
+    public final kotlin.jvm.functions.Function1 $onNameChange;
+    public final kotlin.jvm.functions.Function0 $onPurpose;
+    public final kotlin.jvm.functions.Function0 $onRemoveImage;
+    public final kotlin.jvm.functions.Function1 $onSaveClicked;
     public final app.persistent.ImmutableList2 $personaList;
     public final String $userEmail;
     public final String $userName;
@@ -30,7 +30,7 @@ public final class ChooseProfilePictureComposable implements functions.BinaryAct
      * Arguments arrive in the order ChooseProfilePictureContent takes them. userName and
      * userEmail, and the five trailing Actions, share types, so a swap compiles.
      */
-    public ChooseProfilePictureComposable(app.persistent.ImmutableList2 personaList, String userName, String userEmail, profiles.ProfileData userProfile, functions.ComposableFunction1 onNameChange, functions.ComposableFunction1 onEmailChange, functions.ComposableFunction1 onSaveClicked, functions.Action onBack, functions.Action onCancel, functions.Action onPurpose, functions.Action onLaunchGallery, functions.Action onRemoveImage, int initialChanged, int initialChanged1) {
+    public ChooseProfilePictureComposable(app.persistent.ImmutableList2 personaList, String userName, String userEmail, profiles.ProfileData userProfile, kotlin.jvm.functions.Function1 onNameChange, kotlin.jvm.functions.Function1 onEmailChange, kotlin.jvm.functions.Function1 onSaveClicked, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onPurpose, kotlin.jvm.functions.Function0 onLaunchGallery, kotlin.jvm.functions.Function0 onRemoveImage, int initialChanged, int initialChanged1) {
         this.$personaList = personaList;
         this.$userName = userName;
         this.$userEmail = userEmail;
@@ -59,20 +59,20 @@ public final class ChooseProfilePictureComposable implements functions.BinaryAct
         final int forceFlag = 1;
         // Only the first flag word gets bit 0 forced on, so 2 becomes 3. initialChanged1 goes
         // through without it.
-        final int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
-        final int flags1 = ChangedBitsHelper.updateChangedFlags(this.initialChanged1);
+        final int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
+        final int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.initialChanged1);
         final app.persistent.ImmutableList2 personaList = this.$personaList;
         final String userName = this.$userName;
         final String userEmail = this.$userEmail;
         final profiles.ProfileData userProfile = this.$userProfile;
-        final functions.ComposableFunction1 onNameChange = this.$onNameChange;
-        final functions.ComposableFunction1 onEmailChange = this.$onEmailChange;
-        functions.ComposableFunction1 onSaveClicked = this.$onSaveClicked;
-        functions.Action onBack = this.$onBack;
-        functions.Action onCancel = this.$onCancel;
-        functions.Action onPurpose = this.$onPurpose;
-        functions.Action onLaunchGallery = this.$onLaunchGallery;
-        functions.Action onRemoveImage = this.$onRemoveImage;
+        final kotlin.jvm.functions.Function1 onNameChange = this.$onNameChange;
+        final kotlin.jvm.functions.Function1 onEmailChange = this.$onEmailChange;
+        kotlin.jvm.functions.Function1 onSaveClicked = this.$onSaveClicked;
+        kotlin.jvm.functions.Function0 onBack = this.$onBack;
+        kotlin.jvm.functions.Function0 onCancel = this.$onCancel;
+        kotlin.jvm.functions.Function0 onPurpose = this.$onPurpose;
+        kotlin.jvm.functions.Function0 onLaunchGallery = this.$onLaunchGallery;
+        kotlin.jvm.functions.Function0 onRemoveImage = this.$onRemoveImage;
         // flags and flags1 must stay in this order after composer.
         ChooseProfilePictureScreenKt.ChooseProfilePictureContent(personaList, userName, userEmail, userProfile, onNameChange, onEmailChange, onSaveClicked, onBack, onCancel, onPurpose, onLaunchGallery, onRemoveImage, composer, flags, flags1);
         return Unit.INSTANCE;

@@ -1,31 +1,31 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.persistent.ImmutableList2;
 import profile.ProfileData;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats a ChooseProfilePictureScreen call with the captured arguments.
  */
-public final class ChooseProfilePictureWrapper implements BinaryAction {
+public final class ChooseProfilePictureWrapper implements Function2 {
     public final String title;
-    public final ComposableFunction1 onError;
+    public final Function1 onError;
     public final ImmutableList2 items;
-    public final ComposableFunction1 onSave;
-    public final Action onSkip;
+    public final Function1 onSave;
+    public final Function0 onSkip;
     public final int flags;
-    public final Action onDone;
+    public final Function0 onDone;
     public final String subtitle;
-    public final Action onBack;
-    public final ComposableFunction1 onPick;
+    public final Function0 onBack;
+    public final Function1 onPick;
     public final ProfileData user;
 
-    public ChooseProfilePictureWrapper(ImmutableList2 items, String title, String subtitle, ProfileData user, ComposableFunction1 onPick, ComposableFunction1 onSave, ComposableFunction1 onError, Action onBack, Action onDone, Action onSkip, int flags) {
+    public ChooseProfilePictureWrapper(ImmutableList2 items, String title, String subtitle, ProfileData user, Function1 onPick, Function1 onSave, Function1 onError, Function0 onBack, Function0 onDone, Function0 onSkip, int flags) {
         this.items = items;
         this.title = title;
         this.subtitle = subtitle;
@@ -47,7 +47,7 @@ public final class ChooseProfilePictureWrapper implements BinaryAction {
         // Bit 0 is set on the stored flags before ChangedFlags.update. onPick, onSave and onError
         // share one type, as do onBack, onDone and onSkip, so their order must match the screen's
         // parameters exactly.
-        int n = ChangedFlags.update(this.flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ChooseProfilePictureScreenKt.ChooseProfilePictureScreen(this.items, this.title, this.subtitle, this.user, this.onPick, this.onSave, this.onError, this.onBack, this.onDone, this.onSkip, composer, n);
         return Unit.INSTANCE;
     }

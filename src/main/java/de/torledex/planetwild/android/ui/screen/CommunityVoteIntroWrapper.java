@@ -1,11 +1,11 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class CommunityVoteIntroWrapper implements BinaryAction {
+public final class CommunityVoteIntroWrapper implements Function2 {
     public final int flags;
 
     public CommunityVoteIntroWrapper(int flags) {
@@ -18,7 +18,7 @@ public final class CommunityVoteIntroWrapper implements BinaryAction {
         ((Number)object2).intValue();
         // Repeats CommunityVoteIntroScreenPreview with the stored flags, with bit 0 set and passed
         // through ChangedFlags.update.
-        CommunityVoteIntroScreenKt.CommunityVoteIntroScreenPreview(composer, ChangedFlags.update(this.flags | 1));
+        CommunityVoteIntroScreenKt.CommunityVoteIntroScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class CommunityVoteScreenLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -12,13 +12,13 @@ public final class CommunityVoteScreenLambda
     public final int voteFlags;
 
     // Type: ComposableFunction1
-    public final functions.ComposableFunction1 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     // Type: VoteState
     public final de.torledex.planetwild.vote.VoteState vote;
 
     // Type: Action
-    public final functions.Action onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
     // Type: ImmutableList2
     public final app.persistent.ImmutableList2 voteState;
@@ -27,24 +27,24 @@ public final class CommunityVoteScreenLambda
     public final boolean enabled;
 
     // Type: Action
-    public final functions.Action onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
 
     // Type: Action
-    public final functions.Action onVote;
+    public final kotlin.jvm.functions.Function0 onVote;
 
     // Type: Action
-    public final functions.Action onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     // Type: Action
-    public final functions.Action onSkip;
+    public final kotlin.jvm.functions.Function0 onSkip;
     /**
      * Constructor order differs from field order; callers must pass values in this order, which is
      * the order CommunityVoteScreen receives them in invoke.
      */
     public CommunityVoteScreenLambda(app.persistent.ImmutableList2 voteState, int voteFlags, 
-            de.torledex.planetwild.vote.VoteState vote, boolean enabled, functions.Action onVote, 
-            functions.Action onBack, functions.Action onSkip, functions.ComposableFunction1 onSelect, 
-            functions.Action onRetry, functions.Action onDismiss, int changedFlags) {
+            de.torledex.planetwild.vote.VoteState vote, boolean enabled, kotlin.jvm.functions.Function0 onVote, 
+            kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSkip, kotlin.jvm.functions.Function1 onSelect, 
+            kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onDismiss, int changedFlags) {
         this.voteState = voteState;
         this.voteFlags = voteFlags;
         this.vote = vote;
@@ -70,7 +70,7 @@ public final class CommunityVoteScreenLambda
         int flags = changedInt.intValue();
         // Only changedFlags gains bit 0 (e.g. 4 becomes 5); voteFlags is passed on exactly as
         // captured.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         CommunityVoteScreenKt.CommunityVoteScreen(voteState, voteFlags, vote, enabled, onVote, onBack, onSkip, onSelect, onRetry, onDismiss, composer, updatedChangedBits);

@@ -2,13 +2,13 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for CtaDialogPreview. The flag word is its only stored value, and it gets bit 0
  * set on each invoke.
  */
-public final class ComposableSimpleLambda implements functions.BinaryAction {
+public final class ComposableSimpleLambda implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
 
     public ComposableSimpleLambda(int changedFlags) {
@@ -19,7 +19,7 @@ public final class ComposableSimpleLambda implements functions.BinaryAction {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int flags = this.changedFlags | 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
         CtaDialogScreen.CtaDialogPreview(((Composer)composer), updated);
         return Unit.INSTANCE;
     }

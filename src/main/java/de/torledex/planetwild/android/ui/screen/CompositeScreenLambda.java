@@ -3,13 +3,13 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for NameEntryScreen. It keeps all sixteen arguments, including the content
  * lambda, plus two flag words, so the screen can run again unchanged.
  */
-public final class CompositeScreenLambda implements functions.BinaryAction {
+public final class CompositeScreenLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
 
     public final String subtitle;
@@ -36,13 +36,13 @@ public final class CompositeScreenLambda implements functions.BinaryAction {
 
     public final boolean isSelected;
 
-    public final functions.ComposableFunction1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
-    public final functions.ComposableFunction1 onLongClick;
+    public final kotlin.jvm.functions.Function1 onLongClick;
 
-    public final functions.Action onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public final functions.Action onConfirm;
+    public final kotlin.jvm.functions.Function0 onConfirm;
 
     public final ComposableLambdaImpl content;
 
@@ -50,7 +50,7 @@ public final class CompositeScreenLambda implements functions.BinaryAction {
 
     public final int changedFlags1;
 
-    public CompositeScreenLambda(String title, String subtitle, boolean isEnabled, boolean isVisible, int iconRes, int labelRes, Integer badgeCount, int colorRes, boolean showIcon, boolean showBadge, boolean isSelected, functions.ComposableFunction1 onClick, functions.ComposableFunction1 onLongClick, functions.Action onDismiss, functions.Action onConfirm, ComposableLambdaImpl content, int changedFlags, int changedFlags1) {
+    public CompositeScreenLambda(String title, String subtitle, boolean isEnabled, boolean isVisible, int iconRes, int labelRes, Integer badgeCount, int colorRes, boolean showIcon, boolean showBadge, boolean isSelected, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onConfirm, ComposableLambdaImpl content, int changedFlags, int changedFlags1) {
         super();
         this.title = title;
         this.subtitle = subtitle;
@@ -77,8 +77,8 @@ public final class CompositeScreenLambda implements functions.BinaryAction {
         // Only the first word gets bit 0. For example, changedFlags 0x6 and changedFlags1 0x0
         // reach the helper as 0x7 and 0x0.
         int flags = this.changedFlags | 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
-        final int updated1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags1);
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
+        final int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // The same content instance is passed on every rerun; no new one is created.
         final ComposableLambdaImpl body = this.content;
         NameEntryScreenKt.NameEntryScreen(this.title, this.subtitle, this.isEnabled, this.isVisible, this.iconRes, this.labelRes, this.badgeCount, this.colorRes, this.showIcon, this.showBadge, this.isSelected, this.onClick, this.onLongClick, this.onDismiss, this.onConfirm, body, ((Composer)composer), updated, updated1);

@@ -3,13 +3,13 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for NameEntryContent. It has the fields of CompositeScreenLambda except colorRes,
  * showIcon, showBadge, isSelected and onConfirm.
  */
-public final class CompositeScreenLambda2 implements functions.BinaryAction {
+public final class CompositeScreenLambda2 implements kotlin.jvm.functions.Function2 {
     public final String title;
 
     public final String subtitle;
@@ -27,11 +27,11 @@ public final class CompositeScreenLambda2 implements functions.BinaryAction {
      */
     public final Integer badgeCount;
 
-    public final functions.ComposableFunction1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
-    public final functions.ComposableFunction1 onLongClick;
+    public final kotlin.jvm.functions.Function1 onLongClick;
 
-    public final functions.Action onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     public final ComposableLambdaImpl content;
 
@@ -39,7 +39,7 @@ public final class CompositeScreenLambda2 implements functions.BinaryAction {
 
     public final int changedFlags1;
 
-    public CompositeScreenLambda2(String title, String subtitle, boolean isEnabled, boolean isVisible, int iconRes, int labelRes, Integer badgeCount, functions.ComposableFunction1 onClick, functions.ComposableFunction1 onLongClick, functions.Action onDismiss, ComposableLambdaImpl content, int changedFlags, int changedFlags1) {
+    public CompositeScreenLambda2(String title, String subtitle, boolean isEnabled, boolean isVisible, int iconRes, int labelRes, Integer badgeCount, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, kotlin.jvm.functions.Function0 onDismiss, ComposableLambdaImpl content, int changedFlags, int changedFlags1) {
         super();
         this.title = title;
         this.subtitle = subtitle;
@@ -61,8 +61,8 @@ public final class CompositeScreenLambda2 implements functions.BinaryAction {
         // The first word gets bit 0, and the second only goes through updateChangedFlags. The
         // changed argument is not used.
         int flags = this.changedFlags | 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
-        final int updated1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags1);
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
+        final int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         final ComposableLambdaImpl body = this.content;
         NameEntryScreenKt.NameEntryContent(this.title, this.subtitle, this.isEnabled, this.isVisible, this.iconRes, this.labelRes, this.badgeCount, this.onClick, this.onLongClick, this.onDismiss, body, ((Composer)composer), updated, updated1);
         return Unit.INSTANCE;

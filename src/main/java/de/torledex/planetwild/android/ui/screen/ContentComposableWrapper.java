@@ -1,30 +1,30 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
 import app.persistent.ImmutableList2;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats MissionScreenKt.showMissionContent with the captured config, items, callbacks and
  * content.
  */
-public final class ContentComposableWrapper implements BinaryAction {
-    public final Action onBack;
-    public final BinaryAction content;
+public final class ContentComposableWrapper implements Function2 {
+    public final Function0 onBack;
+    public final Function2 content;
     public final ImmutableList2 items;
-    public final Action onNext;
-    public final ComposableFunction1 onChange;
-    public final ComposableFunction1 onFilter;
+    public final Function0 onNext;
+    public final Function1 onChange;
+    public final Function1 onFilter;
     public final boolean enabled;
-    public final Action onCancel;
-    public final Action onSkip;
-    public final Action onDone;
-    public final ComposableFunction1 onSelect;
+    public final Function0 onCancel;
+    public final Function0 onSkip;
+    public final Function0 onDone;
+    public final Function1 onSelect;
     public final int flagsOne;
     public final int flagsTwo;
     public final UiMission config;
@@ -32,7 +32,7 @@ public final class ContentComposableWrapper implements BinaryAction {
     /**
      * flagsOne and flagsTwo are the two flag words of showMissionContent, in that order.
      */
-    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList2 items, ComposableFunction1 onSelect, ComposableFunction1 onChange, Action onBack, Action onNext, ComposableFunction1 onFilter, Action onDone, Action onSkip, Action onCancel, BinaryAction content, int flagsOne, int flagsTwo) {
+    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList2 items, Function1 onSelect, Function1 onChange, Function0 onBack, Function0 onNext, Function1 onFilter, Function0 onDone, Function0 onSkip, Function0 onCancel, Function2 content, int flagsOne, int flagsTwo) {
         this.config = missionConfig;
         this.enabled = enabled;
         this.items = items;
@@ -54,8 +54,8 @@ public final class ContentComposableWrapper implements BinaryAction {
         Composer composer = (Composer)object;
         ((Number)object2).intValue();
         // Only flagsOne gets bit 0 set; flagsTwo passes through ChangedFlags.update as stored.
-        int n = ChangedFlags.update(this.flagsOne | 1);
-        int n2 = ChangedFlags.update(this.flagsTwo);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
+        int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
         // Five Action callbacks and three ComposableFunction1 callbacks sit among each other, so
         // reordering them compiles but swaps behaviour.
         MissionScreenKt.showMissionContent(this.config, this.enabled, this.items, this.onSelect, this.onChange, this.onBack, this.onNext, this.onFilter, this.onDone, this.onSkip, this.onCancel, this.content, composer, n, n2);

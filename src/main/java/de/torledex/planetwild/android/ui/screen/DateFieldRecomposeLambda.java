@@ -3,19 +3,19 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class DateFieldRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
 
     // Type: ComposableFunction1
-    public final functions.ComposableFunction1 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
 
     // Type: String
     public final String text;
 
     // Type: Action
-    public final functions.Action onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     // Type: kotlinx.datetime.e_2
     public final kotlinx.datetime.e_2 date;
@@ -23,8 +23,8 @@ public final class DateFieldRecomposeLambda
  * Captures the four showUpdateCard arguments plus the caller's change mask, and the same values
  * are replayed on every rerun.
  */
-public DateFieldRecomposeLambda(String text, kotlinx.datetime.e_2 date, functions.ComposableFunction1 onChange, 
-            functions.Action onClick, int changedFlags) {
+public DateFieldRecomposeLambda(String text, kotlinx.datetime.e_2 date, kotlin.jvm.functions.Function1 onChange, 
+            kotlin.jvm.functions.Function0 onClick, int changedFlags) {
         this.text = text;
         this.date = date;
         this.onChange = onChange;
@@ -43,7 +43,7 @@ public DateFieldRecomposeLambda(String text, kotlinx.datetime.e_2 date, function
         int flags = changedInt.intValue();
         // Only bit 0 is added to the captured mask, e.g. 2 becomes 3; the composer's own p2 value
         // does not feed into it.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         MissionScreenKt.showUpdateCard(text, date, onChange, onClick, composer, updatedChangedBits);

@@ -1,13 +1,13 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class DelegatingAction implements Action {
+public final class DelegatingAction implements Function0 {
     public final int kind;
-    public final Action action;
+    public final Function0 action;
 
-    public DelegatingAction(Action action, int n) {
+    public DelegatingAction(Function0 action, int n) {
         this.kind = n;
         this.action = action;
     }

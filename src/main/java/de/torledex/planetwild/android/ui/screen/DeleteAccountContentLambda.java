@@ -2,26 +2,26 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.settings.UpdateCheckState;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls DeleteAccountContent again with the seven values captured at construction, in the order
  * that function takes them.
  */
-public final class DeleteAccountContentLambda implements BinaryAction {
+public final class DeleteAccountContentLambda implements Function2 {
     public final UpdateCheckState settings;
-    public final Action onDismiss;
-    public final Action onConfirm;
-    public final Action onSignOut;
-    public final Action onBack;
-    public final Action onDelete;
-    public final Action onError;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
+    public final Function0 onSignOut;
+    public final Function0 onBack;
+    public final Function0 onDelete;
+    public final Function0 onError;
     public final int changedBits;
 
-    public DeleteAccountContentLambda(UpdateCheckState settings, Action onDismiss, Action onConfirm, Action onSignOut, Action onBack, Action onDelete, Action onError, int changedBits) {
+    public DeleteAccountContentLambda(UpdateCheckState settings, Function0 onDismiss, Function0 onConfirm, Function0 onSignOut, Function0 onBack, Function0 onDelete, Function0 onError, int changedBits) {
         this.settings = settings;
         this.onDismiss = onDismiss;
         this.onConfirm = onConfirm;
@@ -39,7 +39,7 @@ public final class DeleteAccountContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).intValue();
         // Bit 0 is forced on before the flags go through updateChangedFlags.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         DeleteAccountScreenKt.DeleteAccountContent(settings, onDismiss, onConfirm, onSignOut, onBack, onDelete, onError, composer, temp1);
         return Unit.INSTANCE;
     }

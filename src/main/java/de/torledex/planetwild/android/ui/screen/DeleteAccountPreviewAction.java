@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for remembered callback
 // Type: Function0<Unit>  (Action callback)
 public final class DeleteAccountPreviewAction
-    implements functions.Action {
+    implements kotlin.jvm.functions.Function0 {
 
     // Captured field: coroutine scope
     public final kotlinx.coroutines.internal.c_2 scope;

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class DeleteAccountSwitchLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
  
  // int field: kind
  public final int kind;
@@ -32,10 +32,10 @@ public final class DeleteAccountSwitchLambda
  // DeleteAccountPreview.
  switch(caseVar) {
  case 0:
- AccountCompletionScreenKt.AccountCompletionScreen(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ AccountCompletionScreenKt.AccountCompletionScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  default:
- DeleteAccountScreenKt.DeleteAccountPreview(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ DeleteAccountScreenKt.DeleteAccountPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  }
  }

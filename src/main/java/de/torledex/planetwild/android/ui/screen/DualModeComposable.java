@@ -2,20 +2,20 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Function;
 import kotlin.Unit;
 import app.mission2.BadgeState;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves two composables, chosen by kind. value and action are cast without checks, so a
  * mismatch throws ClassCastException.
  */
 public final class DualModeComposable
-implements BinaryAction {
+implements Function2 {
     public final int kind;
     public final Object value;
     public final Function action;
@@ -41,8 +41,8 @@ implements BinaryAction {
             // Non-zero kinds expect value to be a BadgeState and action to be a
             // ComposableFunction1.
             default: {
-                int n = ChangedFlags.update(this.flags | 1);
-                ComposableFunction1 composableFunction1 = (ComposableFunction1)this.action;
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                Function1 composableFunction1 = (Function1)this.action;
                 Modifier modifier = this.modifier;
                 ProfileScreenKt.BadgeItem((BadgeState)this.value, composableFunction1, modifier, composer, n);
                 return Unit.INSTANCE;
@@ -50,8 +50,8 @@ implements BinaryAction {
             case 0: 
         }
         // kind 0: clickable image with a plain action
-        int n = ChangedFlags.update(this.flags | 1);
-        Action action = (Action)this.action;
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Function0 action = (Function0)this.action;
         Modifier modifier = this.modifier;
         MissionScreenKt.showClickableImage((String)this.value, action, modifier, composer, n);
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for remembered callback
 // Type: Function0<Unit>  (Action callback)
 public final class FlagSetOrCallbackAction
-    implements functions.Action {
+    implements kotlin.jvm.functions.Function0 {
 
     // Captured field: Function callback (Action or ComposableFunction1)
     public final kotlin.Function callback;
@@ -37,12 +37,12 @@ public final class FlagSetOrCallbackAction
                 ((androidx.compose.runtime.MutableState)target).setValue(generatedUpdateValue);
 
                 // Invoke captured function
-                ((functions.Action)callback).invoke();
+                ((kotlin.jvm.functions.Function0)callback).invoke();
                 break;
             }
             default: {
                 // Invoke captured function
-                ((functions.ComposableFunction1)callback).invoke(((de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsYouTube)target));
+                ((kotlin.jvm.functions.Function1)callback).invoke(((de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsYouTube)target));
                 break;
             }
         }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Click action that hands the captured range and sort strings to the listener.
  */
-public final class ForwardTwoStringsAction implements functions.Action {
+public final class ForwardTwoStringsAction implements kotlin.jvm.functions.Function0 {
     public final String $range;
     public final String $sort;
     public final de.torledex.planetwild.android.ui.PairChangeListener handler;

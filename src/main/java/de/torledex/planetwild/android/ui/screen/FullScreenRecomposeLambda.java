@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class FullScreenRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -12,28 +12,28 @@ public final class FullScreenRecomposeLambda
     public final int defaultFlags;
 
     // Type: Action
-    public final functions.Action onAction1;
+    public final kotlin.jvm.functions.Function0 onAction1;
 
     // Type: Action
-    public final functions.Action onAction2;
+    public final kotlin.jvm.functions.Function0 onAction2;
 
     // Type: Action
-    public final functions.Action onAction3;
+    public final kotlin.jvm.functions.Function0 onAction3;
 
     // Type: Action
-    public final functions.Action onAction4;
+    public final kotlin.jvm.functions.Function0 onAction4;
 
     // Type: Action
-    public final functions.Action onAction5;
+    public final kotlin.jvm.functions.Function0 onAction5;
 
     // Type: Action
-    public final functions.Action onAction6;
+    public final kotlin.jvm.functions.Function0 onAction6;
 
     // Type: Action
-    public final functions.Action onAction7;
+    public final kotlin.jvm.functions.Function0 onAction7;
 
     // Type: Action
-    public final functions.Action onAction8;
+    public final kotlin.jvm.functions.Function0 onAction8;
 
     // Type: PairChangeListener
     public final de.torledex.planetwild.android.ui.PairChangeListener leftItem;
@@ -52,10 +52,10 @@ public final class FullScreenRecomposeLambda
      * compiles but wires a callback to the wrong slot.
      */
     public FullScreenRecomposeLambda(boolean visible, contact.ContactDetails model, 
-            functions.Action onAction1, functions.Action onAction2, functions.Action onAction3, functions.Action onAction4, 
-            functions.Action onAction5, de.torledex.planetwild.android.ui.PairChangeListener leftItem, 
-            de.torledex.planetwild.android.ui.PairChangeListener rightItem, functions.Action onAction6, 
-            functions.Action onAction7, functions.Action onAction8, int changedFlags, int defaultFlags) {
+            kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, kotlin.jvm.functions.Function0 onAction3, kotlin.jvm.functions.Function0 onAction4, 
+            kotlin.jvm.functions.Function0 onAction5, de.torledex.planetwild.android.ui.PairChangeListener leftItem, 
+            de.torledex.planetwild.android.ui.PairChangeListener rightItem, kotlin.jvm.functions.Function0 onAction6, 
+            kotlin.jvm.functions.Function0 onAction7, kotlin.jvm.functions.Function0 onAction8, int changedFlags, int defaultFlags) {
         this.visible = visible;
         this.model = model;
         this.onAction1 = onAction1;
@@ -82,9 +82,9 @@ public final class FullScreenRecomposeLambda
         Integer changedInt = (Integer)p2;
         int flags = changedInt.intValue();
         // Bit 0 is forced on for the change mask, e.g. 0 becomes 1 and 5 stays 5.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         // The default mask is converted without forcing bit 0, so it stays exactly as captured.
-        int updatedDefaultBits = recompose.ChangedBitsHelper.updateChangedFlags(defaultFlags);;
+        int updatedDefaultBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags);;
         
         // Call the target compose function
         HelpScreenKt.HelpScreen(visible, model, onAction1, onAction2, onAction3, onAction4, onAction5, leftItem, rightItem, onAction6, onAction7, onAction8, composer, updatedChangedBits, updatedDefaultBits);

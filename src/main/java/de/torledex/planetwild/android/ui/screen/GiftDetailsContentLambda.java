@@ -2,27 +2,27 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.gift.LoadState;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls GiftScreen again with the captured gift id, load state and callbacks, in the order
  * GiftScreen takes them.
  */
-public final class GiftDetailsContentLambda implements BinaryAction {
+public final class GiftDetailsContentLambda implements Function2 {
     public final String giftId;
     public final LoadState gift;
-    public final ComposableFunction1 onAction;
-    public final Action onBack;
-    public final Action onEdit;
-    public final Action onShare;
-    public final Action onDelete;
+    public final Function1 onAction;
+    public final Function0 onBack;
+    public final Function0 onEdit;
+    public final Function0 onShare;
+    public final Function0 onDelete;
     public final int changedBits;
 
-    public GiftDetailsContentLambda(String giftId, LoadState gift, ComposableFunction1 onAction, Action onBack, Action onEdit, Action onShare, Action onDelete, int changedBits) {
+    public GiftDetailsContentLambda(String giftId, LoadState gift, Function1 onAction, Function0 onBack, Function0 onEdit, Function0 onShare, Function0 onDelete, int changedBits) {
         this.giftId = giftId;
         this.gift = gift;
         this.onAction = onAction;
@@ -39,7 +39,7 @@ public final class GiftDetailsContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).intValue();
         // Only bit 0 is added to the captured flags here.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         GiftScreenKt.GiftScreen(giftId, gift, onAction, onBack, onEdit, onShare, onDelete, composer, temp1);
         return Unit.INSTANCE;
     }

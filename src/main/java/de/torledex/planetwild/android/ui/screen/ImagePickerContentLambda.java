@@ -1,23 +1,23 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls ImagePicker again with the captured enabled flag and three callbacks.
  */
-public final class ImagePickerContentLambda implements BinaryAction {
+public final class ImagePickerContentLambda implements Function2 {
     public final boolean enabled;
-    public final Action onDismiss;
-    public final ComposableFunction1 onPick;
-    public final ComposableFunction1 onError;
+    public final Function0 onDismiss;
+    public final Function1 onPick;
+    public final Function1 onError;
     public final int changedBits;
 
-    public ImagePickerContentLambda(boolean enabled, Action onDismiss, ComposableFunction1 onPick, ComposableFunction1 onError, int changedBits) {
+    public ImagePickerContentLambda(boolean enabled, Function0 onDismiss, Function1 onPick, Function1 onError, int changedBits) {
         this.enabled = enabled;
         this.onDismiss = onDismiss;
         this.onPick = onPick;
@@ -31,7 +31,7 @@ public final class ImagePickerContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).intValue();
         // Bit 0 is forced on in the captured change flags.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         ImagePickerKt.ImagePicker(this.enabled, this.onDismiss, this.onPick, onError, composer, temp1);
         return Unit.INSTANCE;
     }

@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Click action that reports this fixed Instagram option to onSelect. The option is captured at
  * construction, not read at click time.
  */
-public final class InstagramOptionCallback implements functions.Action {
+public final class InstagramOptionCallback implements kotlin.jvm.functions.Function0 {
     public final SurveyOriginMoreOptionsInstagram $option;
-    public final functions.ComposableFunction1 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
 
-    public InstagramOptionCallback(functions.ComposableFunction1 onSelect, SurveyOriginMoreOptionsInstagram option) {
+    public InstagramOptionCallback(kotlin.jvm.functions.Function1 onSelect, SurveyOriginMoreOptionsInstagram option) {
         this.$onSelect = onSelect;
         this.$option = option;
     }

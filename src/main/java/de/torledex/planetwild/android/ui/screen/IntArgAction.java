@@ -1,14 +1,14 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class IntArgAction implements Action {
-    public final ComposableFunction1 onInvoke;
+public final class IntArgAction implements Function0 {
+    public final Function1 onInvoke;
     public final int value;
 
-    public IntArgAction(ComposableFunction1 onInvoke, int value) {
+    public IntArgAction(Function1 onInvoke, int value) {
         this.onInvoke = onInvoke;
         this.value = value;
     }

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class ItemRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -31,7 +31,7 @@ public ItemRecomposeLambda(app.mission2.UiMission.Partner item, int changedFlags
         int flags = changedInt.intValue();
         // Bit 0 is forced on before conversion, e.g. changedFlags 6 becomes 7, and 7 stays 7, so
         // repeated reruns never change the mask further.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         MissionScreenKt.showPartnerCard(item, composer, updatedChangedBits);

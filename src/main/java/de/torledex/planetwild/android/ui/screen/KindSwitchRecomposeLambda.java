@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class KindSwitchRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
  
  // int field: kind
  public final int kind;
@@ -33,10 +33,10 @@ public final class KindSwitchRecomposeLambda
  // LinkedInDetailsScreenPreview.
  switch(caseVar) {
  case 0:
- CommunityVoteScreenKt.CommunityVoteScreenPreview(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ CommunityVoteScreenKt.CommunityVoteScreenPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  default:
- LinkedInDetailsScreenKt.LinkedInDetailsScreenPreview(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ LinkedInDetailsScreenKt.LinkedInDetailsScreenPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  }
  }

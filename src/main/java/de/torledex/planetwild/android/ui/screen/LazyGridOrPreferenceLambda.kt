@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.a0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.cash.sqldelight.a_2
 import com.google.maps.android.compose.y0_2
@@ -26,7 +26,7 @@ class LazyGridOrPreferenceLambda(
       0 -> {
         val scope = p1 as LazyGridScope
         // Added before the photo items, so the selector is the first grid cell.
-        scope.item(key = "profile_photo_selector", content = ComposableLambdaImpl(1172988335, PhotoSourceItem((value as a0_2)), true))
+        scope.item(key = "profile_photo_selector", content = ComposableLambdaImpl(1172988335, PhotoSourceItem((value as MutableState<*>)), true))
 
         val items: List<*> = data as ImmutableList2<*>
         // One cell per list entry, with per-entry keys and content types.

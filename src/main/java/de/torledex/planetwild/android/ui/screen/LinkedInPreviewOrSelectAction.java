@@ -3,8 +3,8 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.MutableState;
 import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.linkedin.SendState;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.internal.c_2;
 import app.mission2.UiMission;
@@ -13,7 +13,7 @@ import app.mission2.UiMission;
  * With kind 0, callbackOrScope is a c_2 scope and stateOrMission a MutableState of SendState. With
  * any other kind, they are a one-argument callback and a UiMission.
  */
-public final class LinkedInPreviewOrSelectAction implements Action {
+public final class LinkedInPreviewOrSelectAction implements Function0 {
     public final int kind;
     public final Object callbackOrScope;
     public final Object stateOrMission;
@@ -39,7 +39,7 @@ public final class LinkedInPreviewOrSelectAction implements Action {
             // A callback paired with anything other than a UiMission fails here with
             // ClassCastException.
             default:
-                ((ComposableFunction1) callbackOrScope).invoke((UiMission) stateOrMission);
+                ((Function1) callbackOrScope).invoke((UiMission) stateOrMission);
                 return Unit.INSTANCE;
         }
     }

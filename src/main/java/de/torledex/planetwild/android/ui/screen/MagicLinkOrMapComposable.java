@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Shared recomposition lambda for two previews, picked by variant.
  */
-public final class MagicLinkOrMapComposable implements functions.BinaryAction {
+public final class MagicLinkOrMapComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int initialChanged;
 
@@ -27,7 +27,7 @@ public final class MagicLinkOrMapComposable implements functions.BinaryAction {
         // Bit 0 is always ORed into the stored flags before they are passed on, so a stored 2
         // becomes 3.
         int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         // the variant selects which preview is rendered
         switch (variant) {
             case 0:

@@ -5,7 +5,7 @@ import de.torledex.planetwild.auth.MagicLinkStatus;
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook;
 import kotlin.Unit;
 
-public final class MagicLinkOrSurveyAction implements functions.Action {
+public final class MagicLinkOrSurveyAction implements kotlin.jvm.functions.Function0 {
     // 0: magic link preview reload, otherwise: survey origin selection
     public final int selector;
 
@@ -27,7 +27,7 @@ public final class MagicLinkOrSurveyAction implements functions.Action {
             case 0:
                 {
                     MagicLinkStatus.Loading loading = MagicLinkStatus.Loading.INSTANCE;
-                    androidx.compose.runtime.a0_2 state = (androidx.compose.runtime.a0_2) this.payload;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.payload;
                     // Loading is set before launch, so the block starts from that value.
                     state.setValue(loading);
                     MagicLinkScreenKt$MagicLinkScreenPreview$1$1$1 block = new MagicLinkScreenKt$MagicLinkScreenPreview$1$1$1(state, null);
@@ -36,7 +36,7 @@ public final class MagicLinkOrSurveyAction implements functions.Action {
                 }
             default:
                 {
-                    ((functions.ComposableFunction1) this.target).invoke((SurveyOriginMoreOptionsFacebook) this.payload);
+                    ((kotlin.jvm.functions.Function1) this.target).invoke((SurveyOriginMoreOptionsFacebook) this.payload);
                     return Unit.INSTANCE;
                 }
         }

@@ -3,15 +3,15 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import de.torledex.planetwild.auth.MagicLinkStatus;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves two composables, chosen by kind. first and second are cast without checks.
  */
-public final class MagicLinkOrVoteWrapper implements BinaryAction {
+public final class MagicLinkOrVoteWrapper implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -38,17 +38,17 @@ public final class MagicLinkOrVoteWrapper implements BinaryAction {
             // Actions.
             default: {
                 integer.intValue();
-                int n2 = ChangedFlags.update(this.flags | 1);
+                int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 MagicLinkStatusKt.AnimatedMagicLinkStatus((MagicLinkStatus)this.first, (Modifier)this.second, composer, n2);
                 return Unit.INSTANCE;
             }
             case 0: 
         }
         integer.intValue();
-        Action action = (Action)this.first;
-        Action action2 = (Action)this.second;
+        Function0 action = (Function0)this.first;
+        Function0 action2 = (Function0)this.second;
         Composer composer2 = composer;
-        int n2 = ChangedFlags.update(this.flags | 1);
+        int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CommunityVoteIntroScreenKt.CommunityVoteIntroScreen(action, action2, composer2, n2);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import de.torledex.planetwild.android.ui.PairChangeListener;
 import de.torledex.planetwild.auth.MagicLinkStatus;
@@ -13,17 +13,17 @@ import kotlin.Unit;
  * Recomposition lambda that re-invokes MagicLinkScreen with the arguments captured when the scope
  * was created.
  */
-public final class MagicLinkScreenComposable implements functions.BinaryAction {
+public final class MagicLinkScreenComposable implements kotlin.jvm.functions.Function2 {
     public final String $_email;
-    public final functions.Action $_onBack;
+    public final kotlin.jvm.functions.Function0 $_onBack;
     public final PairChangeListener $_onNameChanged;
-    public final functions.Action $_onOpenMail;
-    public final functions.Action $_onResend;
+    public final kotlin.jvm.functions.Function0 $_onOpenMail;
+    public final kotlin.jvm.functions.Function0 $_onResend;
     public final contacts.ContactDetails $_state;
     public final MagicLinkStatus $_status;
     public final int initialChanged;
 
-    public MagicLinkScreenComposable(String email, MagicLinkStatus status, contacts.ContactDetails state, functions.Action onBack, PairChangeListener onNameChanged, functions.Action onResend, functions.Action onOpenMail, int initialChanged) {
+    public MagicLinkScreenComposable(String email, MagicLinkStatus status, contacts.ContactDetails state, kotlin.jvm.functions.Function0 onBack, PairChangeListener onNameChanged, kotlin.jvm.functions.Function0 onResend, kotlin.jvm.functions.Function0 onOpenMail, int initialChanged) {
         this.$_email = email;
         this.$_status = status;
         this.$_state = state;
@@ -41,15 +41,15 @@ public final class MagicLinkScreenComposable implements functions.BinaryAction {
         String email = this.$_email;
         MagicLinkStatus status = this.$_status;
         contacts.ContactDetails state = this.$_state;
-        functions.Action onBack = this.$_onBack;
+        kotlin.jvm.functions.Function0 onBack = this.$_onBack;
         PairChangeListener onNameChanged = this.$_onNameChanged;
-        functions.Action onResend = this.$_onResend;
-        functions.Action onOpenMail = this.$_onOpenMail;
+        kotlin.jvm.functions.Function0 onResend = this.$_onResend;
+        kotlin.jvm.functions.Function0 onOpenMail = this.$_onOpenMail;
         final int changed = this.initialChanged;
         // The incoming int is ignored. Only the captured initialChanged counts, with bit 0 forced
         // on, so 8 becomes 9.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(changed | forceFlag);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | forceFlag);
         // Argument order must match MagicLinkScreen's parameter list exactly. Several arguments
         // share the functions.Action type, so a swap still compiles.
         MagicLinkScreenKt.MagicLinkScreen(email, status, state, onBack, onNameChanged, onResend, onOpenMail, composer, flags);

@@ -1,14 +1,14 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.ScreenAction;
 import app.mission2.UiMission;
 import app.persistent.ImmutableList2;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument of MissionScreenKt.showMissionScreen so the call can be repeated with the
@@ -16,48 +16,48 @@ import recompose.ChangedFlags;
  * mirrors the call order. Adding or moving a parameter means changing the constructor, the fields
  * and the call together.
  */
-public final class MediaScreenComposable implements BinaryAction {
-    public final ComposableFunction1 onActionTen;
+public final class MediaScreenComposable implements Function2 {
+    public final Function1 onActionTen;
     public final ImmutableList2 iconState;
-    public final ComposableFunction1 onChange;
-    public final Action onActionEleven;
-    public final BinaryAction content;
+    public final Function1 onChange;
+    public final Function0 onActionEleven;
+    public final Function2 content;
     public final int flagsOne;
     public final int flagsTwo;
     public final int flagsThree;
     public final ImmutableList2 subtitleState;
-    public final Action onActionEight;
+    public final Function0 onActionEight;
     public final ImmutableList2 titleState;
-    public final Action onActionFour;
-    public final Action onActionNine;
-    public final ComposableFunction1 onValueChange;
-    public final Action onActionSeven;
-    public final ComposableFunction1 onSelect;
-    public final Action onActionTwelve;
-    public final Action onActionFive;
-    public final androidx.media3.common.w_2 player;
+    public final Function0 onActionFour;
+    public final Function0 onActionNine;
+    public final Function1 onValueChange;
+    public final Function0 onActionSeven;
+    public final Function1 onSelect;
+    public final Function0 onActionTwelve;
+    public final Function0 onActionFive;
+    public final androidx.media3.common.Player player;
     public final int flagsFour;
     public final String caption;
-    public final Action onActionThirteen;
+    public final Function0 onActionThirteen;
     public final ScreenAction mode;
     public final int position;
-    public final Action onActionSix;
-    public final Action onActionFourteen;
+    public final Function0 onActionSix;
+    public final Function0 onActionFourteen;
     public final String label;
     public final boolean autoPlay;
-    public final Action onActionFifteen;
-    public final Action onActionOne;
+    public final Function0 onActionFifteen;
+    public final Function0 onActionOne;
     public final UiMission config;
     public final boolean showControls;
-    public final ComposableFunction1 onFilter;
-    public final Action onActionThree;
-    public final Action onActionTwo;
+    public final Function1 onFilter;
+    public final Function0 onActionThree;
+    public final Function0 onActionTwo;
 
     /**
      * The last four ints are the flag words. They are stored as flagsOne to flagsFour and
      * forwarded in that order.
      */
-    public MediaScreenComposable(androidx.media3.common.w_2 player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList2 titleState, ImmutableList2 subtitleState, ImmutableList2 iconState, String caption, Action onActionOne, Action onActionTwo, ComposableFunction1 onSelect, Action onActionThree, ComposableFunction1 onChange, Action onActionFour, Action onActionFive, Action onActionSix, Action onActionSeven, ComposableFunction1 onValueChange, Action onActionEight, Action onActionNine, BinaryAction content, ComposableFunction1 onFilter, Action onActionTen, Action onActionEleven, Action onActionTwelve, Action onActionThirteen, Action onActionFourteen, Action onActionFifteen, int n, int n2, int n3, int n4) {
+    public MediaScreenComposable(androidx.media3.common.Player player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList2 titleState, ImmutableList2 subtitleState, ImmutableList2 iconState, String caption, Function0 onActionOne, Function0 onActionTwo, Function1 onSelect, Function0 onActionThree, Function1 onChange, Function0 onActionFour, Function0 onActionFive, Function0 onActionSix, Function0 onActionSeven, Function1 onValueChange, Function0 onActionEight, Function0 onActionNine, Function2 content, Function1 onFilter, Function0 onActionTen, Function0 onActionEleven, Function0 onActionTwelve, Function0 onActionThirteen, Function0 onActionFourteen, Function0 onActionFifteen, int n, int n2, int n3, int n4) {
         this.player = player;
         this.config = missionConfig;
         this.showControls = showControls;
@@ -103,14 +103,14 @@ public final class MediaScreenComposable implements BinaryAction {
         ((Number)object2).intValue();
         // Only the first flag word gets bit 0 set. The other three go through ChangedFlags.update
         // unchanged.
-        int n = ChangedFlags.update(this.flagsOne | 1);
-        int n2 = ChangedFlags.update(this.flagsTwo);
-        int n3 = ChangedFlags.update(this.flagsThree);
-        int n4 = ChangedFlags.update(this.flagsFour);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
+        int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
+        int n3 = RecomposeScopeImplKt.updateChangedFlags(this.flagsThree);
+        int n4 = RecomposeScopeImplKt.updateChangedFlags(this.flagsFour);
         // The fields are copied into locals and passed by position. Many neighbouring arguments
         // share a type (Action, ComposableFunction1, ImmutableList2), so a swap still compiles and
         // silently routes a callback to the wrong slot.
-        androidx.media3.common.w_2 player = this.player;
+        androidx.media3.common.Player player = this.player;
         UiMission missionConfig = this.config;
         boolean showControls = this.showControls;
         boolean autoPlay = this.autoPlay;
@@ -121,26 +121,26 @@ public final class MediaScreenComposable implements BinaryAction {
         ImmutableList2 subtitleState = this.subtitleState;
         ImmutableList2 iconState = this.iconState;
         String caption = this.caption;
-        Action onActionOne = this.onActionOne;
-        Action onActionTwo = this.onActionTwo;
-        ComposableFunction1 onSelect = this.onSelect;
-        Action onActionThree = this.onActionThree;
-        ComposableFunction1 onChange = this.onChange;
-        Action onActionFour = this.onActionFour;
-        Action onActionFive = this.onActionFive;
-        Action onActionSix = this.onActionSix;
-        Action onActionSeven = this.onActionSeven;
-        ComposableFunction1 onValueChange = this.onValueChange;
-        Action onActionEight = this.onActionEight;
-        Action onActionNine = this.onActionNine;
-        BinaryAction content = this.content;
-        ComposableFunction1 onFilter = this.onFilter;
-        Action onActionTen = this.onActionTen;
-        Action onActionEleven = this.onActionEleven;
-        Action onActionTwelve = this.onActionTwelve;
-        Action onActionThirteen = this.onActionThirteen;
-        Action onActionFourteen = this.onActionFourteen;
-        Action onActionFifteen = this.onActionFifteen;
+        Function0 onActionOne = this.onActionOne;
+        Function0 onActionTwo = this.onActionTwo;
+        Function1 onSelect = this.onSelect;
+        Function0 onActionThree = this.onActionThree;
+        Function1 onChange = this.onChange;
+        Function0 onActionFour = this.onActionFour;
+        Function0 onActionFive = this.onActionFive;
+        Function0 onActionSix = this.onActionSix;
+        Function0 onActionSeven = this.onActionSeven;
+        Function1 onValueChange = this.onValueChange;
+        Function0 onActionEight = this.onActionEight;
+        Function0 onActionNine = this.onActionNine;
+        Function2 content = this.content;
+        Function1 onFilter = this.onFilter;
+        Function0 onActionTen = this.onActionTen;
+        Function0 onActionEleven = this.onActionEleven;
+        Function0 onActionTwelve = this.onActionTwelve;
+        Function0 onActionThirteen = this.onActionThirteen;
+        Function0 onActionFourteen = this.onActionFourteen;
+        Function0 onActionFifteen = this.onActionFifteen;
         // The composer comes after the fifteen actions and before the four flag words.
         MissionScreenKt.showMissionScreen(player, missionConfig, showControls, autoPlay, mode, position, label, titleState, subtitleState, iconState, caption, onActionOne, onActionTwo, onSelect, onActionThree, onChange, onActionFour, onActionFive, onActionSix, onActionSeven, onValueChange, onActionEight, onActionNine, content, onFilter, onActionTen, onActionEleven, onActionTwelve, onActionThirteen, onActionFourteen, onActionFifteen, composer, n, n2, n3, n4);
         return Unit.INSTANCE;

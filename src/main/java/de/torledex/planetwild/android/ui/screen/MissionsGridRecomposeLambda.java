@@ -3,13 +3,13 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class MissionsGridRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
 
     // Type: ComposableFunction1
-    public final functions.ComposableFunction1 missions;
+    public final kotlin.jvm.functions.Function1 missions;
 
     // Type: Modifier
     public final androidx.compose.ui.Modifier modifier;
@@ -20,7 +20,7 @@ public final class MissionsGridRecomposeLambda
  * Constructor order missions, state, modifier is also MissionCard's argument order in invoke, so
  * new parameters must keep both orders in step.
  */
-public MissionsGridRecomposeLambda(functions.ComposableFunction1 missions, app.mission2.UiMission state, 
+public MissionsGridRecomposeLambda(kotlin.jvm.functions.Function1 missions, app.mission2.UiMission state, 
             androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.missions = missions;
         this.state = state;
@@ -38,7 +38,7 @@ public MissionsGridRecomposeLambda(functions.ComposableFunction1 missions, app.m
         Integer changedInt = (Integer)p2;
         int flags = changedInt.intValue();
         // Bit 0 is forced on before conversion, e.g. 2 becomes 3.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         MissionsGridScreenKt.MissionCard(missions, state, modifier, composer, updatedChangedBits);

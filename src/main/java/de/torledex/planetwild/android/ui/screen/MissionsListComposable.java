@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Recomposition lambda that renders CtaBannerDarkPreview.
  */
-public final class MissionsListComposable implements functions.BinaryAction {
+public final class MissionsListComposable implements kotlin.jvm.functions.Function2 {
     public final int initialChanged;
 
     public MissionsListComposable(int initialChanged) {
@@ -23,7 +23,7 @@ public final class MissionsListComposable implements functions.BinaryAction {
         final int changed = this.initialChanged;
         // The passed int is ignored. Bit 0 is ORed into the stored flags, so 8 becomes 9.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         CtaScreens.CtaBannerDarkPreview(composer, flags);
         return Unit.INSTANCE;
     }

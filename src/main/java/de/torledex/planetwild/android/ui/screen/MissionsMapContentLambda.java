@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls MapGradientOverlay again with the captured modifier and change flags.
  */
-public final class MissionsMapContentLambda implements BinaryAction {
+public final class MissionsMapContentLambda implements Function2 {
     public final Modifier modifier;
     public final int changedBits;
 
@@ -24,7 +24,7 @@ public final class MissionsMapContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).getClass();
         // Bit 0 is always set on the captured flags before they are passed on.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         MissionsMapScreenKt.MapGradientOverlay(modifier, composer, temp1);
         return Unit.INSTANCE;
     }

@@ -3,25 +3,25 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class MissionsMapRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
 
     // Type: ComposableFunction1
-    public final functions.ComposableFunction1 onFocus;
+    public final kotlin.jvm.functions.Function1 onFocus;
 
     // Type: Action
-    public final functions.Action onAction1;
+    public final kotlin.jvm.functions.Function0 onAction1;
 
     // Type: Action
-    public final functions.Action onAction2;
+    public final kotlin.jvm.functions.Function0 onAction2;
 
     // Type: ComposableFunction1
-    public final functions.ComposableFunction1 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     // Type: ComposableFunction1
-    public final functions.ComposableFunction1 onClose;
+    public final kotlin.jvm.functions.Function1 onClose;
 
     // Type: ImmutableList2
     public final app.persistent.ImmutableList2 missions;
@@ -33,8 +33,8 @@ public final class MissionsMapRecomposeLambda
      * order must match MissionsMapScreen or callbacks land in the wrong slots.
      */
     public MissionsMapRecomposeLambda(app.persistent.ImmutableList2 missions, boolean visible, 
-            functions.ComposableFunction1 onSelect, functions.ComposableFunction1 onFocus, 
-            functions.ComposableFunction1 onClose, functions.Action onAction1, functions.Action onAction2, 
+            kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onFocus, 
+            kotlin.jvm.functions.Function1 onClose, kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, 
             int changedFlags) {
         this.missions = missions;
         this.visible = visible;
@@ -57,7 +57,7 @@ public final class MissionsMapRecomposeLambda
         // p2 must be a non-null Integer, because unboxing null throws NullPointerException.
         int flags = changedInt.intValue();
         // Bit 0 is forced on before conversion, e.g. 8 becomes 9.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         MissionsMapScreenKt.MissionsMapScreen(missions, visible, onSelect, onFocus, onClose, onAction1, onAction2, composer, updatedChangedBits);

@@ -3,24 +3,24 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus;
 import details.MissionDetails;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Function;
 import kotlin.Unit;
 import persistent.ItemList;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves two targets. kind records which constructor ran, and that fixes how first,
  * second, extra and onChange are cast in invoke.
  */
-public final class MultiScreenContentLambda implements BinaryAction {
+public final class MultiScreenContentLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
-    public final Action onFirst;
-    public final Action onSecond;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
     public final Object extra;
     public final Function onChange;
     public final int changedBits;
@@ -31,7 +31,7 @@ public final class MultiScreenContentLambda implements BinaryAction {
      */
     public MultiScreenContentLambda(
             String first, String second,
-            Action onFirst, Action onSecond, Action extra, Action onChange, int changedBits
+            Function0 onFirst, Function0 onSecond, Function0 extra, Function0 onChange, int changedBits
     ) {
         this.kind = 0;
         this.first = first;
@@ -49,7 +49,7 @@ public final class MultiScreenContentLambda implements BinaryAction {
      */
     public MultiScreenContentLambda(
             MissionDetails first, ItemList second, NotificationPreferencesStatus extra,
-            Action onFirst, ComposableFunction1 onChange, Action onSecond,
+            Function0 onFirst, Function1 onChange, Function0 onSecond,
             int changedBits
     ) {
         this.kind = 1;
@@ -69,16 +69,16 @@ public final class MultiScreenContentLambda implements BinaryAction {
             case 0:
                 Composer composer = (Composer) o0;
                 ((Integer) o1).intValue();
-                int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
-                AccountScreenKt.AccountContent((String) first, (String) second, onFirst, onSecond, (Action) extra, (Action) onChange, composer, temp1);
+                int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+                AccountScreenKt.AccountContent((String) first, (String) second, onFirst, onSecond, (Function0) extra, (Function0) onChange, composer, temp1);
                 return Unit.INSTANCE;
             // Any kind other than 0 reaches NotificationPreferencesSection, so the casts here
             // assume the second constructor.
             default:
                 Composer composer1 = (Composer) o0;
                 ((Integer) o1).intValue();
-                int temp2 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
-                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ItemList) second, (NotificationPreferencesStatus) extra, onFirst, (ComposableFunction1) onChange, onSecond, composer1, temp2);
+                int temp2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ItemList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
                 return Unit.INSTANCE;
         }
     }

@@ -2,29 +2,29 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.attribution.ScreenState;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import persistent.ItemList;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls NameAttributionScreen again with the captured request list, step index, loading flag,
  * attribution state and four callbacks.
  */
-public final class NameAttributionContentLambda implements BinaryAction {
+public final class NameAttributionContentLambda implements Function2 {
     public final ItemList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
     public final ScreenState attribution;
-    public final ComposableFunction1 onSelect;
-    public final Action onBack;
-    public final Action onNext;
-    public final Action onSkip;
+    public final Function1 onSelect;
+    public final Function0 onBack;
+    public final Function0 onNext;
+    public final Function0 onSkip;
     public final int changedBits;
 
-    public NameAttributionContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, ComposableFunction1 onSelect, Action onBack, Action onNext, Action onSkip, int changedBits) {
+    public NameAttributionContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, Function1 onSelect, Function0 onBack, Function0 onNext, Function0 onSkip, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;
@@ -42,7 +42,7 @@ public final class NameAttributionContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).intValue();
         // Bit 0 is forced on, and the rest of changedBits goes to the helper as captured.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         NameAttributionScreenKt.NameAttributionScreen(attributionRequest, stepIndex, loading, attribution, onSelect, onBack, onNext, onSkip, composer, temp1);
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs the preview with only the captured change flags.
  */
-public final class NameAttributionPreviewLambda implements BinaryAction {
+public final class NameAttributionPreviewLambda implements Function2 {
     public final int changedBits;
 
     public NameAttributionPreviewLambda(int changedBits) {
@@ -20,7 +20,7 @@ public final class NameAttributionPreviewLambda implements BinaryAction {
         Composer c = (Composer) o0;
         ((Integer) o1).intValue();
         // Bit 0 is forced on. o1 must be a non-null Integer, and its value is unused.
-        NameAttributionScreenKt.NameAttributionScreenPreview(c, ChangedBitsHelper.updateChangedFlags(changedBits | 1));
+        NameAttributionScreenKt.NameAttributionScreenPreview(c, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for AttributionOption. It stores the four arguments and one flag word.
  */
-public final class NameAttributionScreenLambda implements functions.BinaryAction {
+public final class NameAttributionScreenLambda implements kotlin.jvm.functions.Function2 {
     public final boolean isVisible;
 
-    public final functions.Action onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     public final String name;
 
-    public final androidx.compose.ui.g_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int changedFlags;
 
-    public NameAttributionScreenLambda(boolean isVisible, functions.Action onDismiss, String name, androidx.compose.ui.g_2 modifier, int changedFlags) {
+    public NameAttributionScreenLambda(boolean isVisible, kotlin.jvm.functions.Function0 onDismiss, String name, androidx.compose.ui.Modifier modifier, int changedFlags) {
         super();
         this.isVisible = isVisible;
         this.onDismiss = onDismiss;
@@ -33,9 +33,9 @@ public final class NameAttributionScreenLambda implements functions.BinaryAction
         // This is the same bit 0 the other restart lambdas set, applied before updateChangedFlags.
         // The changed argument of invoke is ignored.
         int force = 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags | force);
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags | force);
         String name = this.name;
-        androidx.compose.ui.g_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         NameAttributionScreenKt.AttributionOption(this.isVisible, this.onDismiss, name, modifier, ((Composer)composer), updated);
         return Unit.INSTANCE;
     }

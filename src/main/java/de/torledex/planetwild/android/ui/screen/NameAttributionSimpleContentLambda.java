@@ -1,27 +1,27 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import persistent.ItemList;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls AttributionList again with the captured request list, step index, loading flag and three
  * callbacks.
  */
-public final class NameAttributionSimpleContentLambda implements BinaryAction {
+public final class NameAttributionSimpleContentLambda implements Function2 {
     public final ItemList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
-    public final ComposableFunction1 onSelect;
-    public final Action onBack;
-    public final Action onNext;
+    public final Function1 onSelect;
+    public final Function0 onBack;
+    public final Function0 onNext;
     public final int changedBits;
 
-    public NameAttributionSimpleContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ComposableFunction1 onSelect, Action onBack, Action onNext, int changedBits) {
+    public NameAttributionSimpleContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, Function1 onSelect, Function0 onBack, Function0 onNext, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;
@@ -37,7 +37,7 @@ public final class NameAttributionSimpleContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).intValue();
         // Bit 0 is forced on in the captured change flags.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(this.changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         NameAttributionScreenKt.AttributionList(attributionRequest, stepIndex, loading, onSelect, onBack, onNext, composer, temp1);
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class OptionalActionRunner implements Action {
-    public final Action action;
+public final class OptionalActionRunner implements Function0 {
+    public final Function0 action;
     public final int kind;
 
-    public OptionalActionRunner(Action action, int n) {
+    public OptionalActionRunner(Function0 action, int n) {
         this.kind = n;
         this.action = action;
     }
@@ -18,7 +18,7 @@ public final class OptionalActionRunner implements Action {
         // other kind silently skips a null action.
         switch (this.kind) {
             default: {
-                Action action = this.action;
+                Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }

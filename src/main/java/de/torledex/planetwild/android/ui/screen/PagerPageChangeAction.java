@@ -3,8 +3,8 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.foundation.pager.DefaultPagerState;
 import androidx.compose.foundation.pager.PagerState;
 import coroutines.CoroutineLaunchers;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.internal.c_2;
 import app.mission2.LocatedMission;
@@ -13,14 +13,14 @@ import app.mission2.UiMission;
 /**
  * Handles a tap on the mission shown at targetPage.
  */
-public final class PagerPageChangeAction implements Action {
+public final class PagerPageChangeAction implements Function0 {
     public final DefaultPagerState pagerState;
     public final int targetPage;
-    public final ComposableFunction1 onPageSelected;
+    public final Function1 onPageSelected;
     public final LocatedMission missionHolder;
     public final c_2 scope;
 
-    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, ComposableFunction1 onPageSelected, LocatedMission missionHolder, c_2 scope) {
+    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, Function1 onPageSelected, LocatedMission missionHolder, c_2 scope) {
         this.pagerState = pagerState;
         this.targetPage = targetPage;
         this.onPageSelected = onPageSelected;

@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Recomposition lambda for PaymentWebScreenPreview.
  */
-public final class PaymentScreenComposable implements functions.BinaryAction {
+public final class PaymentScreenComposable implements kotlin.jvm.functions.Function2 {
     public final int initialChanged;
 
     public PaymentScreenComposable(int initialChanged) {
@@ -23,7 +23,7 @@ public final class PaymentScreenComposable implements functions.BinaryAction {
         final int changed = this.initialChanged;
         // The passed int is ignored. Bit 0 is ORed into the stored flags, so 0 becomes 1.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         PaymentWebScreen.PaymentWebScreenPreview(composer, flags);
         return Unit.INSTANCE;
     }

@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Recomposition lambda for PaysheetScreenPreview.
  */
-public final class PaysheetScreenComposable implements functions.BinaryAction {
+public final class PaysheetScreenComposable implements kotlin.jvm.functions.Function2 {
     public final int initialChanged;
 
     public PaysheetScreenComposable(int initialChanged) {
@@ -24,7 +24,7 @@ public final class PaysheetScreenComposable implements functions.BinaryAction {
         // The passed int is discarded. Bit 0 is ORed into the stored flags, so an odd value such
         // as 5 stays unchanged.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         PaysheetScreenKt.PaysheetScreenPreview(composer, flags);
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.attribution.ScreenState;
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus;
 import de.torledex.planetwild.model.onboardsurvey.SurveyPersonaSource;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.internal.c_2;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.internal.c_2;
  * are a one-argument callback and a PushOptionWithResources. With any other kind, they are a
  * callback and a PersonaSourceWithResources.
  */
-public final class PreviewOrSelectionAction implements Action {
+public final class PreviewOrSelectionAction implements Function0 {
     public final int kind;
     public final Object callbackOrScope;
     public final Object valueOrState;
@@ -40,12 +40,12 @@ public final class PreviewOrSelectionAction implements Action {
                 return Unit.INSTANCE;
             case 1:
                 NotificationPreferencesStatus status = ((PushOptionWithResources) valueOrState).status;
-                ((ComposableFunction1) callbackOrScope).invoke(status);
+                ((Function1) callbackOrScope).invoke(status);
                 return Unit.INSTANCE;
             // A mismatched kind and object pair fails with ClassCastException here or in case 1.
             default:
                 SurveyPersonaSource source = ((PersonaSourceWithResources) valueOrState).source;
-                ((ComposableFunction1) callbackOrScope).invoke(source);
+                ((Function1) callbackOrScope).invoke(source);
                 return Unit.INSTANCE;
         }
     }

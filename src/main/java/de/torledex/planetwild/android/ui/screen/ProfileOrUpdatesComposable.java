@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Shared recomposition lambda for the CTA banner and profile previews, chosen by variant.
  */
-public final class ProfileOrUpdatesComposable implements functions.BinaryAction {
+public final class ProfileOrUpdatesComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int initialChanged;
 
@@ -26,7 +26,7 @@ public final class ProfileOrUpdatesComposable implements functions.BinaryAction 
         final int changed = this.initialChanged;
         // The incoming int is ignored. Bit 0 is ORed in, so 4 becomes 5.
         int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         // the variant selects which preview is rendered
         switch (variant) {
             case 0:

@@ -2,17 +2,17 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import functions.ComposableFunction3;
 import kotlin.Unit;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ChooseProfilePictureScreenKt.ProfileOption with the captured arguments.
  */
-public final class ProfilePictureWrapper implements BinaryAction {
-    public final Action onClick;
+public final class ProfilePictureWrapper implements Function2 {
+    public final Function0 onClick;
     public final String name;
     public final ComposableFunction3 shape;
     public final int flags;
@@ -20,7 +20,7 @@ public final class ProfilePictureWrapper implements BinaryAction {
     public final int extraFlags;
     public final Modifier modifier;
 
-    public ProfilePictureWrapper(Object model, String name, Modifier modifier, Action onClick, ComposableFunction3 shape, int flags, int extraFlags) {
+    public ProfilePictureWrapper(Object model, String name, Modifier modifier, Function0 onClick, ComposableFunction3 shape, int flags, int extraFlags) {
         this.model = model;
         this.name = name;
         this.modifier = modifier;
@@ -36,7 +36,7 @@ public final class ProfilePictureWrapper implements BinaryAction {
         ((Number)object2).intValue();
         // Bit 0 is set only on flags. extraFlags goes to ProfileOption as the last argument
         // without passing through ChangedFlags.update.
-        int n = ChangedFlags.update(this.flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ChooseProfilePictureScreenKt.ProfileOption(this.model, this.name, this.modifier, this.onClick, this.shape, composer, n, this.extraFlags);
         return Unit.INSTANCE;
     }

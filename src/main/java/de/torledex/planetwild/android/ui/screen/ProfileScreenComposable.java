@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -10,12 +10,12 @@ import kotlin.Unit;
  * Recomposition lambda that re-invokes PersonaSourcePicker with the captured list and action
  * callback.
  */
-public final class ProfileScreenComposable implements functions.BinaryAction {
-    public final functions.ComposableFunction1 $onAction;
+public final class ProfileScreenComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 $onAction;
     public final app.persistent.ImmutableList2 $state;
     public final int initialChanged;
 
-    public ProfileScreenComposable(app.persistent.ImmutableList2 state, functions.ComposableFunction1 onAction, int initialChanged) {
+    public ProfileScreenComposable(app.persistent.ImmutableList2 state, kotlin.jvm.functions.Function1 onAction, int initialChanged) {
         this.$state = state;
         this.$onAction = onAction;
         this.initialChanged = initialChanged;
@@ -28,7 +28,7 @@ public final class ProfileScreenComposable implements functions.BinaryAction {
         final int changed = this.initialChanged;
         // The passed int is ignored. Bit 0 is set in the stored flags, so 14 becomes 15.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         PersonaSourcePickerKt.PersonaSourcePicker(this.$state, this.$onAction, composer, flags);
         return Unit.INSTANCE;
     }

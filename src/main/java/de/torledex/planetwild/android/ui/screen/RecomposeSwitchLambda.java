@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class RecomposeSwitchLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
  
  // int field: kind
  public final int kind;
@@ -32,10 +32,10 @@ public final class RecomposeSwitchLambda
  // MembershipPreview.
  switch(caseVar) {
  case 0:
- HelpScreenKt.HelpScreenPreview(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ HelpScreenKt.HelpScreenPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  default:
- MembershipScreenKt2.MembershipPreview(composer, recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1));
+ MembershipScreenKt2.MembershipPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  }
  }

@@ -3,14 +3,14 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.MutableState;
 import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.settings.LogoutState;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.internal.c_2;
 
 /**
  * Shows Loading, then starts the coroutine block that works on the same state.
  */
-public final class ResetAccountStateAction implements Action {
+public final class ResetAccountStateAction implements Function0 {
     public final c_2 scope;
     public final MutableState state;
 

@@ -3,16 +3,16 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for remembered callback
 // Type: Function0<Unit>  (Action callback)
 public final class ResetFlagAction
-    implements functions.Action {
+    implements kotlin.jvm.functions.Function0 {
 
     // Captured field: Action action
-    public final functions.Action action;
+    public final kotlin.jvm.functions.Function0 action;
 
     // Captured field: MutableState flag
     public final androidx.compose.runtime.MutableState flag;
 
     // Constructor - stores captured values
-    public ResetFlagAction(functions.Action action, androidx.compose.runtime.MutableState flag) {
+    public ResetFlagAction(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState flag) {
         this.action = action;
         this.flag = flag;
 

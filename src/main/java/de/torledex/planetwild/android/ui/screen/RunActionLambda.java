@@ -6,12 +6,12 @@ import kotlin.Unit;
  * Action wrapper. Every invoke runs action exactly once and returns Unit, whatever value selector
  * holds.
  */
-public final class RunActionLambda implements functions.Action {
+public final class RunActionLambda implements kotlin.jvm.functions.Function0 {
     public final int selector;
 
-    public final functions.Action action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public RunActionLambda(functions.Action action, int selector) {
+    public RunActionLambda(kotlin.jvm.functions.Function0 action, int selector) {
         super();
         this.selector = selector;
         this.action = action;

@@ -3,13 +3,13 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class ScreenRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
 
     // Type: Action
-    public final functions.Action onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     // Type: NotificationPreference
     public final NotificationPreference state;
@@ -26,7 +26,7 @@ public final class ScreenRecomposeLambda
      * Captures NotificationPreferenceItem's five arguments. enabled and visible are both boolean,
      * so swapping them at the call site compiles but flips behaviour.
      */
-    public ScreenRecomposeLambda(NotificationPreference state, boolean enabled, boolean visible, functions.Action onClick, 
+    public ScreenRecomposeLambda(NotificationPreference state, boolean enabled, boolean visible, kotlin.jvm.functions.Function0 onClick, 
             androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.state = state;
         this.enabled = enabled;
@@ -47,7 +47,7 @@ public final class ScreenRecomposeLambda
         int flags = changedInt.intValue();
         // Bit 0 is forced on before conversion, e.g. 10 becomes 11, while already-odd masks stay
         // the same.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         NotificationPreferencesContent.NotificationPreferenceItem(state, enabled, visible, onClick, modifier, composer, updatedChangedBits);

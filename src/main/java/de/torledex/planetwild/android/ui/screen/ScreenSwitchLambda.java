@@ -2,9 +2,9 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ScreenSwitchLambda implements functions.BinaryAction {
+public final class ScreenSwitchLambda implements kotlin.jvm.functions.Function2 {
     // picks which composable this lambda restarts
     public final int selector;
 
@@ -27,13 +27,13 @@ public final class ScreenSwitchLambda implements functions.BinaryAction {
         // other value reruns ScreenPreview, so an unknown selector still draws a preview.
         switch (selector) {
             case 0:
-                RatingDialogKt.RatingDialogPreview(state, ChangedBitsHelper.updateChangedFlags(this.changedFlags | 0x1));
+                RatingDialogKt.RatingDialogPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             case 1:
-                PaysheetScreenKt.PaysheetScreenPreview(state, ChangedBitsHelper.updateChangedFlags(this.changedFlags | 0x1));
+                PaysheetScreenKt.PaysheetScreenPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             default:
-                ScreenPreviewsKt.ScreenPreview(state, ChangedBitsHelper.updateChangedFlags(this.changedFlags | 0x1));
+                ScreenPreviewsKt.ScreenPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
         }
     }

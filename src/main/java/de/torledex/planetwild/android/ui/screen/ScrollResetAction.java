@@ -5,7 +5,7 @@ import androidx.compose.foundation.ScrollState;
 // Compose helper class for remembered callback
 // Type: Function0<Unit>  (Action callback)
 public final class ScrollResetAction
-    implements functions.Action {
+    implements kotlin.jvm.functions.Function0 {
 
     // Captured field: coroutine scope
     public final kotlinx.coroutines.internal.c_2 scope;

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 import de.torledex.planetwild.settings.UpdateCheckState;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.mission2.ScreenAction;
 
@@ -10,7 +10,7 @@ import app.mission2.ScreenAction;
  * Writes one of two fixed idle values into the captured state. The state must accept the type that
  * kind selects.
  */
-public final class SetStateValueAction implements Action {
+public final class SetStateValueAction implements Function0 {
     public final int kind;
     public final MutableState state;
 

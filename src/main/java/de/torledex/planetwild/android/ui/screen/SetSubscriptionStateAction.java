@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Click action that writes one of two fixed ScreenAction values into the shared state.
  */
-public final class SetSubscriptionStateAction implements functions.Action {
+public final class SetSubscriptionStateAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final MutableState state;
 

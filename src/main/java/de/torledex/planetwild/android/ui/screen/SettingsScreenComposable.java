@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -10,12 +10,12 @@ import kotlin.Unit;
  * Recomposition lambda that re-invokes NameEntryScreen with the captured user data, toggles and
  * callbacks.
  */
-public final class SettingsScreenComposable implements functions.BinaryAction {
-    public final functions.Action $onDarkModeToggle;
-    public final functions.ComposableFunction1 $onEmailChange;
-    public final functions.Action $onLogout;
-    public final functions.ComposableFunction1 $onNameChange;
-    public final functions.Action $onPushToggle;
+public final class SettingsScreenComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $onDarkModeToggle;
+    public final kotlin.jvm.functions.Function1 $onEmailChange;
+    public final kotlin.jvm.functions.Function0 $onLogout;
+    public final kotlin.jvm.functions.Function1 $onNameChange;
+    public final kotlin.jvm.functions.Function0 $onPushToggle;
     public final boolean $pushEnabled;
     public final de.torledex.planetwild.settings.FetchState $settings;
     public final String $userEmail;
@@ -27,7 +27,7 @@ public final class SettingsScreenComposable implements functions.BinaryAction {
      * Two Strings, two booleans and three Actions sit in adjacent groups. Swapping userName and
      * userEmail, or darkMode and pushEnabled, compiles without error.
      */
-    public SettingsScreenComposable(String userName, String userEmail, boolean darkMode, boolean pushEnabled, de.torledex.planetwild.settings.FetchState settings, functions.ComposableFunction1 onNameChange, functions.ComposableFunction1 onEmailChange, functions.Action onDarkModeToggle, functions.Action onPushToggle, functions.Action onLogout, int initialChanged) {
+    public SettingsScreenComposable(String userName, String userEmail, boolean darkMode, boolean pushEnabled, de.torledex.planetwild.settings.FetchState settings, kotlin.jvm.functions.Function1 onNameChange, kotlin.jvm.functions.Function1 onEmailChange, kotlin.jvm.functions.Function0 onDarkModeToggle, kotlin.jvm.functions.Function0 onPushToggle, kotlin.jvm.functions.Function0 onLogout, int initialChanged) {
         this.$userName = userName;
         this.$userEmail = userEmail;
         this.$darkMode = darkMode;
@@ -49,17 +49,17 @@ public final class SettingsScreenComposable implements functions.BinaryAction {
         // The incoming int is dropped. Only the stored flags count, with bit 0 forced on, so 16
         // becomes 17.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         String userName = this.$userName;
         String userEmail = this.$userEmail;
         boolean darkMode = this.$darkMode;
         boolean pushEnabled = this.$pushEnabled;
         de.torledex.planetwild.settings.FetchState settings = this.$settings;
-        functions.ComposableFunction1 onNameChange = this.$onNameChange;
-        functions.ComposableFunction1 onEmailChange = this.$onEmailChange;
-        functions.Action onDarkModeToggle = this.$onDarkModeToggle;
-        functions.Action onPushToggle = this.$onPushToggle;
-        functions.Action onLogout = this.$onLogout;
+        kotlin.jvm.functions.Function1 onNameChange = this.$onNameChange;
+        kotlin.jvm.functions.Function1 onEmailChange = this.$onEmailChange;
+        kotlin.jvm.functions.Function0 onDarkModeToggle = this.$onDarkModeToggle;
+        kotlin.jvm.functions.Function0 onPushToggle = this.$onPushToggle;
+        kotlin.jvm.functions.Function0 onLogout = this.$onLogout;
         // Arguments follow the constructor order one to one.
         NameEntryScreenKt2.NameEntryScreen(userName, userEmail, darkMode, pushEnabled, settings, onNameChange, onEmailChange, onDarkModeToggle, onPushToggle, onLogout, composer, flags);
         return Unit.INSTANCE;

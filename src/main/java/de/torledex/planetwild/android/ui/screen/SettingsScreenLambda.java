@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class SettingsScreenLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -12,49 +12,49 @@ public final class SettingsScreenLambda
     public final int defaultFlags;
 
     // Type: Action
-    public final functions.Action onAction1;
+    public final kotlin.jvm.functions.Function0 onAction1;
 
     // Type: String
     public final String title;
 
     // Type: Action
-    public final functions.Action onAction3;
+    public final kotlin.jvm.functions.Function0 onAction3;
 
     // Type: VersionState
     public final de.torledex.planetwild.settings.VersionState settings;
 
     // Type: Action
-    public final functions.Action onAction2;
+    public final kotlin.jvm.functions.Function0 onAction2;
 
     // Type: Action
-    public final functions.Action onAction4;
+    public final kotlin.jvm.functions.Function0 onAction4;
 
     // Type: Action
-    public final functions.Action onAction7;
+    public final kotlin.jvm.functions.Function0 onAction7;
 
     // Type: Action
-    public final functions.Action onAction5;
+    public final kotlin.jvm.functions.Function0 onAction5;
 
     // Type: Action
-    public final functions.Action onAction6;
+    public final kotlin.jvm.functions.Function0 onAction6;
 
     // Type: PaymentState
     public final de.torledex.planetwild.settings.PaymentState section;
 
     // Type: Action
-    public final functions.Action onAction8;
+    public final kotlin.jvm.functions.Function0 onAction8;
 
     // Type: Action
-    public final functions.Action onAction9;
+    public final kotlin.jvm.functions.Function0 onAction9;
     /**
      * Constructor order is title, settings, section, then onAction1 to onAction9, which is
      * SettingsScreen's order in invoke. Nine Actions share one type, so a shifted argument
      * compiles but triggers the wrong handler.
      */
     public SettingsScreenLambda(String title, de.torledex.planetwild.settings.VersionState settings, 
-            de.torledex.planetwild.settings.PaymentState section, functions.Action onAction1, 
-            functions.Action onAction2, functions.Action onAction3, functions.Action onAction4, functions.Action onAction5, 
-            functions.Action onAction6, functions.Action onAction7, functions.Action onAction8, functions.Action onAction9, 
+            de.torledex.planetwild.settings.PaymentState section, kotlin.jvm.functions.Function0 onAction1, 
+            kotlin.jvm.functions.Function0 onAction2, kotlin.jvm.functions.Function0 onAction3, kotlin.jvm.functions.Function0 onAction4, kotlin.jvm.functions.Function0 onAction5, 
+            kotlin.jvm.functions.Function0 onAction6, kotlin.jvm.functions.Function0 onAction7, kotlin.jvm.functions.Function0 onAction8, kotlin.jvm.functions.Function0 onAction9, 
             int changedFlags, int defaultFlags) {
         this.title = title;
         this.settings = settings;
@@ -82,10 +82,10 @@ public final class SettingsScreenLambda
         Integer changedInt = (Integer)p2;
         int flags = changedInt.intValue();
         // Bit 0 is forced on for the change mask, e.g. 16 becomes 17.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         // The default mask is converted as captured; forcing bit 0 here would also change which
         // defaults SettingsScreen sees.
-        int updatedDefaultBits = recompose.ChangedBitsHelper.updateChangedFlags(defaultFlags);;
+        int updatedDefaultBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags);;
         
         // Call the target compose function
         SettingsScreenKt.SettingsScreen(title, settings, section, onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, onAction7, onAction8, onAction9, composer, updatedChangedBits, updatedDefaultBits);

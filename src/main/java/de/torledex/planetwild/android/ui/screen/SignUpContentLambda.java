@@ -2,32 +2,32 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.auth.PollState;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls SignUpContent again with the captured form values, sign-up state and callbacks, plus two
  * flag words.
  */
-public final class SignUpContentLambda implements BinaryAction {
+public final class SignUpContentLambda implements Function2 {
     public final boolean isLoading;
     public final String email;
     public final String password;
     public final boolean rememberMe;
     public final boolean showPassword;
     public final PollState signUpState;
-    public final ComposableFunction1 onEmailChange;
-    public final ComposableFunction1 onPasswordChange;
-    public final Action onSubmit;
-    public final Action onSignInClick;
-    public final Action onBack;
+    public final Function1 onEmailChange;
+    public final Function1 onPasswordChange;
+    public final Function0 onSubmit;
+    public final Function0 onSignInClick;
+    public final Function0 onBack;
     public final int changedBits;
     public final int defaultsBits;
 
-    public SignUpContentLambda(boolean isLoading, String email, String password, boolean rememberMe, boolean showPassword, PollState signUpState, ComposableFunction1 onEmailChange, ComposableFunction1 onPasswordChange, Action onSubmit, Action onSignInClick, Action onBack, int changedBits, int defaultsBits) {
+    public SignUpContentLambda(boolean isLoading, String email, String password, boolean rememberMe, boolean showPassword, PollState signUpState, Function1 onEmailChange, Function1 onPasswordChange, Function0 onSubmit, Function0 onSignInClick, Function0 onBack, int changedBits, int defaultsBits) {
         this.isLoading = isLoading;
         this.email = email;
         this.password = password;
@@ -49,9 +49,9 @@ public final class SignUpContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).intValue();
         // Bit 0 is forced on only in the change flags.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // The defaults flags go through the same helper as captured, without bit 0 added.
-        int temp2 = ChangedBitsHelper.updateChangedFlags(defaultsBits);
+        int temp2 = RecomposeScopeImplKt.updateChangedFlags(defaultsBits);
         SignUpScreenKt.SignUpContent(isLoading, email, password, rememberMe, showPassword, signUpState, onEmailChange, onPasswordChange, onSubmit, onSignInClick, onBack, composer, temp1, temp2);
         return Unit.INSTANCE;
     }

@@ -3,14 +3,14 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.MutableState;
 import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.auth.PollState;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.internal.c_2;
 
 /**
  * Puts PollLoadingState into the state, then launches the block with that same state.
  */
-public final class SignUpPreviewLambda implements Action {
+public final class SignUpPreviewLambda implements Function0 {
     public final c_2 scope;
     public final MutableState state;
 

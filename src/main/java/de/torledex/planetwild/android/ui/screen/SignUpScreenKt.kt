@@ -1,10 +1,10 @@
 package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.runtime.G_2
-import androidx.compose.runtime.P0_2
-import androidx.compose.runtime.X0_2
-import androidx.compose.runtime.a0_2
-import androidx.compose.runtime.g_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.v_2
 import de.torledex.planetwild.android.di.MiscSingletonProvider
 import de.torledex.planetwild.android.ui.NavigationTopBar
@@ -26,7 +26,7 @@ fun SignUpContent(
     onCtaClick: () -> Unit,
     onErrorDismiss: () -> Unit,
     onUpClick: () -> Unit,
-    composer: g_2,
+    composer: Composer,
     unchanged3: Int,
     unchanged4: Int
 ) {
@@ -95,7 +95,7 @@ fun SignUpContent(
 
         // While loading, the top bar shows only a title with no up button; otherwise its up button
         // calls onUpClick.
-        val topBarContent = androidx.compose.runtime.internal.a_2.c(808633049, composer) { topBarComposer: g_2, changed: Int ->
+        val topBarContent = androidx.compose.runtime.internal.a_2.c(808633049, composer) { topBarComposer: Composer, changed: Int ->
             if (changed and 0x3 == 0x2 && topBarComposer.t()) {
                 topBarComposer.x()
             } else if (isLoading) {
@@ -147,34 +147,34 @@ fun SignUpContent(
     }
 }
 
-fun SignUpScreenPreview(composer: g_2, changed: Int) {
+fun SignUpScreenPreview(composer: Composer, changed: Int) {
     val composer = composer.q(-1264895909)
     // A nonzero changed always runs the body; otherwise composer.t() decides whether to skip it.
     if (changed != 0 || !composer.t()) {
         val scopeValue = composer.f()
         // g_2.a_2.a marks an empty slot. Each value is created once and stored with F, so later
         // passes reuse it.
-        val scope = (if (scopeValue == g_2.a_2.a) {
+        val scope = (if (scopeValue == Composer.Empty) {
             v_2(G_2.h(EmptyCoroutineContext, composer)).also { composer.F(it) }
         } else scopeValue as v_2).c
         // Each remembered value sits in its own N…W(false) group, which keeps its slot separate.
         composer.N(1461712576)
         val firstValue = composer.f()
-        val firstName = if (firstValue == g_2.a_2.a) {
-            P0_2.f("", X0_2.a).also { composer.F(it) }
-        } else firstValue as a0_2<String>
+        val firstName = if (firstValue == Composer.Empty) {
+            mutableStateOf("", structuralEqualityPolicy()).also { composer.F(it) }
+        } else firstValue as MutableState<String>
         composer.W(false)
         composer.N(1461714176)
         val lastValue = composer.f()
-        val lastName = if (lastValue == g_2.a_2.a) {
-            P0_2.f("", X0_2.a).also { composer.F(it) }
-        } else lastValue as a0_2<String>
+        val lastName = if (lastValue == Composer.Empty) {
+            mutableStateOf("", structuralEqualityPolicy()).also { composer.F(it) }
+        } else lastValue as MutableState<String>
         composer.W(false)
         composer.N(1461715741)
         val statusValue = composer.f()
-        val status = if (statusValue == g_2.a_2.a) {
-            P0_2.f<PollState>(PollState.PollIdleState, X0_2.a).also { composer.F(it) }
-        } else statusValue as a0_2<PollState>
+        val status = if (statusValue == Composer.Empty) {
+            mutableStateOf<PollState>(PollState.PollIdleState, structuralEqualityPolicy()).also { composer.F(it) }
+        } else statusValue as MutableState<PollState>
         composer.W(false)
         val value = firstName.value
         val value2 = lastName.value
@@ -184,14 +184,14 @@ fun SignUpScreenPreview(composer: g_2, changed: Int) {
         val statusValue2 = status.value
         composer.N(1461725363)
         val firstChange = composer.f()
-        val onFirstNameChange = if (firstChange == g_2.a_2.a) {
+        val onFirstNameChange = if (firstChange == Composer.Empty) {
             // These handlers only capture the remembered state holders, so they are created once.
             StateUpdateFunction(firstName, 0).also { composer.F(it) }
         } else firstChange as (String) -> Unit
         composer.W(false)
         composer.N(1461726738)
         val lastChange = composer.f()
-        val onLastNameChange = if (lastChange == g_2.a_2.a) {
+        val onLastNameChange = if (lastChange == Composer.Empty) {
             ValueHandler(lastName, 0).also { composer.F(it) }
         } else lastChange as (String) -> Unit
         composer.W(false)
@@ -200,19 +200,19 @@ fun SignUpScreenPreview(composer: g_2, changed: Int) {
         // change.
         val invalidated = composer.l(scope)
         val ctaChange = composer.f()
-        val onCtaClick = if (invalidated || ctaChange == g_2.a_2.a) {
+        val onCtaClick = if (invalidated || ctaChange == Composer.Empty) {
             SignUpPreviewLambda(scope, status).also { composer.F(it) }
         } else ctaChange as () -> Unit
         composer.W(false)
         composer.N(1461732835)
         val dismissValue = composer.f()
-        val onErrorDismiss = if (dismissValue == g_2.a_2.a) {
+        val onErrorDismiss = if (dismissValue == Composer.Empty) {
             MiscSingletonProvider(5).also { composer.F(it) }
         } else dismissValue as () -> Unit
         composer.W(false)
         composer.N(1461733475)
         val upValue = composer.f()
-        val onUpClick = if (upValue == g_2.a_2.a) {
+        val onUpClick = if (upValue == Composer.Empty) {
             SupplierStub(4).also { composer.F(it) }
         } else upValue as () -> Unit
         composer.W(false)

@@ -3,13 +3,13 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.MutableState;
 import de.torledex.planetwild.linkedin.SendState;
 import de.torledex.planetwild.updates.UpdatesSheetState;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Writes a fixed reset value into the captured state, so the state must accept that value's type.
  */
-public final class StateSetterAction implements Action {
+public final class StateSetterAction implements Function0 {
     public final int action;
     public final MutableState state;
 

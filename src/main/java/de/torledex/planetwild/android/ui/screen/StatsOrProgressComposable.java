@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Shared recomposition lambda for the payment and stats previews, picked by variant.
  */
-public final class StatsOrProgressComposable implements functions.BinaryAction {
+public final class StatsOrProgressComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int initialChanged;
 
@@ -26,7 +26,7 @@ public final class StatsOrProgressComposable implements functions.BinaryAction {
         final int changed = this.initialChanged;
         // Bit 0 is ORed in regardless of the stored flags, so a stored 0 becomes 1.
         int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         // the variant selects which preview is rendered
         switch (variant) {
             case 0:

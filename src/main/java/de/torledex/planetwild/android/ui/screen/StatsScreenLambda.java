@@ -2,13 +2,13 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for StatsScreen. It keeps every argument of one call, so invoke can run the
  * composable again with the same values.
  */
-public final class StatsScreenLambda implements functions.BinaryAction {
+public final class StatsScreenLambda implements kotlin.jvm.functions.Function2 {
     public final de.torledex.planetwild.stats.UiStats statsState;
 
     public final boolean isLoading;
@@ -19,27 +19,27 @@ public final class StatsScreenLambda implements functions.BinaryAction {
 
     public final boolean isEnabled;
 
-    public final functions.Action onRefresh;
+    public final kotlin.jvm.functions.Function0 onRefresh;
 
-    public final functions.Action onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public final functions.Action onShare;
+    public final kotlin.jvm.functions.Function0 onShare;
 
-    public final functions.Action onOpenChart;
+    public final kotlin.jvm.functions.Function0 onOpenChart;
 
-    public final functions.Action onSelectPeriod;
+    public final kotlin.jvm.functions.Function0 onSelectPeriod;
 
-    public final functions.Action onSelectMetric;
+    public final kotlin.jvm.functions.Function0 onSelectMetric;
 
-    public final functions.Action onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public final functions.Action onItemClick;
+    public final kotlin.jvm.functions.Function0 onItemClick;
 
-    public final functions.Action onFilter;
+    public final kotlin.jvm.functions.Function0 onFilter;
 
-    public final functions.Action onSort;
+    public final kotlin.jvm.functions.Function0 onSort;
 
-    public final functions.Action onHelp;
+    public final kotlin.jvm.functions.Function0 onHelp;
 
     /**
      * These are the two flag words for the call. On each rerun changedFlags gets bit 0 set, while
@@ -49,7 +49,7 @@ public final class StatsScreenLambda implements functions.BinaryAction {
 
     public final int changedFlags1;
 
-    public StatsScreenLambda(de.torledex.planetwild.stats.UiStats statsState, boolean isLoading, boolean isError, boolean showDetails, boolean isEnabled, functions.Action onRefresh, functions.Action onBack, functions.Action onShare, functions.Action onOpenChart, functions.Action onSelectPeriod, functions.Action onSelectMetric, functions.Action onDismiss, functions.Action onItemClick, functions.Action onFilter, functions.Action onSort, functions.Action onHelp, int changedFlags, int changedFlags1) {
+    public StatsScreenLambda(de.torledex.planetwild.stats.UiStats statsState, boolean isLoading, boolean isError, boolean showDetails, boolean isEnabled, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onShare, kotlin.jvm.functions.Function0 onOpenChart, kotlin.jvm.functions.Function0 onSelectPeriod, kotlin.jvm.functions.Function0 onSelectMetric, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onItemClick, kotlin.jvm.functions.Function0 onFilter, kotlin.jvm.functions.Function0 onSort, kotlin.jvm.functions.Function0 onHelp, int changedFlags, int changedFlags1) {
         super();
         this.statsState = statsState;
         this.isLoading = isLoading;
@@ -76,8 +76,8 @@ public final class StatsScreenLambda implements functions.BinaryAction {
         // Bit 0 is forced in the first word only, so flags of 0x10 become 0x11 before
         // updateChangedFlags. The changed argument of invoke is never read.
         int flags = this.changedFlags | 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
-        final int updated1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags1);
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
+        final int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         StatsScreenKt.StatsScreen(this.statsState, this.isLoading, this.isError, this.showDetails, this.isEnabled, this.onRefresh, this.onBack, this.onShare, this.onOpenChart, this.onSelectPeriod, this.onSelectMetric, this.onDismiss, this.onItemClick, this.onFilter, this.onSort, this.onHelp, ((Composer)composer), updated, updated1);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for StatsItem. Despite its name, statsState holds a PriceDisplay.
  */
-public final class StatsScreenWithStateLambda implements functions.BinaryAction {
+public final class StatsScreenWithStateLambda implements kotlin.jvm.functions.Function2 {
     public final PriceDisplay statsState;
 
     public final int period;
@@ -20,13 +20,13 @@ public final class StatsScreenWithStateLambda implements functions.BinaryAction 
 
     public final androidx.compose.ui.graphics.w_2 graphic;
 
-    public final functions.Action onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public final int changedFlags;
 
     public final int changedFlags1;
 
-    public StatsScreenWithStateLambda(PriceDisplay statsState, int period, long timestamp, String title, boolean isEnabled, androidx.compose.ui.graphics.w_2 graphic, functions.Action onClick, int changedFlags, int changedFlags1) {
+    public StatsScreenWithStateLambda(PriceDisplay statsState, int period, long timestamp, String title, boolean isEnabled, androidx.compose.ui.graphics.w_2 graphic, kotlin.jvm.functions.Function0 onClick, int changedFlags, int changedFlags1) {
         super();
         this.statsState = statsState;
         this.period = period;
@@ -42,8 +42,8 @@ public final class StatsScreenWithStateLambda implements functions.BinaryAction 
     @Override
     public final Object invoke(Object composer, Object changed) {
         int flags = this.changedFlags | 0x1;
-        final int updated = ChangedBitsHelper.updateChangedFlags(flags);
-        final functions.Action click = this.onClick;
+        final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
+        final kotlin.jvm.functions.Function0 click = this.onClick;
         // Only the first word gets bit 0 and goes through updateChangedFlags. changedFlags1
         // reaches StatsItem exactly as stored, so 0x2 stays 0x2.
         final int defaults = this.changedFlags1;

@@ -3,16 +3,16 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for remembered callback
 // Type: Function0<Unit>  (Action callback)
 public final class StringCallbackAction
-    implements functions.Action {
+    implements kotlin.jvm.functions.Function0 {
 
     // Captured field: String value
     public final String value;
 
     // Captured field: ComposableFunction1 callback
-    public final functions.ComposableFunction1 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     // Constructor - stores captured values
-    public StringCallbackAction(functions.ComposableFunction1 callback, String value) {
+    public StringCallbackAction(kotlin.jvm.functions.Function1 callback, String value) {
         // Captures one string, so every invoke passes the same value to callback; a null value is
         // forwarded as is.
         this.callback = callback;

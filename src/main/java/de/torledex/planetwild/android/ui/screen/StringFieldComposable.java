@@ -1,23 +1,23 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.persistent.ImmutableList2;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats MissionScreenKt.showPhotoSection with the captured title, subtitle, state and callback.
  */
-public final class StringFieldComposable implements BinaryAction {
+public final class StringFieldComposable implements Function2 {
     public final String title;
     public final ImmutableList2 state;
     public final String subtitle;
-    public final ComposableFunction1 onChange;
+    public final Function1 onChange;
     public final int flags;
 
-    public StringFieldComposable(String title, String subtitle, ImmutableList2 state, ComposableFunction1 onChange, int flags) {
+    public StringFieldComposable(String title, String subtitle, ImmutableList2 state, Function1 onChange, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.state = state;
@@ -31,7 +31,7 @@ public final class StringFieldComposable implements BinaryAction {
         ((Number)object2).intValue();
         // Bit 0 is set on the stored flags before ChangedFlags.update. Title and subtitle are both
         // strings, so keep their order.
-        int n = ChangedFlags.update(this.flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MissionScreenKt.showPhotoSection(this.title, this.subtitle, this.state, this.onChange, composer, n);
         return Unit.INSTANCE;
     }

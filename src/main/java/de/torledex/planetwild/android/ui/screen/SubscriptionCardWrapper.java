@@ -5,28 +5,28 @@ import androidx.compose.ui.Modifier;
 import billing.Subscription;
 import de.torledex.planetwild.model.subscription.BillingPeriod;
 import de.torledex.planetwild.model.subscription.SubscriptionPlan;
-import functions.Action;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats ProfileScreenKt.ProfileHeader with the captured arguments.
  */
-public final class SubscriptionCardWrapper implements BinaryAction {
+public final class SubscriptionCardWrapper implements Function2 {
     public final Subscription price;
-    public final Action onBuy;
+    public final Function0 onBuy;
     public final BillingPeriod period;
     public final boolean active;
-    public final Action onCancel;
+    public final Function0 onCancel;
     public final Boolean badge;
     public final String name;
-    public final Action onRestore;
+    public final Function0 onRestore;
     public final int flagsOne;
     public final int flagsTwo;
     public final int trialDays;
     public final String email;
-    public final Action onManage;
+    public final Function0 onManage;
     public final kotlinx.datetime.e_2 date;
     public final Modifier modifier;
     public final SubscriptionPlan plan;
@@ -35,7 +35,7 @@ public final class SubscriptionCardWrapper implements BinaryAction {
      * n is trialDays, and n2 and n3 are the two flag words. badge is a boxed Boolean that may be
      * null, while active is a plain boolean.
      */
-    public SubscriptionCardWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, Boolean badge, boolean active, Action onBuy, Action onCancel, Action onManage, Action onRestore, Modifier modifier, int n2, int n3) {
+    public SubscriptionCardWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, Boolean badge, boolean active, Function0 onBuy, Function0 onCancel, Function0 onManage, Function0 onRestore, Modifier modifier, int n2, int n3) {
         this.name = name;
         this.email = email;
         this.date = date;
@@ -60,8 +60,8 @@ public final class SubscriptionCardWrapper implements BinaryAction {
         ((Number)object2).intValue();
         // Only flagsOne gets bit 0 set. The four Action callbacks share a type, so their order
         // must match ProfileHeader's.
-        int n = ChangedFlags.update(this.flagsOne | 1);
-        int n2 = ChangedFlags.update(this.flagsTwo);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
+        int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
         ProfileScreenKt.ProfileHeader(this.name, this.email, this.date, this.plan, this.price, this.period, this.trialDays, this.badge, this.active, this.onBuy, this.onCancel, this.onManage, this.onRestore, this.modifier, composer, n, n2);
         return Unit.INSTANCE;
     }

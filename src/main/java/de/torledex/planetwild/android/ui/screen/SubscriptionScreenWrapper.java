@@ -5,45 +5,45 @@ import billing.Subscription;
 import de.torledex.planetwild.model.subscription.BillingPeriod;
 import de.torledex.planetwild.model.subscription.SubscriptionPlan;
 import details.MissionDetails;
-import functions.Action;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
 import app.persistent.ImmutableList2;
 import profile.SubscriptionDetails;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import status.SubscriptionStatus;
 
 /**
  * Holds every argument of ProfileScreenKt.ProfileScreen so the call can be repeated unchanged. The
  * constructor and the call use the same parameter order, so change both together.
  */
-public final class SubscriptionScreenWrapper implements BinaryAction {
+public final class SubscriptionScreenWrapper implements Function2 {
     public final Subscription price;
-    public final Action onBuy;
+    public final Function0 onBuy;
     public final SubscriptionStatus status;
-    public final Action onHelp;
+    public final Function0 onHelp;
     public final BillingPeriod period;
-    public final Action onCancel;
+    public final Function0 onCancel;
     public final SubscriptionDetails details;
     public final String name;
-    public final Action onContact;
+    public final Function0 onContact;
     public final ImmutableList2 amount;
-    public final Action onRestore;
-    public final Action onTerms;
+    public final Function0 onRestore;
+    public final Function0 onTerms;
     public final boolean canCancel;
     public final int flagsOne;
     public final int flagsTwo;
     public final int trialDays;
-    public final ComposableFunction1 onChange;
+    public final Function1 onChange;
     public final String email;
-    public final Action onPrivacy;
+    public final Function0 onPrivacy;
     public final Boolean isActive;
     public final boolean showBadge;
-    public final Action onManage;
+    public final Function0 onManage;
     public final int flagsThree;
-    public final Action onClose;
+    public final Function0 onClose;
     public final UiMission config;
     public final kotlinx.datetime.e_2 date;
     public final boolean canRenew;
@@ -54,7 +54,7 @@ public final class SubscriptionScreenWrapper implements BinaryAction {
      * The first int, n, is trialDays and sits between period and status. The last three ints are
      * the flag words, in order.
      */
-    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList2 amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Action onBuy, Action onCancel, Action onRestore, Action onManage, Action onTerms, ComposableFunction1 onChange, Action onPrivacy, Action onHelp, Action onContact, Action onClose, int n2, int n3, int n4) {
+    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList2 amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Function0 onBuy, Function0 onCancel, Function0 onRestore, Function0 onManage, Function0 onTerms, Function1 onChange, Function0 onPrivacy, Function0 onHelp, Function0 onContact, Function0 onClose, int n2, int n3, int n4) {
         this.name = name;
         this.email = email;
         this.date = date;
@@ -93,9 +93,9 @@ public final class SubscriptionScreenWrapper implements BinaryAction {
         ((Number)object2).intValue();
         // Only flagsOne gets bit 0 set; flagsTwo and flagsThree go through ChangedFlags.update as
         // stored.
-        int n = ChangedFlags.update(this.flagsOne | 1);
-        int n2 = ChangedFlags.update(this.flagsTwo);
-        int n3 = ChangedFlags.update(this.flagsThree);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
+        int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
+        int n3 = RecomposeScopeImplKt.updateChangedFlags(this.flagsThree);
         String name = this.name;
         String email = this.email;
         kotlinx.datetime.e_2 date = this.date;
@@ -114,16 +114,16 @@ public final class SubscriptionScreenWrapper implements BinaryAction {
         boolean canRenew = this.canRenew;
         UiMission config = this.config;
         boolean showBadge = this.showBadge;
-        Action onBuy = this.onBuy;
-        Action onCancel = this.onCancel;
-        Action onRestore = this.onRestore;
-        Action onManage = this.onManage;
-        Action onTerms = this.onTerms;
-        ComposableFunction1 onChange = this.onChange;
-        Action onPrivacy = this.onPrivacy;
-        Action onHelp = this.onHelp;
-        Action onContact = this.onContact;
-        Action onClose = this.onClose;
+        Function0 onBuy = this.onBuy;
+        Function0 onCancel = this.onCancel;
+        Function0 onRestore = this.onRestore;
+        Function0 onManage = this.onManage;
+        Function0 onTerms = this.onTerms;
+        Function1 onChange = this.onChange;
+        Function0 onPrivacy = this.onPrivacy;
+        Function0 onHelp = this.onHelp;
+        Function0 onContact = this.onContact;
+        Function0 onClose = this.onClose;
         // Ten Action callbacks share one type, so a swapped pair still compiles and sends taps to
         // the wrong handler.
         ProfileScreenKt.ProfileScreen(name, email, date, plan, price, period, n5, status, amount, isActive, offer, details, canCancel, canRenew, config, showBadge, onBuy, onCancel, onRestore, onManage, onTerms, onChange, onPrivacy, onHelp, onContact, onClose, composer, n, n2, n3);

@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Recomposition lambda for SurveyOriginScreenPreview.
  */
-public final class SurveyOriginComposable implements functions.BinaryAction {
+public final class SurveyOriginComposable implements kotlin.jvm.functions.Function2 {
     public final int initialChanged;
 
     public SurveyOriginComposable(int initialChanged) {
@@ -24,7 +24,7 @@ public final class SurveyOriginComposable implements functions.BinaryAction {
         // Only the captured flags count. The passed int is discarded and bit 0 is forced on, so 2
         // becomes 3.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         SurveyOriginScreenKt.SurveyOriginScreenPreview(composer, flags);
         return Unit.INSTANCE;
     }

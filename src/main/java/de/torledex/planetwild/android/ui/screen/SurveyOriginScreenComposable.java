@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -10,14 +10,14 @@ import kotlin.Unit;
  * Recomposition lambda that re-invokes SurveyOriginScreen with the captured list, status and
  * callbacks.
  */
-public final class SurveyOriginScreenComposable implements functions.BinaryAction {
-    public final functions.Action $onContinue;
-    public final functions.ComposableFunction1 $onSelect;
+public final class SurveyOriginScreenComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $onContinue;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final de.torledex.planetwild.onboardsurvey.SurveyStatus $state;
     public final app.persistent.ImmutableList2 $viewState;
     public final int initialChanged;
 
-    public SurveyOriginScreenComposable(app.persistent.ImmutableList2 viewState, de.torledex.planetwild.onboardsurvey.SurveyStatus state, functions.ComposableFunction1 onSelect, functions.Action onContinue, int initialChanged) {
+    public SurveyOriginScreenComposable(app.persistent.ImmutableList2 viewState, de.torledex.planetwild.onboardsurvey.SurveyStatus state, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onContinue, int initialChanged) {
         this.$viewState = viewState;
         this.$state = state;
         this.$onSelect = onSelect;
@@ -33,7 +33,7 @@ public final class SurveyOriginScreenComposable implements functions.BinaryActio
         // The passed int is unboxed and ignored. Bit 0 is forced on in the stored flags, so 10
         // becomes 11.
         final int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         // The order matches the constructor: list, status, onSelect, onContinue.
         SurveyOriginScreenKt.SurveyOriginScreen(this.$viewState, this.$state, this.$onSelect, this.$onContinue, composer, flags);
         return Unit.INSTANCE;

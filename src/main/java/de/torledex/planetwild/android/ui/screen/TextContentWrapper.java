@@ -1,21 +1,21 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import functions.BinaryAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.persistent.ImmutableList2;
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats MissionScreenKt.showLinkList with the captured state and callback.
  */
-public final class TextContentWrapper implements BinaryAction {
+public final class TextContentWrapper implements Function2 {
     public final ImmutableList2 state;
     public final int flags;
-    public final ComposableFunction1 onChange;
+    public final Function1 onChange;
 
-    public TextContentWrapper(ImmutableList2 state, ComposableFunction1 onChange, int flags) {
+    public TextContentWrapper(ImmutableList2 state, Function1 onChange, int flags) {
         this.state = state;
         this.onChange = onChange;
         this.flags = flags;
@@ -26,7 +26,7 @@ public final class TextContentWrapper implements BinaryAction {
         Composer composer = (Composer)object;
         ((Number)object2).intValue();
         // Bit 0 is set on the stored flags before ChangedFlags.update.
-        int n = ChangedFlags.update(this.flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MissionScreenKt.showLinkList(this.state, this.onChange, composer, n);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
 
-public final class TextExtractAction implements Action {
+public final class TextExtractAction implements Function0 {
     public final UiMission.Link source;
-    public final ComposableFunction1 onValue;
+    public final Function1 onValue;
 
-    public TextExtractAction(ComposableFunction1 onValue, UiMission.Link link) {
+    public TextExtractAction(Function1 onValue, UiMission.Link link) {
         this.onValue = onValue;
         this.source = link;
     }

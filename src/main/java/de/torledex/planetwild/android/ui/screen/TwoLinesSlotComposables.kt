@@ -25,8 +25,8 @@ object TwoLinesSlotComposables {
             false
         )
 
-    object TwoLinesFirstLineContent : Function3<androidx.compose.foundation.layout.n_2, Composer, Int, Unit> {
-        override fun invoke(twoLinesScope: androidx.compose.foundation.layout.n_2, composer: Composer, changed: Int) {
+    object TwoLinesFirstLineContent : Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Unit> {
+        override fun invoke(twoLinesScope: androidx.compose.foundation.layout.ColumnScope, composer: Composer, changed: Int) {
             val i = changed
             // Drawing is skipped only when changed masked by 0x11 is exactly 16 and composer.t()
             // is true; composer.x() runs instead.
@@ -60,8 +60,8 @@ object TwoLinesSlotComposables {
         }
     }
 
-    object TwoLinesSecondLineContent : Function3<androidx.compose.foundation.layout.n_2, Composer, Int, Unit> {
-        override fun invoke(twoLinesScope: androidx.compose.foundation.layout.n_2, composer: Composer, changed: Int) {
+    object TwoLinesSecondLineContent : Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Unit> {
+        override fun invoke(twoLinesScope: androidx.compose.foundation.layout.ColumnScope, composer: Composer, changed: Int) {
             val i = changed
             // Same skip test as the first line; change both together.
             if ((i and 0x11) == 16 && composer.t()) {

@@ -4,7 +4,7 @@ import V5.b_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.a0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.lambdas.SwitchLambda
 import kotlinx.coroutines.internal.c_2
@@ -32,7 +32,7 @@ class UpdatesLazyColumnContent(
     val onPollVote: Function3<*, *, *, *>,
     val onSpotlightClick: Function1<*, *>,
     val onVideoClick: Function1<*, *>,
-    val state: a0_2<*>,
+    val state: MutableState<*>,
 ) : (LazyListScope) -> Unit {
 
     /**

@@ -2,14 +2,14 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 /**
  * Shared recomposition lambda for the mission and updates previews, chosen by variant.
  */
-public final class UpdatesOrWrapperComposable implements functions.BinaryAction {
+public final class UpdatesOrWrapperComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int initialChanged;
 
@@ -26,7 +26,7 @@ public final class UpdatesOrWrapperComposable implements functions.BinaryAction 
         final int changed = this.initialChanged;
         // Only the captured flags count. Bit 0 is forced on, so 6 becomes 7.
         int forceFlag = 1;
-        int flags = ChangedBitsHelper.updateChangedFlags(forceFlag | changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         // the variant selects which preview is rendered
         switch (variant) {
             case 0:

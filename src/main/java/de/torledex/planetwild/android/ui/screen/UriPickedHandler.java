@@ -2,18 +2,18 @@ package de.torledex.planetwild.android.ui.screen;
 
 import android.net.Uri;
 import androidx.compose.runtime.MutableState;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Stores the picked Uri, then calls onDone.
  */
-public final class UriPickedHandler implements ComposableFunction1 {
-    public final Action onDone;
+public final class UriPickedHandler implements Function1 {
+    public final Function0 onDone;
     public final MutableState uriState;
 
-    public UriPickedHandler(Action onDone, MutableState uriState) {
+    public UriPickedHandler(Function0 onDone, MutableState uriState) {
         this.onDone = onDone;
         this.uriState = uriState;
     }

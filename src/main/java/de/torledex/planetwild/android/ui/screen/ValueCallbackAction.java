@@ -7,11 +7,11 @@ import kotlin.Unit;
 /**
  * Click action that passes the state's current text to onValue.
  */
-public final class ValueCallbackAction implements functions.Action {
-    public final functions.ComposableFunction1 $onValue;
+public final class ValueCallbackAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 $onValue;
     public final MutableState $valueState$delegate;
 
-    public ValueCallbackAction(functions.ComposableFunction1 onValue, MutableState valueState) {
+    public ValueCallbackAction(kotlin.jvm.functions.Function1 onValue, MutableState valueState) {
         this.$onValue = onValue;
         this.$valueState$delegate = valueState;
     }

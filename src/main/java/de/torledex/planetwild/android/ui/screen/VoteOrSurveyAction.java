@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState;
 import coroutines.CoroutineLauncher;
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource;
 import de.torledex.planetwild.vote.VoteIntroAction;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * The types of scope and holder depend on kind and are cast without checks. A mismatch throws
  * ClassCastException when the action runs, not at construction.
  */
-public final class VoteOrSurveyAction implements Action {
+public final class VoteOrSurveyAction implements Function0 {
     public final int kind;
     public final Object scope;
     public final Object holder;
@@ -30,7 +30,7 @@ public final class VoteOrSurveyAction implements Action {
                 // Non-zero kinds expect holder to be a SourceWithResources and scope to be a
                 // ComposableFunction1, which receives its source.
                 SurveyOriginSource source = ((SourceWithResources)this.holder).source;
-                ((ComposableFunction1)this.scope).invoke(source);
+                ((Function1)this.scope).invoke(source);
                 return Unit.INSTANCE;
             }
             case 0: 

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class WaitingHallBodyLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -15,19 +15,19 @@ public final class WaitingHallBodyLambda
     public final hall.WaitingHallData data;
 
     // Type: Action
-    public final functions.Action onAction4;
+    public final kotlin.jvm.functions.Function0 onAction4;
 
     // Type: boolean
     public final boolean flag;
 
     // Type: Action
-    public final functions.Action onAction5;
+    public final kotlin.jvm.functions.Function0 onAction5;
 
     // Type: boolean
     public final boolean visible;
 
     // Type: w_2
-    public final androidx.media3.common.w_2 player;
+    public final androidx.media3.common.Player player;
 
     // Type: WaitingHallState
     public final de.torledex.planetwild.waitinghall.WaitingHallState hallState;
@@ -39,13 +39,13 @@ public final class WaitingHallBodyLambda
     public final app.mission2.UiMission navigation;
 
     // Type: Action
-    public final functions.Action onAction1;
+    public final kotlin.jvm.functions.Function0 onAction1;
 
     // Type: Action
-    public final functions.Action onAction2;
+    public final kotlin.jvm.functions.Function0 onAction2;
 
     // Type: Action
-    public final functions.Action onAction3;
+    public final kotlin.jvm.functions.Function0 onAction3;
 
     // Type: boolean
     public final boolean enabled;
@@ -53,11 +53,11 @@ public final class WaitingHallBodyLambda
      * Takes the WaitingHallLayers inputs without onAction6 and with visible first. The five Action
      * slots share one type, so a misordered argument compiles but triggers the wrong handler.
      */
-    public WaitingHallBodyLambda(boolean visible, androidx.media3.common.w_2 player, 
+    public WaitingHallBodyLambda(boolean visible, androidx.media3.common.Player player, 
             de.torledex.planetwild.waitinghall.WaitingHallState hallState, boolean flag, 
             hall.WaitingHallData data, details.MissionDetails config, boolean enabled, app.mission2.UiMission navigation, 
-            functions.Action onAction1, functions.Action onAction2, functions.Action onAction3, 
-            functions.Action onAction4, functions.Action onAction5, int changedFlags, int defaultFlags) {
+            kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, kotlin.jvm.functions.Function0 onAction3, 
+            kotlin.jvm.functions.Function0 onAction4, kotlin.jvm.functions.Function0 onAction5, int changedFlags, int defaultFlags) {
         this.visible = visible;
         this.player = player;
         this.hallState = hallState;
@@ -85,10 +85,10 @@ public final class WaitingHallBodyLambda
         Integer changedInt = (Integer)p2;
         int flags = changedInt.intValue();
         // Bit 0 is set on the change mask before conversion, e.g. 12 becomes 13.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         // defaultFlags gets no forced bit; OR-ing 1 here would change the default mask that
         // WaitingHallContent receives.
-        int updatedDefaultBits = recompose.ChangedBitsHelper.updateChangedFlags(defaultFlags);;
+        int updatedDefaultBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags);;
         
         // Call the target compose function
         WaitingHallScreenKt.WaitingHallContent(visible, player, hallState, flag, data, config, enabled, navigation, onAction1, onAction2, onAction3, onAction4, onAction5, composer, updatedChangedBits, updatedDefaultBits);

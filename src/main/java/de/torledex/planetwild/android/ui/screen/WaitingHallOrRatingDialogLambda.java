@@ -2,9 +2,9 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import recompose.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class WaitingHallOrRatingDialogLambda implements functions.BinaryAction {
+public final class WaitingHallOrRatingDialogLambda implements kotlin.jvm.functions.Function2 {
     // picks which composable this lambda restarts
     public final int selector;
 
@@ -27,10 +27,10 @@ public final class WaitingHallOrRatingDialogLambda implements functions.BinaryAc
         // WaitingHallScreenPreview. Either call gets the stored flags with bit 0 set.
         switch (selector) {
             case 0:
-                RatingDialogKt.RatingDialogContentPreview(state, ChangedBitsHelper.updateChangedFlags(this.changedFlags | 0x1));
+                RatingDialogKt.RatingDialogContentPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             default:
-                WaitingHallScreenKt.WaitingHallScreenPreview(state, ChangedBitsHelper.updateChangedFlags(this.changedFlags | 0x1));
+                WaitingHallScreenKt.WaitingHallScreenPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
         }
     }

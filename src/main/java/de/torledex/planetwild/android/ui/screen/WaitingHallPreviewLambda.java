@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class WaitingHallPreviewLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -25,7 +25,7 @@ public final class WaitingHallPreviewLambda
         Integer changedInt = (Integer)p2;
         int flags = changedInt.intValue();
         // Bit 0 is forced on, e.g. 0 becomes 1.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         WaitingHallScreenKt.WaitingHallPreviewSecond(composer, updatedChangedBits);

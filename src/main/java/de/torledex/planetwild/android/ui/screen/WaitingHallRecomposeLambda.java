@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class WaitingHallRecomposeLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -30,7 +30,7 @@ public final class WaitingHallRecomposeLambda
         Integer changedInt = (Integer)p2;
         int flags = changedInt.intValue();
         // Bit 0 is set on the captured mask, e.g. 6 becomes 7; the value of p2 is not used for it.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
         WaitingHallScreenKt.WaitingHallScreen(state, composer, updatedChangedBits);

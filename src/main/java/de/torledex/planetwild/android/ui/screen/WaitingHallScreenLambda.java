@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class WaitingHallScreenLambda
-    implements functions.BinaryAction {
+    implements kotlin.jvm.functions.Function2 {
 
     // int field: changedFlags
     public final int changedFlags;
@@ -12,7 +12,7 @@ public final class WaitingHallScreenLambda
     public final int defaultFlags;
 
     // Type: Action
-    public final functions.Action onAction1;
+    public final kotlin.jvm.functions.Function0 onAction1;
 
     // Type: boolean
     public final boolean enabled;
@@ -21,19 +21,19 @@ public final class WaitingHallScreenLambda
     public final hall.WaitingHallData data;
 
     // Type: Action
-    public final functions.Action onAction6;
+    public final kotlin.jvm.functions.Function0 onAction6;
 
     // Type: Action
-    public final functions.Action onAction4;
+    public final kotlin.jvm.functions.Function0 onAction4;
 
     // Type: boolean
     public final boolean flag;
 
     // Type: Action
-    public final functions.Action onAction5;
+    public final kotlin.jvm.functions.Function0 onAction5;
 
     // Type: w_2
-    public final androidx.media3.common.w_2 player;
+    public final androidx.media3.common.Player player;
 
     // Type: WaitingHallState
     public final de.torledex.planetwild.waitinghall.WaitingHallState hallState;
@@ -45,20 +45,20 @@ public final class WaitingHallScreenLambda
     public final app.mission2.UiMission navigation;
 
     // Type: Action
-    public final functions.Action onAction2;
+    public final kotlin.jvm.functions.Function0 onAction2;
 
     // Type: Action
-    public final functions.Action onAction3;
+    public final kotlin.jvm.functions.Function0 onAction3;
     /**
      * Fifteen captured values for WaitingHallLayers; the parameter order here, not the field
      * order, is what callers must follow, and it matches the call in invoke. Six Action slots
      * share one type, so a misplaced handler still compiles.
      */
-    public WaitingHallScreenLambda(androidx.media3.common.w_2 player, 
+    public WaitingHallScreenLambda(androidx.media3.common.Player player, 
             de.torledex.planetwild.waitinghall.WaitingHallState hallState, boolean flag, 
             hall.WaitingHallData data, details.MissionDetails config, boolean enabled, app.mission2.UiMission navigation, 
-            functions.Action onAction1, functions.Action onAction2, functions.Action onAction3, functions.Action onAction4, 
-            functions.Action onAction5, functions.Action onAction6, int changedFlags, int defaultFlags) {
+            kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, kotlin.jvm.functions.Function0 onAction3, kotlin.jvm.functions.Function0 onAction4, 
+            kotlin.jvm.functions.Function0 onAction5, kotlin.jvm.functions.Function0 onAction6, int changedFlags, int defaultFlags) {
         this.player = player;
         this.hallState = hallState;
         this.flag = flag;
@@ -88,10 +88,10 @@ public final class WaitingHallScreenLambda
         int flags = changedInt.intValue();
         // Two masks are kept because the target takes both; changedFlags gets bit 0 set first,
         // e.g. 8 becomes 9.
-        int updatedChangedBits = recompose.ChangedBitsHelper.updateChangedFlags(changedFlags | 1);;
+        int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         // defaultFlags is converted as captured, with no bit forced on; forcing bit 0 here would
         // alter the default mask as well.
-        int updatedDefaultBits = recompose.ChangedBitsHelper.updateChangedFlags(defaultFlags);;
+        int updatedDefaultBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags);;
         
         // Call the target compose function
         WaitingHallScreenKt.WaitingHallLayers(player, hallState, flag, data, config, enabled, navigation, onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, composer, updatedChangedBits, updatedDefaultBits);

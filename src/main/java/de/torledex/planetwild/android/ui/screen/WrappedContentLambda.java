@@ -3,14 +3,14 @@ package de.torledex.planetwild.android.ui.screen;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import functions.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls AnimatedStats again with the captured state, modifier, flags and content.
  */
-public final class WrappedContentLambda implements BinaryAction {
+public final class WrappedContentLambda implements Function2 {
     public final StatValue state;
     public final Modifier modifier;
     public final int flags;
@@ -31,7 +31,7 @@ public final class WrappedContentLambda implements BinaryAction {
         Composer composer = (Composer) o0;
         ((Integer) o1).getClass();
         // Bit 0 is forced on only in changedBits. flags is passed through untouched.
-        int temp1 = ChangedBitsHelper.updateChangedFlags(changedBits | 1);
+        int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         ComposableLambdaImpl content = this.content;
         AnimatedStatsKt.AnimatedStats(state, modifier, flags, content, composer, temp1);
         return Unit.INSTANCE;
