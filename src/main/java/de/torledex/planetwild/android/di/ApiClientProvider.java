@@ -78,7 +78,7 @@ public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
                 ((MembershipPresenter) object).sendEvent(MembershipPresenter.MembershipEvent.OnCommunityVoteClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ((androidx.compose.runtime.a0_2) object).setValue(AuthState.AuthIdleState.INSTANCE);
+                ((androidx.compose.runtime.MutableState) object).setValue(AuthState.AuthIdleState.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Returns the size boxed as an Integer.

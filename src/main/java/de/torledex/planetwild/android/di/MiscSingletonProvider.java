@@ -22,7 +22,7 @@ public final class MiscSingletonProvider implements kotlin.jvm.functions.Functio
                 // A new dispatcher is created on every call.
                 return new NavigationDispatcher();
             case 1:
-                return androidx.compose.runtime.P0_2.f(Boolean.FALSE, androidx.compose.runtime.X0_2.a);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 2:
                 return kotlin.Unit.INSTANCE;
             case 3:

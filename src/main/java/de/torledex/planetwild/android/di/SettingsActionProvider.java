@@ -46,7 +46,7 @@ public final class SettingsActionProvider implements kotlin.jvm.functions.Functi
                 // Returns the element count boxed as an Integer. An empty list yields 0.
                 return ((List) this.target).size();
             case 6:
-                ((androidx.compose.runtime.a0_2) this.target).setValue(m4.c_2.g_2.a);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(m4.c_2.g_2.a);
                 return kotlin.Unit.INSTANCE;
             default:
                 ((kotlin.jvm.functions.Function0) this.target).invoke();

@@ -2,15 +2,15 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 import de.torledex.planetwild.auth.PollState;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Puts PollLoadingState into the state, then launches the block with that same state.
  */
-public final class SignUpPreviewLambda implements Action {
     public final CoroutineScope scope;
+public final class SignUpPreviewLambda implements Function0 {
     public final MutableState state;
 
     public SignUpPreviewLambda(CoroutineScope scope, MutableState state) {
