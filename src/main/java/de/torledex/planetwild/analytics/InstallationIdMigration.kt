@@ -1,22 +1,22 @@
 package de.torledex.planetwild.analytics
 
 import co.touchlab.kermit.Logger as Log
-import com.russhwolf.settings.coroutines.c_2
+import com.russhwolf.settings.coroutines.FlowSettings
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 
 @Suppress("deprecation")
 class InstallationIdMigration(
     private val preferencesStore: StringPreferenceWithDefault,
-    private val preferencesSettings: c_2,
+    private val preferencesSettings: FlowSettings,
 ) {
     suspend fun migrate() {
-        val installationId: String = preferencesSettings.f("installationId", preferencesStore.defaultValue)
+        val installationId: String = preferencesSettings.getString("installationId", preferencesStore.defaultValue)
         if (installationId.isEmpty()) return
 
         Log.i { "Running InstallationIdMigration…" }
 
         preferencesStore.set(installationId)
-        preferencesSettings.i("installationId")
+        preferencesSettings.remove("installationId")
 
         Log.i { "Running InstallationIdMigration… done." }
     }

@@ -10,7 +10,7 @@ class IntPreference(
     /**
      * With no default passed, an unset key reads as 0.
      */
-    override suspend fun get(): Int = settings.getInt(key)
+    override suspend fun get(): Int = settings.getInt(key, 0)
 
     suspend fun set(value: Int) {
         settings.putInt(key, value)

@@ -7,7 +7,7 @@ class StringPreferenceWithDefault(
     key: String,
 ) : BasePreference<String?>(settings, key) {
 
-    private val defaultValue: String = ""
+    val defaultValue: String = ""
 
     /**
      * An unset key reads as the empty defaultValue, so this never returns null.
