@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
-import app.labels.ApiRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 @Serializable(with = MissionReactionRequest.MissionReactionRequestSerializer::class)
 data class MissionReactionRequest(val id: String, val emoji: String, val reacted: Boolean) :

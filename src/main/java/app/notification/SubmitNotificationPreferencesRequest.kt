@@ -1,6 +1,6 @@
 package app.notification
 
-import app.labels.WildRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("de.torledex.planetwild.api.model.notification.SubmitNotificationPreferencesRequest")
 data class SubmitNotificationPreferencesRequest(
     val preferences: NotificationPreferences
-) : WildRequest
+) : ApiRequest

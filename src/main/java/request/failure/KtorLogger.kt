@@ -1,6 +1,6 @@
 package request.failure
 
-import logging.Log2
+import co.touchlab.kermit.Logger as KermitLogger
 
 import co.touchlab.kermit.Severity
 
@@ -12,10 +12,10 @@ class KtorLogger : Logger {
      * Verbose.
      */
     override fun log(message: String) {
-        val logger = Log2.logger
+        val logger = KermitLogger
         val severity = Severity.Verbose
         if (logger.config.minSeverity <= severity) {
-            logger.log(severity, "", message, null)
+            logger.log(severity, "", null, message)
         }
     }
 }

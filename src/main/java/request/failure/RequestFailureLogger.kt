@@ -1,33 +1,32 @@
 package request.failure
 
-import logging.Log2
+import de.torledex.planetwild.api.model.error.Cancelled
+import de.torledex.planetwild.api.model.error.Failure
+import de.torledex.planetwild.api.model.error.HttpFailure
+import de.torledex.planetwild.api.model.error.NetworkError
+import de.torledex.planetwild.api.model.error.SerializationError
+import de.torledex.planetwild.api.model.error.Unauthorized
+import de.torledex.planetwild.api.model.error.UnknownError
 
-import network.NetworkError
-import network.NetworkFailure
-import network.RequestFailure
-import network.UnauthorizedFailure
-import network.ApiFailure
-import network.SerializationFailure
-import network.UnknownFailure
-
+import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 
 /**
  * Logs at Error for API, serialization and unknown failures, and at Warn for the rest.
  */
-fun RequestFailure.logFailure(message: String) {
+fun Failure.logFailure(message: String) {
     when (this) {
-        is ApiFailure -> {
-            val logger = Log2.logger
+        is HttpFailure -> {
+            val logger = Logger
             val severity = Severity.Error
             // Checks severity first so the message string is built only when it will be logged.
             if (logger.config.minSeverity <= severity) {
-                logger.log(severity, "", "API failure (statusCode = $statusCode): $message", null)
+                logger.log(severity, "", null, "API failure (statusCode = $statusCode): $message")
             }
         }
 
-        is SerializationFailure -> {
-            val logger = Log2.logger
+        is SerializationError -> {
+            val logger = Logger
             val severity = Severity.Error
             // Includes the cause's class and message in the text and passes the cause so its stack
             // trace is logged.
@@ -36,40 +35,40 @@ fun RequestFailure.logFailure(message: String) {
                 logger.log(
                     severity,
                     "",
-                    "Serialization failure (${cause::class.qualifiedName}: ${cause.message}): $message",
-                    cause
+                    cause,
+                    "Serialization failure (${cause::class.qualifiedName}: ${cause.message}): $message"
                 )
             }
         }
 
-        is NetworkFailure -> {
-            val logger = Log2.logger
+        is NetworkError -> {
+            val logger = Logger
             // Logged only as a warning.
             val severity = Severity.Warn
             if (logger.config.minSeverity <= severity) {
-                logger.log(severity, "", "Network failure: $message", null)
+                logger.log(severity, "", null, "Network failure: $message")
             }
         }
 
-        is UnauthorizedFailure -> {
-            val logger = Log2.logger
+        is Unauthorized -> {
+            val logger = Logger
             val severity = Severity.Warn
             if (logger.config.minSeverity <= severity) {
-                logger.log(severity, "", "Unauthorized: $message", null)
+                logger.log(severity, "", null, "Unauthorized: $message")
             }
         }
 
-        is NetworkError -> {
-            val logger = Log2.logger
+        is Cancelled -> {
+            val logger = Logger
             val severity = Severity.Warn
             if (logger.config.minSeverity <= severity) {
-                // NetworkError is logged with the text "Request cancelled".
-                logger.log(severity, "", "Request cancelled: $message", null)
+                // Cancelled is logged with the text "Request cancelled".
+                logger.log(severity, "", null, "Request cancelled: $message")
             }
         }
 
-        is UnknownFailure -> {
-            val logger = Log2.logger
+        is UnknownError -> {
+            val logger = Logger
             val severity = Severity.Error
             // Same format as serialization failures, with the cause attached.
             if (logger.config.minSeverity <= severity) {
@@ -77,8 +76,8 @@ fun RequestFailure.logFailure(message: String) {
                 logger.log(
                     severity,
                     "",
-                    "Unknown failure (${cause::class.qualifiedName}: ${cause.message}): $message",
-                    cause
+                    cause,
+                    "Unknown failure (${cause::class.qualifiedName}: ${cause.message}): $message"
                 )
             }
         }

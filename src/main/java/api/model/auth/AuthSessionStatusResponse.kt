@@ -2,7 +2,7 @@ package api.model.auth
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import response.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.auth.AuthSessionStatusResponse")

@@ -1,6 +1,6 @@
 package api.model.auth
 
-import app.labels.ApiRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

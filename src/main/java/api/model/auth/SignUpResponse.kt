@@ -1,6 +1,6 @@
 package api.model.auth
 
-import app.responses.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.auth.User")
-internal data class User(
+data class User(
     val id: String,
     val analyticsId: String,
     val email: String,

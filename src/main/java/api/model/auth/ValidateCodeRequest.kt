@@ -1,6 +1,6 @@
 package api.model.auth
 
-import app.labels.WildRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.auth.ValidateCodeRequest")
-internal data class ValidateCodeRequest(
+data class ValidateCodeRequest(
     val code: String,
-) : WildRequest
+) : ApiRequest

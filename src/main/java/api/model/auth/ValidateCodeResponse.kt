@@ -1,6 +1,6 @@
 package api.model.auth
 
-import app.response.WildResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.auth.ValidateCodeResponse")
-internal sealed interface ValidateCodeResponse : WildResponse {
+sealed interface ValidateCodeResponse : ApiResponse {
     @Serializable
     @SerialName("ValidationSucceeded")
     data object ValidationSucceeded : ValidateCodeResponse

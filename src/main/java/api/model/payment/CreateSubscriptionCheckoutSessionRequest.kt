@@ -3,7 +3,7 @@ package api.model.payment
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import request.ApiRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 /**
  * amountInMinor is in the currency's minor unit, e.g. 1250 for 12.50 in a two-decimal currency.

@@ -3,7 +3,7 @@ package api.model.payment
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import response.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 
 /**
  * Fixed serial names keep the type tags on the wire unchanged if Kotlin names or packages change.

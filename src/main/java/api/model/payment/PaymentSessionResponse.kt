@@ -1,6 +1,6 @@
 package api.model.payment
 
-import api.model.BaseResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.payment.PaymentSessionResponse")
-sealed interface PaymentSessionResponse : BaseResponse {
+sealed interface PaymentSessionResponse : ApiResponse {
 
     @Serializable
     @SerialName("PaymentSessionCreated")

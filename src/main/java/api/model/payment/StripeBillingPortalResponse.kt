@@ -1,13 +1,13 @@
 package api.model.payment
 
-import api.model.BaseResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.payment.StripeBillingPortalResponse")
-sealed interface StripeBillingPortalResponse : BaseResponse {
+sealed interface StripeBillingPortalResponse : ApiResponse {
 
     @Serializable
     @SerialName("StripeBillingPortalUrlCreated")

@@ -1,13 +1,13 @@
 package api.model.payment
 
-import api.model.BaseResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.torledex.planetwild.api.model.payment.StripePaymentUpdateSessionResponse")
-sealed interface StripePaymentUpdateSessionResponse : BaseResponse {
+sealed interface StripePaymentUpdateSessionResponse : ApiResponse {
 
     @Serializable
     @SerialName("PaymentMethodUpdateNotRequired")

@@ -1,6 +1,6 @@
 package api.model.payment
 
-import api.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan

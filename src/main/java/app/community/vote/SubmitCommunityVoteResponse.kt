@@ -1,6 +1,6 @@
 package app.community.vote
 
-import app.responses.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package app.user.model
 
-import app.model.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

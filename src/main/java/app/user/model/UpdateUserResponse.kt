@@ -1,7 +1,7 @@
 package app.user.model
 
 import api.model.auth.User
-import app.responses.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -8,8 +8,8 @@ import api.model.auth.SignUpResponse
 import api.model.auth.User
 import api.model.auth.ValidateCodeRequest
 import api.model.auth.ValidateCodeResponse
-import api.result.ApiError
-import api.result.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.api.auth.HttpAuthApi
@@ -104,7 +104,7 @@ class AuthService(
             }
 
             is ApiError -> {
-                logFailure(authStatusResult.error, "Unable to poll auth status")
+                authStatusResult.error.logFailure("Unable to poll auth status")
                 AuthResult.GenericFailure
             }
         }
@@ -158,7 +158,7 @@ class AuthService(
             }
 
             is ApiError -> {
-                logFailure(signInResult.error, "Unable to sign in")
+                signInResult.error.logFailure("Unable to sign in")
                 SignInResult.GenericFailure
             }
         }
@@ -196,7 +196,7 @@ class AuthService(
             }
 
             is ApiError -> {
-                logFailure(signUpResult.error, "Unable to sign up")
+                signUpResult.error.logFailure("Unable to sign up")
                 SignUpResult.GenericFailure
             }
         }
@@ -226,7 +226,7 @@ class AuthService(
             }
 
             is ApiError -> {
-                logFailure(validateCodeResult.error, "Unable to validate code")
+                validateCodeResult.error.logFailure("Unable to validate code")
                 ValidateCodeResult.GenericFailure
             }
         }

@@ -1,12 +1,13 @@
 package de.torledex.planetwild.auth
 
-import apiresult.ApiError
-import apiresult.ApiResult
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiResult
+import de.torledex.planetwild.api.model.ApiSuccess
+import de.torledex.planetwild.api.model.error.Failure
 import api.model.auth.AuthSessionStatusRequest
 import api.model.auth.AuthSessionStatusResponse
 import de.torledex.planetwild.api.auth.HttpAuthApi
-import failurelog.logFailure
+import request.failure.logFailure
 import kotlinx.coroutines.delay
 
 class AuthStatusService(
@@ -14,7 +15,7 @@ class AuthStatusService(
 ) {
 
   // Polls until a token pair is issued, validation fails or too many request errors occur.
-  suspend fun pollAuthStatus(session: String, pollingIntervalMillis: Long): ApiResult<AuthSessionStatusResponse> {
+  suspend fun pollAuthStatus(session: String, pollingIntervalMillis: Long): ApiResult<AuthSessionStatusResponse, Failure> {
     // Both request errors and temporary backend failures raise this count, and it never resets, so
     // three errors in total end polling even if successes come between them.
     var errors = 0
@@ -29,10 +30,7 @@ class AuthStatusService(
       when (statusResponse) {
         is ApiError -> {
           errors++
-          logFailure(
-            failure = statusResponse.error,
-            message = "Unable to check auth status, errors count = $errors "
-          )
+          statusResponse.error.logFailure("Unable to check auth status, errors count = $errors ")
           // The limit is checked only here, so with maxErrors = 3 the third ApiError is returned.
           if (errors >= maxErrors) {
             return statusResponse

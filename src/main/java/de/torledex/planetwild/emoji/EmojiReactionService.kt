@@ -1,9 +1,9 @@
 package de.torledex.planetwild.emoji
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.client.HttpWildApi
-import logging.logFailure
+import request.failure.logFailure
 import model.MissionReaction
 import app.mission.MissionReactionRequest
 

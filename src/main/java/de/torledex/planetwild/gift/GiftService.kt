@@ -1,12 +1,12 @@
 package de.torledex.planetwild.gift
 
 import de.torledex.planetwild.api.client.HttpWildApi
-import errors.NetworkError
-import failures.logFailure
+import de.torledex.planetwild.api.model.error.NetworkError
+import request.failure.logFailure
 import logging.Log
 import responses.SessionResponse
-import results.ApiError
-import results.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 
 class GiftService(private val api: HttpWildApi) {
 

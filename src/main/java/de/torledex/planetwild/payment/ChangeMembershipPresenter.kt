@@ -7,11 +7,11 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.sync.SyncManager
-import errors.NetworkError
+import de.torledex.planetwild.api.model.error.NetworkError
 import logger.Log
-import logging.logFailure
-import result.ApiError
-import result.ApiSuccess
+import request.failure.logFailure
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
@@ -45,7 +45,7 @@ class ChangeMembershipPresenter(
         launch {
             when (val result = api.getBillingPortalUrl()) {
                 is ApiError -> {
-                    logFailure(result.error, "Unable to create a billing portal URL")
+                    result.error.logFailure("Unable to create a billing portal URL")
                     // Network errors are only logged; the status stays Loading and no error state
                     // is shown.
                     if (result.error !is NetworkError) {

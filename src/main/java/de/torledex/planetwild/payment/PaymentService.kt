@@ -4,10 +4,10 @@ import api.model.payment.PaymentSessionResponse
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.SqlSubscriptionStore
-import request.failure.RequestFailureLogger
-import network.NetworkError
-import results.ApiError
-import results.ApiSuccess
+import request.failure.logFailure
+import de.torledex.planetwild.api.model.error.NetworkError
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -42,10 +42,7 @@ class PaymentService(
         return when (val response = api.getFeed()) {
             is ApiError -> {
                 // Every API error is logged before it is mapped to a result.
-                RequestFailureLogger.logFailure(
-                    failure = response.error,
-                    message = "Unable to create a payment session"
-                )
+                response.error.logFailure("Unable to create a payment session")
 
                 // The cancelled result is not returned; every error ends as a failure.
                 if (response.error !is NetworkError) {

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.payment
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import api.model.payment.StripePaymentUpdateSessionResponse
 import api.model.payment.StripePaymentUpdateSessionResponse.StripePaymentUpdateSessionCreated
 import api.model.payment.StripePaymentUpdateSessionResponse.StripePaymentUpdateTemporaryBackendFailure
@@ -10,11 +10,11 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.sync.SyncManager
-import failure.logFailure
+import request.failure.logFailure
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.NetworkError
+import de.torledex.planetwild.api.model.error.NetworkError
 
 class PaymentUpdatePresenter(
     private val wildApi: HttpWildApi,
@@ -37,10 +37,10 @@ class PaymentUpdatePresenter(
         launch {
             when (val result = wildApi.getStatistics()) {
                 is ApiError -> {
-                    logFailure(result.throwable, "Unable to create a billing portal URL")
+                    result.error.logFailure("Unable to create a billing portal URL")
                     // Network errors leave the status at Loading, so only other failures show the
                     // error state.
-                    if (result.throwable !is NetworkError) {
+                    if (result.error !is NetworkError) {
                         updateModel { state ->
                             state.copy(status = SubscriptionLoadState.Error)
                         }
@@ -49,7 +49,7 @@ class PaymentUpdatePresenter(
                 is ApiSuccess -> {
                     // Only a created session sets a url. The other two outcomes show the error
                     // state and leave url null.
-                    when (val response = result.result) {
+                    when (val response = result.value) {
                         is StripePaymentUpdateSessionCreated -> {
                             updateModel { state ->
                                 state.copy(url = response.url)

@@ -10,9 +10,9 @@ import analytics.events.AccountDeletionNextEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import request.failure.RequestFailureLogger
-import outcome.ApiError
-import outcome.ApiSuccess
+import request.failure.logFailure
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -49,7 +49,7 @@ class DeleteAccountPresenter(
             is ApiError -> {
               // The session is kept on failure; Error stays until OnErrorDismissed resets it to
               // Idle, so the user can retry.
-              RequestFailureLogger.logFailure(result.error, "Unable to delete user's account.")
+              result.error.logFailure("Unable to delete user's account.")
 
               updateModel { copy(status = UpdateCheckState.Error) }
             }

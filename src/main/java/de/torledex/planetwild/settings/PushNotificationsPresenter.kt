@@ -1,7 +1,7 @@
 package de.torledex.planetwild.settings
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -14,7 +14,7 @@ import de.torledex.planetwild.permission.NotificationPermissionChecker
 import de.torledex.planetwild.store.NotificationPreference
 import de.torledex.planetwild.store.PushNotificationsStore
 import analytics.events.CommunityVoteEvent
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
@@ -139,7 +139,7 @@ class PushNotificationsPresenter(
 
             when (val result = api.fetchCards(request)) {
                 is ApiError ->
-                    RequestFailureLogger.logFailure(result.error, "Unable to post user's notification preferences.")
+                    result.error.logFailure("Unable to post user's notification preferences.")
 
                 is ApiSuccess -> {
                     when (val response = result.value) {

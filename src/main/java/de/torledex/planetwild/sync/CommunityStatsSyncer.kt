@@ -5,8 +5,8 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.CommunityStats
 import de.torledex.planetwild.store.CommunityStatsState
 import de.torledex.planetwild.store.SqlCommunityStatsStore
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import kotlinx.coroutines.flow.firstOrNull
 import logging.log
 

@@ -5,8 +5,8 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.CommunityVoteKey
 import de.torledex.planetwild.store.CommunityVoteStore
 import app.community.vote.CommunityVoteResponse
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import logging.log
 
 /**

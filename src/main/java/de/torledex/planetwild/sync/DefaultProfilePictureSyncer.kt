@@ -4,8 +4,8 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.DefaultProfilePicture
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import logging.log
 
 /**

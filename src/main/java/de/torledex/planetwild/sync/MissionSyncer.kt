@@ -1,7 +1,7 @@
 package de.torledex.planetwild.sync
 
-import api.ApiError
-import api.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.Mission
 import de.torledex.planetwild.store.SqlMissionReactionStore
@@ -10,7 +10,7 @@ import de.torledex.planetwild.store.UpcomingMission
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.first
 import reaction.MissionReaction
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 
 /**
  * Syncs all missions (and reactions) from the service.
@@ -31,7 +31,7 @@ internal class MissionSyncer(
         // throws for a failed request.
         return when (val result = api.getMissions()) {
             is ApiError -> {
-                RequestFailureLogger.logFailure(result.error, "Unable to sync missions")
+                result.error.logFailure("Unable to sync missions")
 
                 // On failure the stored missions are left unchanged. The log reads only the first
                 // value the store's flow emits.

@@ -1,12 +1,12 @@
 package de.torledex.planetwild.sync
 
-import api.ApiError
-import api.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.model.notification.CommunicationChannel
 import de.torledex.planetwild.store.NotificationPreference
 import de.torledex.planetwild.store.PushNotificationsStore
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 
 /**
  * Fetches the notification preferences from the service and stores them.
@@ -26,7 +26,7 @@ internal class NotificationPreferencesSyncer(
         // On failure the store is not touched and false is returned.
         return when (val result = api.getNotificationPreferences()) {
             is ApiError -> {
-                RequestFailureLogger.logFailure(result.error, "Unable to sync notification preferences.")
+                result.error.logFailure("Unable to sync notification preferences.")
                 false
             }
             is ApiSuccess -> {

@@ -1,13 +1,13 @@
 package de.torledex.planetwild.sync
 
-import api.ApiError
-import api.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import api.model.payment.SubscriptionResponse
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import de.torledex.planetwild.store.Subscription
 import kotlinx.coroutines.flow.first
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 
 /**
  * Syncs the user's subscription status from the service.
@@ -25,7 +25,7 @@ internal class SubscriptionSyncer(
         // leaves any stored subscription as it was.
         return when (val result = api.getSubscription()) {
             is ApiError -> {
-                RequestFailureLogger.logFailure(result.error, "Unable to sync the subscription")
+                result.error.logFailure("Unable to sync the subscription")
 
                 // Reads just the first value emitted by the stored subscriptions flow, for the
                 // log.

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.sync
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.model.updates.UpdateCardType
@@ -10,7 +10,7 @@ import de.torledex.planetwild.store.SqlOnboardingChecklistStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
 import de.torledex.planetwild.store.UpdateCardRow
 import logging.Log2
-import reporting.logFailure
+import request.failure.logFailure
 import updatefeed.UpdateCard
 import updatefeed.UpdateFeed
 
@@ -32,10 +32,10 @@ class UpdateFeedSyncer(
         Log2.d { "Syncing update feed" }
         val updates = when (val response = api.getNotifications()) {
             is ApiError -> {
-                logFailure(response.cause, message = "Unable to sync the update feed")
+                response.error.logFailure("Unable to sync the update feed")
                 return false
             }
-            is ApiSuccess -> response.response as UpdateFeed
+            is ApiSuccess -> response.value as UpdateFeed
         }
 
         // If the feed holds no OnboardingChecklist card this stays empty and an empty list is

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.sync
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import auth.User
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.UserEntity
@@ -9,7 +9,7 @@ import de.torledex.planetwild.store.UserRepository
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
 import kotlinx.coroutines.flow.first
 import logging.Log2
-import reporting.logFailure
+import request.failure.logFailure
 import app.user.model.AttributionType
 
 /**
@@ -51,7 +51,7 @@ class UserSyncer(
         Log2.d { "Syncing user" }
         val response = when (val result = api.user()) {
             is ApiError -> {
-                logFailure(result.cause, message = "Unable to sync the user")
+                result.error.logFailure("Unable to sync the user")
 
                 Log2.d {
                     // The stored user may be absent, in which case the log shows null as the
@@ -62,7 +62,7 @@ class UserSyncer(
                 // On failure the stored user is left as it was.
                 return false
             }
-            is ApiSuccess -> result.response
+            is ApiSuccess -> result.value
         }
         upsertUser(response.user)
         Log2.d { "Synced user successfully: analytics ID is ${response.user.analyticsId}" }

@@ -1,10 +1,10 @@
 package de.torledex.planetwild.updates
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.api.model.feed.UpdateCardActionRequest
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 
 /**
  * Failures are only logged, never rethrown or returned, so callers cannot tell whether the dismiss
@@ -15,6 +15,6 @@ suspend fun dismissCardRequest(wildApi: HttpWildApi, cardId: String) {
         UpdateCardActionRequest(id = cardId, action = UpdateCardActionRequest.Action.Dismiss)
     )) {
         is ApiSuccess -> Unit
-        is ApiError -> RequestFailureLogger.logFailure(result.cause, "Unable to dismiss card $cardId")
+        is ApiError -> result.error.logFailure("Unable to dismiss card $cardId")
     }
 }

@@ -4,8 +4,8 @@ import de.torledex.planetwild.api.auth.HttpAuthApi
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
-import logging.logFailure
-import response.ApiError
+import request.failure.logFailure
+import de.torledex.planetwild.api.model.ApiError
 
 class SessionService(
   private val authApi: HttpAuthApi,

@@ -4,15 +4,15 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.sync.SyncManager
 import de.torledex.planetwild.sync.UserSyncer
-import failure.logFailure
+import request.failure.logFailure
 import app.user.model.AttributionType
 import app.user.model.NameAttribution
 import app.user.model.ProfilePicture
 import model.ProfilePictureUploadResponse
 import app.user.model.UpdateUserRequest
 import app.user.model.UpdateUserResponse
-import result.ApiError
-import result.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 
 class UserService(
 	private val api: HttpWildApi,
@@ -52,7 +52,7 @@ class UserService(
 			}
 			is ApiError -> {
 				// The request's class is logged to show which picture variant failed.
-				logFailure(result.error, "Unable to submit profile picture (request is of type ${picture::class})")
+				result.error.logFailure("Unable to submit profile picture (request is of type ${picture::class})")
 				ProfilePictureResult.GenericFailure
 			}
 		}
@@ -81,7 +81,7 @@ class UserService(
 				}
 			}
 			is ApiError -> {
-				logFailure(result.error, "Unable to update the user's name attribution")
+				result.error.logFailure("Unable to update the user's name attribution")
 				NameUpdateResult.GenericFailure
 			}
 		}
@@ -97,7 +97,7 @@ class UserService(
 			UpdateUserRequest(firstName.trim(), lastName.trim())
 		)) {
 			is ApiError -> {
-				logFailure(result.error, "Unable to update the user's names")
+				result.error.logFailure("Unable to update the user's names")
 				NameUpdateResult.GenericFailure
 			}
 			is ApiSuccess -> when (val response = result.value) {

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.vote
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import co.touchlab.kermit.Severity
 import app.community.vote.CommunityVoteAnswer
 import app.community.vote.SubmitCommunityVoteRequest
@@ -15,7 +15,7 @@ import de.torledex.planetwild.store.preferences.BooleanPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Log2
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 
 class CommunityVoteService(
     private val api: HttpWildApi,
@@ -53,10 +53,7 @@ class CommunityVoteService(
         val response = when (val result = api.submitCommunityVote(request)) {
             is ApiSuccess -> result.value
             is ApiError -> {
-                RequestFailureLogger.logFailure(
-                    error = result.cause,
-                    message = "Unable to submit to CommunityVote. Request '$request'"
-                )
+                result.error.logFailure("Unable to submit to CommunityVote. Request '$request'")
                 return SubmitResult.GenericFailure
             }
         }
@@ -118,10 +115,7 @@ class CommunityVoteService(
             voteStore.resetDefaults()
             val body = SubmitCommunityVoteRequest.SurveySkipped
             when (val result = api.submitCommunityVote(body)) {
-                is ApiError -> RequestFailureLogger.logFailure(
-                    error = result.cause,
-                    message = "Unable to skip CommunityVote. Request '$body'"
-                )
+                is ApiError -> result.error.logFailure("Unable to skip CommunityVote. Request '$body'")
                 is ApiSuccess -> when (result.value) {
                     SubmitCommunityVoteResponse.TemporaryBackendFailure -> {
                         val logger = Log2.logger

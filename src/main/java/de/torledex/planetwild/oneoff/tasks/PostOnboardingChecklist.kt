@@ -1,8 +1,8 @@
 package de.torledex.planetwild.oneoff.tasks
 
 import co.touchlab.kermit.Logger
-import response.ApiError
-import response.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import app.updates.TaskUpdateRequest
 import app.updates.UpdateCard
 import de.torledex.planetwild.api.client.HttpWildApi

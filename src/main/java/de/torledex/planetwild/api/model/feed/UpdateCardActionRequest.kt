@@ -1,7 +1,7 @@
 package de.torledex.planetwild.api.model.feed
 
 import kotlinx.serialization.Serializable
-import requests.ApiRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 /**
  * Actions are serialized by enum constant name, so renaming Dismiss changes the sent value.

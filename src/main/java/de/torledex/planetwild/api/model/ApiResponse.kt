@@ -1,0 +1,6 @@
+package de.torledex.planetwild.api.model
+
+/**
+ * Marks a body that an endpoint answers with.
+ */
+interface ApiResponse

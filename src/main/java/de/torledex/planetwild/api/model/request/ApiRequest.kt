@@ -1,0 +1,6 @@
+package de.torledex.planetwild.api.model.request
+
+/**
+ * Marks a body that a request carries.
+ */
+interface ApiRequest
