@@ -1,6 +1,7 @@
 package request.failure
 
 import co.touchlab.kermit.Logger as Log2
+import co.touchlab.kermit.Logger as KermitLogger
 
 import co.touchlab.kermit.Severity
 
@@ -13,9 +14,10 @@ class KtorLogger : Logger {
      */
     override fun log(message: String) {
         val logger = Log2
+        val logger = KermitLogger
         val severity = Severity.Verbose
         if (logger.config.minSeverity <= severity) {
-            logger.log(severity, "", message, null)
+            logger.log(severity, "", null, message)
         }
     }
 }

@@ -5,7 +5,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import request.failure.logFailure
-import response.ApiError
+import de.torledex.planetwild.api.model.ApiError
 
 class SessionService(
   private val authApi: HttpAuthApi,
