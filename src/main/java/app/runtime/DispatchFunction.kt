@@ -9,7 +9,7 @@ import de.torledex.planetwild.android.di.AboutRouteContent
 import de.torledex.planetwild.android.di.AboutPresenterProvider
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.store.OnboardingChecklistQueries
 import driver.Cursor2
 import route.RouteDependency
@@ -29,7 +29,7 @@ val second: Any?) : Function1<Any?, Any?> {
 			}
 			1->{
 				val builder = arg1 as NavGraphBuilder
-				val route = routeOf(NavDestination2.About::class)
+				val route = routeOf(NavDestination.About::class)
 				val content = AboutRouteContent(
 					first as AboutPresenterProvider,
 					second as RouteDependency

@@ -13,7 +13,7 @@ import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.missions.toMission
 import de.torledex.planetwild.model.updates.UpdateCardType
 import de.torledex.planetwild.nav.DeepLinkHandler
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
 import de.torledex.planetwild.notifications.PushNotificationsCounter
@@ -133,8 +133,8 @@ class MainPresenter(
             val status = updateRepository.updateStatus().first()
             if (status is UpdateService.Status.AppUpdateRequired) {
                 navDispatcher.navigate(
-                    NavDestination2.PleaseUpdate(isSoft = false),
-                    request = PopUpTo(NavDestination2.Root::class, inclusive = true),
+                    NavDestination.PleaseUpdate(isSoft = false),
+                    request = PopUpTo(NavDestination.Root::class, inclusive = true),
                 )
                 // Returning here ends only this block. The coroutines launched above keep running,
                 // and the scope waits for them. The update watcher, foreground sync and startup
@@ -152,8 +152,8 @@ class MainPresenter(
                     // this cancellation.
                     startupPromptsJob?.cancel()
                     navDispatcher.navigate(
-                        NavDestination2.PleaseUpdate(isSoft = false),
-                        request = PopUpTo(NavDestination2.Root::class, inclusive = true),
+                        NavDestination.PleaseUpdate(isSoft = false),
+                        request = PopUpTo(NavDestination.Root::class, inclusive = true),
                     )
                 }
             }
@@ -206,36 +206,36 @@ class MainPresenter(
                     // Every tab pops back to Updates with its state saved. Updates uses the append
                     // single-top mode; the other tabs use the frontal mode.
                     BottomNavigationItem.Updates -> navDispatcher.navigate(
-                        NavDestination2.Updates,
+                        NavDestination.Updates,
                         PopUpTo(
-                            NavDestination2.Updates::class,
+                            NavDestination.Updates::class,
                             saveState = true,
                         ),
                         useSingleTopAppend = true
                     )
 
                     BottomNavigationItem.Missions -> navDispatcher.navigate(
-                        NavDestination2.MissionsMap,
+                        NavDestination.MissionsMap,
                         PopUpTo(
-                            NavDestination2.Updates::class,
+                            NavDestination.Updates::class,
                             saveState = true,
                         ),
                         useSingleTopFrontal = true
                     )
 
                     BottomNavigationItem.Stats -> navDispatcher.navigate(
-                        NavDestination2.Stats,
+                        NavDestination.Stats,
                         PopUpTo(
-                            NavDestination2.Updates::class,
+                            NavDestination.Updates::class,
                             saveState = true,
                         ),
                         useSingleTopFrontal = true
                     )
 
                     BottomNavigationItem.Profile -> navDispatcher.navigate(
-                        NavDestination2.Profile,
+                        NavDestination.Profile,
                         PopUpTo(
-                            NavDestination2.Updates::class,
+                            NavDestination.Updates::class,
                             saveState = true,
                         ),
                         useSingleTopFrontal = true
@@ -245,7 +245,7 @@ class MainPresenter(
             is Event2.OnFeedbackPromptAdjustClicked -> {
                 tracker.trackEvent(PushFeedbackEvent(isHappy = false))
                 updateModel { copy(isPushFeedbackPromptVisible = false) }
-                navDispatcher.navigate(NavDestination2.PushNotifications)
+                navDispatcher.navigate(NavDestination.PushNotifications)
             }
             is Event2.OnFeedbackPromptHappyClicked -> {
                 tracker.trackEvent(PushFeedbackEvent(isHappy = true))
@@ -257,7 +257,7 @@ class MainPresenter(
                 // true.
                 tracker.trackEvent(FreeUserPromptEvent(isHappy = false))
                 updateModel { copy(isFreeUserPromptVisible = false) }
-                navDispatcher.navigate(NavDestination2.Paysheet)
+                navDispatcher.navigate(NavDestination.Paysheet)
             }
             Event2.OnFreeUserPromptDismissed -> {
                 tracker.trackEvent(FreeUserPromptEvent(isHappy = true))
@@ -312,8 +312,8 @@ class MainPresenter(
                 .collect { mission ->
                     if (mission != null) {
                         navDispatcher.navigate(
-                            route = NavDestination2.WaitingHall,
-                            request = PopUpTo(NavDestination2.Root::class, inclusive = true)
+                            route = NavDestination.WaitingHall,
+                            request = PopUpTo(NavDestination.Root::class, inclusive = true)
                         )
                     }
                 }
@@ -333,7 +333,7 @@ class MainPresenter(
 
         val updateStatus2 = updateRepository.updateStatus().first()
         if (updateStatus2 is UpdateService.Status.AppUpdateAvailable && isActive) {
-            navDispatcher.navigate(NavDestination2.PleaseUpdate(isSoft = true))
+            navDispatcher.navigate(NavDestination.PleaseUpdate(isSoft = true))
         }
 
         val isSubscribed = hasSubscription(subscriptionStore)

@@ -17,7 +17,7 @@ import de.torledex.planetwild.android.di.AppComponent2
 import de.torledex.planetwild.android.di.AppComponentProvider
 import de.torledex.planetwild.android.nav.NavigationEffect
 import de.torledex.planetwild.android.nav.routeOf
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.launch
@@ -76,10 +76,10 @@ class MainActivity : ComponentActivity() {
             if (currentRoute != null) {
                 // The four listed routes get e(false); every other route gets e() with no
                 // argument.
-                if (currentRoute != routeOf(Destination.ReferralCodeRoute::class) &&
-                    currentRoute != routeOf(Destination.SubscriptionChoiceRoute::class) &&
-                    currentRoute != routeOf(Destination.SubscriptionSuccessRoute::class) &&
-                    currentRoute != routeOf(Destination.WaitingHallRoute::class)
+                if (currentRoute != routeOf(NavDestination.ReferralCode::class) &&
+                    currentRoute != routeOf(NavDestination.SubscriptionChoice::class) &&
+                    currentRoute != routeOf(NavDestination.SubscriptionSuccessRoute::class) &&
+                    currentRoute != routeOf(NavDestination.WaitingHall::class)
                 ) {
                     e()
                 } else {

@@ -22,7 +22,7 @@ import de.torledex.planetwild.android.ui.ShowCtaDialog
 import de.torledex.planetwild.android.ui.newBadgePrompt
 import de.torledex.planetwild.android.ui.showBottomSheet
 import de.torledex.planetwild.android.ui.visibleState
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 
 import app.mission2.UiMission
 import app.theme.AppTheme
@@ -58,7 +58,7 @@ import theme.AppThemeColors
     navBackStackEntry?.destination?.route?.let { route ->
         when (route) {
             routeOf(
-                Destination.Updates::class,
+                NavDestination.Updates::class,
             ) -> {
                 isBottomNavigation = true
                 isBottomNavigationVisible = false
@@ -66,7 +66,7 @@ import theme.AppThemeColors
             }
 
             routeOf(
-                Destination.MissionsMap::class,
+                NavDestination.MissionsMap::class,
             ) -> {
                 isBottomNavigation = true
                 isBottomNavigationVisible = false
@@ -74,7 +74,7 @@ import theme.AppThemeColors
             }
 
             routeOf(
-                Destination.Stats::class,
+                NavDestination.Stats::class,
             ) -> {
                 isBottomNavigation = true
                 isBottomNavigationVisible = false
@@ -82,7 +82,7 @@ import theme.AppThemeColors
             }
 
             routeOf(
-                Destination.Profile::class,
+                NavDestination.Profile::class,
             ) -> {
                 isBottomNavigation = true
                 isBottomNavigationVisible = false
@@ -103,7 +103,7 @@ import theme.AppThemeColors
         ) {
             NavHost(
                 navController = navController,
-                startDestination = routeOf(Destination.WaitingHall::class),
+                startDestination = routeOf(NavDestination.WaitingHall::class),
                 builder = remember(navGraphEntries) { NavDispatch(navGraphEntries, 0) as NavGraphBuilder.() -> Unit },
             )
             BottomNavigation(

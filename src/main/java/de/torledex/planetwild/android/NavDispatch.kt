@@ -9,7 +9,7 @@ import de.torledex.planetwild.android.di.CommunityVotePresenterFactory
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.user.ProfilePresenter
 
 import k6.l0_2
@@ -36,7 +36,7 @@ class NavDispatch(
 
             1 -> ComposeNavHelper.addComposableWithArguments(
                 builder = p1 as NavGraphBuilder,
-                route = routeOf(Destination.CommunityVote::class),
+                route = routeOf(NavDestination.CommunityVote::class),
                 content = CommunityVoteNavEntry(communityVotePresenterFactory = target as CommunityVotePresenterFactory),
             )
 

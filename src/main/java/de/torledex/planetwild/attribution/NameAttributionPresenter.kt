@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.store.UserRepository
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
@@ -130,7 +130,7 @@ class NameAttributionPresenter(
                 if (destination != null) {
                   navDispatcher.navigate(
                     destination,
-                    NavigationDispatcher.PopUpTo.Destination(NavDestination2.Root::class, true),
+                    NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, true),
                   )
                 } else {
                   navDispatcher.navigateBack()

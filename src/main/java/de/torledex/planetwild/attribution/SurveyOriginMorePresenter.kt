@@ -4,7 +4,7 @@ import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsInstagram
@@ -122,8 +122,8 @@ class SurveyOriginMorePresenter(
         // A null destination falls back to AccountCompletion. Popping up to Root inclusively
         // clears the survey screens from the back stack.
         navDispatcher.navigate(
-            destination = destination ?: NavDestination2.AccountCompletion,
-            request = NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, inclusive = true)
+            destination = destination ?: NavDestination.AccountCompletion,
+            request = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
         )
     }
 

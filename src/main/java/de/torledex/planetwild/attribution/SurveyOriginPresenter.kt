@@ -12,9 +12,9 @@ import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource.LinkedIn
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource.Other
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource.Unknown
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource.Youtube
-import de.torledex.planetwild.nav.NavDestination2.AccountCompletion
-import de.torledex.planetwild.nav.NavDestination2.Root
-import de.torledex.planetwild.nav.NavDestination2.SurveyOriginMore
+import de.torledex.planetwild.nav.NavDestination.AccountCompletion
+import de.torledex.planetwild.nav.NavDestination.Root
+import de.torledex.planetwild.nav.NavDestination.SurveyOriginMore
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.NavigationDispatcher.PopUpBehavior.PopUpTo
 import de.torledex.planetwild.onboardsurvey.SurveyStatus

@@ -3,7 +3,7 @@ package de.torledex.planetwild.auth
 import android.util.Patterns
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.NavDestinationResolver
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -45,9 +45,9 @@ class AuthPresenter(
         updateModel { model -> model.copy(email = event.input) }
       }
       Event.OnTermsOfServiceClicked ->
-          navDispatcher.navigate(NavDestination2.WebView("https://legal.example/terms"))
+          navDispatcher.navigate(NavDestination.WebView("https://legal.example/terms"))
       Event.OnPrivacyPolicyClicked ->
-          navDispatcher.navigate(NavDestination2.WebView("https://legal.example/privacy"))
+          navDispatcher.navigate(NavDestination.WebView("https://legal.example/privacy"))
       Event.OnErrorDismissed -> {
         updateModel { model -> model.copy(status = AuthState.Idle) }
       }
@@ -59,7 +59,7 @@ class AuthPresenter(
       Event.OnSignUpSuggestionCtaClicked -> {
         // Status is reset before navigating so the suggestion is gone when the user comes back.
         updateModel { model -> model.copy(status = AuthState.Idle) }
-        navDispatcher.navigate(NavDestination2.SignUp(mutableState.value.email))
+        navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
       }
     }
   }
@@ -73,8 +73,8 @@ class AuthPresenter(
         // With no resolved destination, Default is used; popping up to Landing keeps back
         // navigation from returning into this flow.
         navDispatcher.navigate(
-            sessionRepository.resolve() ?: NavDestination2.Default,
-            NavigationDispatcher.BackStackOption.PopUpTo(NavDestination2.Landing::class, true),
+            sessionRepository.resolveDestination() ?: NavDestination.defaultDestination,
+            NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true),
         )
       }
       AuthService.SignInResult.SignInAccountDoesNotExist -> {
@@ -89,13 +89,13 @@ class AuthPresenter(
           }
           AuthenticationContext.SignUp -> {
             updateModel { model -> model.copy(status = AuthState.Idle) }
-            navDispatcher.navigate(NavDestination2.SignUp(mutableState.value.email))
+            navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
           }
         }
       }
       AuthService.SignInResult.SignInSuccess -> {
         updateModel { model -> model.copy(status = AuthState.Idle) }
-        navDispatcher.navigate(NavDestination2.MagicLink(mutableState.value.email))
+        navDispatcher.navigate(NavDestination.MagicLink(mutableState.value.email))
       }
     }
   }

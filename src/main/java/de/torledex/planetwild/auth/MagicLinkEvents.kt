@@ -13,6 +13,6 @@ class MagicLinkEvents {
     /**
      * Rendezvous means send suspends until a collector receives, and trySend fails without one.
      */
-    val channel = Channel<Unit>(Channel.RENDEZVOUS)
-    val flow: Flow<Unit> = channel.receiveAsFlow()
+    val channel = Channel<String>(Channel.RENDEZVOUS)
+    val flow: Flow<String> = channel.receiveAsFlow()
 }

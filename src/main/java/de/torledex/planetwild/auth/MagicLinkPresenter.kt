@@ -7,8 +7,8 @@ import android.os.Build
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
-import de.torledex.planetwild.nav.NavDestination2
-import de.torledex.planetwild.nav.NavDispatcher
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher
 import email.EmailLauncher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -26,7 +26,7 @@ class MagicLinkPresenter(
     private val authCallbackDispatcher: MagicLinkEvents,
     private val emailLauncher: EmailLauncher,
     private val navDestinationResolver: NavDestinationResolver,
-    private val navDispatcher: NavDispatcher,
+    private val navDispatcher: NavigationDispatcher,
 ) : Presenter<MagicLinkPresenter.Model, MagicLinkPresenter.MagicLinkAction>(
     Model(
         email = email,
@@ -70,8 +70,8 @@ class MagicLinkPresenter(
                     // to this screen. It falls back to the default destination when the resolver
                     // returns null.
                     navDispatcher.navigate(
-                        nextDestination ?: NavDestination2.defaultDestination,
-                        NavDispatcher.PopUpBehavior.PopUpTo(NavDestination2.Root::class, inclusive = true),
+                        nextDestination ?: NavDestination.defaultDestination,
+                        NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
                     )
                 }
             }

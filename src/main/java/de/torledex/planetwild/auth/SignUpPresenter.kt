@@ -8,7 +8,7 @@ import de.torledex.planetwild.auth.PollState.Failed
 import de.torledex.planetwild.auth.PollState.InFlightState
 import de.torledex.planetwild.auth.PollState.PollIdleState
 import de.torledex.planetwild.auth.PollState.UpdateNamesFailed
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.user.UserService
 import de.torledex.planetwild.user.UserService.UpdateNamesResult.GenericFailure
@@ -88,7 +88,7 @@ class SignUpPresenter(
                   // Status goes back to idle before navigating. On the success branch below it
                   // stays InFlightState.
                   updateModel { copy(status = PollIdleState) }
-                  navDispatcher.navigate(NavDestination2.MagicLink(accountId))
+                  navDispatcher.navigate(NavDestination.MagicLink(accountId))
                 }
 
                 SignUpGenericFailure -> updateModel { copy(status = Failed) }
@@ -105,12 +105,12 @@ class SignUpPresenter(
               when (result) {
                 Success -> {
                   // If the resolver returns null, the flow goes to AccountCompletion.
-                  val dst = resultSource.resolveDestination() ?: NavDestination2.AccountCompletion
+                  val dst = resultSource.resolveDestination() ?: NavDestination.AccountCompletion
                   // Clears the back stack up to and including Root.
                   navDispatcher.navigate(
                     dst,
                     popUpTo = NavigationDispatcher.Request.PopUpTo(
-                      clazz = NavDestination2.Root::class,
+                      clazz = NavDestination.Root::class,
                       inclusive = true,
                     ),
                   )

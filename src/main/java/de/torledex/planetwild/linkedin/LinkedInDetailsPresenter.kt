@@ -84,8 +84,8 @@ internal class LinkedInDetailsPresenter(
             // Pops everything up to and including Root, falling back to Home.Default when no
             // destination resolves.
             navDispatcher.navigate(
-              destination = settings.resolveDestination() ?: NavDestination.Home.Default,
-              requestType = NavigationDispatcher.RequestType.PopUpTo(NavDestination.Root::class, inclusive = true),
+              destination = settings.resolveDestination() ?: NavDestination.defaultDestination,
+              requestType = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
             )
           } else {
             navDispatcher.navigateBack()

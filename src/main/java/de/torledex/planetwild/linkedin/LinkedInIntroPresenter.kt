@@ -6,7 +6,7 @@ import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.updates.OnboardingTaskId
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.updates.OnboardingChecklistService
 import kotlinx.coroutines.coroutineScope
@@ -37,7 +37,7 @@ class LinkedInIntroPresenter(
                         DeleteAccountOrLinkedInEvent(0),
                     )
                     navDispatcher.navigate(
-                        NavDestination2.LinkedInDetails(clearMoreDetailsStackEntry = true),
+                        NavDestination.LinkedInDetails(clearMoreDetailsStackEntry = true),
                     )
                 }
                 is Action.OnDismissClicked -> {
@@ -48,9 +48,9 @@ class LinkedInIntroPresenter(
                     // Falls back to AccountCompletion when no destination resolves, and pops the
                     // back stack up to and including Root.
                     navDispatcher.navigate(
-                        repository.resolveDestination() ?: NavDestination2.AccountCompletion,
+                        repository.resolveDestination() ?: NavDestination.AccountCompletion,
                         NavigationDispatcher.Request.PopUpTo(
-                            NavDestination2.Root::class,
+                            NavDestination.Root::class,
                             inclusive = true,
                         ),
                     )

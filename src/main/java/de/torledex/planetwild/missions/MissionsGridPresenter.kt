@@ -6,7 +6,7 @@ import persistent.toImmutableList
 import analytics.events.MissionReportTappedEvent
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.store.SqlMission
 import de.torledex.planetwild.store.SqlMissionStore
@@ -56,7 +56,7 @@ class MissionsGridPresenter(
                     analytics.trackEvent(
                         MissionReportTappedEvent(action.mission.number, action.mission.hasAttributionPlan)
                     )
-                    navDispatcher.navigate(NavDestination2.MissionReport(action.mission.number, fromMissionSuggestions = false))
+                    navDispatcher.navigate(NavDestination.MissionReport(action.mission.number, fromMissionSuggestions = false))
                 }
             }
         }

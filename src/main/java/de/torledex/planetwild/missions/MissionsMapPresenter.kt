@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.toImmutableList
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.updates.OnboardingTaskId
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.payment.PaymentService
 import de.torledex.planetwild.store.SqlMissionStore
@@ -100,15 +100,15 @@ class MissionsMapPresenter(
                     is Action.OnMissionClicked -> {
                         val mission = action.mission
                         analytics.trackEvent(MissionReportTappedEvent(mission.number, mission.hasAttributionPlan))
-                        navDispatcher.navigate(NavDestination2.MissionReport(mission.number, isOnboarding = false))
+                        navDispatcher.navigate(NavDestination.MissionReport(mission.number, isOnboarding = false))
                     }
                     is Action.OnGridViewClicked -> {
                         analytics.trackEvent(MissionGridViewTappedEvent())
-                        navDispatcher.navigate(NavDestination2.MissionsGrid)
+                        navDispatcher.navigate(NavDestination.MissionsGrid)
                     }
                     is Action.OnSettingsClicked -> {
                         // Settings is the only action here that tracks no analytics event.
-                        navDispatcher.navigate(NavDestination2.Settings)
+                        navDispatcher.navigate(NavDestination.Settings)
                     }
                     is Action.OnCarouselSwiped -> {
                         // Swiping only records analytics; the screen does not navigate.

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.nav
 
 import android.net.Uri
-import checks.isIos
+import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import de.torledex.planetwild.auth.MagicLinkEvents
 import de.torledex.planetwild.model.platform.Platform
@@ -13,8 +13,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Log
-import preferences.AppPreferences
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -26,11 +24,10 @@ class DeepLinkHandler(
     private val deepLinkGuard: UserRepository,
     private val missionStore: SqlMissionStore,
     private val navDispatcher: NavigationDispatcher,
-    private val appPreferences: AppPreferences,
     private val scope: CoroutineScope
 ) {
 
-    private val pendingLink = MutableStateFlow<String?>(null)
+    val pendingLink = MutableStateFlow<String?>(null)
 
     suspend fun handle(url: String) {
         // Magic links never navigate. Only the code query parameter is forwarded, and a missing
@@ -59,7 +56,7 @@ class DeepLinkHandler(
         if (!deepLinkGuard.isSignedIn()) return
         navDispatcher.navigate(
             destination = NavDestination.WaitingHall,
-            request = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
+            popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
         )
         // Keep the link pending until navigation is triggered for it
         pendingLink.update { url }
@@ -68,13 +65,13 @@ class DeepLinkHandler(
     fun triggerNavigation(url: String) {
         // Cleared first, so the same link is not triggered again.
         pendingLink.update { null }
-        val logger = Log.logger
+        val logger = Logger
         // The check skips building the message when Info is filtered out.
         if (logger.config.minSeverity <= Severity.Info) {
-            logger.log(Severity.Info, "", "Begin deep-linking to: $url", null)
+            logger.log(Severity.Info, "", null, "Begin deep-linking to: $url")
         }
         scope.launch {
-            if (Platform.androidPlatform.isIos && (url.startsWith(DeepLink.Community.path)
+            if ((Platform.androidPlatform == Platform.Ios) && (url.startsWith(DeepLink.Community.path)
                         || url.startsWith(DeepLink.Mission.path)
                         || url.startsWith(DeepLink.Missions.path)
                         || url.startsWith(DeepLink.Profile.path)
@@ -82,18 +79,16 @@ class DeepLinkHandler(
                         || url.startsWith(DeepLink.Updates.path))) {
                 navDispatcher.navigate(
                     destination = NavDestination.DeepLink(url),
-                    allowDuplicates = true,
                 )
             } else {
                 // Updates becomes the base screen beneath the final deep-link target.
                 navDispatcher.navigate(
                     destination = NavDestination.Updates,
-                    request = if (Platform.androidPlatform.isIos) null else NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
-                    allowDuplicates = true,
+                    popUpTo = if ((Platform.androidPlatform == Platform.Ios)) null else NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
                 )
                 // Updates links stop here because Updates is already the destination.
                 if (url.startsWith(DeepLink.Updates.path)) return@launch
-                if (Platform.androidPlatform.isIos) {
+                if ((Platform.androidPlatform == Platform.Ios)) {
                     // Short pause before the final navigation on iOS
                     delay(1.seconds)
                 }

@@ -1,9 +1,10 @@
 package de.torledex.planetwild.nav
 
-import de.torledex.planetwild.android.nav.NavRequestCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
@@ -19,7 +20,7 @@ class NavigationDispatcher {
     fun navigateBack() {
         requests.trySend(
             Request(
-                destination = NavDestination2.Back,
+                destination = NavDestination.Back,
                 popUpTo = null,
             )
         )
@@ -28,13 +29,13 @@ class NavigationDispatcher {
     fun navigateHome() {
         requests.trySend(
             Request(
-                destination = NavDestination2.Up,
+                destination = NavDestination.Up,
             )
         )
     }
 
     fun navigate(
-        destination: NavDestination2,
+        destination: NavDestination,
         popUpTo: Request.PopUpTo? = null,
         launchSingleTop: Boolean = false,
         restoreState: Boolean = false,
@@ -50,27 +51,27 @@ class NavigationDispatcher {
     }
 
     /**
-     * Requests sent before this call wait in the channel, latest only.
+     * Requests sent before this call wait in the channel, latest only. Suspends until this
+     * collector is cancelled, or replaced by a newer call.
      */
-    fun collectRequests(scope: CoroutineScope, collector: NavRequestCollector) {
+    suspend fun collectRequests(scope: CoroutineScope, collector: FlowCollector<Request>) {
         // Cancel the earlier collector first so only one coroutine drains the requests.
         job?.cancel()
-        job = scope.launch {
-            collectNavRequests(
-                requests,
-                collector
-            )
+        val collecting = scope.launch {
+            requests.receiveAsFlow().collect(collector)
         }
+        job = collecting
+        collecting.join()
     }
 
     data class Request(
-        val destination: NavDestination2,
+        val destination: NavDestination,
         val popUpTo: PopUpTo? = null,
         val launchSingleTop: Boolean = false,
         val restoreState: Boolean = false
     ) {
         data class PopUpTo(
-            val destination: KClass<out NavDestination2>,
+            val destination: KClass<out NavDestination>,
             val inclusive: Boolean = false,
             val saveState: Boolean = false,
         )

@@ -15,7 +15,7 @@ import de.torledex.planetwild.analytics.NotificationPermissionSystemPromptChoice
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.cio.CustomerIoPushEnabler
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.permission.NotificationPermissionChecker
 import de.torledex.planetwild.store.SqlSubscriptionStore
@@ -67,8 +67,8 @@ class NotificationsPresenter(
 
     suspend fun proceed() {
       // Falls back to AccountCompletion when no destination resolves.
-      val destination = destinationResolver.resolveDestination() ?: NavDestination2.AccountCompletion
-      navDispatcher.navigate(destination, NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, true))
+      val destination = destinationResolver.resolveDestination() ?: NavDestination.AccountCompletion
+      navDispatcher.navigate(destination, NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, true))
     }
 
     // Write 'show prompt' preference only after user makes choice in system dialog; skip initial status

@@ -2,7 +2,7 @@ package de.torledex.planetwild.onboardsurvey
 
 import analytics.events.SurveyPersonaNextEvent
 import analytics.events.SurveyPersonaSkipEvent
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import kotlinx.coroutines.flow.FlowCollector
 
 class SourceCollector(
@@ -22,7 +22,7 @@ class SourceCollector(
                     }
                 )
                 // Runs after tracking, whichever event was sent.
-                presenter.navDispatcher.navigate(NavDestination2.SurveyOrigin)
+                presenter.navDispatcher.navigate(NavDestination.SurveyOrigin)
             }
         }
     }

@@ -9,7 +9,7 @@ import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
@@ -141,11 +141,11 @@ class PaysheetPresenter(
                     // AccountCompletion is the fallback when the resolver returns null. Popping up
                     // to Root inclusively removes the paysheet and everything below it from the
                     // back stack.
-                    val dest = appDispatcher.resolveDestination() ?: NavDestination2.AccountCompletion
+                    val dest = appDispatcher.resolveDestination() ?: NavDestination.AccountCompletion
                     navDispatcher.navigate(
                         dest,
                         request = NavigationDispatcher.Request.PopUpTo(
-                            destination = NavDestination2.Root::class,
+                            destination = NavDestination.Root::class,
                             inclusive = true,
                         )
                     )

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.payment
 
 import de.torledex.planetwild.analytics.SubscriptionChoice
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import analytics.events.SubscriptionChoiceNextEvent
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -33,7 +33,7 @@ class SubscriptionChoiceCollector(
                 )
                 // Only the start action leads to the paysheet. It is tracked as Start before
                 // navigating.
-                subscriptionChoicePresenter.navDispatcher.navigate(NavDestination2.Paysheet)
+                subscriptionChoicePresenter.navDispatcher.navigate(NavDestination.Paysheet)
             }
         }
     }

@@ -4,7 +4,7 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.model.platform.Platform
 import de.torledex.planetwild.model.platform.androidPlatform
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.UrlOpener
 import de.torledex.planetwild.payment.PaymentService
@@ -83,18 +83,18 @@ class SettingsPresenter(
             collectEvents { event ->
                 when (event) {
                     is Event2.OnUpClicked -> navDispatcher.navigateHome()
-                    is Event2.OnAccountClicked -> navDispatcher.navigate(NavDestination2.Account)
+                    is Event2.OnAccountClicked -> navDispatcher.navigate(NavDestination.Account)
                     is Event2.OnMembershipClicked -> {
                         // This reads the value at click time. A running subscription opens
                         // membership; anything else opens subscription choice.
                         if (hasRunningSubscription.value) {
-                            navDispatcher.navigate(NavDestination2.Membership)
+                            navDispatcher.navigate(NavDestination.Membership)
                         } else {
-                            navDispatcher.navigate(NavDestination2.SubscriptionChoice2)
+                            navDispatcher.navigate(NavDestination.SubscriptionChoice)
                         }
                     }
-                    is Event2.OnPushNotificationsClicked -> navDispatcher.navigate(NavDestination2.PushNotifications)
-                    is Event2.OnAboutClicked -> navDispatcher.navigate(NavDestination2.About)
+                    is Event2.OnPushNotificationsClicked -> navDispatcher.navigate(NavDestination.PushNotifications)
+                    is Event2.OnAboutClicked -> navDispatcher.navigate(NavDestination.About)
                     is Event2.OnRateUsClicked -> {
                         // This when covers every Platform value, so a new platform needs its own
                         // store URL here.
@@ -104,7 +104,7 @@ class SettingsPresenter(
                         }
                         linkOpener.openUrl(url = url, inApp = true)
                     }
-                    is Event2.OnPaymentIssueCtaClicked -> navDispatcher.navigate(NavDestination2.PaymentUpdate)
+                    is Event2.OnPaymentIssueCtaClicked -> navDispatcher.navigate(NavDestination.PaymentUpdate)
                     is Event2.OnAppVersionClicked -> {
                         // Loading is cleared only by OnAppVersionDismissed.
                         updateModel {

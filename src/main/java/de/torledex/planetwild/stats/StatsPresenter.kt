@@ -2,7 +2,7 @@ package de.torledex.planetwild.stats
 
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.UrlOpener
 import de.torledex.planetwild.payment.PaymentService
@@ -80,7 +80,7 @@ class StatsPresenter(
         collectEvents { action ->
             when (action) {
                 Action.OnAppear -> store.refreshCurrentToLatest()
-                Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination2.Settings)
+                Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination.Settings)
                 Action.OnDiscordClicked -> {
                     analytics.trackEvent(DiscordTappedEvent())
                     // Only members go straight to Discord. Everyone else gets the sheet, whose CTA
@@ -95,7 +95,7 @@ class StatsPresenter(
                 Action.OnYoutubeClicked -> navigator.openUrl("https://www.youtube.com/@example-channel", true)
                 Action.OnMembershipClicked -> {
                     analytics.trackEvent(MembershipTappedEvent())
-                    navDispatcher.navigate(NavDestination2.Paysheet)
+                    navDispatcher.navigate(NavDestination.Paysheet)
                 }
                 // Launched so a long sync doesn't hold up other actions. The refresh runs only
                 // after sync returns, so the store reads what the sync just fetched.
@@ -105,7 +105,7 @@ class StatsPresenter(
                 }
                 Action.OnReferralClicked -> {
                     analytics.trackEvent(InviteTappedEvent())
-                    navDispatcher.navigate(NavDestination2.ReferralCode)
+                    navDispatcher.navigate(NavDestination.ReferralCode)
                 }
                 Action.OnDiscordSheetDismissed -> {
                     // dismissed = true here and false on the CTA, so both outcomes of the sheet
@@ -118,11 +118,11 @@ class StatsPresenter(
                 Action.OnDiscordSheetCtaClicked -> {
                     analytics.trackEvent(MissionShareSheetEvent(dismissed = false))
                     updateModel { it.copy(isDiscordSheetVisible = false) }
-                    navDispatcher.navigate(NavDestination2.SubscriptionChoice)
+                    navDispatcher.navigate(NavDestination.SubscriptionChoice)
                 }
                 Action.OnGiftClicked -> {
                     analytics.trackEvent(GiftTappedEvent())
-                    navDispatcher.navigate(NavDestination2.Gift)
+                    navDispatcher.navigate(NavDestination.Gift)
                 }
             }
         }

@@ -75,7 +75,7 @@ class UpdatesPresenter(
         ) {
             // Unlike the case-insensitive community check above, this prefix match is
             // case-sensitive, so a link with an upper-case scheme or host is opened externally.
-            navDispatcher.navigate(NavDestination.DeepLinkUrl(url))
+            navDispatcher.navigate(NavDestination.DeepLink(url))
             return
         }
         urlNavigator.openUrl(url, true)

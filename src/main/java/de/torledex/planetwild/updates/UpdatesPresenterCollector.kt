@@ -3,7 +3,7 @@ package de.torledex.planetwild.updates
 import de.torledex.planetwild.analytics.UpdateCardAction
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import analytics.events.MembershipPromptNextEvent
 import events.MissionCardTappedEvent
@@ -33,7 +33,7 @@ class UpdatesPresenterCollector(
     suspend fun handleEvent(action: UpdatesPresenter.Action) {
         when (action) {
             is UpdatesPresenter.Action.OnSettingsClicked ->
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.Settings)
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.Settings)
             is UpdatesPresenter.Action.OnRefresh -> {
                 // Show the refreshing state immediately, then do the work async.
                 presenter.updateModel { copy(refreshing = true) }
@@ -62,7 +62,7 @@ class UpdatesPresenterCollector(
                 presenter.analytics.sendEvent(MembershipPromptNextEvent(UpdateCardType.MembershipStarted))
             }
             UpdatesPresenter.Action.OnPaymentIssueCardClicked -> {
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.PaymentUpdate)
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.PaymentUpdate)
             }
             is UpdatesPresenter.Action.OnNewMissionCardClicked -> {
                 presenter.analytics.sendEvent(
@@ -73,7 +73,7 @@ class UpdatesPresenterCollector(
                 )
                 NavigationDispatcher.navigate(
                     presenter.navDispatcher,
-                    NavDestination2.MissionReport(
+                    NavDestination.MissionReport(
                         missionNumber = action.mission.number,
                         fromCelebration = false,
                     )
@@ -100,7 +100,7 @@ class UpdatesPresenterCollector(
             is UpdatesPresenter.Action.OnOneYearUpdateCardClicked -> {
                 NavigationDispatcher.navigate(
                     presenter.navDispatcher,
-                    NavDestination2.MissionReport(
+                    NavDestination.MissionReport(
                         missionNumber = action.mission.number,
                         fromCelebration = true,
                     )
@@ -132,7 +132,7 @@ class UpdatesPresenterCollector(
                 // This when has no else branch, so adding an OnboardingTaskId value means adding a
                 // route here.
                 val route = when (action.itemId) {
-                    OnboardingTaskId.Vote -> NavDestination2.Voting
+                    OnboardingTaskId.Vote -> NavDestination.CommunityVoteIntro
                     OnboardingTaskId.ExploreDiscord -> {
                         // onDiscordExplored runs concurrently and is not awaited before the URL
                         // opens.
@@ -141,11 +141,11 @@ class UpdatesPresenterCollector(
                         // Returns early because Discord opens as a URL, not through navDispatcher.
                         return
                     }
-                    OnboardingTaskId.UpdateLinkedIn -> NavDestination2.LinkedInDetails(isUpdate = false)
-                    OnboardingTaskId.StartRewilding -> NavDestination2.SubscriptionChoice
-                    OnboardingTaskId.ExploreMissions -> NavDestination2.MissionsMap
-                    OnboardingTaskId.CustomizePhoto -> NavDestination2.ChooseProfilePicture
-                    OnboardingTaskId.EnableNotifications -> NavDestination2.PushNotifications
+                    OnboardingTaskId.UpdateLinkedIn -> NavDestination.LinkedInDetails(isUpdate = false)
+                    OnboardingTaskId.StartRewilding -> NavDestination.SubscriptionChoice
+                    OnboardingTaskId.ExploreMissions -> NavDestination.MissionsMap
+                    OnboardingTaskId.CustomizePhoto -> NavDestination.ChooseProfilePicture
+                    OnboardingTaskId.EnableNotifications -> NavDestination.PushNotifications
                     // error throws IllegalStateException. It leaves handleEvent and emit, and ends
                     // the collect call that drives this collector.
                     OnboardingTaskId.Unknown -> error("User clicked on `OnboardingTaskId.Unknown`.")
@@ -272,7 +272,7 @@ class UpdatesPresenterCollector(
                 presenter.analytics.sendEvent(UpsellSheetClosedEvent(false))
                 presenter.updateModel { copy(showUpsellSheet = null) }
                 // Navigate to the subscription landing/choice screen
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.SubscriptionChoice)
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.SubscriptionChoice)
             }
             is UpdatesPresenter.Action.OnUpsellSheetDismissed -> {
                 presenter.analytics.sendEvent(UpsellSheetClosedEvent(true))

@@ -11,7 +11,7 @@ import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.missions.toMission
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.payment.PaymentService
 import de.torledex.planetwild.permission.NotificationPermissionChecker
@@ -175,19 +175,19 @@ class ProfilePresenter(
             when (it) {
                 Action.OnGiftClicked -> {
                     analytics.trackEvent(AppInstallOrGiftEvent())
-                    navDispatcher.navigate(NavDestination2.Gift)
+                    navDispatcher.navigate(NavDestination.Gift)
                 }
 
-                Action.OnProfilePictureClicked -> navDispatcher.navigate(NavDestination2.ChooseProfilePicture)
+                Action.OnProfilePictureClicked -> navDispatcher.navigate(NavDestination.ChooseProfilePicture)
                 Action.OnReferralClicked -> {
                     analytics.trackEvent(ProfileInviteOrLaunchedEvent())
-                    navDispatcher.navigate(NavDestination2.ReferralCode)
+                    navDispatcher.navigate(NavDestination.ReferralCode)
                 }
 
-                Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination2.Settings)
+                Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination.Settings)
                 Action.OnStartMembershipClicked -> {
                     analytics.trackEvent(MembershipOrUpdatedEvent())
-                    navDispatcher.navigate(NavDestination2.Paysheet)
+                    navDispatcher.navigate(NavDestination.Paysheet)
                 }
 
                 is Action.OnBadgeClicked -> {
@@ -205,7 +205,7 @@ class ProfilePresenter(
                 // logged as an error.
                 Action.OnGetNotifiedClicked -> when (model.permissionStatus) {
                     NotificationPermissionStatus.PermissionDenied -> {} // nothing to do
-                    NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination2.PushNotifications)
+                    NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination.PushNotifications)
                     else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${model.permissionStatus}'." }
                 }
 
@@ -213,7 +213,7 @@ class ProfilePresenter(
                     // With no badge selected the event is ignored; the return leaves only this
                     // event's handler, and later events are still collected.
                     val missionNumber = model.lastBadgeClicked?.number ?: return@collectEvents
-                    navDispatcher.navigate(NavDestination2.MissionReport(missionNumber, false))
+                    navDispatcher.navigate(NavDestination.MissionReport(missionNumber, false))
                 }
 
                 // force = true asks for a sync even if the sync manager would otherwise skip it;

@@ -2,7 +2,7 @@ package de.torledex.planetwild.vote
 
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import analytics.events.CommunityVoteEvent
 import kotlinx.coroutines.coroutineScope
@@ -31,7 +31,7 @@ class CommunityVoteIntroPresenter(
                     }
                     IntroEvent.OnStartClicked -> {
                         analytics.trackEvent(CommunityVoteEvent(skipped = false))
-                        navDispatcher.navigateTo(NavDestination2.CommunityVote)
+                        navDispatcher.navigateTo(NavDestination.CommunityVote)
                     }
                 }
             }

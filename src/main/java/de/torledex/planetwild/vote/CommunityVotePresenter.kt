@@ -1,7 +1,7 @@
 package de.torledex.planetwild.vote
 
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -79,8 +79,8 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
                     // Without votes, requests Community with a PopUpTo on CommunityVote instead of
                     // simply going back.
                     if (state.value.isEmpty) {
-                        val popUpTo = NavigationDispatcher.Request.PopUpTo(Destination.CommunityVote::class, true)
-                        navigator.requests.tryEmit(NavigationDispatcher.Request(Destination.Community, popUpTo))
+                        val popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.CommunityVote::class, true)
+                        navigator.requests.tryEmit(NavigationDispatcher.Request(NavDestination.CommunityVote, popUpTo))
                     } else {
                         navigator.back()
                     }

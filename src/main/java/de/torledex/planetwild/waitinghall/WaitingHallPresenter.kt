@@ -18,7 +18,7 @@ import de.torledex.planetwild.missions.toUiMission
 import de.torledex.planetwild.model.platform.Platform
 import de.torledex.planetwild.model.platform.current
 import de.torledex.planetwild.nav.DeepLinkHandler
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.permission.NotificationPermissionChecker
 import de.torledex.planetwild.store.SqlMissionStore
@@ -213,11 +213,11 @@ class WaitingHallPresenter(
             collectEvents { action ->
                 when (action) {
                     ScreenAction.OnSignUpClicked -> {
-                        navDispatcher.navigate(NavDestination2.Authentication(context = AuthenticationContext.SignUp))
+                        navDispatcher.navigate(NavDestination.Authentication(context = AuthenticationContext.SignUp))
                     }
 
                     ScreenAction.OnSignInClicked -> {
-                        navDispatcher.navigate(NavDestination2.Authentication(context = AuthenticationContext.SignIn))
+                        navDispatcher.navigate(NavDestination.Authentication(context = AuthenticationContext.SignIn))
                     }
 
                     ScreenAction.OnGetNotifiedClicked -> {
@@ -227,7 +227,7 @@ class WaitingHallPresenter(
                             PermissionStatus.Denied -> Unit
 
                             PermissionStatus.Unknown -> {
-                                navDispatcher.navigate(NavDestination2.PushNotifications)
+                                navDispatcher.navigate(NavDestination.PushNotifications)
                             }
 
                             else -> {
@@ -246,7 +246,7 @@ class WaitingHallPresenter(
                     }
 
                     ScreenAction.OnLearnMoreClicked -> {
-                        navDispatcher.navigate(NavDestination2.SubscriptionChoice)
+                        navDispatcher.navigate(NavDestination.SubscriptionChoice)
                     }
 
                     // Teaser playback failed: the teaser video is left out of the model from now on
@@ -273,15 +273,15 @@ class WaitingHallPresenter(
                             nextMacStep != null -> {
                                 navDispatcher.navigate(
                                     nextMacStep,
-                                    NavigationDispatcher.PopUpBehavior.PopUpTo(NavDestination2.WaitingHall::class, true)
+                                    NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true)
                                 )
                             }
 
                             else -> {
                                 navDispatcher.navigate(
-                                    NavDestination2.Root,
+                                    NavDestination.Root,
                                     if (Platform.current().isAndroid()) null
-                                    else NavigationDispatcher.PopUpBehavior.PopUpTo(NavDestination2.WaitingHall::class, true)
+                                    else NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true)
                                 )
                             }
                         }

@@ -6,7 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import de.torledex.planetwild.android.PresenterDispatchTask
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.settings.ChangeNamePresenter
 import de.torledex.planetwild.updates.UpdatesPresenter
 
@@ -26,7 +26,7 @@ public class AppNavLambda(
     return when (kind) {
       0 -> {
         val navBuilder = p0 as NavGraphBuilder
-        val route = routeOf(NavDestination2.ChangeMembership::class)
+        val route = routeOf(NavDestination.ChangeMembership::class)
         val deepLinks = ComposeNavHelper.deepLinkUrls.map { url ->
           kotlinx.coroutines.H.u(com.google.maps.android.compose.n_2(url, 2))
         }
@@ -43,7 +43,7 @@ public class AppNavLambda(
       }
       1 -> {
         val navBuilder = p0 as NavGraphBuilder
-        val route = routeOf(NavDestination2.NameAttribution::class)
+        val route = routeOf(NavDestination.NameAttribution::class)
         val content = NameAttributionContent(target as NameAttributionProvider)
         // No deep links are passed, so name attribution opens only through its route.
         ComposeNavHelper.addComposableWithArguments(

@@ -13,7 +13,7 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.android.`RetainedKt$presenter$$inlined$retain$1`
 import de.torledex.planetwild.android.ui.screen.AuthenticationScreen
 import de.torledex.planetwild.auth.AuthPresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 
@@ -25,7 +25,7 @@ import kotlin.reflect.KClass
  * AuthenticationScreen.
  */
 class AuthenticationRoute(
-    val navGraphKClass: KClass<NavDestination2.Authentication>,
+    val navGraphKClass: KClass<NavDestination.Authentication>,
     val dependencies: NavDependencies,
 ) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
 

@@ -20,7 +20,7 @@ class ChooseProfilePictureComposable(
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
         // The presenter is obtained through the back stack entry, and presenterProvider.get()
         // supplies a new one when needed.
-        val presenter = navBackStackEntry.presenter<ChooseProfilePicturePresenter> { presenterProvider.get() }
+        val presenter = presenter<ChooseProfilePicturePresenter>(navBackStackEntry) { presenterProvider.get() }
         val uiState by presenter.state.collectAsState()
 
         // Every user action is forwarded unchanged to the presenter, and each state emission

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.di
 
 import androidx.navigation.NavBackStackEntry
 import app.cash.sqldelight.db.SqlPreparedStatement
-import de.torledex.planetwild.android.nav.route
+import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.auth.AuthPresenter
 import de.torledex.planetwild.auth.AuthenticationContext
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
@@ -26,7 +26,7 @@ class ContextLambda(val container: Any, val type: Int, val argument: Any, val pa
             val string = arguments?.getString("context")
             // A missing "context" argument fails here, naming the route, before valueOf is
             // reached.
-            requireNotNull(string) { "context is null while navigating to " + kClass.route + "." }
+            requireNotNull(string) { "context is null while navigating to " + kClass.routeOf() + "." }
             // A name that matches no AuthenticationContext entry throws IllegalArgumentException.
             val context = AuthenticationContext.valueOf(string)
             (parameters as AuthPresenterFactory).invoke(context) as AuthPresenter

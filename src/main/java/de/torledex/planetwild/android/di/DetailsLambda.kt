@@ -3,14 +3,14 @@ package de.torledex.planetwild.android.di
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavGraphBuilder
 import de.torledex.planetwild.android.MembershipDependencies
-import de.torledex.planetwild.android.nav.route
+import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.attribution.SurveyOriginPresenter
 import de.torledex.planetwild.gift.GiftPresenter
 import de.torledex.planetwild.gift.LoadState
 import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
@@ -28,7 +28,7 @@ class DetailsLambda(val container: Any, val type: Int) : (Any?) -> Any? {
         }
         1 -> {
             val builder = p1 as NavGraphBuilder
-            val route = Destination.Membership::class.route
+            val route = NavDestination.Membership::class.routeOf()
             val content = MembershipScreenContent(container as MembershipDependencies)
             builder.animatedComposable(route) { content(this, it) }
             Unit

@@ -9,14 +9,14 @@ import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.LinkedInDetailsScreen
 import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 
 /**
  * screenClass is only used to name the route in the error message.
  */
 class LinkedInDetailsNavEntry(
-	val screenClass: KClass<NavDestination2.LinkedInDetails>,
+	val screenClass: KClass<NavDestination.LinkedInDetails>,
 	val presenterFactory: DetailsLambda,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 	@Composable

@@ -8,7 +8,7 @@ import de.torledex.planetwild.android.`RetainedKt$presenter$$inlined$retain$1`
 import de.torledex.planetwild.android.ui.PairChangeListener
 import de.torledex.planetwild.android.ui.screen.MagicLinkScreen
 import de.torledex.planetwild.auth.MagicLinkPresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import retention.RetainKeys
 import state.StateProvider
@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  * and shows its model on the magic link screen.
  */
 public class MagicLinkScreenContent(
-  public val presenterClass: KClass<NavDestination2.MagicLink>,
+  public val presenterClass: KClass<NavDestination.MagicLink>,
   public val onRetain: MultiActionLambda,
   public val stateProvider: StateProvider,
 ) : (Any?, Any?, Any?, Any?) -> Any? {

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.MissionReportScreen
 import de.torledex.planetwild.missions.MissionReportPresenter
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 import app.video.VideoPlayerManager
 
@@ -18,7 +18,7 @@ import app.video.VideoPlayerManager
  * together with a factory bound to routeClass.
  */
 class MissionReportRoute(
-  val routeClass: KClass<Route.MissionReport>,
+  val routeClass: KClass<NavDestination.MissionReport>,
   val presenterFactory: MissionReportPresenterProvider,
   val urlResolver: VideoPlayerManager,
 ) {

@@ -10,7 +10,7 @@ import de.torledex.planetwild.android.ui.`MissionShareSheetContentKt$MissionShar
 import de.torledex.planetwild.android.ui.`MissionShareSheetContentKt$MissionShareSheetContent_t6yy7ic$lambda$4$lambda$3$$inlined$items$default$4`
 import de.torledex.planetwild.android.ui.`MissionShareSheetContentKt$MissionShareSheetContent_t6yy7ic$lambda$4$lambda$3$$inlined$items$default$5`
 import de.torledex.planetwild.model.community.CommunityVoteCategory
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.store.CommunityVoteQueries
 import kotlinx.collections.immutable.ImmutableList
 import app.video.VideoPlayerManager
@@ -31,7 +31,7 @@ public class MissionShareLambda(
     return when (kind) {
       0 -> {
         val navBuilder = p0 as NavGraphBuilder
-        val route = routeOf(NavDestination2.WaitingHall::class)
+        val route = routeOf(NavDestination.WaitingHall::class)
         val content = WaitingHallContent(target as PresenterFactory2, extra as VideoPlayerManager)
         // Unlike the other destinations, the waiting hall is registered without deep links.
         ComposeNavHelper.addComposable(

@@ -5,7 +5,7 @@ import de.torledex.planetwild.android.ChangeMembershipProvider
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.attribution.NameAttributionPresenter
 import de.torledex.planetwild.missions.MissionReportPresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.payment.ChangeMembershipPresenter
 import de.torledex.planetwild.update.PleaseUpdatePresenter
 import de.torledex.planetwild.vote.CommunityVotePresenter
@@ -42,7 +42,7 @@ class ModelUpdateLambda(
 
 			1 -> {
 				val navBuilder = input as NavGraphBuilder
-				val route = routeOf(NavDestination2.CommunityVoteIntro::class)
+				val route = routeOf(NavDestination.CommunityVoteIntro::class)
 				// One deep link is built per pattern in entries, and an empty list adds the
 				// destination with no deep links.
 				val entries = CommunityVoteIntroNavEntry.entries.map { uriPattern ->

@@ -3,12 +3,12 @@ package de.torledex.planetwild.android.di
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navDeepLink
-import de.torledex.planetwild.android.nav.route
+import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.attribution.NameAttributionPresenter
 import de.torledex.planetwild.auth.MagicLinkPresenter
 import de.torledex.planetwild.missions.MissionReportPresenter
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.updates.UpdatesSheetState
 
@@ -25,7 +25,7 @@ class MultiActionLambda(val captured: Any, val kind: Int) : (Any?) -> Any? {
                 return MagicLinkPresenter((p1 as String), component.provideAuthService(), component.provideAuthCallbackDispatcher(), l4.a_2(component.platform.context), component.provideOnboardingState(), component.navigator()) }
             1->{
                 val routeDestination = (p1 as NavGraphBuilder)
-                val route = Destination.Gift::class.route()
+                val route = NavDestination.Gift::class.routeOf()
                 val deepLinks = deepLinkUrls.map { uri -> navDeepLink { this.uriPattern =(uri+"/"+DeepLink.Gift.path) }  }
                 val content = PresenterSourceContent(captured as GiftPresenterSource)
                 routeDestination.addComposableWithArguments(route, deepLinks = deepLinks) { entry ->

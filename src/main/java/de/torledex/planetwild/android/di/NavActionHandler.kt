@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.missions.MissionsMapPresenter
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter
 import de.torledex.planetwild.payment.PaysheetPresenter
 import de.torledex.planetwild.payment.PaysheetState
@@ -32,7 +32,7 @@ class NavActionHandler(
   override fun invoke(arg: Any?): Any = when (kind) {
     0 -> {
       val navGraphBuilder = arg as NavGraphBuilder
-      val route = Route.DeleteAccount::class.routeOf()
+      val route = NavDestination.DeleteAccount::class.routeOf()
       val provider = target as DeleteAccountProvider
       navGraphBuilder.addComposableWithArguments(
         navArgs = route,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.NavGraphBuilder
 import columns.LongColumnAdapter
 import database.RowCursor
-import de.torledex.planetwild.android.nav.RouteNames
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.store.RowMapper
 import de.torledex.planetwild.store.StoreQuery
 import deeplinks.RouteDeepLink
@@ -24,8 +24,8 @@ class NavGraphFactory(
         return when (this.variant) {
             0 -> {
                 val builder = receiver as NavGraphBuilder
-                val routeClass = Route.Mission::class
-                val route = RouteNames.routeOf(routeClass)
+                val routeClass = NavDestination.MissionReport::class
+                val route = routeOf(routeClass)
                 // The destination reads its arguments by these names, so renaming one here without
                 // its reader breaks the lookup.
                 val arguments = listOf(

@@ -2,11 +2,11 @@ package de.torledex.planetwild.android.di
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.NavGraphBuilder
-import de.torledex.planetwild.android.nav.RouteNames
+import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.api.client.ApiClient
 import de.torledex.planetwild.model.platform.Platform
 import de.torledex.planetwild.model.platform.current
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.nav.NavDestination
 import emaildeps.EmailDependency
 import info.CharTable
 import support.ArgumentTypeSetter
@@ -29,8 +29,8 @@ class NavGraphFactoryHeaders(
         return when (this.variant) {
             0 -> {
                 val builder = receiver as NavGraphBuilder
-                val routeClass = Route.EmailLink::class
-                val route = RouteNames.routeOf(routeClass)
+                val routeClass = NavDestination.MagicLink::class
+                val route = routeOf(routeClass)
                 val arguments = androidx.compose.foundation.text.s_2.i(NavArguments.argument(ArgumentTypeSetter(2), "email"))
                 val content = EmailRouteContent(routeClass, captured as EmailPresenterFactory, extra as EmailDependency)
                 NavGraphExtensions.animatedComposable(builder, route, arguments, null, ComposableLambdaImpl(487115363, content, true), 124)

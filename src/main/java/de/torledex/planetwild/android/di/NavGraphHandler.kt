@@ -10,7 +10,7 @@ import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
 import de.torledex.planetwild.missions.MissionReportPresenter
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.settings.PushNotificationsPresenter
 import de.torledex.planetwild.store.UpdateCard
 import de.torledex.planetwild.store.UpdateCardQueries
@@ -43,14 +43,14 @@ class NavGraphHandler(
     }
     1 -> {
       val builder = from as NavGraphBuilder
-      val route = NavDestination2.AccountCompletion::class.routeOf()
+      val route = NavDestination.AccountCompletion::class.routeOf()
       val content = AccountCompletionContent(target as MissionsMapDependencies)
       AnimatedComposables.animatedComposable(builder, route, null, null, ComposableLambdaImpl(-1151023893, content, true), 126)
       Unit
     }
     2 -> {
       val builder = from as NavGraphBuilder
-      val route = NavDestination2.ReferralCode::class.routeOf()
+      val route = NavDestination.ReferralCode::class.routeOf()
       // Each pattern yields one deep link entry.
       val deepLinks = AnimatedComposables.deepLinkPatterns.map { pattern ->
         kotlinx.coroutines.H.u(DeepLinkConfig(pattern, 1))

@@ -5,9 +5,9 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.navigation.NavGraphBuilder
 import database.BoundStatement
-import de.torledex.planetwild.android.nav.RouteNames
+import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.auth.SignUpPresenter
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.payment.ChangeMembershipPresenter
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
 import de.torledex.planetwild.user.ProfilePresenter
@@ -30,7 +30,7 @@ class NavRouteHandler(
         return when (variant) {
             0 -> {
                 val builder = receiver as NavGraphBuilder
-                val route = RouteNames.routeOf(Route.Standalone::class)
+                val route = routeOf(Route.Standalone::class)
                 val content = SimpleRouteContent(captured as SimpleRoutePresenterFactory)
                 NavGraphExtensions.animatedComposable(builder, route, null, null, ComposableLambdaImpl(-1521045391, content, true), 126)
                 Unit

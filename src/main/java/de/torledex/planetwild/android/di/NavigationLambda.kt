@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.NavGraphBuilder
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.missions.MissionReportPresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.web.WebViewPresenter
 
 /**
@@ -22,7 +22,7 @@ class NavigationLambda(
               (target as AppComponent).navigator())
     1 -> {
               val builder = p1 as NavGraphBuilder
-              val route = routeOf(NavDestination2.Settings::class)
+              val route = routeOf(NavDestination.Settings::class)
               // Every entry in deepLinkUrls becomes a deep link to the settings route. An empty
               // list registers the route with no deep links.
               val deepLinks = deepLinkUrls.map { kotlinx.coroutines.H.u(DeepLinkLambda(it, 2)) }

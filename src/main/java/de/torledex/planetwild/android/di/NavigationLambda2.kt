@@ -9,12 +9,12 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import de.torledex.planetwild.android.nav.route
+import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.auth.SignUpPresenter
 import de.torledex.planetwild.missions.MissionReportPresenter
 import de.torledex.planetwild.missions.MissionsGridPresenter
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
 import app.mission2.ScreenAction
@@ -32,8 +32,8 @@ class NavigationLambda(val container: Any, val type: Int) : (Any?) -> Any? {
         }
         1 -> {
             val builder = p1 as NavGraphBuilder
-            val kClass = Destination.WebView::class
-            val route = kClass.route
+            val kClass = NavDestination.WebView::class
+            val route = kClass.routeOf()
             val arguments = listOf(navArgument("url", NavArgumentLambda(0)))
             val content = WebViewNavEntry(kClass, container as WebViewDependencies)
             builder.animatedComposable(route, arguments) { content(this, it) }
@@ -45,7 +45,7 @@ class NavigationLambda(val container: Any, val type: Int) : (Any?) -> Any? {
         }
         3 -> {
             val builder = p1 as NavGraphBuilder
-            val route = Destination.SurveyOrigin::class.route
+            val route = NavDestination.SurveyOrigin::class.routeOf()
             val content = SurveyOriginContent(container as NavDependencies)
             builder.animatedComposable(route) { content(this, it) }
             Unit

@@ -9,7 +9,7 @@ import de.torledex.planetwild.api.client.HttpWildApi;
 import de.torledex.planetwild.api.di.ApiModule;
 import de.torledex.planetwild.api.mock.ApiMockEngine;
 import de.torledex.planetwild.model.platform.AppEnvironment;
-import de.torledex.planetwild.nav.Navigator;
+import de.torledex.planetwild.nav.NavigationDispatcher;
 import de.torledex.planetwild.payment.PaymentRepository;
 import de.torledex.planetwild.payment.PaymentUpdatePresenter;
 import de.torledex.planetwild.store.preferences.StringPreference;
@@ -47,7 +47,7 @@ public final class PaymentEngineFactory implements Action {
                 HttpWildApi api = graph.httpWildApi();
                 PaymentRepository paymentRepository = graph.paymentRepository();
                 SyncManager manager = graph.syncManager();
-                Navigator navigator = graph.navigator();
+                NavigationDispatcher navigator = graph.navigator();
                 return new PaymentUpdatePresenter(api, paymentRepository, manager, navigator);
             }
             default: {

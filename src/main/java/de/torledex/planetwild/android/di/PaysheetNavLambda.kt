@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navDeepLink
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.payment.PaysheetPresenter
 
 /**
@@ -15,7 +15,7 @@ import de.torledex.planetwild.payment.PaysheetPresenter
 class PaysheetNavLambda(val presenterProvider: ProfilePictureSubscriptionProvider, val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            val route = Destination.Paysheet::class.routeOf()
+            val route = NavDestination.Paysheet::class.routeOf()
             // Builds one deep link per base URL, all matching the paysheet path. No base URLs
             // means the route has no deep links.
             val deepLinks = deepLinkBaseUrls.map { baseUrl ->

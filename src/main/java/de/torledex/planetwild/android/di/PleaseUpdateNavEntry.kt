@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.android.`RetainedKt$presenter$$inlined$retain$1`
 import de.torledex.planetwild.android.ui.screen.CtaBanner
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.update.PleaseUpdatePresenter
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlin.reflect.KClass
@@ -16,7 +16,7 @@ import lambdas.PresenterDismissLambda
  * read.
  */
 class PleaseUpdateNavEntry(
-    val presenterClass: KClass<NavDestination2.PleaseUpdate>,
+    val presenterClass: KClass<NavDestination.PleaseUpdate>,
     val dependencies: PleaseUpdateDependencies,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
 

@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlCursor
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
 import de.torledex.planetwild.auth.SignUpPresenter
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook
 import de.torledex.planetwild.payment.PaymentUpdatePresenter
 import de.torledex.planetwild.settings.ChangeNamePresenter
@@ -35,7 +35,7 @@ class PresenterCallbackLambda(
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            val routeClass = Destination.Authentication::class
+            val routeClass = NavDestination.Authentication::class
             val route = routeClass.routeOf()
             val arguments = listOf(navArgument("context") { type = NavType.StringType })
             val content = AuthenticationRouteContent(routeClass, target as AuthenticationPresenterFactory)

@@ -11,7 +11,7 @@ import com.mr0xf00.easycrop.CropError
 import de.torledex.planetwild.android.MembershipPresenterProvider
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.profile.CropError as LocalCropError
 import de.torledex.planetwild.settings.MembershipPresenter
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
@@ -27,7 +27,7 @@ class ProfileNavLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            val routeClass = Destination.SurveyOriginMore::class
+            val routeClass = NavDestination.SurveyOriginMore::class
             val route = routeClass.routeOf()
             val arguments = listOf(navArgument("source") { type = NavType.StringType })
             val content = SurveyOriginMoreRouteContent(routeClass, target as PresenterMappingLambda)
@@ -43,7 +43,7 @@ class ProfileNavLambda(
             Unit
         }
         2 -> {
-            val route = Destination.Updates::class.routeOf()
+            val route = NavDestination.Updates::class.routeOf()
             // Builds one deep link per base URL, each matching the updates path. An empty
             // deepLinkBaseUrls gives no deep links.
             val deepLinks = deepLinkBaseUrls.map { baseUrl ->

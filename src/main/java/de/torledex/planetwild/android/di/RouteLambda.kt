@@ -11,7 +11,7 @@ import de.torledex.planetwild.gift.GiftPresenter
 import de.torledex.planetwild.missions.MissionReportPresenter
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.DeepLink
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.payment.PaysheetPresenter
 import de.torledex.planetwild.store.MissionQueries
 import de.torledex.planetwild.updates.UpdatesPresenter

@@ -6,7 +6,7 @@ import de.torledex.planetwild.android.AppUriDeepLinkBuilder
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.missions.MissionReportPresenter
 import de.torledex.planetwild.model.share.ShareItem
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.settings.SettingsPresenter
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
@@ -23,7 +23,7 @@ class ScreenActionHandler(
   override fun invoke(arg: Any?): Any = when (kind) {
     0 -> {
       val navGraphBuilder = arg as NavGraphBuilder
-      val route = Route.Stats::class.routeOf()
+      val route = NavDestination.Stats::class.routeOf()
       // One deep link per URI prefix from each builder, in that order.
       val deepLinks = deepLinkUriPrefixes.map { prefix -> kotlinx.coroutines.H.u(UriDeepLinkBuilder(prefix, 1)) } +
         deepLinkUriPrefixes.map { prefix -> kotlinx.coroutines.H.u(AppUriDeepLinkBuilder(prefix, 2)) }

@@ -5,7 +5,7 @@ import androidx.navigation.navDeepLink
 import de.torledex.planetwild.android.NoArgLambda
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.android.ui.screen.ItemCreator
-import de.torledex.planetwild.android.nav.Route
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.payment.PaysheetPresenter
 import de.torledex.planetwild.store.MissionQueries
 import de.torledex.planetwild.updates.UpdatesPresenter
@@ -19,7 +19,7 @@ class ScreenLambda(val capture: Any?, val id: Int) : (Any?) -> Any? {
   override fun invoke(arg: Any?): Any? = when (id) {
     0 -> {
       val builder = arg as NavGraphBuilder
-      val route = routeOf(Route.Profile::class)
+      val route = routeOf(NavDestination.Profile::class)
       // One deep link per entry of deepLinkUrls, each built by RouteLambda id 1 with the URL as
       // its capture. An empty list registers none.
       val deepLinks = deepLinkUrls.map { url ->

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.di
 
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.auth.SignUpPresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 import scope.PresenterScopeEntry
 
@@ -11,7 +11,7 @@ import scope.PresenterScopeEntry
  */
 internal class SignUpPresenterProvider(
     private val entry: NavBackStackEntry,
-    private val presenterClass: KClass<NavDestination2.SignUp>,
+    private val presenterClass: KClass<NavDestination.SignUp>,
     private val presenterFactory: DefaultProfilePictureQueries,
 ) : (PresenterScopeEntry) -> SignUpPresenter {
 

@@ -8,14 +8,14 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.SignUpScreen
 import de.torledex.planetwild.auth.SignUpPresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 
 /**
  * Navigation content for the sign-up route.
  */
 internal class SignUpRouteContent(
-    private val presenterClass: KClass<NavDestination2.SignUp>,
+    private val presenterClass: KClass<NavDestination.SignUp>,
     private val presenterFactory: DefaultProfilePictureQueries,
 ) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
 

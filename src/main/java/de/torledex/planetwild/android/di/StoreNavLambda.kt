@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlPreparedStatement
 import de.torledex.planetwild.android.nav.routeOf
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.settings.ChangeNamePresenter
 import de.torledex.planetwild.store.CommunityVoteQueries
 import de.torledex.planetwild.store.MissionReactionQueries
@@ -27,7 +27,7 @@ public class StoreNavLambda(
     return when (kind) {
       0 -> {
         val navBuilder = p0 as NavGraphBuilder
-        val route = routeOf(NavDestination2.PushNotifications::class)
+        val route = routeOf(NavDestination.PushNotifications::class)
         // Both destinations here get one deep link per entry of ComposeNavHelper.deepLinkUrls, as
         // well as their route.
         val deepLinks = ComposeNavHelper.deepLinkUrls.map { url ->
@@ -44,7 +44,7 @@ public class StoreNavLambda(
       }
       1 -> {
         val navBuilder = p0 as NavGraphBuilder
-        val route = routeOf(NavDestination2.SubscriptionChoice2::class)
+        val route = routeOf(NavDestination.SubscriptionChoice::class)
         val deepLinks = ComposeNavHelper.deepLinkUrls.map { url ->
           kotlinx.coroutines.H.u(ProfileNavLambda(url, 1))
         }

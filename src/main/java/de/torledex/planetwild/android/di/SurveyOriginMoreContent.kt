@@ -8,7 +8,7 @@ import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.android.RetainedPresenterEntry
 import de.torledex.planetwild.android.ui.screen.SurveyOriginMoreScreen
 import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlin.reflect.KClass
 import shared.IntHashCombiner
@@ -18,7 +18,7 @@ import shared.IntHashCombiner
  * passes source, status and six callbacks to SurveyOriginMoreScreen.
  */
 class SurveyOriginMoreContent(
-  val kClass: KClass<NavDestination2.SurveyOriginMore>,
+  val kClass: KClass<NavDestination.SurveyOriginMore>,
   val creator: NavGraphHandler
 ) : (androidx.compose.animation.b_2, NavBackStackEntry, Composer, Int) -> Unit {
   override operator fun invoke(

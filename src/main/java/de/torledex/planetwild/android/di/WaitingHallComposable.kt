@@ -27,7 +27,7 @@ class WaitingHallComposable(
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        val presenter = navBackStackEntry.presenter<WaitingHallPresenter> { presenterProvider.get() }
+        val presenter = presenter<WaitingHallPresenter>(navBackStackEntry) { presenterProvider.get() }
         val uiState by presenter.state.collectAsState()
         // The player is rebuilt only when the state or the waiting-hall video URI changes, so
         // updates such as isMuted or isLoading keep the same player.

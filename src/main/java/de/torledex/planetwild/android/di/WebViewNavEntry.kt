@@ -7,13 +7,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.ui.screen.showWebPage
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.web.WebViewPresenter
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlin.reflect.KClass
 
 class WebViewNavEntry(
-    val destinationClass: KClass<Destination.WebView>,
+    val destinationClass: KClass<NavDestination.WebView>,
     val dependencies: NavigationLambda
 ) {
     @Composable

@@ -20,7 +20,7 @@ class WebViewPresenterFactory(
         val url = entry.arguments?.getString("url")
             ?.let { URLDecoder.decode(it, StandardCharsets.UTF_8.displayName()) }
         // Fails with the route name rather than building a presenter without a URL.
-        requireNotNull(url) { "url is null while navigating to ${routeClass.routeOf}." }
+        requireNotNull(url) { "url is null while navigating to ${routeClass.routeOf()}." }
         return presenterFactory(url)
     }
 }

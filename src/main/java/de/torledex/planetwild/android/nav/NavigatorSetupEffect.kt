@@ -2,11 +2,12 @@ package de.torledex.planetwild.android.nav
 
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.navOptions
-import backstack.findPreviousEntry
 import co.touchlab.kermit.Logger
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -36,12 +37,12 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
   val destination = request.destination
   // Only the route template is compared, so a request for the destination already on top is
   // dropped even if its arguments differ.
-  if (navController.currentDestination?.route == destination::class.toNavRoute()) {
+  if (navController.currentDestination?.route == destination::class.routeOf()) {
     // A matching destination is already on top of the back stack – no need to act
     return
   }
 
-  if (destination is NavDestination2.Back) {
+  if (destination is NavDestination.Back) {
     val popUpTo = request.popUpTo
     if (popUpTo == null) {
       // popBackStack returns false when there is nothing left to pop; the activity is then
@@ -50,7 +51,7 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
       if (!couldPop) {
         navigatorSetupParams.activity.finish()
       }
-    } else if (popUpTo.destination == NavDestination2.Root::class) {
+    } else if (popUpTo.destination == NavDestination.Root::class) {
       // With no earlier entry to pop back to, the activity is finished instead.
       val rootEntry = findPreviousEntry(navController)
       if (rootEntry != null) {
@@ -67,16 +68,16 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
       }
     } else {
       val couldPop = navController.popBackStack(
-        route = popUpTo.destination.toNavRoute(),
+        route = popUpTo.destination.routeOf(),
         inclusive = popUpTo.inclusive
       )
       if (!couldPop) {
         navigatorSetupParams.activity.finish()
       }
     }
-  } else if (destination is NavDestination2.Up) {
+  } else if (destination is NavDestination.Up) {
     navController.navigateUp()
-  } else if (destination is NavDestination2.DeepLink2) {
+  } else if (destination is NavDestination.DeepLink) {
     val url = Uri.parse(destination.url)
     val protocol = url.scheme
     // Any scheme starting with "http" passes, which covers both http and https; all other links
@@ -98,7 +99,7 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
         navOptions {
           launchSingleTop = request.launchSingleTop
           request.popUpTo?.let { rule ->
-            if (rule.destination == NavDestination2.Root::class) {
+            if (rule.destination == NavDestination.Root::class) {
               // If no earlier entry is found, no popUpTo is set and the navigation still happens
               // without popping.
               findPreviousEntry(navigatorSetupParams.navController)?.let { rootEntry ->
@@ -108,7 +109,7 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
                 }
               }
             } else {
-              popUpTo(rule.destination.toNavRoute()) {
+              popUpTo(rule.destination.routeOf()) {
                 inclusive = rule.inclusive
                 saveState = rule.saveState
               }
@@ -126,44 +127,44 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
   } else {
     // Fill the placeholders of the destination's route with its arguments
     val routeTemplate = when (destination) {
-      is NavDestination2.Authentication ->
-        destination::class.toNavRoute().replace("{context}", destination.context.name)
-      is NavDestination2.LinkedInDetails ->
-        destination::class.toNavRoute().replace("{fromMac}", destination.fromMac.toString())
-      is NavDestination2.MagicLink ->
-        destination::class.toNavRoute()
+      is NavDestination.Authentication ->
+        destination::class.routeOf().replace("{context}", destination.context.name)
+      is NavDestination.LinkedInDetails ->
+        destination::class.routeOf().replace("{fromMac}", destination.fromMac.toString())
+      is NavDestination.MagicLink ->
+        destination::class.routeOf()
           .replace("{email}", URLEncoder.encode(destination.email, StandardCharsets.UTF_8.displayName()))
-      is NavDestination2.MissionReport -> {
-        val route = destination::class.toNavRoute()
-        NavDestination2.MissionReport::class.validateNavRoute()
+      is NavDestination.MissionReport -> {
+        val route = destination::class.routeOf()
+        NavDestination.MissionReport::class.requireNonNullClass()
         route
           .replace("{missionNumber}", URLEncoder.encode(destination.missionNumber,
           StandardCharsets.UTF_8.displayName()))
           .replace("{scrollToUpdate}", destination.scrollToUpdate.toString())
       }
-      is NavDestination2.SignUp ->
-        destination::class.toNavRoute()
+      is NavDestination.SignUp ->
+        destination::class.routeOf()
           .replace("{email}", destination.email?.let {
             // A missing email becomes the literal text "null" in the route.
             URLEncoder.encode(it, StandardCharsets.UTF_8.displayName())
           } ?: "null")
-        is NavDestination2.PleaseUpdate ->
-          destination::class.toNavRoute()
+        is NavDestination.PleaseUpdate ->
+          destination::class.routeOf()
             .replace("{skippable}", destination.skippable.toString())
-      is NavDestination2.SurveyOriginMore ->
-        destination::class.toNavRoute()
+      is NavDestination.SurveyOriginMore ->
+        destination::class.routeOf()
           .replace("{source}", destination.source.name)
-      is NavDestination2.WebView2 ->
-        destination::class.toNavRoute()
+      is NavDestination.WebView ->
+        destination::class.routeOf()
           .replace("{url}", URLEncoder.encode(destination.url,
           StandardCharsets.UTF_8.displayName()))
-      else -> destination::class.toNavRoute()
+      else -> destination::class.routeOf()
     }
 
     navController.navigate(routeTemplate, navOptions {
       launchSingleTop = request.launchSingleTop
       request.popUpTo?.let { rule ->
-        if (rule.destination == NavDestination2.Root::class) {
+        if (rule.destination == NavDestination.Root::class) {
           findPreviousEntry(navigatorSetupParams.navController)?.let { rootEntry ->
             popUpTo(rootEntry.destination.route!!) {
               inclusive = rule.inclusive
@@ -171,7 +172,7 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
             }
           }
         } else {
-          popUpTo(rule.destination.toNavRoute()) {
+          popUpTo(rule.destination.routeOf()) {
             inclusive = rule.inclusive
             saveState = rule.saveState
           }
@@ -181,3 +182,7 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
     })
   }
 }
+
+/** The lowest screen entry of the back stack (the graph's own entry left aside), or null. */
+private fun findPreviousEntry(navController: NavController): NavBackStackEntry? =
+  navController.currentBackStack.value.firstOrNull { it.destination !is NavGraph }

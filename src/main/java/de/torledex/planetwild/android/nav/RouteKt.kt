@@ -23,7 +23,7 @@ fun KClass<out NavDestination>.routeOf(): String {
         NavDestination.ChooseProfilePicture::class -> "chooseProfilePicture"
         // Routes are fixed text, not derived from class names, so renaming a class leaves its
         // route unchanged.
-        NavDestination.DeepLink2::class -> "deepLink"
+        NavDestination.DeepLink::class -> "deepLink"
         NavDestination.DeleteAccount::class -> "deleteAccount"
         NavDestination.Gift::class -> "gift"
         NavDestination.LinkedInDetails::class -> "linkedInDetails/{fromMac}"
@@ -50,17 +50,20 @@ fun KClass<out NavDestination>.routeOf(): String {
         NavDestination.SurveyOriginMore::class -> "surveyOriginMore/{source}"
         NavDestination.Settings::class -> "settings"
         NavDestination.Stats::class -> "stats"
-        NavDestination.SubscriptionChoice2::class -> "subscriptionChoice"
+        NavDestination.SubscriptionChoice::class -> "subscriptionChoice"
         NavDestination.SurveyOrigin::class -> "surveyOrigin"
         NavDestination.SurveyPersona::class -> "surveyPersona"
         NavDestination.Updates::class -> "updates"
         // The url fills a single path segment, so a value containing '/' must be encoded before
         // substitution.
-        NavDestination.WebView2::class -> "webView/{url}"
+        NavDestination.WebView::class -> "webView/{url}"
         NavDestination.WaitingHall::class -> "waitingHall"
         else -> error("No route for invalid destination: $qualifiedName")
     }
 }
+
+@JvmName("routeOfDestination")
+fun routeOf(destination: KClass<out NavDestination>): String = destination.routeOf()
 
 fun KClass<*>.requireNonNullClass() {
 }

@@ -10,7 +10,7 @@ import de.torledex.planetwild.store.hasCompleted
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import kotlinx.coroutines.flow.first
 
-class MacResolver(
+class NavDestinationResolver(
     private val database: UserRepository,
     private val checklistStore: SqlOnboardingChecklistStore,
     private val permissions: NotificationPermissionChecker,
@@ -21,7 +21,7 @@ class MacResolver(
     /**
      * Checks run in order and the first match wins; null means no further step.
      */
-    suspend fun nextMacStep(): NavDestination? {
+    suspend fun resolveDestination(): NavDestination? {
         val user = database.observeAllUsers().first() ?: return null
 
         if (user.firstName == null || user.lastName == null) {
