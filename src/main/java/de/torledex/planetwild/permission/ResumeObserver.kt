@@ -11,18 +11,16 @@ import androidx.lifecycle.LifecycleOwner
 
 import kotlinx.coroutines.channels.ProducerScope
 
-import permissionstatus.MissionDetails
-
 /**
  * This observer is added to the android [Activity.getLifecycle] and checks the value of the
- * [MissionDetails] each time the activity resumes.
+ * [NotificationPermissionStatus] each time the activity resumes.
  *
- * @param channel We will send the current [MissionDetails] via this channel.
+ * @param channel We will send the current [NotificationPermissionStatus] via this channel.
  * @param checker Provides the context used to check the permission.
  */
 internal class ResumeObserver(
-    private val channel: ProducerScope<MissionDetails>,
-    private val checker: AndroidPermissionChecker,
+    private val channel: ProducerScope<NotificationPermissionStatus>,
+    private val checker: NotificationPermissionChecker,
 ) : DefaultLifecycleObserver {
     /**
      * Adding this observer to a lifecycle that is already resumed calls onResume straight away, so
@@ -40,14 +38,14 @@ internal class ResumeObserver(
                 checker.context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED -> {
-                MissionDetails.PermissionGranted
+                NotificationPermissionStatus.PermissionGranted
             }
             // From Tiramisu on, a missing permission without a pending rationale counts as denied.
             Build.VERSION.SDK_INT >= 33 &&
                     !(owner as Activity).shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) -> {
-                MissionDetails.PermissionDenied
+                NotificationPermissionStatus.PermissionDenied
             }
-            else -> MissionDetails.Undetermined
+            else -> NotificationPermissionStatus.Undetermined
         }
 
         // Send the current value of the permission.

@@ -12,8 +12,6 @@ import de.torledex.planetwild.MainActivityTracker
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
-import permissionstatus.MissionDetails
-
 /**
  * This class knows how to check for notification permission on this android device.
  *
@@ -21,18 +19,18 @@ import permissionstatus.MissionDetails
  *
  * @param context Used to check the permission.
  */
-internal class AndroidPermissionChecker(
+class NotificationPermissionChecker(
     internal val context: Context,
     private val activityProvider: MainActivityTracker,
 ) {
 
     /**
-     * Returns a flow that emits the current [MissionDetails] each time the activity resumes,
+     * Returns a flow that emits the current [NotificationPermissionStatus] each time the activity resumes,
      * as long as it is being collected.
      */
     fun notificationPermissionStatus() = callbackFlow {
         // Register a lifecycle observer to refresh the permission status when the activity resumes.
-        val listener = ResumeObserver(channel = this@callbackFlow, checker = this@AndroidPermissionChecker)
+        val listener = ResumeObserver(channel = this@callbackFlow, checker = this@NotificationPermissionChecker)
 
         // Collection fails with IllegalStateException when no main activity is tracked at that
         // moment.
@@ -58,7 +56,7 @@ internal class AndroidPermissionChecker(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED -> {
-                MissionDetails.PermissionGranted
+                NotificationPermissionStatus.PermissionGranted
             }
             // Android tiramisu and above onwards we can check if we ever asked for the permission.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
@@ -70,12 +68,12 @@ internal class AndroidPermissionChecker(
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
-                    MissionDetails.PermissionDenied
-                } else MissionDetails.Undetermined
+                    NotificationPermissionStatus.PermissionDenied
+                } else NotificationPermissionStatus.Undetermined
             }
             // The permission doesn't exist before tiramisu.
-            else -> MissionDetails.Undetermined
+            else -> NotificationPermissionStatus.Undetermined
         }
-        return status != MissionDetails.PermissionGranted
+        return status != NotificationPermissionStatus.PermissionGranted
     }
 }
