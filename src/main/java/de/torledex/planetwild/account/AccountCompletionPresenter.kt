@@ -24,7 +24,7 @@ class AccountCompletionPresenter(
             // Cancellation during this 1.5 second wait skips every later step.
             delay(1.5.seconds)
             reviewPrompter.onMainScreenOpen()
-            waitingHallHelper.channel.m(Unit)
+            waitingHallHelper.channel.trySend(Unit)
             // Navigation runs last and pops up to and including Root.
             navDispatcher.navigate(
                 NavDestination.defaultDestination,

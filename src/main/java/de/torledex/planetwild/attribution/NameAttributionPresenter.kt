@@ -57,7 +57,7 @@ class NameAttributionPresenter(
       // The user stream runs alongside action handling, so a later user change rebuilds the list
       // and resets the selection.
       launch {
-        store.observeUser()
+        store.observeAllUsers()
           .filterNotNull()
           .distinctUntilChanged()
           .map { currentUser ->
@@ -71,12 +71,12 @@ class NameAttributionPresenter(
                 NameAttributionType.FirstNameWithInitials -> AttributionType.FirstNameWithInitials
                 NameAttributionType.FirstNameOnly -> AttributionType.FirstNameOnly
               }
-              model.value.copy(
+              state.value.copy(
                 attributions = attributionTypes
                   .map { type ->
                     when (type) {
                       is AttributionType.AnonymousAttribution -> Originator.Anonymous
-                      is AttributionType.NameFormatter -> Originator.Named(type.format(firstName, lastName))
+                      is AttributionType.NameFormatter -> Originator.Name(type.format(firstName, lastName))
                     }
                   }
                   .toImmutableList(),
@@ -87,10 +87,10 @@ class NameAttributionPresenter(
               // With either name missing, the current model is emitted unchanged, so the list
               // stays empty on a first visit.
               Logger.e { "User reached the attribution screen with a null name: $firstName, $lastName" }
-              model.value
+              state.value
             }
           }
-          .collect(ModelSink())
+          .collect(ModelSink(this@NameAttributionPresenter))
       }
 
       collectEvents { action ->
@@ -107,7 +107,7 @@ class NameAttributionPresenter(
 
           Action.OnCtaClicked -> {
             val selectedAttribution =
-              attributionTypes[model.value.selectedIndex]
+              attributionTypes[state.value.selectedIndex]
 
             analytics.trackEvent(
               PushFeedbackEvent(selectedAttribution)
@@ -124,20 +124,20 @@ class NameAttributionPresenter(
             }
 
             when (result) {
-              UserService.UpdateResult.Success -> {
+              UserService.NameUpdateResult.Success -> {
                 val destination = destinationResolver.resolveDestination()
                 // With no resolved destination the screen just goes back.
                 if (destination != null) {
                   navDispatcher.navigate(
                     destination,
-                    NavigationDispatcher.PopUpTo.Destination(NavDestination2.Root::class, true),
+                    NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, true),
                   )
                 } else {
                   navDispatcher.navigateBack()
                 }
               }
               // The error stays shown until OnErrorDismissed resets the status to Idle.
-              UserService.UpdateResult.GenericFailure -> updateModel { copy(status = ScreenState.GenericError) }
+              UserService.NameUpdateResult.GenericFailure -> updateModel { copy(status = ScreenState.Error) }
             }
           }
         }

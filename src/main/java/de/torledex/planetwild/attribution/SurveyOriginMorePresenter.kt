@@ -35,16 +35,16 @@ class SurveyOriginMorePresenter(
             // Every answer path tracks SurveyOriginNextEvent before handleAnswer and takes the
             // source from the current model. Up goes home without tracking anything or setting the
             // preference.
-            collectEvents(this) { event ->
+            collectEvents { event ->
                 when (event) {
                     is Action.OnUpClicked -> navDispatcher.navigateHome()
                     is Action.OnYouTubeOptionClicked -> {
                         analytics.trackEvent(
                             SurveyOriginNextEvent(
-                                currentSource = state.value.source,
+                                source = state.value.source,
                                 skipped = false,
-                                option = event.option,
-                                customAnswer = null,
+                                more = event.option,
+                                answer = null,
                             )
                         )
                         handleAnswer()
@@ -53,10 +53,10 @@ class SurveyOriginMorePresenter(
                     is Action.OnInstagramOptionClicked -> {
                         analytics.trackEvent(
                             SurveyOriginNextEvent(
-                                currentSource = state.value.source,
+                                source = state.value.source,
                                 skipped = false,
-                                option = event.option,
-                                customAnswer = null,
+                                more = event.option,
+                                answer = null,
                             )
                         )
                         handleAnswer()
@@ -65,10 +65,10 @@ class SurveyOriginMorePresenter(
                     is Action.OnFacebookOptionClicked -> {
                         analytics.trackEvent(
                             SurveyOriginNextEvent(
-                                currentSource = state.value.source,
+                                source = state.value.source,
                                 skipped = false,
-                                option = event.option,
-                                customAnswer = null,
+                                more = event.option,
+                                answer = null,
                             )
                         )
                         handleAnswer()
@@ -76,13 +76,13 @@ class SurveyOriginMorePresenter(
 
                     is Action.OnAnswered -> {
                         // A free-text answer sends a null option and the entered text as
-                        // customAnswer.
+                        // answer.
                         analytics.trackEvent(
                             SurveyOriginNextEvent(
-                                currentSource = state.value.source,
+                                source = state.value.source,
                                 skipped = false,
-                                option = null,
-                                customAnswer = event.answer,
+                                more = null,
+                                answer = event.answer,
                             )
                         )
                         handleAnswer()
@@ -93,16 +93,16 @@ class SurveyOriginMorePresenter(
                         // still goes through handleAnswer like a real answer.
                         analytics.trackEvent(
                             SurveyOriginNextEvent(
-                                currentSource = state.value.source,
+                                source = state.value.source,
                                 skipped = true,
-                                option = null,
-                                customAnswer = null,
+                                more = null,
+                                answer = null,
                             )
                         )
                         handleAnswer()
                     }
 
-                    is Action.OnErrorDismissed -> updateModel { it.copy(status = SurveyState.Idle) }
+                    is Action.OnErrorDismissed -> updateModel { copy(status = SurveyState.Idle) }
                 }
             }
         }
@@ -115,7 +115,7 @@ class SurveyOriginMorePresenter(
         // This is set before the pause and navigation, so it is already stored if the screen is
         // left during the delay.
         preferences.set(true)
-        updateModel { it.copy(status = SurveyState.ThankYou) }
+        updateModel { copy(status = SurveyState.ThankYou) }
         // Keeps the ThankYou state on screen for one second before navigating away.
         delay(1.seconds)
         val destination = navResults.resolveDestination()
@@ -123,7 +123,7 @@ class SurveyOriginMorePresenter(
         // clears the survey screens from the back stack.
         navDispatcher.navigate(
             destination = destination ?: NavDestination2.AccountCompletion,
-            request = NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, inclusive = true)
+            popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, inclusive = true)
         )
     }
 

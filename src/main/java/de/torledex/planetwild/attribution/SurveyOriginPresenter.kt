@@ -16,7 +16,7 @@ import de.torledex.planetwild.nav.NavDestination2.AccountCompletion
 import de.torledex.planetwild.nav.NavDestination2.Root
 import de.torledex.planetwild.nav.NavDestination2.SurveyOriginMore
 import de.torledex.planetwild.nav.NavigationDispatcher
-import de.torledex.planetwild.nav.NavigationDispatcher.PopUpBehavior.PopUpTo
+import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
 import de.torledex.planetwild.onboardsurvey.SurveyStatus
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import analytics.events.SurveyOriginNextEvent
@@ -59,17 +59,17 @@ class SurveyOriginPresenter(
 
   override suspend fun start() {
     coroutineScope {
-      collectEvents(this) { event ->
+      collectEvents { event ->
         when (event) {
           is ViewEvent.OnUpClicked -> navDispatcher.navigateHome()
           is ViewEvent.OnSourceClicked -> {
             val source = event.source
 
             when (source) {
-              // These sources show Loading for one second before the survey is completed on this
-              // screen.
+              // These sources show the thank-you for one second before the survey is completed on
+              // this screen.
               LinkedIn, Google, FriendsAndFamily -> {
-                updateModel { it.copy(status = SurveyStatus.Loading) }
+                updateModel { copy(status = SurveyStatus.ThankYou) }
                 delay(1.seconds)
               }
 

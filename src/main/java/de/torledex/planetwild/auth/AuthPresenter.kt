@@ -16,17 +16,17 @@ class AuthPresenter(
     private val emailChecker: AuthService,
     private val sessionRepository: NavDestinationResolver,
     private val navDispatcher: NavigationDispatcher,
-) : Presenter<Model, Event>(Model(context, "", AuthState.Idle)) {
+) : Presenter<Model, Event>(Model(context, "", AuthState.AuthIdleState)) {
   override suspend fun start() {
-    coroutineScope { collectEvents(this, ::handleEvent) }
+    coroutineScope { collectEvents { handleEvent(it) } }
   }
 
   private suspend fun handleEvent(event: Event) {
     when (event) {
       Event.OnCtaClicked -> {
         // An invalid address makes the CTA a no-op: status stays unchanged and no request is sent.
-        if (mutableState.value.emailValid) {
-          updateModel { model -> model.copy(status = AuthState.CheckingEmail) }
+        if (state.value.emailValid) {
+          updateModel { model -> model.copy(status = AuthState.AuthLoadingState) }
           // the sign-in call takes at least 0.7s, so the loading state stays visible
           val minimumDuration = 0.7.toDuration(DurationUnit.SECONDS)
           // coroutineScope returns only after both the delay child and signIn finish, so the
@@ -34,7 +34,7 @@ class AuthPresenter(
           // one at 1.1 s.
           val result = coroutineScope {
             launch { delay(minimumDuration) }
-            emailChecker.signIn(mutableState.value.email)
+            emailChecker.signIn(state.value.email)
           }
           handleSignInResult(result)
         }
@@ -49,53 +49,53 @@ class AuthPresenter(
       Event.OnPrivacyPolicyClicked ->
           navDispatcher.navigate(NavDestination2.WebView("https://legal.example/privacy"))
       Event.OnErrorDismissed -> {
-        updateModel { model -> model.copy(status = AuthState.Idle) }
+        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
       }
 
       Event.OnSignUpSuggestionDismissed -> {
-        updateModel { model -> model.copy(status = AuthState.Idle) }
+        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
       }
 
       Event.OnSignUpSuggestionCtaClicked -> {
         // Status is reset before navigating so the suggestion is gone when the user comes back.
-        updateModel { model -> model.copy(status = AuthState.Idle) }
-        navDispatcher.navigate(NavDestination2.SignUp(mutableState.value.email))
+        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
+        navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
       }
     }
   }
 
   private suspend fun handleSignInResult(result: AuthService.SignInResult) {
     when (result) {
-      AuthService.SignInResult.SignInGenericFailure ->
-          updateModel { model -> model.copy(status = AuthState.Error) }
-      AuthService.SignInResult.SignInInstantSignIn -> {
-        updateModel { model -> model.copy(status = AuthState.Idle) }
+      AuthService.SignInResult.GenericFailure ->
+          updateModel { model -> model.copy(status = AuthState.AuthErrorState) }
+      AuthService.SignInResult.InstantSignIn -> {
+        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
         // With no resolved destination, Default is used; popping up to Landing keeps back
         // navigation from returning into this flow.
         navDispatcher.navigate(
-            sessionRepository.resolve() ?: NavDestination2.Default,
-            NavigationDispatcher.BackStackOption.PopUpTo(NavDestination2.Landing::class, true),
+            sessionRepository.resolveDestination() ?: NavDestination2.Default,
+            NavigationDispatcher.Request.PopUpTo(NavDestination2.Landing::class, true),
         )
       }
-      AuthService.SignInResult.SignInAccountDoesNotExist -> {
+      AuthService.SignInResult.AccountDoesNotExist -> {
         // signing in suggests a sign-up, signing up goes straight on to it
         when (context) {
           AuthenticationContext.SignIn -> {
-            updateModel { model -> model.copy(status = AuthState.Idle) }
+            updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
             // Status drops to Idle for 150 ms before SuggestSignUp, so the loading state ends
             // before the suggestion appears.
             delay(150L)
-            updateModel { model -> model.copy(status = AuthState.SuggestSignUp) }
+            updateModel { model -> model.copy(status = AuthState.AuthSuggestingSignUpState) }
           }
           AuthenticationContext.SignUp -> {
-            updateModel { model -> model.copy(status = AuthState.Idle) }
-            navDispatcher.navigate(NavDestination2.SignUp(mutableState.value.email))
+            updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
+            navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
           }
         }
       }
-      AuthService.SignInResult.SignInSuccess -> {
-        updateModel { model -> model.copy(status = AuthState.Idle) }
-        navDispatcher.navigate(NavDestination2.MagicLink(mutableState.value.email))
+      AuthService.SignInResult.Success -> {
+        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
+        navDispatcher.navigate(NavDestination2.MagicLink(state.value.email))
       }
     }
   }

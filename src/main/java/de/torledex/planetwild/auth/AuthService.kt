@@ -62,8 +62,8 @@ class AuthService(
         // Later calls to pollAuthStatus then fail at once instead of polling a finished session.
         tokenStore.delete()
 
-        // Local data is kept, not cleared, before this sync.
-        syncManager.sync(deleteLocalFirst = false)
+        // The user was just stored, so this sync leaves it out.
+        syncManager.sync(includeUser = false)
 
         downloadManager.collectIndexTerms()
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
- * Bridges imperative callbacks into a flow of magic-link events.
+ * Bridges imperative callbacks into a flow of magic-link codes.
  *
  * The channel uses the default rendezvous capacity, so events are not buffered.
  */
@@ -13,6 +13,6 @@ class MagicLinkEvents {
     /**
      * Rendezvous means send suspends until a collector receives, and trySend fails without one.
      */
-    val channel = Channel<Unit>(Channel.RENDEZVOUS)
-    val flow: Flow<Unit> = channel.receiveAsFlow()
+    val channel = Channel<String>(Channel.RENDEZVOUS)
+    val flow: Flow<String> = channel.receiveAsFlow()
 }

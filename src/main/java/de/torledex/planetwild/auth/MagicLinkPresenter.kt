@@ -8,7 +8,7 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.nav.NavDestination2
-import de.torledex.planetwild.nav.NavDispatcher
+import de.torledex.planetwild.nav.NavigationDispatcher
 import email.EmailLauncher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -26,7 +26,7 @@ class MagicLinkPresenter(
     private val authCallbackDispatcher: MagicLinkEvents,
     private val emailLauncher: EmailLauncher,
     private val navDestinationResolver: NavDestinationResolver,
-    private val navDispatcher: NavDispatcher,
+    private val navDispatcher: NavigationDispatcher,
 ) : Presenter<MagicLinkPresenter.Model, MagicLinkPresenter.MagicLinkAction>(
     Model(
         email = email,
@@ -41,7 +41,7 @@ class MagicLinkPresenter(
             var hasAuthenticationSucceeded = false
             var pollingJob: Job? = null
 
-            fun onAuthSuccess(authStatusResult: AuthService.AuthResult.AuthResultSuccess) {
+            fun onAuthSuccess(authStatusResult: AuthService.AuthResult.Success) {
                 // This launches in the outer scope, not inside the polling job, so cancelling
                 // polling does not stop persistence or navigation.
                 launch {
@@ -63,7 +63,7 @@ class MagicLinkPresenter(
                     }
 
                     // A user without a name gets an empty string here.
-                    updateModel { copy(status = MagicLinkStatus.Success(authStatusResult.user.name ?: "")) }
+                    updateModel { copy(status = MagicLinkStatus.Done(authStatusResult.user.firstName ?: "")) }
                     delay(1.5.seconds)
                     val nextDestination = navDestinationResolver.resolveDestination()
                     // This removes the back stack up to and including Root, so Back can't return
@@ -71,7 +71,7 @@ class MagicLinkPresenter(
                     // returns null.
                     navDispatcher.navigate(
                         nextDestination ?: NavDestination2.defaultDestination,
-                        NavDispatcher.PopUpBehavior.PopUpTo(NavDestination2.Root::class, inclusive = true),
+                        NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, inclusive = true),
                     )
                 }
             }
@@ -82,8 +82,8 @@ class MagicLinkPresenter(
                     val authStatusResult = authRepository.pollAuthStatus()
 
                     when (authStatusResult) {
-                        is AuthService.AuthResult.AuthResultSuccess -> onAuthSuccess(authStatusResult)
-                        is AuthService.AuthResult.AuthResultFailure -> updateModel { copy(status = MagicLinkStatus.Error()) }
+                        is AuthService.AuthResult.Success -> onAuthSuccess(authStatusResult)
+                        is AuthService.AuthResult.GenericFailure -> updateModel { copy(status = MagicLinkStatus.Error()) }
                     }
                 }
             }
@@ -107,18 +107,18 @@ class MagicLinkPresenter(
                     updateModel { copy(status = MagicLinkStatus.Loading) }
 
                     when (authRepository.validateCode(code)) {
-                        AuthService.ValidateCodeResult.ValidateCodeSuccess -> {
+                        AuthService.ValidateCodeResult.Success -> {
                             Logger.i { "Code validation success! Restarting auth status polling." }
                             // A successful validation doesn't carry tokens. The session comes from
                             // the restarted poll, which replaces pollingJob.
                             startPolling()
                         }
 
-                        AuthService.ValidateCodeResult.ValidateCodeGenericFailure -> {
+                        AuthService.ValidateCodeResult.GenericFailure -> {
                             updateModel {
                                 copy(
                                     status = MagicLinkStatus.Error(
-                                        reason = MagicLinkStatus.Error.Reason.Unknown,
+                                        reason = MagicLinkStatus.Error.Reason.Generic,
                                     )
                                 )
                             }
@@ -127,7 +127,7 @@ class MagicLinkPresenter(
                 }
             }
 
-            collectActions(this) { action ->
+            collectEvents { action ->
                 when (action) {
                     is MagicLinkAction.OnUpClicked -> {
                         navDispatcher.navigateHome()
@@ -176,7 +176,7 @@ class MagicLinkPresenter(
 
                     is MagicLinkAction.OnErrorDismissed -> {
                         val reason =
-                            (model.value.status as? MagicLinkStatus.Error)?.reason
+                            (state.value.status as? MagicLinkStatus.Error)?.reason
                         // Only EmailAppIssue keeps the screen open. Any other reason, or no error
                         // at all (reason is null), closes it.
                         val shouldCloseScreen = reason !in listOf(

@@ -2,17 +2,13 @@ package de.torledex.planetwild.auth
 
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
-import de.torledex.planetwild.auth.AuthService.SignUpResult.SignUpGenericFailure
-import de.torledex.planetwild.auth.AuthService.SignUpResult.SignUpSuccess
-import de.torledex.planetwild.auth.PollState.Failed
-import de.torledex.planetwild.auth.PollState.InFlightState
+import de.torledex.planetwild.auth.PollState.PollErrorState
 import de.torledex.planetwild.auth.PollState.PollIdleState
-import de.torledex.planetwild.auth.PollState.UpdateNamesFailed
+import de.torledex.planetwild.auth.PollState.PollLoadingState
 import de.torledex.planetwild.nav.NavDestination2
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.user.UserService
-import de.torledex.planetwild.user.UserService.UpdateNamesResult.GenericFailure
-import de.torledex.planetwild.user.UserService.UpdateNamesResult.Success
+import de.torledex.planetwild.user.UserService.NameUpdateResult
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.coroutineScope
@@ -63,12 +59,12 @@ class SignUpPresenter(
           is Event2.OnLastNameInputChanged -> updateModel { copy(lastName = it.input) }
 
           Event2.OnCtaClicked -> {
-            val model = mutableState.value
+            val model = state.value
 
             // Both names must be non-blank, so whitespace-only input counts as empty. Until then
             // the CTA does nothing and the status stays as it is.
             if (!(model.hasFirstName && model.hasLastName)) return@collectEvents
-            updateModel { copy(status = InFlightState) }
+            updateModel { copy(status = PollLoadingState) }
 
             if (accountId != null) {
               // coroutineScope returns only after the delay child and signUp both finish, so the
@@ -78,20 +74,20 @@ class SignUpPresenter(
                   // keeps the in-flight state visible for at least 0.7 s
                   launch { delay(0.7.toDuration(DurationUnit.SECONDS)) }
                   authRepository.signUp(
-                    accountId = accountId,
-                    firstName = mutableState.value.firstName,
-                    lastName = mutableState.value.lastName,
+                    email = accountId,
+                    firstName = state.value.firstName,
+                    lastName = state.value.lastName,
                   )
                 }
               when (result) {
-                SignUpSuccess -> {
+                AuthService.SignUpResult.Success -> {
                   // Status goes back to idle before navigating. On the success branch below it
-                  // stays InFlightState.
+                  // stays PollLoadingState.
                   updateModel { copy(status = PollIdleState) }
                   navDispatcher.navigate(NavDestination2.MagicLink(accountId))
                 }
 
-                SignUpGenericFailure -> updateModel { copy(status = Failed) }
+                AuthService.SignUpResult.GenericFailure -> updateModel { copy(status = PollErrorState) }
               }
             } else {
               // coroutineScope waits for both the delay and updateNames before returning the
@@ -100,28 +96,28 @@ class SignUpPresenter(
                 coroutineScope {
                   // keeps the in-flight state visible for at least 0.7 s
                   launch { delay(0.7.toDuration(DurationUnit.SECONDS)) }
-                  userRepository.updateNames(mutableState.value.firstName, mutableState.value.lastName)
+                  userRepository.updateNames(state.value.firstName, state.value.lastName)
                 }
               when (result) {
-                Success -> {
+                NameUpdateResult.Success -> {
                   // If the resolver returns null, the flow goes to AccountCompletion.
                   val dst = resultSource.resolveDestination() ?: NavDestination2.AccountCompletion
                   // Clears the back stack up to and including Root.
                   navDispatcher.navigate(
                     dst,
                     popUpTo = NavigationDispatcher.Request.PopUpTo(
-                      clazz = NavDestination2.Root::class,
+                      destination = NavDestination2.Root::class,
                       inclusive = true,
                     ),
                   )
                 }
 
-                GenericFailure -> updateModel { copy(status = UpdateNamesFailed) }
+                NameUpdateResult.GenericFailure -> updateModel { copy(status = PollErrorState) }
               }
             }
           }
 
-          // Clears both Failed and UpdateNamesFailed.
+          // Clears the error of either flow.
           Event2.OnErrorDismissed -> updateModel { copy(status = PollIdleState) }
           Event2.OnUpClicked -> navDispatcher.navigateHome()
         }

@@ -22,7 +22,7 @@ class AndroidCioPushNotificationCallback(
   override fun onNotificationComposed(message: PushNotificationMessage, options: NotificationOptions?) {
     pushNotificationsCounter.incrementCountAsync()
     launch {
-      syncManager.sync(silent = true)
+      syncManager.sync(includeUser = true)
     }
   }
 

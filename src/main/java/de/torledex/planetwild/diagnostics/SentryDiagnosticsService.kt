@@ -1,9 +1,10 @@
 package de.torledex.planetwild.diagnostics
 
-import K1.f
-import K1.g_2
-import K1.h_2
 import android.content.Context
+import co.touchlab.kermit.LogWriter
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.platformLogWriter
+import de.torledex.planetwild.android.BuildConfig
 import de.torledex.planetwild.model.platform.AppEnvironment
 import de.torledex.planetwild.store.User
 import de.torledex.planetwild.store.UserRepository
@@ -11,7 +12,7 @@ import de.torledex.planetwild.store.preferences.BooleanPreference
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
-import de.torledex.planetwild.store.User as SentryUser
+import io.sentry.protocol.User as SentryUser
 
 class SentryDiagnosticsService(
     privacySettings: BooleanPreference,
@@ -20,11 +21,11 @@ class SentryDiagnosticsService(
     val environment: AppEnvironment,
     val context: Context,
 ) : DiagnosticsService(privacySettings, preferences, database) {
-    val logWriters: List<f> =
+    val logWriters: List<LogWriter> =
         if (environment == AppEnvironment.Release) {
             listOf()
         } else {
-            listOf(g_2())
+            listOf(platformLogWriter())
         }
 
     override fun initializeSentry() {
@@ -35,12 +36,7 @@ class SentryDiagnosticsService(
         }
         // replace the logger's writers with the configured ones plus Sentry
         val writers = logWriters + SentryLogWriter()
-        val config = h_2.c.a
-        // Assigned under config's monitor, excluding other code that synchronizes on the same
-        // object.
-        synchronized(config) {
-            config.b = writers
-        }
+        Logger.setLogWriters(writers)
         SentryAndroid.init(context) { options ->
             if (environment == AppEnvironment.Release) {
                 // Only release builds set a DSN; other environments keep the default.
@@ -52,8 +48,8 @@ class SentryDiagnosticsService(
             options.profilesSampleRate = null
             // Replay records every session that hits an error, plus 0.05 of all sessions, about 1
             // in 20.
-            options.experimental.sessionReplay.onErrorSampleRate = 1.0
-            options.experimental.sessionReplay.sessionSampleRate = 0.05
+            options.sessionReplay.onErrorSampleRate = 1.0
+            options.sessionReplay.sessionSampleRate = 0.05
         }
     }
 

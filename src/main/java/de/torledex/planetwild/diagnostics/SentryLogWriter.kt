@@ -1,13 +1,13 @@
 package de.torledex.planetwild.diagnostics
 
-import K1.f
+import co.touchlab.kermit.LogWriter
 import co.touchlab.kermit.Severity
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.protocol.Message
 
-class SentryLogWriter : f() {
+class SentryLogWriter : LogWriter() {
     val minSeverity: Severity = Severity.Info
     val minEventSeverity: Severity = Severity.Error
 
@@ -21,12 +21,12 @@ class SentryLogWriter : f() {
     /**
      * Verbose and Debug return false; Info and above return true.
      */
-    override fun a(
+    override fun isLoggable(
         tag: String,
         severity: Severity,
     ) = severity >= minSeverity
 
-    override fun b(
+    override fun log(
         severity: Severity,
         message: String,
         tag: String,

@@ -48,7 +48,7 @@ internal class LinkedInDetailsPresenter(
 
   data class Model(
     val email: String = "",
-    val status: SendState = SendState.IdleState,
+    val status: SendState = SendState.Idle,
   )
 
   private inner class ActionCollector : LinkedInDetailsActionCollector {
@@ -61,31 +61,31 @@ internal class LinkedInDetailsPresenter(
         }
 
         Action.OnCtaClicked -> {
-          updateModel { copy(status = SendState.LoadingState) }
+          updateModel { copy(status = SendState.Loading) }
 
           // Keeps the loading state for at least two seconds.
           coroutineScope {
             // Runs beside updateTask, so the wait is the longer of the two: a 0.5 s update still
             // waits 2 s.
             launch { delay(2.seconds) }
-            onboardingChecklist.updateTask(OnboardingTaskId.UpdateLinkedIn, completed = true)
+            onboardingChecklist.updateTask(OnboardingTaskId.UpdateLinkedIn, true)
           }
 
           // Reached only after both the delay and updateTask complete.
           analytics.trackEvent(ReferralShareOrLinkedInEvent.ClickLinkedIn)
 
-          updateModel { copy(status = SendState.SuccessState) }
+          updateModel { copy(status = SendState.Sent) }
         }
 
         Action.OnSentDismissed -> {
-          updateModel { copy(status = SendState.IdleState) }
+          updateModel { copy(status = SendState.Idle) }
 
           if (enabled) {
             // Pops everything up to and including Root, falling back to Home.Default when no
             // destination resolves.
             navDispatcher.navigate(
               destination = settings.resolveDestination() ?: NavDestination.Home.Default,
-              requestType = NavigationDispatcher.RequestType.PopUpTo(NavDestination.Root::class, inclusive = true),
+              popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
             )
           } else {
             navDispatcher.navigateBack()

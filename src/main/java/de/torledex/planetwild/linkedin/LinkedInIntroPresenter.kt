@@ -20,7 +20,7 @@ class LinkedInIntroPresenter(
     private val checklistService: OnboardingChecklistService,
     private val navDispatcher: NavigationDispatcher,
 ) : Presenter<Unit, LinkedInIntroPresenter.Action>(
-    initialInput = Unit,
+    initialModel = Unit,
 ) {
 
     sealed class Action {
@@ -30,7 +30,7 @@ class LinkedInIntroPresenter(
     }
 
     override suspend fun start(): Unit = coroutineScope {
-        collectActions(this) { action ->
+        collectEvents { action ->
             when (action) {
                 is Action.OnCtaClicked -> {
                     analytics.trackEvent(
@@ -44,7 +44,7 @@ class LinkedInIntroPresenter(
                     analytics.trackEvent(LinkedInNotInterestedEvent())
                     // Dismissing sets the UpdateLinkedIn checklist task to not finished rather
                     // than completing it.
-                    checklistService.updateTask(OnboardingTaskId.UpdateLinkedIn, isFinished = false)
+                    checklistService.updateTask(OnboardingTaskId.UpdateLinkedIn, false)
                     // Falls back to AccountCompletion when no destination resolves, and pops the
                     // back stack up to and including Root.
                     navDispatcher.navigate(

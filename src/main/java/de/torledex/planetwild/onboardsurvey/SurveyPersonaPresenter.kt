@@ -36,10 +36,7 @@ class SurveyPersonaPresenter(
     override suspend fun start() {
         // Suspends start until event collection ends.
         coroutineScope {
-            collectEvents(
-                this,
-                SourceCollector(this@SurveyPersonaPresenter)
-            )
+            collectEvents(SourceCollector(this@SurveyPersonaPresenter))
         }
     }
 }

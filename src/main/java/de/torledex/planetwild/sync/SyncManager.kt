@@ -19,7 +19,7 @@ import logging.log
 /**
  * Schedules and executes syncing.
  */
-internal class SyncManager(
+class SyncManager(
     private val articleSync: CommunityStatsSyncer,
     private val mediaSync: CommunityVoteSyncer,
     private val userSync: DefaultProfilePictureSyncer,
@@ -34,18 +34,18 @@ internal class SyncManager(
     /**
      * Idle(null) means no sync has finished yet.
      */
-    private val state: MutableStateFlow<SyncState> = MutableStateFlow(Idle(null))
+    val state: MutableStateFlow<SyncState> = MutableStateFlow(Idle(null))
 
-    suspend fun sync(includingSpace: Boolean): Boolean {
-        syncAsync(includingSpace)
+    suspend fun sync(includeUser: Boolean): Boolean {
+        syncAsync(includeUser)
         // syncAsync sets Syncing before returning, so this waits for the run's outcome rather than
         // the earlier state. If a run was already going, that run's result is returned and
-        // includingSpace has no effect.
+        // includeUser has no effect.
         val finalState = state.first { it != Syncing }
         return finalState is Idle
     }
 
-    suspend fun await(): SyncState {
+    suspend fun awaitCompletion(): SyncState {
         return state.first {
             it != Syncing
         }

@@ -22,7 +22,7 @@ class PleaseUpdatePresenter(
     override suspend fun start() {
         // coroutineScope keeps start() suspended for as long as actions are collected.
         coroutineScope {
-            collectAction {
+            collectEvents {
                 when (it) {
                     Action.OnCtaClicked -> {
                         // This when is an expression with no else branch, so a new Platform value

@@ -218,7 +218,7 @@ class ProfilePresenter(
 
                 // force = true asks for a sync even if the sync manager would otherwise skip it;
                 // the refresh indicator follows its Syncing state.
-                Action.OnRefresh -> syncManager.syncAsync(force = true)
+                Action.OnRefresh -> syncManager.syncAsync(includeUser = true)
             }
         }
     }

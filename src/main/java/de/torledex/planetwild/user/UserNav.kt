@@ -3,10 +3,10 @@ package de.torledex.planetwild.user
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 
-fun NavigationDispatcher.registerUserRoutes() {
+fun registerUserRoutes(navDispatcher: NavigationDispatcher) {
 	// Root is popped inclusively, so Back cannot return to it.
-	navigate(
+	navDispatcher.navigate(
 		NavDestination.WaitingHall,
-		from = NavigationDispatcher.BackStack.PopUpTo(NavDestination.Root::class, inclusive = true)
+		popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
 	)
 }

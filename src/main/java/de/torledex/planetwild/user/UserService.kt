@@ -107,9 +107,9 @@ class UserService(
 				}
 				is UpdateUserResponse.UserUpdated -> {
 					syncRepository.upsertUser(response.newProfile)
-					// Unlike the other updates, a name change also starts a sync, without
-					// sensitive data.
-					syncManager.sync(fetchSensitiveData = false)
+					// Unlike the other updates, a name change also starts a sync; the user was
+					// just stored, so the sync leaves it out.
+					syncManager.sync(includeUser = false)
 					NameUpdateResult.Success
 				}
 			}

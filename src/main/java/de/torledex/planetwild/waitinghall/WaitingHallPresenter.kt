@@ -112,7 +112,7 @@ class WaitingHallPresenter(
                         // The sync is cancelled after two seconds, and the model collection below
                         // starts either way.
                         withTimeoutOrNull(2.seconds) {
-                            syncManager.sync()
+                            syncManager.sync(includeUser = true)
                         }
                     }
                 }

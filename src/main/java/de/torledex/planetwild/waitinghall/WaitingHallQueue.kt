@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class WaitingHallQueue {
     /**
-     * A rendezvous channel: send suspends until a collector receives. Each state reaches only one
-     * collector.
+     * A rendezvous channel: send suspends until a collector receives. Each signal that the
+     * waiting hall was left reaches only one collector.
      */
-    val channel = Channel<WaitingHallState>()
+    val channel = Channel<Unit>()
     val flow = channel.receiveAsFlow()
 }

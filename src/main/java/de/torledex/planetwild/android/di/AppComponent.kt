@@ -51,7 +51,7 @@ import de.torledex.planetwild.user.SessionService
 import de.torledex.planetwild.user.UserService
 import de.torledex.planetwild.util.MainActivityForegroundFlow
 import de.torledex.planetwild.vote.CommunityVoteService
-import de.torledex.planetwild.waitinghall.WaitingHallHelper
+import de.torledex.planetwild.waitinghall.WaitingHallQueue
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import launcher.IntentLauncher
@@ -116,12 +116,9 @@ class AppComponent(
 
     fun sessionService(): SessionService {
         val api = authApi()
-        val scope = appCoroutineScope()
         val tracker = analyticsTracker()
         val client = httpClient()
         val context = platformComponent.context
-        val contextHolder = androidx.compose.runtime.l0_2()
-        contextHolder.c = context
         // DatabaseClearer gets one store for every getter in this component that reads from
         // wildDatabase(); a new table-backed store is not passed to it unless added to this list.
         val databaseClearer = DatabaseClearer(
@@ -140,7 +137,7 @@ class AppComponent(
         // paymentService() is cached, so SessionService gets the same PaymentService that every
         // other caller sees.
         val payment = paymentService()
-        return SessionService(api, scope, tracker, client, contextHolder, databaseClearer, settings, payment)
+        return SessionService(api, tracker, client, context, databaseClearer, settings, payment)
     }
 
     fun subscriptionStore(): SqlSubscriptionStore {
@@ -175,10 +172,10 @@ class AppComponent(
         return UserRepository(queries, context)
     }
 
-    fun waitingHallHelper(): WaitingHallHelper {
+    fun waitingHallHelper(): WaitingHallQueue {
         val component = platformComponent
         require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.waitinghall.WaitingHallHelper") { WaitingHallHelper() }
+        return component.b().b("de.torledex.planetwild.waitinghall.WaitingHallQueue") { WaitingHallQueue() }
     }
 
     /**
