@@ -66,12 +66,12 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
                 // A success without a disk cache key throws to the caller instead of returning
                 // false.
                 val key = result.diskCacheKey ?: throw IllegalArgumentException("Disk cache key is null after a successful download.")
-                val snapshot = coil.a_2.a(context).e()?.b(key)
-                val snapshotFile = snapshot?.use { it.m() }
+                val snapshot = coil.Coil.imageLoader(context).diskCache?.openSnapshot(key)
+                val snapshotFile = snapshot?.use { it.data }
                 if (snapshotFile != null) {
                     try {
-                        val source = snapshotFile.j()
-                        kotlin.io.a_2.i0(source, file)
+                        val source = snapshotFile.toFile()
+                        source.copyTo(file)
                         true
                     } catch (e: Exception) {
                         logger.e(e) { "while copying to destination '${file.name}'." }

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-actual suspend fun Bitmap.bytes(): ByteArray? {
+suspend fun Bitmap.bytes(): ByteArray? {
     val baos = ByteArrayOutputStream(10000)
 
     // Resize the bitmap so its longer side is at most 512 pixels and write it to our output

@@ -3,6 +3,11 @@ package de.torledex.planetwild.vote
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
 import de.torledex.planetwild.nav.Destination
 import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.model.community.CommunityVoteCategory
+import de.torledex.planetwild.store.CommunityVoteKey
+import de.torledex.planetwild.store.CommunityVoteStore
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -23,34 +28,34 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
             if (state.value.currentIndex == 0) {
                 fallback()
             } else {
-                updateModel { it.copy(currentIndex = state.value.currentIndex - 1) }
+                updateModel { copy(currentIndex = state.value.currentIndex - 1) }
             }
         }
 
         suspend fun presentResults() {
-            updateModel { it.copy(results = CommunityVoteResults.Loading) }
+            updateModel { copy(state = VoteState.Loading) }
             // coroutineScope returns only after the launched delay also finishes, so Loading lasts
             // at least 2 seconds even when posting is faster.
             val result = coroutineScope {
                 presentResultsLambda(2.toDuration(DurationUnit.SECONDS), this@startVoting)
             }
             when (result) {
-                is CommunityVoteService.VoteResult.Failure -> {
-                    updateModel { it.copy(results = CommunityVoteResults.Failed) }
+                is CommunityVoteService.SubmitResult.GenericFailure -> {
+                    updateModel { copy(state = VoteState.Error) }
                 }
-                is CommunityVoteService.VoteResult.Success -> {
+                is CommunityVoteService.SubmitResult.Success -> {
                     val results = result.results
-                    updateModel { it.copy(results = CommunityVoteResults.Loaded(results.toImmutableList())) }
+                    updateModel { copy(state = VoteState.Result(results.toImmutableList())) }
                 }
             }
         }
 
         // Stores the answer for the current question, then shows the next question or, after the last one, the results.
         suspend fun moveForward(answerType: CommunityVoteAnswerType) {
-            updateModel { model ->
-                model.copy(
-                    answers = model.answers.map { answer ->
-                        if (answer == model.current) answer.copy(answerType = answerType) else answer
+            updateModel {
+                copy(
+                    answers = answers.map { answer ->
+                        if (answer == current) answer.copy(answer = answerType) else answer
                     }.toImmutableList()
                 )
             }
@@ -59,34 +64,68 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
                 presentResults()
                 return
             }
-            updateModel { it.copy(currentIndex = it.currentIndex + 1) }
+            updateModel { copy(currentIndex = currentIndex + 1) }
         }
 
         // Runs as a sibling child so votes keep being observed while events are collected.
         launch { collectVoteStates() }
-        collectEvents(this) { event ->
+        collectEvents { event ->
             when (event) {
-                is CommunityVotePresenter.Event.Back -> previousStepOr(navigator::back)
-                is CommunityVotePresenter.Event.Up -> previousStepOr(navigator::up)
+                is CommunityVotePresenter.Event.Back -> previousStepOr(navigator::navigateBack)
+                is CommunityVotePresenter.Event.Up -> previousStepOr(navigator::navigateHome)
                 is CommunityVotePresenter.Event.Skip -> moveForward(CommunityVoteAnswerType.Skipped)
                 is CommunityVotePresenter.Event.Answer -> {
                     // Waits 0.2 seconds before storing the answer and advancing.
                     delay(0.2.toDuration(DurationUnit.SECONDS))
-                    moveForward(event.answerType)
+                    moveForward(event.answer)
                 }
                 is CommunityVotePresenter.Event.Done -> {
-                    settings.update { it.copy(hasFinishedCommunityVote = true) }
                     // Without votes, requests Community with a PopUpTo on CommunityVote instead of
                     // simply going back.
                     if (state.value.isEmpty) {
                         val popUpTo = NavigationDispatcher.Request.PopUpTo(Destination.CommunityVote::class, true)
-                        navigator.requests.tryEmit(NavigationDispatcher.Request(Destination.Community, popUpTo))
+                        navigator.navigate(Destination.Community, popUpTo)
                     } else {
-                        navigator.back()
+                        navigator.navigateBack()
                     }
                 }
-                is CommunityVotePresenter.Event.DismissResults -> updateModel { it.copy(results = null) }
+                is CommunityVotePresenter.Event.DismissResults -> updateModel { copy(state = VoteState.Idle) }
             }
         }
+    }
+}
+
+/**
+ * One question per category, answered in order; the answers are posted after the last one.
+ */
+class CommunityVotePresenter(
+    val service: CommunityVoteService,
+    val store: CommunityVoteStore,
+    val navigator: NavigationDispatcher,
+) : Presenter<CommunityVotePresenter.SendScope, CommunityVotePresenter.Event>(SendScope()) {
+
+    override suspend fun start() {
+        coroutineScope { startVoting(this) }
+    }
+
+    data class SendScope(
+        val answers: ImmutableList<CommunityVoteKey> = CommunityVoteCategory.entries
+            .filter { it != CommunityVoteCategory.Unknown }
+            .map { CommunityVoteKey(it, answer = null) }
+            .toImmutableList(),
+        val currentIndex: Int = 0,
+        val isEmpty: Boolean = true,
+        val state: VoteState = VoteState.Idle,
+    ) {
+        val current: CommunityVoteKey get() = answers[currentIndex]
+    }
+
+    sealed interface Event {
+        data object Back : Event
+        data object Up : Event
+        data object Skip : Event
+        data class Answer(val answer: CommunityVoteAnswerType) : Event
+        data object Done : Event
+        data object DismissResults : Event
     }
 }

@@ -10,7 +10,7 @@ import kotlin.time.Duration
 suspend fun CoroutineScope.presentResultsLambda(
     duration: Duration,
     presenter: CommunityVotePresenter
-): CommunityVoteService.VoteResult {
+): CommunityVoteService.SubmitResult {
     // The caller's coroutineScope waits for this child, so results come back no sooner than
     // duration.
     launch { minimumDurationDelay(duration) }

@@ -5,5 +5,5 @@ import de.torledex.planetwild.Presenter.ModelSink
 suspend fun CommunityVotePresenter.collectVoteStates() {
     val collector = ModelSink(this)
     // Suspends until the votes flow completes; each emitted list updates isEmpty.
-    store.observeVotes().collect(ResultsCollector(collector, this))
+    store.observeAll().collect(ResultsCollector(collector, this))
 }

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.vote
 
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Only Result carries data. Idle, Loading and Error are plain markers.
@@ -10,6 +10,6 @@ sealed class VoteState {
     data object Loading : VoteState()
     data object Error : VoteState()
     data class Result(
-        val items: ImmutableList2<CommunityVoteResult>
+        val items: ImmutableList<CommunityVoteResult>
     ) : VoteState()
 }

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.share
 
-import K1.h_2
+import co.touchlab.kermit.Logger
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -14,7 +14,7 @@ import java.io.File
 import app.mission2.UiMission
 
 public class AndroidSharer(
-    private val context: Context,
+    public val context: Context,
     private val downloader: Downloader,
 ) {
     /**
@@ -36,10 +36,10 @@ public class AndroidSharer(
             val authority = context.getString(R.string.file_provider_authority)
             FileProvider.getUriForFile(context, authority, cacheDirectoryFile)
         } else {
-            val logger = h_2.c
+            val logger = Logger
             val severity = Severity.Warn
-            if (logger.a.a <= severity) {
-                logger.a(severity, "", "Unable to download $downloadUrl for sharing.", null)
+            if (logger.config.minSeverity <= severity) {
+                logger.log(severity, "", "Unable to download $downloadUrl for sharing.", null)
             }
             null
         }
@@ -92,7 +92,7 @@ public class AndroidSharer(
      * elsewhere.
      */
     public fun shareToApp(app: ShareItem, mission: UiMission) {
-        val shareText = mission.share_text
+        val shareText = mission.shareText
         val packageName = packageOf(app)
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
@@ -150,7 +150,7 @@ public class AndroidSharer(
     }
 
     public fun shareText(mission: UiMission) {
-        val shareText = mission.share_text
+        val shareText = mission.shareText
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         // A null package lets every text-sharing app appear in the chooser.

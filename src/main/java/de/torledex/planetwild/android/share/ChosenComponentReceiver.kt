@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.share
 
-import K1.h_2
+import co.touchlab.kermit.Logger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -22,12 +22,12 @@ public class ChosenComponentReceiver : BroadcastReceiver() {
      * gets tracked.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        val logger = h_2.c
+        val logger = Logger
         val extras = intent.extras
         if (extras == null) {
             val severity = Severity.Error
-            if (logger.a.a <= severity) {
-                logger.a(severity, "", "Error sharing a mission. Intent extras is null.", null)
+            if (logger.config.minSeverity <= severity) {
+                logger.log(severity, "", "Error sharing a mission. Intent extras is null.", null)
             }
             return
         }
@@ -35,8 +35,8 @@ public class ChosenComponentReceiver : BroadcastReceiver() {
         val missionId = extras.getString("mission_id")
         if (missionId == null) {
             val severity = Severity.Error
-            if (logger.a.a <= severity) {
-                logger.a(severity, "", "Error sharing a mission. Extras does not contain 'mission_id'.", null)
+            if (logger.config.minSeverity <= severity) {
+                logger.log(severity, "", "Error sharing a mission. Extras does not contain 'mission_id'.", null)
             }
             return
         }
