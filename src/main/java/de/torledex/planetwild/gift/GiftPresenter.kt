@@ -45,10 +45,10 @@ class GiftPresenter(
                 // Cancelled leaves the model untouched, so status stays LoadingState.
                 GiftService.SessionResult.Cancelled -> {}
                 GiftService.SessionResult.Failure ->
-                    updateModel { it.copy(status = LoadState.ErrorState) }
+                    updateModel { copy(status = LoadState.ErrorState) }
 
                 is GiftService.SessionResult.Success ->
-                    updateModel { it.copy(url = session.url) }
+                    updateModel { copy(url = session.url) }
             }
         }
 
@@ -57,7 +57,7 @@ class GiftPresenter(
                 Event.OnDismissClicked -> navDispatcher.navigateHome()
                 Event.OnSessionExpired -> {
                     Log.d { "Gift session expired" }
-                    updateModel { it.copy(status = LoadState.ExpiredState) }
+                    updateModel { copy(status = LoadState.ExpiredState) }
                 }
 
                 is Event.OnPageLoadFinished -> {
@@ -67,7 +67,7 @@ class GiftPresenter(
                     val status =
                         if (event.error == null) LoadState.IdleState
                         else LoadState.ErrorState
-                    updateModel { it.copy(status = status) }
+                    updateModel { copy(status = status) }
                 }
 
                 Event.OnSuccess -> {
@@ -76,7 +76,7 @@ class GiftPresenter(
 
                 Event.OnErrorDismissed -> {
                     // ErrorState is written to the model before navigating back.
-                    updateModel { it.copy(status = LoadState.ErrorState) }
+                    updateModel { copy(status = LoadState.ErrorState) }
                     navDispatcher.navigateBack()
                 }
             }

@@ -89,11 +89,11 @@ class MissionReportPresenter(
                 combine(
                     missionStore.observeAll(),
                     subscriptionStore.runningSubscription(),
-                    userRepository.observeUser(),
-                ) { missions, subscription, user ->
+                    userRepository.observeAllUsers(),
+                ) { missions, running, user ->
                     state.value.copy(
                         mission = missions.firstOrNull { it.number == missionNumber }?.toMission(),
-                        hasRunningSubscription = subscription != null,
+                        hasRunningSubscription = running,
                         userName = user?.firstName ?: "",
                     )
                 }.let { collectModels(it) }

@@ -8,7 +8,7 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.sync.SyncManager
 import errors.NetworkError
-import logger.Log
+import co.touchlab.kermit.Logger as Log
 import logging.logFailure
 import result.ApiError
 import result.ApiSuccess

@@ -11,7 +11,6 @@ import results.ApiSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 
 class PaymentService(
     private val api: HttpWildApi,
@@ -19,24 +18,20 @@ class PaymentService(
 ) {
 
     /**
-     * Local payment-issue flag that hasPaymentIssue merges with the stored subscription.
+     * Set once the payment method was updated; hasPaymentIssue merges it with the stored
+     * subscription.
      */
-    private val paymentIssue = MutableStateFlow(value = false)
+    internal val paymentIssue = MutableStateFlow(value = false)
 
     /**
-     * Emits true for a successful cache read of a premium user whose hasPaymentIssue is set, or
-     * when the local flag is true. A failed read or a non-premium user counts as no issue.
+     * Emits true while the stored subscription is past due, unless the payment method was updated
+     * in this run (the local flag).
      */
     fun hasPaymentIssue() = combine(
-        subscriptionStore.subscriptions().map { subscription ->
-            subscription is SubscriptionCacheRead.Success &&
-                subscription.data is SavedSubscription.PremiumUser &&
-                subscription.data.hasPaymentIssue
-        },
-        paymentIssue.asStateFlow()
-    ) { subscriptionStatus, paymentIssue ->
-        subscriptionStatus || paymentIssue
-    }
+        PaymentIssueFlow(subscriptionStore.getSubscriptions()),
+        paymentIssue.asStateFlow(),
+        PaymentIssueCombiner()::invoke,
+    )
 
     suspend fun paymentUrl(): PaymentResult {
         return when (val response = api.getFeed()) {

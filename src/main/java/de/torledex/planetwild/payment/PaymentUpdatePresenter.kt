@@ -41,8 +41,8 @@ class PaymentUpdatePresenter(
                     // Network errors leave the status at Loading, so only other failures show the
                     // error state.
                     if (result.throwable !is NetworkError) {
-                        updateModel { state ->
-                            state.copy(status = SubscriptionLoadState.Error)
+                        updateModel {
+                            copy(status = SubscriptionLoadState.Error)
                         }
                     }
                 }
@@ -51,14 +51,14 @@ class PaymentUpdatePresenter(
                     // state and leave url null.
                     when (val response = result.result) {
                         is StripePaymentUpdateSessionCreated -> {
-                            updateModel { state ->
-                                state.copy(url = response.url)
+                            updateModel {
+                                copy(url = response.url)
                             }
                         }
                         StripePaymentUpdateTemporaryBackendFailure -> {
                             Logger.w { "Temporary failure while creating a payment update URL" }
-                            updateModel { state ->
-                                state.copy(status = SubscriptionLoadState.Error)
+                            updateModel {
+                                copy(status = SubscriptionLoadState.Error)
                             }
                         }
                         // Nothing needs updating here. A forced sync refreshes the subscription,
@@ -66,8 +66,8 @@ class PaymentUpdatePresenter(
                         StripePaymentUpdateSessionResponse.PaymentMethodUpdateNotRequired -> {
                             Logger.w { "Payment update not required, triggering sync" }
                             syncManager.sync(true)
-                            updateModel { state ->
-                                state.copy(status = SubscriptionLoadState.Error)
+                            updateModel {
+                                copy(status = SubscriptionLoadState.Error)
                             }
                         }
                     }
@@ -81,8 +81,8 @@ class PaymentUpdatePresenter(
                     // A null error means the page loaded and the status becomes Idle. Any text is
                     // logged and shown as Error.
                     effect.error?.let { Logger.e { it } }
-                    updateModel { state ->
-                        state.copy(status = if (effect.error == null) SubscriptionLoadState.Idle else SubscriptionLoadState.Error)
+                    updateModel {
+                        copy(status = if (effect.error == null) SubscriptionLoadState.Idle else SubscriptionLoadState.Error)
                     }
                 }
                 Action.OnSuccess -> {
@@ -93,7 +93,7 @@ class PaymentUpdatePresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 Action.OnErrorDismissed -> {
                     // Resets the status from Error back to Loading before leaving.
-                    updateModel { it.copy(status = SubscriptionLoadState.Loading) }
+                    updateModel { copy(status = SubscriptionLoadState.Loading) }
                     navDispatcher.navigateBack()
                 }
             }

@@ -111,7 +111,7 @@ class PaysheetPresenter(
                     syncManager.sync(true)
                     // Only the first emission of each store is read. A null subscription counts as
                     // not active.
-                    val subscriptionActive = subscriptionStore.subscriptions()
+                    val subscriptionActive = subscriptionStore.getSubscriptions()
                         .first()?.status == SubscriptionStatus.Active
                     val hasMembershipCard = updateCardStore.observeCards().first()
                         .any { it.type == UpdateCardType.MembershipStarted }

@@ -20,7 +20,7 @@ class SubscriptionChoicePresenter(
         // coroutineScope keeps start suspended until action collection ends, so cancelling the
         // caller also cancels the collector.
         coroutineScope {
-            collectActions(this, SubscriptionChoiceCollector(this@SubscriptionChoicePresenter))
+            collectEvents(SubscriptionChoiceCollector(this@SubscriptionChoicePresenter))
         }
     }
 }

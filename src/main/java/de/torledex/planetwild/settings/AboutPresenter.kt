@@ -53,7 +53,7 @@ class AboutPresenter(
      */
     override suspend fun start() {
         coroutineScope {
-            collectEvents(this) { action ->
+            collectEvents { action ->
                 when (action) {
                     Action.OnUpClicked -> navDispatcher.navigateHome()
                     Action.OnInstagramClicked -> {

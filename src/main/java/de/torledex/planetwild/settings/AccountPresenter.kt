@@ -50,7 +50,7 @@ class AccountPresenter(
                 store.observeAllUsers()
                     .filterNotNull()
                     .map { u ->
-                        model.value.copy(
+                        state.value.copy(
                             name = "${u.firstName ?: ""} ${u.lastName ?: ""}".trim(),
                             email = u.email,
                         )
@@ -62,7 +62,7 @@ class AccountPresenter(
                     }
             }
 
-            collectEvents<Event> {
+            collectEvents {
                 when (it) {
                     Event.OnUpClicked -> navDispatcher.navigateHome()
 

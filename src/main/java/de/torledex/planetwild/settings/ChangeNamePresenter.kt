@@ -1,6 +1,6 @@
 package de.torledex.planetwild.settings
 
-import K1.Log2
+import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.nav.NavigationDispatcher
@@ -44,17 +44,17 @@ class ChangeNamePresenter(
                 is Action.OnFirstNameInputChanged -> updateModel { copy(firstName = action.input) }
                 is Action.OnLastNameInputChanged -> updateModel { copy(lastName = action.input) }
                 Action.OnCtaClicked -> {
-                    if (!state.firstNameValid || !state.lastNameValid) return@collectEvents
+                    if (!state.value.firstNameValid || !state.value.lastNameValid) return@collectEvents
 
                     // A save with both names equal to the values loaded at start sends no request,
                     // so an unchanged form never reaches the service.
-                    if (state.initialFirstName == state.firstName &&
-                        state.initialLastName == state.lastName
+                    if (state.value.initialFirstName == state.value.firstName &&
+                        state.value.initialLastName == state.value.lastName
                     ) return@collectEvents
 
                     // Clears an error left from an earlier failed attempt before retrying.
                     updateModel { copy(status = FetchState.Idle) }
-                    val logger = Log2.logger
+                    val logger = Logger
                     if (logger.config.minSeverity <= Severity.Info) {
                         logger.log(Severity.Info, "", "Requesting name change…", null)
                     }
@@ -63,8 +63,8 @@ class ChangeNamePresenter(
                     // answers.
                     val result = withMinimumDuration(0.7.seconds) {
                         userRepository.updateNames(
-                            firstName = state.firstName,
-                            lastName = state.lastName,
+                            firstName = state.value.firstName,
+                            lastName = state.value.lastName,
                         )
                     }
 

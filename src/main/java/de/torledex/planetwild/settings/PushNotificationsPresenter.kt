@@ -62,7 +62,7 @@ class PushNotificationsPresenter(
                         // combine re-emits whenever either flow changes, so enablePush() runs
                         // again on every store update while permission is granted. Copying the
                         // current state keeps statuses.
-                        mutableState.value.copy(
+                        state.value.copy(
                             permissionStatus = permissionStatus,
                             selectedStatus = status,
                         )
@@ -76,7 +76,7 @@ class PushNotificationsPresenter(
                     awaitCancellation()
                 } finally {
                     // Without a selection the cancellation is not rethrown.
-                    val selected = mutableState.value.selectedStatus ?: return@launch
+                    val selected = state.value.selectedStatus ?: return@launch
                     submitRequest(selected)
                 }
             }
@@ -87,7 +87,7 @@ class PushNotificationsPresenter(
                     Event2.EnableNotificationsClicked -> {
                         // Granted, or null before the first permission emission, falls through to
                         // the error log.
-                        when (mutableState.value.permissionStatus) {
+                        when (state.value.permissionStatus) {
                             MissionDetails.PermissionDenied -> {
                                 // Nothing.
                             }
@@ -95,7 +95,7 @@ class PushNotificationsPresenter(
                             MissionDetails.PermissionBlocked ->
                                 settingsOpener.open()
 
-                            else -> Logger.e { "View shouldn't have rendered/sent 'EnableNotifications' while '${mutableState.value.permissionStatus}'." }
+                            else -> Logger.e { "View shouldn't have rendered/sent 'EnableNotifications' while '${state.value.permissionStatus}'." }
                         }
                     }
 

@@ -66,7 +66,7 @@ class SettingsPresenter(
                 // combine emits only after both flows have produced a value. Each emission copies
                 // the current model, so the version status is kept.
                 subscriptionStore.subscriptions().combine(paymentService.hasPaymentIssue()) { subscription, hasPaymentIssue ->
-                    mutableState.value.copy(
+                    state.value.copy(
                         paymentStatus = if (subscription?.status == SubscriptionStatus.PastDue) {
                             when (hasPaymentIssue) {
                                 true -> PaymentState.PaymentIssue

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import money.Subscription
-import prefs.AppPreferences
+import kotlinx.coroutines.flow.first
 
 class StatsPresenter(
     private val store: SqlCommunityStatsStore,
@@ -50,7 +50,7 @@ class StatsPresenter(
                         subscriptionStore.runningSubscription(),
                         paymentService.hasPaymentIssue(),
                         { stats, syncState, hasRunningSubscription, hasPaymentIssue ->
-                            currentState.copy(
+                            state.value.copy(
                                 hasRunningSubscription = hasRunningSubscription,
                                 isRefreshing = syncState == SyncManager.SyncState.Syncing,
                                 stats = stats?.let { s ->
@@ -59,14 +59,14 @@ class StatsPresenter(
                                         starterSupporters = s.starterSupporters,
                                         heroSupporters = s.heroSupporters,
                                         legendSupporters = s.legendSupporters,
-                                        missionSRuns = s.missionsLaunched,
-                                        totalEarned = Subscription(
+                                        missionsLaunched = s.missionsLaunched,
+                                        fundingProvided = Subscription(
                                             currency = "EUR",
                                             amount = s.fundingProvided
                                         ),
                                         totalMembers = s.totalMembers,
-                                        socialYouTubeMembers = s.youtubeSubscribers,
-                                        socialInstagramMembers = s.instagramFollowers,
+                                        youtubeSubscribers = s.youtubeSubscribers,
+                                        instagramFollowers = s.instagramFollowers,
                                         discordMembers = s.discordMembers,
                                     )
                                 },
@@ -85,10 +85,10 @@ class StatsPresenter(
                     analytics.trackEvent(DiscordTappedEvent())
                     // Only members go straight to Discord. Everyone else gets the sheet, whose CTA
                     // leads to SubscriptionChoice.
-                    if (AppPreferences.hasActiveSubscription(subscriptionStore)) {
+                    if (subscriptionStore.runningSubscription().first()) {
                         navigator.openUrl("https://app.example/discord", true)
                     } else {
-                        updateModel { it.copy(isDiscordSheetVisible = true) }
+                        updateModel { copy(isDiscordSheetVisible = true) }
                     }
                 }
                 Action.OnInstagramClicked -> navigator.openUrl("https://www.instagram.com/example.profile", true)
@@ -100,7 +100,7 @@ class StatsPresenter(
                 // Launched so a long sync doesn't hold up other actions. The refresh runs only
                 // after sync returns, so the store reads what the sync just fetched.
                 Action.OnRefresh -> launch {
-                    syncManager.sync(clearCache = true)
+                    syncManager.sync(true)
                     store.refreshCurrentToLatest()
                 }
                 Action.OnReferralClicked -> {
@@ -111,13 +111,13 @@ class StatsPresenter(
                     // dismissed = true here and false on the CTA, so both outcomes of the sheet
                     // share one event type.
                     analytics.trackEvent(MissionShareSheetEvent(dismissed = true))
-                    updateModel { it.copy(isDiscordSheetVisible = false) }
+                    updateModel { copy(isDiscordSheetVisible = false) }
                 }
                 // The sheet is hidden before navigating so it isn't still showing when the user
                 // returns.
                 Action.OnDiscordSheetCtaClicked -> {
                     analytics.trackEvent(MissionShareSheetEvent(dismissed = false))
-                    updateModel { it.copy(isDiscordSheetVisible = false) }
+                    updateModel { copy(isDiscordSheetVisible = false) }
                     navDispatcher.navigate(NavDestination2.SubscriptionChoice)
                 }
                 Action.OnGiftClicked -> {

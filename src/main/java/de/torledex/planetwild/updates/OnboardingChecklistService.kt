@@ -16,10 +16,10 @@ import pushpermission.MissionDetails
 
 class OnboardingChecklistService(
     private val api: HttpWildApi,
-    private val checklistStore: SqlOnboardingChecklistStore,
-    private val permissions: NotificationPermissionChecker,
-    private val preferenceStore: PushNotificationsStore,
-    private val subscriptionStore: SqlSubscriptionStore,
+    internal val checklistStore: SqlOnboardingChecklistStore,
+    internal val permissions: NotificationPermissionChecker,
+    internal val preferenceStore: PushNotificationsStore,
+    internal val subscriptionStore: SqlSubscriptionStore,
     private val scope: CoroutineScope
 ) {
     fun updateTask(
@@ -41,6 +41,15 @@ class OnboardingChecklistService(
         }
     }
 
+
+    internal fun pushEnabledTask(missionDetails: MissionDetails, preferenceStatus: NotificationPreferencesStatus) =
+        PushEnabled()(missionDetails, preferenceStatus)
+
+    internal fun checklistTasks(
+        checklistTasks: List<OnboardingChecklistEntry>,
+        enableNotificationsEnabled: Boolean,
+        isPremium: Boolean,
+    ) = ChecklistTasks()(checklistTasks, enableNotificationsEnabled, isPremium)
 
     private class PushEnabled {
         operator fun invoke(

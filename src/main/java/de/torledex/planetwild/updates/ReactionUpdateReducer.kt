@@ -13,7 +13,7 @@ class ReactionUpdateReducer(
 ) : (UpdatesPresenter.Model) -> UpdatesPresenter.Model {
   override fun invoke(model: UpdatesPresenter.Model): UpdatesPresenter.Model {
     // Reactions are read from the presenter's current state, not from the model passed in.
-    val stateValue = presenter.mutableState.value
+    val stateValue = presenter.state.value
     val reactions = stateValue.emojiReactions
     // If we're replacing an old emoji make sure to remove it
     val updatedList = when {

@@ -24,29 +24,29 @@ import kotlinx.coroutines.launch
 import app.mission2.UiMission
 import reaction.EmojiItem
 import reaction.MissionReaction
-import subscriptions.hasActiveSubscription
+import kotlinx.coroutines.flow.first
 
 class UpdatesPresenter(
-    private val updatesRepository: UpdateFeedService,
-    private val paymentService: PaymentService,
-    private val subscriptionStore: SqlSubscriptionStore,
-    private val emojiLibrary: EmojiLibrary,
-    private val emojiCatalog: EmojiReactionService,
-    private val missionReactionStore: SqlMissionReactionStore,
-    private val contentStore: UserRepository,
-    private val onboardingChecklistService: OnboardingChecklistService,
-    private val foregroundFlow: MainActivityForegroundFlow,
-    private val syncManager: SyncManager,
-    private val urlNavigator: UrlOpener,
-    private val navDispatcher: NavigationDispatcher,
-    private val analytics: RudderAnalytics,
+    internal val updatesRepository: UpdateFeedService,
+    internal val paymentService: PaymentService,
+    internal val subscriptionStore: SqlSubscriptionStore,
+    internal val emojiLibrary: EmojiLibrary,
+    internal val emojiCatalog: EmojiReactionService,
+    internal val missionReactionStore: SqlMissionReactionStore,
+    internal val contentStore: UserRepository,
+    internal val onboardingChecklistService: OnboardingChecklistService,
+    internal val foregroundFlow: MainActivityForegroundFlow,
+    internal val syncManager: SyncManager,
+    internal val urlNavigator: UrlOpener,
+    internal val navDispatcher: NavigationDispatcher,
+    internal val analytics: RudderAnalytics,
 ) : Presenter<UpdatesPresenter.Model, UpdatesPresenter.Action>(Model()) {
 
     /**
      * Does nothing when the card has no URL. The membership gate runs before app-link routing, so
      * a community link is blocked for non-members even when it is also an app link.
      */
-    private suspend fun followUrl(url: String?) {
+    internal suspend fun followUrl(url: String?) {
         url ?: return
         // Community links are reserved for members.
         if ((url == "https://vendor.example/discord") || (url.contains(
@@ -56,7 +56,7 @@ class UpdatesPresenter(
         ) {
             // Non-members are sent to the subscription choice screen instead, and the URL is never
             // opened.
-            if (!hasActiveSubscription(subscriptionStore)) {
+            if (!subscriptionStore.runningSubscription().first()) {
                 navDispatcher.navigate(NavDestination.SubscriptionChoice)
                 return
             }
@@ -89,10 +89,10 @@ class UpdatesPresenter(
         coroutineScope {
             // The qualified this is needed because inside launch plain this is the CoroutineScope,
             // not the presenter.
-            launch { startOne(this@UpdatesPresenter) }
-            launch { startTwo(this@UpdatesPresenter) }
-            launch { startThree(this@UpdatesPresenter) }
-            collectEvents { handleEvent(it) }
+            launch { UpdatesStartJob(this@UpdatesPresenter)(this) }
+            launch { UpdatesStartReactions(this@UpdatesPresenter)(this) }
+            launch { UpdatesStartReset(this@UpdatesPresenter)(this) }
+            collectEvents(UpdatesPresenterCollector(this@UpdatesPresenter, this))
         }
     }
 

@@ -33,46 +33,45 @@ class UpdatesPresenterCollector(
     suspend fun handleEvent(action: UpdatesPresenter.Action) {
         when (action) {
             is UpdatesPresenter.Action.OnSettingsClicked ->
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.Settings)
+                presenter.navDispatcher.navigate(NavDestination2.Settings)
             is UpdatesPresenter.Action.OnRefresh -> {
                 // Show the refreshing state immediately, then do the work async.
-                presenter.updateModel { copy(refreshing = true) }
+                presenter.updateModel { copy(isRefreshing = true) }
                 // refreshing is set before the launch so the UI shows it at once. The launch
                 // returns immediately, and other actions are handled while the refresh runs.
-                scope.launch { presenter.refreshUpdates() }
+                scope.launch { UpdatesStartSync(presenter)(scope) }
             }
             is UpdatesPresenter.Action.OnAppear -> {
-                scope.launch { presenter.onAppear() }
+                scope.launch { presenter.startPromptFlow() }
             }
             is UpdatesPresenter.Action.OnDismissableCtaCardClicked -> {
-                presenter.analytics.sendEvent(UpdateCardTappedEvent(action.type, action.url))
+                presenter.analytics.trackEvent(UpdateCardTappedEvent(action.type, action.url))
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnMembershipCancelledCardClicked -> {
-                presenter.analytics.sendEvent(MembershipPromptNextEvent(UpdateCardType.MembershipCancelled))
+                presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipCancelled))
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnMembershipEndedCardClicked -> {
-                presenter.analytics.sendEvent(MembershipPromptNextEvent(UpdateCardType.MembershipEnded))
+                presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipEnded))
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnMembershipStartedCardClicked -> {
                 // Only an analytics event is sent for this card. There is no navigation and no
                 // URL.
-                presenter.analytics.sendEvent(MembershipPromptNextEvent(UpdateCardType.MembershipStarted))
+                presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipStarted))
             }
             UpdatesPresenter.Action.OnPaymentIssueCardClicked -> {
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.PaymentUpdate)
+                presenter.navDispatcher.navigate(NavDestination2.PaymentUpdate)
             }
             is UpdatesPresenter.Action.OnNewMissionCardClicked -> {
-                presenter.analytics.sendEvent(
+                presenter.analytics.trackEvent(
                     MissionCardTappedEvent(
                         UpdateCardType.NewMission,
                         action.mission.number,
                     )
                 )
-                NavigationDispatcher.navigate(
-                    presenter.navDispatcher,
+                presenter.navDispatcher.navigate(
                     NavDestination2.MissionReport(
                         missionNumber = action.mission.number,
                         fromCelebration = false,
@@ -80,7 +79,7 @@ class UpdatesPresenterCollector(
                 )
             }
             is UpdatesPresenter.Action.OnNewMissionBadgeCardClicked -> {
-                presenter.analytics.sendEvent(
+                presenter.analytics.trackEvent(
                     MissionCardTappedEvent(
                         UpdateCardType.NewMissionBadge,
                         action.mission.number
@@ -88,18 +87,17 @@ class UpdatesPresenterCollector(
                 )
                 presenter.updateModel {
                     copy(
-                        showBadgeOverlay = true,
-                        badgeOverlayImageUrl = action.badgeImageUrl,
+                        status = UpdatesSheetState.Badge,
+                        lastMissionInteractedWith = action.mission,
                     )
                 }
             }
             is UpdatesPresenter.Action.OnPersonalMessageCardClicked -> {
-                presenter.analytics.sendEvent(PersonalMessageCardTappedEvent(action.url))
+                presenter.analytics.trackEvent(PersonalMessageCardTappedEvent(action.url))
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnOneYearUpdateCardClicked -> {
-                NavigationDispatcher.navigate(
-                    presenter.navDispatcher,
+                presenter.navDispatcher.navigate(
                     NavDestination2.MissionReport(
                         missionNumber = action.mission.number,
                         fromCelebration = true,
@@ -118,16 +116,16 @@ class UpdatesPresenterCollector(
                     OnboardingTaskId.UpdateLinkedIn -> UpdatesFeatureSelected.LinkedIn
                     else -> null
                 }
-                val isSubscribed = presenter.stateValue.hasRunningSubscription
+                val isSubscribed = presenter.state.value.hasRunningSubscription
                 // A gated tap by a non-subscriber shows the upsell and returns early, so no
                 // OnboardingItemTappedEvent is sent and nothing is navigated to.
                 if (!isSubscribed && gatedFeature != null) {
-                    presenter.updateModel { copy(showUpsellSheet = gatedFeature) }
+                    presenter.updateModel { copy(status = UpdatesSheetState.Upsell, updatesFeatureSelected = gatedFeature) }
                     return
                 }
 
                 // Proceed: record tap event
-                presenter.analytics.sendEvent(OnboardingItemTappedEvent(action.itemId))
+                presenter.analytics.trackEvent(OnboardingItemTappedEvent(action.itemId))
 
                 // This when has no else branch, so adding an OnboardingTaskId value means adding a
                 // route here.
@@ -136,7 +134,7 @@ class UpdatesPresenterCollector(
                     OnboardingTaskId.ExploreDiscord -> {
                         // onDiscordExplored runs concurrently and is not awaited before the URL
                         // opens.
-                        scope.launch { presenter.onDiscordExplored() }
+                        scope.launch { presenter.startExploreDiscordTask() }
                         presenter.urlNavigator.openUrl("https://app.example/discord", true)
                         // Returns early because Discord opens as a URL, not through navDispatcher.
                         return
@@ -150,20 +148,20 @@ class UpdatesPresenterCollector(
                     // the collect call that drives this collector.
                     OnboardingTaskId.Unknown -> error("User clicked on `OnboardingTaskId.Unknown`.")
                 }
-                NavigationDispatcher.navigate(presenter.navDispatcher, route)
+                presenter.navDispatcher.navigate(route)
             }
             is UpdatesPresenter.Action.OnEmojiClicked -> {
-                val isSubscribed = presenter.stateValue.hasRunningSubscription
+                val isSubscribed = presenter.state.value.hasRunningSubscription
                 if (!isSubscribed) {
                     // Gate reaction interactions for non-subscribers with upsell sheet,
                     // closing an open sheet first.
-                    if (presenter.stateValue.sheet is UpdatesSheet.Visible) {
-                        presenter.updateModel { copy(sheet = UpdatesSheet.Hidden) }
+                    if (presenter.state.value.status != UpdatesSheetState.Idle) {
+                        presenter.updateModel { copy(status = UpdatesSheetState.Idle) }
                         // Waits 150 ms after hiding the sheet so the upsell is not shown while the
                         // sheet is still closing.
                         delay(150)
                     }
-                    presenter.updateModel { copy(showUpsellSheet = UpdatesFeatureSelected.Reactions) }
+                    presenter.updateModel { copy(status = UpdatesSheetState.Upsell, updatesFeatureSelected = UpdatesFeatureSelected.EmojiReactions) }
                     return
                 }
                 val mission = action.mission
@@ -173,13 +171,14 @@ class UpdatesPresenterCollector(
                     co.touchlab.kermit.Logger.w { "OnEmojiClicked event has no mission" }
                     return
                 }
-                val reaction = presenter.stateValue
-                    .emojis
-                    .firstOrNull { it.id == mission.id }
+                val reaction = presenter.state.value
+                    .emojiReactions
+                    .firstOrNull { it.missionId == mission.id }
                 // The limit applies only to picks from the picker on a mission that already has a
                 // reaction entry. For example, 8 existing reactions give true and 7 give false.
                 val atReactionLimit = action.fromPicker && reaction != null && reaction.reactions.size >= 8
-                val updatedReaction = presenter.emojiReactionService.react(
+                presenter.updateModel { copy(userMissionToRecentEmojiReacted = userMissionToRecentEmojiReacted.put(mission.id, true)) }
+                val updatedReaction = presenter.emojiCatalog.react(
                     mission.id,
                     action.emoji,
                     atReactionLimit,
@@ -188,102 +187,77 @@ class UpdatesPresenterCollector(
                 // A null reaction means the mission had no entry, so the result is appended.
                 // Otherwise the exact instance read above is replaced. === matches by identity, so
                 // an entry already swapped out by another update is left as is.
-                presenter.updateModel {
-                    copy(
-                        emojis = if (reaction == null) {
-                            emojis + updatedReaction
-                        } else {
-                            emojis.map { if (it === reaction) updatedReaction else it }
-                        },
-                    )
-                }
+                presenter.updateModel(ReactionUpdateReducer(reaction, presenter, updatedReaction, action, mission))
             }
             is UpdatesPresenter.Action.OnEmojiQueryChanged -> {
-                val results = presenter.emojiSearch.search(action.query)
+                val results = presenter.emojiLibrary.search(action.query)
                 presenter.updateModel {
                     copy(
-                        allEmojis = results,
-                        allEmojisQuery = action.query,
+                        emojis = results,
+                        emojiQuery = action.query,
                     )
                 }
             }
             is UpdatesPresenter.Action.OnAddReactionClicked -> {
                 // newEmoji is recorded before the subscription check, so the picker target is set
                 // for non-subscribers as well.
-                presenter.updateModel {
-                    copy(
-                        newEmoji = NewEmoji(
-                            location = action.location,
-                            placeholder = null,
-                            query = null,
-                            mission = action.mission,
-                        ),
-                    )
-                }
-                if (presenter.stateValue.hasRunningSubscription) {
+                presenter.updateModel { copy(lastMissionInteractedWith = action.mission) }
+                if (presenter.state.value.hasRunningSubscription) {
                     // Close an open sheet before showing the emoji picker.
-                    if (presenter.stateValue.sheet == UpdatesSheet.Visible) {
-                        presenter.updateModel { copy(sheet = UpdatesSheet.Hidden) }
+                    if (presenter.state.value.status != UpdatesSheetState.Idle) {
+                        presenter.updateModel { copy(status = UpdatesSheetState.Idle) }
                         delay(150)
                     }
-                    // Resetting allEmojis to commonEmojis discards results from an earlier search
-                    // query.
-                    presenter.updateModel { copy(allEmojis = presenter.commonEmojis) }
+                    // Resetting emojis to the unfiltered list discards results from an earlier
+                    // search query.
+                    presenter.updateModel { copy(status = UpdatesSheetState.AddReaction, emojis = presenter.emojiLibrary.search(""), emojiQuery = "") }
                 } else {
                     // Non-subscribers always hide the sheet and wait 150 ms, even when no sheet is
                     // open.
-                    presenter.updateModel { copy(sheet = UpdatesSheet.Hidden) }
+                    presenter.updateModel { copy(status = UpdatesSheetState.Idle) }
                     delay(150)
-                    presenter.updateModel { copy(showUpsellSheet = UpdatesFeatureSelected.Reactions) }
+                    presenter.updateModel { copy(status = UpdatesSheetState.Upsell, updatesFeatureSelected = UpdatesFeatureSelected.EmojiReactions) }
                 }
-            }
-            is UpdatesPresenter.Action.OnReactionSummaryClicked -> {
-                presenter.updateModel { copy(reactionSummary = action) }
             }
             is UpdatesPresenter.Action.OnAllReactionsClicked -> {
                 presenter.updateModel {
-                    // Takes a copy of emojiReactions as they are at the time of the click. Later
-                    // changes are not reflected until the next click.
                     copy(
-                        allReactions = presenter.stateValue.emojiReactions,
+                        status = UpdatesSheetState.AllReactions,
+                        lastMissionInteractedWith = action.mission,
                     )
                 }
             }
-            is UpdatesPresenter.Action.OnAllReactionsDismissed -> {
-                presenter.updateModel { copy(allReactions = null) }
+            UpdatesPresenter.Action.OnAllReactionsSheetDismissed,
+            UpdatesPresenter.Action.OnAddReactionSheetDismissed -> {
+                presenter.updateModel { copy(status = UpdatesSheetState.Idle, emojiQuery = "") }
             }
             is UpdatesPresenter.Action.OnGenericMessageCardClicked -> {
-                presenter.analytics.sendEvent(
+                presenter.analytics.trackEvent(
                     UpdateCardActionEvent(action.type, action.url, UpdateCardAction.CtaTapped)
                 )
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnBadgeOverlayDismissed -> {
-                presenter.updateModel {
-                    copy(
-                        showBadgeOverlay = false,
-                        badgeOverlayImageUrl = null,
-                    )
-                }
+                presenter.updateModel { copy(status = UpdatesSheetState.Idle) }
             }
             is UpdatesPresenter.Action.OnUpsellSheetCtaClicked -> {
                 // The CTA path sends false and the dismiss path below sends true. Both clear the
                 // upsell.
-                presenter.analytics.sendEvent(UpsellSheetClosedEvent(false))
-                presenter.updateModel { copy(showUpsellSheet = null) }
+                presenter.analytics.trackEvent(UpsellSheetClosedEvent(false))
+                presenter.updateModel { copy(status = UpdatesSheetState.Idle, updatesFeatureSelected = null) }
                 // Navigate to the subscription landing/choice screen
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination2.SubscriptionChoice)
+                presenter.navDispatcher.navigate(NavDestination2.SubscriptionChoice)
             }
             is UpdatesPresenter.Action.OnUpsellSheetDismissed -> {
-                presenter.analytics.sendEvent(UpsellSheetClosedEvent(true))
-                presenter.updateModel { copy(showUpsellSheet = null) }
+                presenter.analytics.trackEvent(UpsellSheetClosedEvent(true))
+                presenter.updateModel { copy(status = UpdatesSheetState.Idle, updatesFeatureSelected = null) }
             }
             is UpdatesPresenter.Action.OnDismissableCtaCardDismissed -> {
-                presenter.analytics.sendEvent(
+                presenter.analytics.trackEvent(
                     UpdateCardActionEvent(action.type, action.url, UpdateCardAction.Dismissed)
                 )
                 // Persist the dismissal through the update feed service
-                presenter.updateFeedService.dismissCard(action.id)
+                presenter.updatesRepository.dismissCard(action.id)
             }
         }
     }

@@ -8,7 +8,7 @@ internal suspend fun UpdatesPresenter.startExploreDiscordTask() {
     // Cancelling during this one-second delay means the task is never marked done.
     delay(1.seconds)
     onboardingChecklistService.updateTask(
-        taskId = OnboardingTaskId.ExploreDiscord,
-        isDone = true,
+        id = OnboardingTaskId.ExploreDiscord,
+        postChecked = true,
     )
 }

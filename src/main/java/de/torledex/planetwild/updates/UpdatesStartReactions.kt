@@ -21,7 +21,7 @@ internal class UpdatesStartReactions(private val presenter: UpdatesPresenter) {
                 }
             }}
             // Each emission replaces the whole reaction list.
-            presenter.updateModel { it.copy(emojiReactions = emojiReactions) }
+            presenter.updateModel { copy(emojiReactions = emojiReactions) }
         }
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class UpdatesStartReset(private val presenter: UpdatesPresenter) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the emoji load job ends, so the copied list is complete.
-        presenter.emojiRepository.loadJob.join()
+        presenter.emojiLibrary.loadJob.join()
         presenter.updateModel {
-            it.copy(
-                emojis = presenter.emojiRepository.emojis.toPersistentList()
+            copy(
+                emojis = presenter.emojiLibrary.emojis.toPersistentList()
             )
         }
     }

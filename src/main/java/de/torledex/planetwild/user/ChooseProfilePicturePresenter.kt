@@ -72,7 +72,7 @@ class ChooseProfilePicturePresenter(
                     currentUserQuery.observeAllUsers()
                         .filterNotNull(),
                 ) { suggestions, user ->
-                    mutableState.value.copy(
+                    state.value.copy(
                         suggestions = suggestions
                             .map { ProfileSuggestion(it.id, it.title, it.url) }
                             .toImmutableList(),
@@ -125,7 +125,7 @@ class ChooseProfilePicturePresenter(
                 is OnContinueClicked -> {
                     // Continue requires a picture URL, which is set only together with Done.
                     // Firing this event earlier throws and ends the event loop.
-                    if (mutableState.value.chosenProfilePictureUrl != null) {
+                    if (state.value.chosenProfilePictureUrl != null) {
                         // Passes true here for a finished choice, while choosing another picture
                         // passes false.
                         analytics.trackEvent(PhotoOrMembershipPromptEvent(1, true))
@@ -137,7 +137,7 @@ class ChooseProfilePicturePresenter(
                 is OnUpClicked -> {
                     navDispatcher.navigateHome()
                 }
-                is OnBackClicked -> when (mutableState.value.status) {
+                is OnBackClicked -> when (state.value.status) {
                     Idle, Done -> navDispatcher.navigateBack()
                     Uploading -> { }
                     // Resets only the status, so any earlier chosen URL stays in the model.

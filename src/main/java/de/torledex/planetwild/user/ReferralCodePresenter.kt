@@ -41,8 +41,8 @@ class ReferralCodePresenter(
         // Null users are skipped, so the code keeps its last value, which is an empty string until
         // a user arrives.
         store.observeAllUsers().filterNotNull().map {
-          mutableState.value.copy(code = it.referralCode)
-        }.collect(Presenter.ModelCollector(this@ReferralCodePresenter))
+          state.value.copy(code = it.referralCode)
+        }.let { collectModels(it) }
       }
       collectEvents {
         when (it) {
@@ -50,7 +50,7 @@ class ReferralCodePresenter(
             analytics.trackEvent(ReferralCodeCopiedEvent())
             // This copies whatever code the model holds, which is empty if no user has been
             // emitted yet.
-            val code = mutableState.value.code
+            val code = state.value.code
             val clipboard: ClipboardManager =
               ContextCompat.getSystemService(shareHelper.context, ClipboardManager::class.java)!!
             // The clip label is empty, so only the code text goes to the clipboard.

@@ -19,7 +19,7 @@ class CommunityVoteIntroPresenter(
      */
     override suspend fun start() {
         coroutineScope {
-            collectEvents(this) { uiAction ->
+            collectEvents { uiAction ->
                 when (uiAction) {
                     IntroEvent.OnSkipClicked -> {
                         // Each choice is tracked before the navigation call that follows it.
