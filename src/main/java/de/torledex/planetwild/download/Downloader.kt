@@ -1,6 +1,6 @@
 package de.torledex.planetwild.download
 
-import logging.Log2.logger
+import co.touchlab.kermit.Logger
 
 import android.content.Context
 
@@ -26,7 +26,7 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
     suspend fun downloadFile(url: String, file: File): Boolean {
         // An existing file counts as a finished download and is never fetched again.
         if (file.exists()) {
-            logger.v { "File '${file.name}' already exists. Reusing it." }
+            Logger.v { "File '${file.name}' already exists. Reusing it." }
             return true
         }
         return try {
@@ -46,7 +46,7 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
             true
         } catch (e: Throwable) {
             // Any failure returns false; bytes already appended stay in the file.
-            logger.w(e) { "Unable to stream '$url' to '${file.name}'." }
+            Logger.w(e) { "Unable to stream '$url' to '${file.name}'." }
             false
         }
     }
@@ -58,11 +58,11 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
         val result = imageLoader.execute(request)
         return when (result) {
             is ErrorResult -> {
-                logger.w(result.throwable) { "Error downloading image at '$url'." }
+                Logger.w(result.throwable) { "Error downloading image at '$url'." }
                 false
             }
             is SuccessResult -> {
-                logger.v { "Download of image success." }
+                Logger.v { "Download of image success." }
                 // A success without a disk cache key throws to the caller instead of returning
                 // false.
                 val key = result.diskCacheKey ?: throw IllegalArgumentException("Disk cache key is null after a successful download.")
@@ -74,11 +74,11 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
                         source.copyTo(file)
                         true
                     } catch (e: Exception) {
-                        logger.e(e) { "while copying to destination '${file.name}'." }
+                        Logger.e(e) { "while copying to destination '${file.name}'." }
                         false
                     }
                 } else {
-                    logger.e { "Could not get image from cache. Key is $key." }
+                    Logger.e { "Could not get image from cache. Key is $key." }
                     false
                 }
             }

@@ -6,7 +6,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Log
+import co.touchlab.kermit.Logger as Log
 
 class GiftPresenter(
     private val service: GiftService,
@@ -57,7 +57,7 @@ class GiftPresenter(
                 Event.OnDismissClicked -> navDispatcher.navigateHome()
                 Event.OnSessionExpired -> {
                     Log.d { "Gift session expired" }
-                    updateModel { copy(status = LoadState.ExpiredState) }
+                    updateModel { copy(status = LoadState.SessionExpiredState) }
                 }
 
                 is Event.OnPageLoadFinished -> {

@@ -3,7 +3,7 @@ package de.torledex.planetwild.gift
 import de.torledex.planetwild.api.client.HttpWildApi
 import errors.NetworkError
 import failures.logFailure
-import logging.Log
+import co.touchlab.kermit.Logger as Log
 import responses.SessionResponse
 import results.ApiError
 import results.ApiSuccess

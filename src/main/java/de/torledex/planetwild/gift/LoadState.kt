@@ -3,7 +3,7 @@ package de.torledex.planetwild.gift
 /**
  * Each state overrides toString to print its name without the State suffix.
  */
-internal sealed class LoadState {
+sealed class LoadState {
     data object IdleState : LoadState() {
         override fun toString() = "Idle"
     }

@@ -6,6 +6,7 @@ import de.torledex.planetwild.store.preferences.StringPreference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
@@ -37,6 +38,13 @@ class MissionService(
     val mission = store.observeMission().first()
     val missionDate = mission?.releaseDate?.toLocalDateTime(berlinZone)
     return mission != null && missionDate?.month == date.month && missionDate.year == date.year
+  }
+
+  /**
+   * The counter towards the next release, polled while the stored mission stays the same.
+   */
+  fun nextMissionCounters(): Flow<NextMission> = store.observeMission().transformLatest {
+    NextMissionCountersTransform(this@MissionService).transform(this, it)
   }
 
   suspend fun nextMissionCounter(releaseDate: Instant): NextMission {

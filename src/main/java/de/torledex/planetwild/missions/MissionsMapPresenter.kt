@@ -83,7 +83,7 @@ class MissionsMapPresenter(
             launch {
                 // The checklist store is read only after awaitCompletion() returns, and this job
                 // runs once per start().
-                syncManager.awaitCompletion()
+                syncManager.await()
 
                 // Skips updateTask when the task is already recorded as completed, so reopening
                 // the map doesn't repeat the update.

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.missions
 
-import counters.MissionCounter
+import missioncounter.NextMission
 import de.torledex.planetwild.store.Mission
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ class NextMissionCountersTransform(private val service: MissionService) {
 
     // Each new mission value restarts the counter polling loop
     suspend fun transform(
-        collector: FlowCollector<MissionCounter>,
+        collector: FlowCollector<NextMission>,
         nextMission: Mission?,
     ) {
         collector.emitAll(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Log
+import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(
     val appDispatcher: NavDestinationResolver,
@@ -77,7 +77,7 @@ class PaysheetPresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
-                        val logger = Log.instance
+                        val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
                             logger.log(severity, "", msg, null)
@@ -92,7 +92,7 @@ class PaysheetPresenter(
                     updateModel { copy(status = status) }
                 }
                 is Action.OnSuccess -> {
-                    val logger = Log.instance
+                    val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Subscription purchased successfully.", null)
@@ -125,7 +125,7 @@ class PaysheetPresenter(
                     updateModel { copy(status = PaymentScreenState.Success) }
                 }
                 Action.OnSessionExpired -> {
-                    val logger = Log.instance
+                    val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Payment session expired", null)

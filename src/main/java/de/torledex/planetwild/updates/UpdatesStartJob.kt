@@ -39,10 +39,10 @@ internal class UpdatesStartJob(private val presenter: UpdatesPresenter) {
             ) { value, sync, hasPaymentIssue, running, user ->
                 presenter.state.value.copy(
                     cards = value,
-                    isRefreshing = sync == SyncManager.State.Syncing,
+                    isRefreshing = sync == SyncManager.SyncState.Syncing,
                     hasPaymentIssue = hasPaymentIssue,
                     hasRunningSubscription = running,
-                    userName = user.firstName ?: ""
+                    userName = "${user.firstName ?: ""} ${user.lastName ?: ""}".trim()
                 )
             }
         }.let { presenter.collectModels(it) }

@@ -1,7 +1,6 @@
 package de.torledex.planetwild.user
 
 import android.graphics.Bitmap
-import androidx.compose.foundation.text.z_2
 import analytics.events.PhotoOrMembershipPromptEvent
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -76,7 +75,7 @@ class ChooseProfilePicturePresenter(
                         suggestions = suggestions
                             .map { ProfileSuggestion(it.id, it.title, it.url) }
                             .toImmutableList(),
-                        userName = z_2.v(user),
+                        userName = "${user.firstName ?: ""} ${user.lastName ?: ""}".trim(),
                     )
                 },
             )

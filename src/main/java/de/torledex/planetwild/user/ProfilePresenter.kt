@@ -94,12 +94,12 @@ class ProfilePresenter(
             // skips nulls, so the model stays at its defaults until a user exists.
             combine(
                 userStore.observeAllUsers().filterNotNull(),
-                subscriptionStore.subscriptions(),
+                subscriptionStore.getSubscriptions(),
                 missionStore.observeMissions(),
                 syncManager.state,
                 paymentService.hasPaymentIssue()
             ) { user, subscription, missions, syncState, hasPaymentIssue ->
-                val previous = model
+                val previous = state.value
                 // Only missions with an attribution plan count as badges, so missionsContributed
                 // can be lower than the number of stored missions.
                 val earnedBadges = missions.map { BadgeState.Earned(it.toMission()) }
@@ -121,7 +121,7 @@ class ProfilePresenter(
 
                 previous.copy(
                     pictureUrl = user.profilePictureUrl,
-                    userName = user.displayName(),
+                    userName = "${user.firstName ?: ""} ${user.lastName ?: ""}".trim(),
                     joinedDate = user.joinedAt,
                     plan = subscription?.takeIf { it.isRunning() }?.plan,
                     price = subscription?.let { Subscription(it.currency, it.priceInMinor) },
@@ -132,15 +132,15 @@ class ProfilePresenter(
                     isRefreshing = syncState == SyncManager.SyncState.Syncing,
                     hasPaymentIssue = hasPaymentIssue
                 )
-            }.collect(ModelSink)
+            }.let { collectModels(it) }
         }
 
         // Kept apart from the combine so permission changes update the model without waiting on
         // the other flows.
         launch {
             permissionService.notificationPermissionStatus()
-                .map { status -> model.copy(permissionStatus = status) }
-                .collect(ModelSink)
+                .map { status -> state.value.copy(permissionStatus = status) }
+                .let { collectModels(it) }
         }
 
         launch {
@@ -203,22 +203,22 @@ class ProfilePresenter(
 
                 // Only Undetermined opens the prompt screen; granted or a status not yet loaded is
                 // logged as an error.
-                Action.OnGetNotifiedClicked -> when (model.permissionStatus) {
+                Action.OnGetNotifiedClicked -> when (state.value.permissionStatus) {
                     NotificationPermissionStatus.PermissionDenied -> {} // nothing to do
                     NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination2.PushNotifications)
-                    else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${model.permissionStatus}'." }
+                    else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${state.value.permissionStatus}'." }
                 }
 
                 is Action.OnOpenMissionReportClicked -> {
                     // With no badge selected the event is ignored; the return leaves only this
                     // event's handler, and later events are still collected.
-                    val missionNumber = model.lastBadgeClicked?.number ?: return@collectEvents
+                    val missionNumber = state.value.lastBadgeClicked?.number ?: return@collectEvents
                     navDispatcher.navigate(NavDestination2.MissionReport(missionNumber, false))
                 }
 
                 // force = true asks for a sync even if the sync manager would otherwise skip it;
                 // the refresh indicator follows its Syncing state.
-                Action.OnRefresh -> syncManager.syncAsync(force = true)
+                Action.OnRefresh -> syncManager.syncAsync(true)
             }
         }
     }

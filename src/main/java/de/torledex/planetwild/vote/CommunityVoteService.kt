@@ -14,7 +14,7 @@ import de.torledex.planetwild.store.SqlOnboardingChecklistStore
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Log2
+import co.touchlab.kermit.Logger
 import request.failure.RequestFailureLogger
 
 class CommunityVoteService(
@@ -65,7 +65,7 @@ class CommunityVoteService(
         // response reaches the store update below.
         val results = when (response) {
             SubmitCommunityVoteResponse.TemporaryBackendFailure -> {
-                val logger = Log2.logger
+                val logger = Logger
                 // The severity check comes before building the message, so the request string is
                 // only formatted when the log will be written.
                 if (logger.config.minSeverity <= Severity.Warn) {
@@ -79,7 +79,7 @@ class CommunityVoteService(
                 return SubmitResult.GenericFailure
             }
             is SubmitCommunityVoteResponse.CommunityVoteSubmitted -> {
-                val logger = Log2.logger
+                val logger = Logger
                 if (logger.config.minSeverity <= Severity.Info) {
                     logger.log(Severity.Info, "", "Submitted CommunityVote successfully.", null)
                 }
@@ -125,7 +125,7 @@ class CommunityVoteService(
                 )
                 is ApiSuccess -> when (result.value) {
                     SubmitCommunityVoteResponse.TemporaryBackendFailure -> {
-                        val logger = Log2.logger
+                        val logger = Logger
                         if (logger.config.minSeverity <= Severity.Warn) {
                             logger.log(
                                 Severity.Warn,
