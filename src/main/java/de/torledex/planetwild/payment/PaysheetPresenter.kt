@@ -20,6 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import co.touchlab.kermit.Logger as Log
+import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(
     val appDispatcher: NavDestinationResolver,
@@ -78,6 +79,7 @@ class PaysheetPresenter(
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
                         val logger = Log
+                        val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
                             logger.log(severity, "", msg, null)
@@ -93,6 +95,7 @@ class PaysheetPresenter(
                 }
                 is Action.OnSuccess -> {
                     val logger = Log
+                    val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Subscription purchased successfully.", null)
@@ -111,7 +114,7 @@ class PaysheetPresenter(
                     syncManager.sync(true)
                     // Only the first emission of each store is read. A null subscription counts as
                     // not active.
-                    val subscriptionActive = subscriptionStore.subscriptions()
+                    val subscriptionActive = subscriptionStore.getSubscriptions()
                         .first()?.status == SubscriptionStatus.Active
                     val hasMembershipCard = updateCardStore.observeCards().first()
                         .any { it.type == UpdateCardType.MembershipStarted }
@@ -126,6 +129,7 @@ class PaysheetPresenter(
                 }
                 Action.OnSessionExpired -> {
                     val logger = Log
+                    val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Payment session expired", null)
