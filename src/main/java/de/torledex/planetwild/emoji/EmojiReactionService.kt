@@ -1,7 +1,7 @@
 package de.torledex.planetwild.emoji
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.client.HttpWildApi
 import request.failure.logFailure
 import de.torledex.planetwild.model.MissionReaction

@@ -9,7 +9,7 @@ import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
@@ -20,6 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import co.touchlab.kermit.Logger as Log
+import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(
     val appDispatcher: NavDestinationResolver,
@@ -78,6 +79,7 @@ class PaysheetPresenter(
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
                         val logger = Log
+                        val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
                             logger.log(severity, "", msg, null)
@@ -93,6 +95,7 @@ class PaysheetPresenter(
                 }
                 is Action.OnSuccess -> {
                     val logger = Log
+                    val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Subscription purchased successfully.", null)
@@ -111,7 +114,7 @@ class PaysheetPresenter(
                     syncManager.sync(true)
                     // Only the first emission of each store is read. A null subscription counts as
                     // not active.
-                    val subscriptionActive = subscriptionStore.subscriptions()
+                    val subscriptionActive = subscriptionStore.getSubscriptions()
                         .first()?.status == SubscriptionStatus.Active
                     val hasMembershipCard = updateCardStore.observeCards().first()
                         .any { it.type == UpdateCardType.MembershipStarted }
@@ -126,6 +129,7 @@ class PaysheetPresenter(
                 }
                 Action.OnSessionExpired -> {
                     val logger = Log
+                    val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Payment session expired", null)
@@ -141,11 +145,11 @@ class PaysheetPresenter(
                     // AccountCompletion is the fallback when the resolver returns null. Popping up
                     // to Root inclusively removes the paysheet and everything below it from the
                     // back stack.
-                    val dest = appDispatcher.resolveDestination() ?: NavDestination2.AccountCompletion
+                    val dest = appDispatcher.resolveDestination() ?: NavDestination.AccountCompletion
                     navDispatcher.navigate(
                         dest,
                         request = NavigationDispatcher.Request.PopUpTo(
-                            destination = NavDestination2.Root::class,
+                            destination = NavDestination.Root::class,
                             inclusive = true,
                         )
                     )

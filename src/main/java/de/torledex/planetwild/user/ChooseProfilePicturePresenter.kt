@@ -1,7 +1,6 @@
 package de.torledex.planetwild.user
 
 import android.graphics.Bitmap
-import androidx.compose.foundation.text.z_2
 import analytics.events.PhotoOrMembershipPromptEvent
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -72,11 +71,11 @@ class ChooseProfilePicturePresenter(
                     currentUserQuery.observeAllUsers()
                         .filterNotNull(),
                 ) { suggestions, user ->
-                    mutableState.value.copy(
+                    state.value.copy(
                         suggestions = suggestions
                             .map { ProfileSuggestion(it.id, it.title, it.url) }
                             .toImmutableList(),
-                        userName = z_2.v(user),
+                        userName = "${user.firstName ?: ""} ${user.lastName ?: ""}".trim(),
                     )
                 },
             )
@@ -125,7 +124,7 @@ class ChooseProfilePicturePresenter(
                 is OnContinueClicked -> {
                     // Continue requires a picture URL, which is set only together with Done.
                     // Firing this event earlier throws and ends the event loop.
-                    if (mutableState.value.chosenProfilePictureUrl != null) {
+                    if (state.value.chosenProfilePictureUrl != null) {
                         // Passes true here for a finished choice, while choosing another picture
                         // passes false.
                         analytics.trackEvent(PhotoOrMembershipPromptEvent(1, true))
@@ -137,7 +136,7 @@ class ChooseProfilePicturePresenter(
                 is OnUpClicked -> {
                     navDispatcher.navigateHome()
                 }
-                is OnBackClicked -> when (mutableState.value.status) {
+                is OnBackClicked -> when (state.value.status) {
                     Idle, Done -> navDispatcher.navigateBack()
                     Uploading -> { }
                     // Resets only the status, so any earlier chosen URL stays in the model.

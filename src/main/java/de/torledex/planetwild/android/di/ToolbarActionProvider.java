@@ -43,7 +43,7 @@ public final class ToolbarActionProvider implements kotlin.jvm.functions.Functio
                 // a boxed Boolean.
                 return ((me.onebone.toolbar.h_2) this.target).a.j() < 0.15d;
             default:
-                ((androidx.compose.runtime.a0_2) this.target).setValue(UpdatesSheetState.Idle.INSTANCE);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(UpdatesSheetState.Idle.INSTANCE);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState;
 import de.torledex.planetwild.attribution.ScreenState;
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus;
 import de.torledex.planetwild.model.onboardsurvey.SurveyPersonaSource;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * are a one-argument callback and a PushOptionWithResources. With any other kind, they are a
  * callback and a PersonaSourceWithResources.
  */
-public final class PreviewOrSelectionAction implements Action {
+public final class PreviewOrSelectionAction implements Function0 {
     public final int kind;
     public final Object callbackOrScope;
     public final Object valueOrState;
@@ -39,12 +39,12 @@ public final class PreviewOrSelectionAction implements Action {
                 return Unit.INSTANCE;
             case 1:
                 NotificationPreferencesStatus status = ((PushOptionWithResources) valueOrState).status;
-                ((ComposableFunction1) callbackOrScope).invoke(status);
+                ((Function1) callbackOrScope).invoke(status);
                 return Unit.INSTANCE;
             // A mismatched kind and object pair fails with ClassCastException here or in case 1.
             default:
                 SurveyPersonaSource source = ((PersonaSourceWithResources) valueOrState).source;
-                ((ComposableFunction1) callbackOrScope).invoke(source);
+                ((Function1) callbackOrScope).invoke(source);
                 return Unit.INSTANCE;
         }
     }

@@ -2,15 +2,15 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 import de.torledex.planetwild.settings.LogoutState;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows Loading, then starts the coroutine block that works on the same state.
  */
-public final class ResetAccountStateAction implements Action {
     public final CoroutineScope scope;
+public final class ResetAccountStateAction implements Function0 {
     public final MutableState state;
 
     public ResetAccountStateAction(CoroutineScope scope, MutableState state) {
