@@ -27,8 +27,8 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import reaction.Emoji
-import reaction.MissionReaction
+import de.torledex.planetwild.model.Emoji
+import de.torledex.planetwild.model.MissionReaction
 
 /**
  * The report of one mission: its story, reactions, photos and the share sheet.

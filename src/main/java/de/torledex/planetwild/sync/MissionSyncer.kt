@@ -118,7 +118,7 @@ internal class MissionSyncer(
                         MissionReaction(
                             missionId = mission.id,
                             reactions = mission.reactions.map {
-                                // The service's reacted flag becomes isSelectedByUser for that
+                                // The service's reacted flag is kept as reacted for that
                                 // emoji.
                                 MissionReaction.MovableReactionState(
                                     emoji = it.emoji,

@@ -25,8 +25,6 @@ import app.mission2.UiMission
 import de.torledex.planetwild.model.Emoji
 import de.torledex.planetwild.model.MissionReaction
 import subscriptions.hasActiveSubscription
-import reaction.EmojiItem
-import reaction.MissionReaction
 import kotlinx.coroutines.flow.first
 
 class UpdatesPresenter(

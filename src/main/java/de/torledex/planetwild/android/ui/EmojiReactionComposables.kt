@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import reactions.ReactionState.MissionListState
+import de.torledex.planetwild.model.MissionReaction.MovableReactionState
 import theme.ThemeDefaults
 import theme.ThemeSizes
 
@@ -27,7 +27,7 @@ import theme.ThemeSizes
  * so the caller decides what changes.
  */
 @Composable
-fun EmojiReaction(singleEmojiReaction: MissionListState, style: EmojiReactionStyle, onClick: (MissionListState) -> Unit, modifier: Modifier = Modifier) {
+fun EmojiReaction(singleEmojiReaction: MovableReactionState, style: EmojiReactionStyle, onClick: (MovableReactionState) -> Unit, modifier: Modifier = Modifier) {
     // Inner padding depends on style, with Tiny the tighter one; the outer padding below is the
     // same for both styles.
     val verticalPadding = when (style) {
@@ -59,7 +59,7 @@ fun EmojiReaction(singleEmojiReaction: MissionListState, style: EmojiReactionSty
             .shapedBackground(
                 CircleShape,
                 ThemeDefaults.colors.backgroundSecondary,
-                if (singleEmojiReaction.isSelected) BorderStroke(2.dp, ThemeDefaults.colors.primary) else null
+                if (singleEmojiReaction.reacted) BorderStroke(2.dp, ThemeDefaults.colors.primary) else null
             )
             .padding(horizontal = horizontalPadding, vertical = verticalPadding),
         verticalAlignment = Alignment.CenterVertically,

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import de.torledex.planetwild.updates.UpdateCard
 import kotlinx.collections.immutable.PersistentList
 import app.mission2.UiMission
-import reactions.ReactionState.MissionListState
+import de.torledex.planetwild.model.MissionReaction.MovableReactionState
 import theme.ThemeSizes
 
 /**
@@ -17,7 +17,7 @@ fun MissionCardContent(
     onDismiss: () -> Unit,
     updateItem: UpdateCard.NewMission,
     missionList: PersistentList<UiMission>,
-    reaction: MissionListState,
+    reaction: MovableReactionState,
     onSelect: (UiMission) -> Unit,
     onDetailsClick: (UiMission) -> Unit,
     onShare: (UiMission, String) -> Unit,

@@ -232,7 +232,7 @@ fun ColumnScope.showMissionContent(
         true,
         onAddReactionClick,
         onAllReactionsClick,
-        { entry -> onEmojiClick(entry.emoji, !entry.isSelected) },
+        { entry -> onEmojiClick(entry.emoji, !entry.reacted) },
         Modifier
             .padding(top = Dimens.medium - Dimens.xxSmall)
             .padding(horizontal = Dimens.xLarge),
@@ -404,7 +404,7 @@ fun showMissionScreen(
         AllReactionsContent(
             entries,
             onAllReactionsSheetDismiss,
-            { entry -> onEmojiClick(entry.emoji, !entry.isSelected) },
+            { entry -> onEmojiClick(entry.emoji, !entry.reacted) },
             onAddReactionClick
         )
     }
