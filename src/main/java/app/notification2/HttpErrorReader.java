@@ -1,6 +1,6 @@
 package app.notification2;
 
-import logging.Logger;
+import co.touchlab.kermit.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -54,7 +54,7 @@ public final class HttpErrorReader implements Closeable {
             } catch (IOException e) {
                 // On an I/O failure the exception's message is returned instead of the status and
                 // body.
-                Logger.error("get error failed ", e);
+                Logger.Companion.e("get error failed ", e);
                 return e.getMessage();
             }
         }

@@ -1,12 +1,12 @@
 package de.torledex.planetwild.analytics
 
 import android.content.Context
-import com.rudderstack.android.sdk.core.o_2
+import com.rudderstack.android.sdk.core.RudderClient
 import de.torledex.planetwild.model.platform.AppEnvironment
 
 /**
- * Implementations build an o_2 from the given context and app environment.
+ * Implementations build a RudderClient from the given context and app environment.
  */
 internal interface AnalyticsClientFactory {
-    fun createClient(context: Context, environment: AppEnvironment): o_2
+    fun createClient(context: Context, environment: AppEnvironment): RudderClient
 }
