@@ -36,8 +36,7 @@ public final class ComposeScreenContent implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public ComposeScreenContent(r_2 navController, ImmutableSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Action onBack, Action onSave, Action onCancel, Action onRetry, Action onSelect, Action onDismiss, Action onOpen, Action onLogin, Action onLogout, int $changed, int $default) {
-    public ComposeScreenContent(r_2 navController, ItemSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Function0 onBack, Function0 onSave, Function0 onCancel, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onOpen, Function0 onLogin, Function0 onLogout, int $changed, int $default) {
+    public ComposeScreenContent(r_2 navController, ImmutableSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Function0 onBack, Function0 onSave, Function0 onCancel, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onOpen, Function0 onLogin, Function0 onLogout, int $changed, int $default) {
         this.navController = navController;
         this.viewModel = viewModel;
         this.isLoading = isLoading;

@@ -58,9 +58,8 @@ class AuthPresenter(
 
       Event.OnSignUpSuggestionCtaClicked -> {
         // Status is reset before navigating so the suggestion is gone when the user comes back.
-        navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
         updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
-        navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
+        navDispatcher.navigate(NavDestination.SignUp(state.value.email))
       }
     }
   }
@@ -76,8 +75,6 @@ class AuthPresenter(
         navDispatcher.navigate(
             sessionRepository.resolveDestination() ?: NavDestination.defaultDestination,
             NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true),
-            sessionRepository.resolveDestination() ?: NavDestination2.Default,
-            NavigationDispatcher.Request.PopUpTo(NavDestination2.Landing::class, true),
         )
       }
       AuthService.SignInResult.AccountDoesNotExist -> {
@@ -91,16 +88,14 @@ class AuthPresenter(
             updateModel { model -> model.copy(status = AuthState.AuthSuggestingSignUpState) }
           }
           AuthenticationContext.SignUp -> {
-            navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
             updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
-            navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
+            navDispatcher.navigate(NavDestination.SignUp(state.value.email))
           }
         }
       }
-        navDispatcher.navigate(NavDestination.MagicLink(mutableState.value.email))
       AuthService.SignInResult.Success -> {
         updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
-        navDispatcher.navigate(NavDestination2.MagicLink(state.value.email))
+        navDispatcher.navigate(NavDestination.MagicLink(state.value.email))
       }
     }
   }

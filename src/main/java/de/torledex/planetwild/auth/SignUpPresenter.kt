@@ -4,8 +4,8 @@ import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.auth.PollState.PollErrorState
 import de.torledex.planetwild.auth.PollState.PollIdleState
-import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.auth.PollState.PollLoadingState
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.user.UserService
 import de.torledex.planetwild.user.UserService.NameUpdateResult
@@ -106,8 +106,7 @@ class SignUpPresenter(
                   navDispatcher.navigate(
                     dst,
                     popUpTo = NavigationDispatcher.Request.PopUpTo(
-                      clazz = NavDestination.Root::class,
-                      destination = NavDestination2.Root::class,
+                      destination = NavDestination.Root::class,
                       inclusive = true,
                     ),
                   )

@@ -85,7 +85,6 @@ internal class LinkedInDetailsPresenter(
             // destination resolves.
             navDispatcher.navigate(
               destination = settings.resolveDestination() ?: NavDestination.defaultDestination,
-              requestType = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
               popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
             )
           } else {

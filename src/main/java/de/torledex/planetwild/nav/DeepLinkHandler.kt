@@ -13,7 +13,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import co.touchlab.kermit.Logger as Log
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -66,7 +65,6 @@ class DeepLinkHandler(
     fun triggerNavigation(url: String) {
         // Cleared first, so the same link is not triggered again.
         pendingLink.update { null }
-        val logger = Log
         val logger = Logger
         // The check skips building the message when Info is filtered out.
         if (logger.config.minSeverity <= Severity.Info) {

@@ -41,9 +41,6 @@ class PaymentUpdatePresenter(
                     // Network errors leave the status at Loading, so only other failures show the
                     // error state.
                     if (result.error !is NetworkError) {
-                        updateModel { state ->
-                            state.copy(status = SubscriptionLoadState.Error)
-                    if (result.throwable !is NetworkError) {
                         updateModel {
                             copy(status = SubscriptionLoadState.Error)
                         }

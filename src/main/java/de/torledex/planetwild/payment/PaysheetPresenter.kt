@@ -19,7 +19,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import co.touchlab.kermit.Logger as Log
 import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(
@@ -78,7 +77,6 @@ class PaysheetPresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
-                        val logger = Log
                         val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
@@ -94,7 +92,6 @@ class PaysheetPresenter(
                     updateModel { copy(status = status) }
                 }
                 is Action.OnSuccess -> {
-                    val logger = Log
                     val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
@@ -128,7 +125,6 @@ class PaysheetPresenter(
                     updateModel { copy(status = PaymentScreenState.Success) }
                 }
                 Action.OnSessionExpired -> {
-                    val logger = Log
                     val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {

@@ -1,6 +1,5 @@
 package de.torledex.planetwild.settings
 
-import co.touchlab.kermit.Logger as Log2
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import de.torledex.planetwild.Presenter
@@ -55,7 +54,6 @@ class ChangeNamePresenter(
 
                     // Clears an error left from an earlier failed attempt before retrying.
                     updateModel { copy(status = FetchState.Idle) }
-                    val logger = Log2
                     val logger = Logger
                     if (logger.config.minSeverity <= Severity.Info) {
                         logger.log(Severity.Info, "", "Requesting name change…", null)

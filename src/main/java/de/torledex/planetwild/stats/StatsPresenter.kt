@@ -117,10 +117,8 @@ class StatsPresenter(
                 // returns.
                 Action.OnDiscordSheetCtaClicked -> {
                     analytics.trackEvent(MissionShareSheetEvent(dismissed = false))
-                    updateModel { it.copy(isDiscordSheetVisible = false) }
-                    navDispatcher.navigate(NavDestination.SubscriptionChoice)
                     updateModel { copy(isDiscordSheetVisible = false) }
-                    navDispatcher.navigate(NavDestination2.SubscriptionChoice)
+                    navDispatcher.navigate(NavDestination.SubscriptionChoice)
                 }
                 Action.OnGiftClicked -> {
                     analytics.trackEvent(GiftTappedEvent())

@@ -33,7 +33,6 @@ class UpdatesPresenterCollector(
     suspend fun handleEvent(action: UpdatesPresenter.Action) {
         when (action) {
             is UpdatesPresenter.Action.OnSettingsClicked ->
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.Settings)
                 presenter.navDispatcher.navigate(NavDestination2.Settings)
             is UpdatesPresenter.Action.OnRefresh -> {
                 // Show the refreshing state immediately, then do the work async.
@@ -63,7 +62,6 @@ class UpdatesPresenterCollector(
                 presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipStarted))
             }
             UpdatesPresenter.Action.OnPaymentIssueCardClicked -> {
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.PaymentUpdate)
                 presenter.navDispatcher.navigate(NavDestination2.PaymentUpdate)
             }
             is UpdatesPresenter.Action.OnNewMissionCardClicked -> {
@@ -73,11 +71,8 @@ class UpdatesPresenterCollector(
                         action.mission.number,
                     )
                 )
-                NavigationDispatcher.navigate(
-                    presenter.navDispatcher,
-                    NavDestination.MissionReport(
                 presenter.navDispatcher.navigate(
-                    NavDestination2.MissionReport(
+                    NavDestination.MissionReport(
                         missionNumber = action.mission.number,
                         fromCelebration = false,
                     )
@@ -102,11 +97,8 @@ class UpdatesPresenterCollector(
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnOneYearUpdateCardClicked -> {
-                NavigationDispatcher.navigate(
-                    presenter.navDispatcher,
-                    NavDestination.MissionReport(
                 presenter.navDispatcher.navigate(
-                    NavDestination2.MissionReport(
+                    NavDestination.MissionReport(
                         missionNumber = action.mission.number,
                         fromCelebration = true,
                     )
@@ -254,7 +246,6 @@ class UpdatesPresenterCollector(
                 presenter.analytics.trackEvent(UpsellSheetClosedEvent(false))
                 presenter.updateModel { copy(status = UpdatesSheetState.Idle, updatesFeatureSelected = null) }
                 // Navigate to the subscription landing/choice screen
-                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.SubscriptionChoice)
                 presenter.navDispatcher.navigate(NavDestination2.SubscriptionChoice)
             }
             is UpdatesPresenter.Action.OnUpsellSheetDismissed -> {

@@ -206,23 +206,18 @@ class ProfilePresenter(
                 Action.OnGetNotifiedClicked -> when (state.value.permissionStatus) {
                     NotificationPermissionStatus.PermissionDenied -> {} // nothing to do
                     NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination.PushNotifications)
-                    else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${model.permissionStatus}'." }
-                    NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination2.PushNotifications)
                     else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${state.value.permissionStatus}'." }
                 }
 
                 is Action.OnOpenMissionReportClicked -> {
                     // With no badge selected the event is ignored; the return leaves only this
                     // event's handler, and later events are still collected.
-                    val missionNumber = model.lastBadgeClicked?.number ?: return@collectEvents
-                    navDispatcher.navigate(NavDestination.MissionReport(missionNumber, false))
                     val missionNumber = state.value.lastBadgeClicked?.number ?: return@collectEvents
-                    navDispatcher.navigate(NavDestination2.MissionReport(missionNumber, false))
+                    navDispatcher.navigate(NavDestination.MissionReport(missionNumber, false))
                 }
 
                 // force = true asks for a sync even if the sync manager would otherwise skip it;
                 // the refresh indicator follows its Syncing state.
-                Action.OnRefresh -> syncManager.syncAsync(includeUser = true)
                 Action.OnRefresh -> syncManager.syncAsync(true)
             }
         }

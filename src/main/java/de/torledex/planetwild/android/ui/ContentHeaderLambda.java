@@ -45,7 +45,7 @@ public final class ContentHeaderLambda implements kotlin.jvm.functions.Function2
         // actionText holds the WebViewState. Only bit 0 of changed is forced on.
         WebViewKt.WebViewBox(state, modifier, bodyText, menuOpen, text, onClick, colors,
             onMenuOpenChanged, content,
-        return kotlin.Unit.INSTANCE;
             (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

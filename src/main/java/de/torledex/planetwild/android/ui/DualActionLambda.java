@@ -23,8 +23,8 @@ public final class DualActionLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.foundation.layout.ColumnScope onSuccess = this.onSuccess;
         kotlin.jvm.functions.Function0 onError = this.onError;
         // The second argument is never read; only bit 0 of $changed is forced on.
-        return kotlin.Unit.INSTANCE;
         CancelCtaButtons.CancelCtaRow(onSuccess, onError, onNavigateBack, (androidx.compose.runtime.Composer) parameters,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,15 +12,14 @@ import de.torledex.planetwild.model.MissionReaction;
  * Replays EmojiReactionComposables.EmojiReaction for one list item with its style, reaction
  * callback and modifier.
  */
-    public final MissionReaction.MovableReactionState $item;
 public final class EmojiReactionRenderer implements Function2 {
+    public final MissionReaction.MovableReactionState $item;
     public final EmojiReactionStyle $style;
     public final Function1 $onReact;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public EmojiReactionRenderer(MissionReaction.MovableReactionState item, EmojiReactionStyle style, ComposableFunction1 onReact, Modifier modifier, int changed) {
-    public EmojiReactionRenderer(MissionReaction.MissionListState item, EmojiReactionStyle style, Function1 onReact, Modifier modifier, int changed) {
+    public EmojiReactionRenderer(MissionReaction.MovableReactionState item, EmojiReactionStyle style, Function1 onReact, Modifier modifier, int changed) {
         this.$item = item;
         this.$style = style;
         this.$onReact = onReact;

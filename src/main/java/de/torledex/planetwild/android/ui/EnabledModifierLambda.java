@@ -20,8 +20,8 @@ public final class EnabledModifierLambda implements kotlin.jvm.functions.Functio
     public Object invoke(Object parameters, Object changed) {
         androidx.compose.ui.Modifier content = this.content;
         ((Number) changed).getClass();
-        return kotlin.Unit.INSTANCE;
         OnboardVisibilityKt.AnimatedFadeVisibility(enabled, content, (androidx.compose.runtime.Composer) parameters,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

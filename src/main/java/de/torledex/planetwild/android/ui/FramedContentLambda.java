@@ -52,7 +52,7 @@ public final class FramedContentLambda implements kotlin.jvm.functions.Function2
         // runtime composer is the first invoke argument. Bit 0 of $changed is forced on.
         WebViewKt.WebViewContent(state, modifier, composer, bodyText, custom, webViewContentState,
             lastContent, onDismissRequest, dismiss, loading,
-        return kotlin.Unit.INSTANCE;
             (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

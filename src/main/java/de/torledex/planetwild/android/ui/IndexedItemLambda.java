@@ -21,7 +21,7 @@ public final class IndexedItemLambda implements kotlin.jvm.functions.Function2 {
         ((Number) changed1).intValue();
         // Bit 0 of changed0 is forced on; indexed passes through unchanged.
         VoteComposables.ItemStatus(item, indexed, modifier,
-        return kotlin.Unit.INSTANCE;
             (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

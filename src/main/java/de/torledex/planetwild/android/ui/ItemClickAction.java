@@ -9,12 +9,11 @@ import de.torledex.planetwild.model.MissionReaction;
  * Click handler that passes the captured list state unchanged to $onClick each time it is invoked,
  * then returns Unit.
  */
-    public final MissionReaction.MovableReactionState $item;
 public final class ItemClickAction implements Function0 {
     public final Function1 $onClick;
+    public final MissionReaction.MovableReactionState $item;
 
-    public ItemClickAction(ComposableFunction1 onClick, MissionReaction.MovableReactionState item) {
-    public ItemClickAction(Function1 onClick, MissionReaction.MissionListState item) {
+    public ItemClickAction(Function1 onClick, MissionReaction.MovableReactionState item) {
         this.$onClick = onClick;
         this.$item = item;
     }

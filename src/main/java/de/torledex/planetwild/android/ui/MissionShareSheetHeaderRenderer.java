@@ -20,8 +20,7 @@ public final class MissionShareSheetHeaderRenderer implements Function2 {
     public final Function1 $closeSheet;
     public final int $$changed;
 
-    public MissionShareSheetHeaderRenderer(androidx.compose.foundation.layout.n_2 padding, String title, long color1, long color2, ImmutableList brush, ComposableFunction1 closeSheet, int changed) {
-    public MissionShareSheetHeaderRenderer(androidx.compose.foundation.layout.ColumnScope padding, String title, long color1, long color2, ImmutableList2 brush, Function1 closeSheet, int changed) {
+    public MissionShareSheetHeaderRenderer(androidx.compose.foundation.layout.ColumnScope padding, String title, long color1, long color2, ImmutableList brush, Function1 closeSheet, int changed) {
         this.$padding = padding;
         this.$title = title;
         this.$color1 = color1;

@@ -32,7 +32,7 @@ public final class PaddedContentLambda implements kotlin.jvm.functions.Function2
         int v1;
         v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         g = items;
-        return kotlin.Unit.INSTANCE;
         CardComponents.BaseCard(padded, modifier, direction, g, (androidx.compose.runtime.Composer) composer, v1, $I);
+        return kotlin.Unit.INSTANCE;
     }
 }

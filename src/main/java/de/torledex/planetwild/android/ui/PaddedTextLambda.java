@@ -17,8 +17,8 @@ public final class PaddedTextLambda implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         // Bit 0 of $changed is forced on.
-        return kotlin.Unit.INSTANCE;
         OnboardTextKt.OnboardText(padding, message, (androidx.compose.runtime.Composer) composer,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

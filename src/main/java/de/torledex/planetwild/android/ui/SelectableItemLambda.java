@@ -23,8 +23,8 @@ public final class SelectableItemLambda implements kotlin.jvm.functions.Function
     @Override
     public Object invoke(final Object o, final Object o2) {
         // Bit 0 of the stored flags is forced on; the second argument is never read.
-        return kotlin.Unit.INSTANCE;
         final int computeChangedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         VoteComposables.VoteStatusContent(this.vote, this.isSelected, this.onSelect, this.modifier, (androidx.compose.runtime.Composer) o, computeChangedBits);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class SizedModifierLambda implements kotlin.jvm.functions.Function2
         // Bit 0 of $changed is forced on; $default passes through as given.
         v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         l = speed;
-        return kotlin.Unit.INSTANCE;
         CardComponents.LottieAnimationBox(modifier, l, (androidx.compose.runtime.Composer) composer, v1, $default);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class SpinnerSizeLambda implements kotlin.jvm.functions.Function2 {
         v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         v3 = size;
         v2 = $I;
-        return kotlin.Unit.INSTANCE;
         SpinnerKt.Spinner(modifier, enabled, v3, (androidx.compose.runtime.Composer) composer, v1, v2);
+        return kotlin.Unit.INSTANCE;
     }
 }

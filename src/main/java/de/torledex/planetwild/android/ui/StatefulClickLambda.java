@@ -31,7 +31,7 @@ public final class StatefulClickLambda implements kotlin.jvm.functions.Function2
         v1 = RecomposeScopeImplKt.updateChangedFlags($I | 1);
         g = modifier;
         CloseBarColorsKt.CloseBarColors(loading, maybeFailedOptions, removeActionText, g,
-        return kotlin.Unit.INSTANCE;
                 $changed, (androidx.compose.runtime.Composer) parameters, v1);
+        return kotlin.Unit.INSTANCE;
     }
 }

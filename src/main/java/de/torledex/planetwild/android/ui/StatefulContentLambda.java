@@ -21,8 +21,8 @@ public final class StatefulContentLambda implements kotlin.jvm.functions.Functio
     @Override
     public Object invoke(Object composer, Object changed) {
         // Bit 0 of $changed is forced on; the second argument is neither cast nor read.
-        return kotlin.Unit.INSTANCE;
         MissionMapKt.MissionMap(state, index, content, modifier, (androidx.compose.runtime.Composer) composer,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

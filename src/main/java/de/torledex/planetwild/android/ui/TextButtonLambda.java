@@ -32,7 +32,7 @@ public final class TextButtonLambda implements kotlin.jvm.functions.Function2 {
         // Fields are passed by position, so names do not match types: modifier holds a
         // TextButtonColor. Only changed gets bit 0.
         TextButtonKt.TextButton(onAction, onClick, actionText, modifier, fontSize,
-        return kotlin.Unit.INSTANCE;
             (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), changed0);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ public final class UpdateItemLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // The second argument is never read; bit 0 of changed0 is forced on.
-        return kotlin.Unit.INSTANCE;
         UpdateCardsKt.HighlightedCard(modifier, actionText, (androidx.compose.runtime.Composer) composer,
             RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,13 +7,12 @@ import kotlin.Unit;
  * Click action that puts authState into AuthLoadingState, then launches a block on scope that
  * holds the same state object.
  */
-    public final kotlinx.coroutines.CoroutineScope scope;
 public final class AuthPreviewAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final androidx.compose.runtime.MutableState authState;
 
-    public AuthPreviewAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.a0_2 authState) {
-    public AuthPreviewAction(kotlinx.coroutines.internal.c_2 scope, androidx.compose.runtime.MutableState authState) {
+    public AuthPreviewAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState authState) {
         super();
         this.scope = scope;
         this.authState = authState;

@@ -14,8 +14,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ChooseProfilePictureWrapper implements Function2 {
     public final String title;
-    public final ImmutableList items;
     public final Function1 onError;
+    public final ImmutableList items;
     public final Function1 onSave;
     public final Function0 onSkip;
     public final int flags;
@@ -25,8 +25,7 @@ public final class ChooseProfilePictureWrapper implements Function2 {
     public final Function1 onPick;
     public final ProfileData user;
 
-    public ChooseProfilePictureWrapper(ImmutableList items, String title, String subtitle, ProfileData user, ComposableFunction1 onPick, ComposableFunction1 onSave, ComposableFunction1 onError, Action onBack, Action onDone, Action onSkip, int flags) {
-    public ChooseProfilePictureWrapper(ImmutableList2 items, String title, String subtitle, ProfileData user, Function1 onPick, Function1 onSave, Function1 onError, Function0 onBack, Function0 onDone, Function0 onSkip, int flags) {
+    public ChooseProfilePictureWrapper(ImmutableList items, String title, String subtitle, ProfileData user, Function1 onPick, Function1 onSave, Function1 onError, Function0 onBack, Function0 onDone, Function0 onSkip, int flags) {
         this.items = items;
         this.title = title;
         this.subtitle = subtitle;

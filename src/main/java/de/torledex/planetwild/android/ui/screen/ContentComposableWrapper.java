@@ -13,10 +13,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Repeats MissionScreenKt.showMissionContent with the captured config, items, callbacks and
  * content.
  */
-    public final ImmutableList items;
 public final class ContentComposableWrapper implements Function2 {
     public final Function0 onBack;
     public final Function2 content;
+    public final ImmutableList items;
     public final Function0 onNext;
     public final Function1 onChange;
     public final Function1 onFilter;
@@ -32,8 +32,7 @@ public final class ContentComposableWrapper implements Function2 {
     /**
      * flagsOne and flagsTwo are the two flag words of showMissionContent, in that order.
      */
-    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList items, ComposableFunction1 onSelect, ComposableFunction1 onChange, Action onBack, Action onNext, ComposableFunction1 onFilter, Action onDone, Action onSkip, Action onCancel, BinaryAction content, int flagsOne, int flagsTwo) {
-    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList2 items, Function1 onSelect, Function1 onChange, Function0 onBack, Function0 onNext, Function1 onFilter, Function0 onDone, Function0 onSkip, Function0 onCancel, Function2 content, int flagsOne, int flagsTwo) {
+    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList items, Function1 onSelect, Function1 onChange, Function0 onBack, Function0 onNext, Function1 onFilter, Function0 onDone, Function0 onSkip, Function0 onCancel, Function2 content, int flagsOne, int flagsTwo) {
         this.config = missionConfig;
         this.enabled = enabled;
         this.items = items;

@@ -23,8 +23,7 @@ public final class DateFieldRecomposeLambda
  * Captures the four showUpdateCard arguments plus the caller's change mask, and the same values
  * are replayed on every rerun.
  */
-public DateFieldRecomposeLambda(String text, kotlinx.datetime.Instant date, functions.ComposableFunction1 onChange, 
-public DateFieldRecomposeLambda(String text, kotlinx.datetime.e_2 date, kotlin.jvm.functions.Function1 onChange, 
+public DateFieldRecomposeLambda(String text, kotlinx.datetime.Instant date, kotlin.jvm.functions.Function1 onChange, 
             kotlin.jvm.functions.Function0 onClick, int changedFlags) {
         this.text = text;
         this.date = date;

@@ -16,9 +16,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * mirrors the call order. Adding or moving a parameter means changing the constructor, the fields
  * and the call together.
  */
-    public final ImmutableList iconState;
 public final class MediaScreenComposable implements Function2 {
     public final Function1 onActionTen;
+    public final ImmutableList iconState;
     public final Function1 onChange;
     public final Function0 onActionEleven;
     public final Function2 content;
@@ -26,8 +26,8 @@ public final class MediaScreenComposable implements Function2 {
     public final int flagsTwo;
     public final int flagsThree;
     public final ImmutableList subtitleState;
-    public final ImmutableList titleState;
     public final Function0 onActionEight;
+    public final ImmutableList titleState;
     public final Function0 onActionFour;
     public final Function0 onActionNine;
     public final Function1 onValueChange;
@@ -57,8 +57,7 @@ public final class MediaScreenComposable implements Function2 {
      * The last four ints are the flag words. They are stored as flagsOne to flagsFour and
      * forwarded in that order.
      */
-    public MediaScreenComposable(androidx.media3.common.w_2 player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList titleState, ImmutableList subtitleState, ImmutableList iconState, String caption, Action onActionOne, Action onActionTwo, ComposableFunction1 onSelect, Action onActionThree, ComposableFunction1 onChange, Action onActionFour, Action onActionFive, Action onActionSix, Action onActionSeven, ComposableFunction1 onValueChange, Action onActionEight, Action onActionNine, BinaryAction content, ComposableFunction1 onFilter, Action onActionTen, Action onActionEleven, Action onActionTwelve, Action onActionThirteen, Action onActionFourteen, Action onActionFifteen, int n, int n2, int n3, int n4) {
-    public MediaScreenComposable(androidx.media3.common.Player player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList2 titleState, ImmutableList2 subtitleState, ImmutableList2 iconState, String caption, Function0 onActionOne, Function0 onActionTwo, Function1 onSelect, Function0 onActionThree, Function1 onChange, Function0 onActionFour, Function0 onActionFive, Function0 onActionSix, Function0 onActionSeven, Function1 onValueChange, Function0 onActionEight, Function0 onActionNine, Function2 content, Function1 onFilter, Function0 onActionTen, Function0 onActionEleven, Function0 onActionTwelve, Function0 onActionThirteen, Function0 onActionFourteen, Function0 onActionFifteen, int n, int n2, int n3, int n4) {
+    public MediaScreenComposable(androidx.media3.common.Player player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList titleState, ImmutableList subtitleState, ImmutableList iconState, String caption, Function0 onActionOne, Function0 onActionTwo, Function1 onSelect, Function0 onActionThree, Function1 onChange, Function0 onActionFour, Function0 onActionFive, Function0 onActionSix, Function0 onActionSeven, Function1 onValueChange, Function0 onActionEight, Function0 onActionNine, Function2 content, Function1 onFilter, Function0 onActionTen, Function0 onActionEleven, Function0 onActionTwelve, Function0 onActionThirteen, Function0 onActionFourteen, Function0 onActionFifteen, int n, int n2, int n3, int n4) {
         this.player = player;
         this.config = missionConfig;
         this.showControls = showControls;

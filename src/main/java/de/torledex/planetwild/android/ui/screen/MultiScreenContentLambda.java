@@ -77,9 +77,8 @@ public final class MultiScreenContentLambda implements Function2 {
             default:
                 Composer composer1 = (Composer) o0;
                 ((Integer) o1).intValue();
-                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (ComposableFunction1) onChange, onSecond, composer1, temp2);
                 int temp2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ItemList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
+                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
                 return Unit.INSTANCE;
         }
     }

@@ -13,8 +13,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Calls NameAttributionScreen again with the captured request list, step index, loading flag,
  * attribution state and four callbacks.
  */
-    public final ImmutableList attributionRequest;
 public final class NameAttributionContentLambda implements Function2 {
+    public final ImmutableList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
     public final ScreenState attribution;
@@ -24,8 +24,7 @@ public final class NameAttributionContentLambda implements Function2 {
     public final Function0 onSkip;
     public final int changedBits;
 
-    public NameAttributionContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, ComposableFunction1 onSelect, Action onBack, Action onNext, Action onSkip, int changedBits) {
-    public NameAttributionContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, Function1 onSelect, Function0 onBack, Function0 onNext, Function0 onSkip, int changedBits) {
+    public NameAttributionContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, Function1 onSelect, Function0 onBack, Function0 onNext, Function0 onSkip, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;

@@ -12,8 +12,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Calls AttributionList again with the captured request list, step index, loading flag and three
  * callbacks.
  */
-    public final ImmutableList attributionRequest;
 public final class NameAttributionSimpleContentLambda implements Function2 {
+    public final ImmutableList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
     public final Function1 onSelect;
@@ -21,8 +21,7 @@ public final class NameAttributionSimpleContentLambda implements Function2 {
     public final Function0 onNext;
     public final int changedBits;
 
-    public NameAttributionSimpleContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, ComposableFunction1 onSelect, Action onBack, Action onNext, int changedBits) {
-    public NameAttributionSimpleContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, Function1 onSelect, Function0 onBack, Function0 onNext, int changedBits) {
+    public NameAttributionSimpleContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, Function1 onSelect, Function0 onBack, Function0 onNext, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;

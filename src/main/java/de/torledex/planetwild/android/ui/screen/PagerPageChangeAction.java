@@ -2,6 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.foundation.pager.DefaultPagerState;
 import androidx.compose.foundation.pager.PagerState;
+import coroutines.CoroutineLaunchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -19,8 +20,7 @@ public final class PagerPageChangeAction implements Function0 {
     public final LocatedMission missionHolder;
     public final CoroutineScope scope;
 
-    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, ComposableFunction1 onPageSelected, LocatedMission missionHolder, CoroutineScope scope) {
-    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, Function1 onPageSelected, LocatedMission missionHolder, c_2 scope) {
+    public PagerPageChangeAction(DefaultPagerState pagerState, int targetPage, Function1 onPageSelected, LocatedMission missionHolder, CoroutineScope scope) {
         this.pagerState = pagerState;
         this.targetPage = targetPage;
         this.onPageSelected = onPageSelected;

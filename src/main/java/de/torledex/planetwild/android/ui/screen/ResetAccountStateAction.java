@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows Loading, then starts the coroutine block that works on the same state.
  */
-    public final CoroutineScope scope;
 public final class ResetAccountStateAction implements Function0 {
+    public final CoroutineScope scope;
     public final MutableState state;
 
     public ResetAccountStateAction(CoroutineScope scope, MutableState state) {

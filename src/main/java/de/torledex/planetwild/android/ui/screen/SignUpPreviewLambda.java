@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Puts PollLoadingState into the state, then launches the block with that same state.
  */
-    public final CoroutineScope scope;
 public final class SignUpPreviewLambda implements Function0 {
+    public final CoroutineScope scope;
     public final MutableState state;
 
     public SignUpPreviewLambda(CoroutineScope scope, MutableState state) {

@@ -17,8 +17,7 @@ public final class StringFieldComposable implements Function2 {
     public final Function1 onChange;
     public final int flags;
 
-    public StringFieldComposable(String title, String subtitle, ImmutableList state, ComposableFunction1 onChange, int flags) {
-    public StringFieldComposable(String title, String subtitle, ImmutableList2 state, Function1 onChange, int flags) {
+    public StringFieldComposable(String title, String subtitle, ImmutableList state, Function1 onChange, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.state = state;

@@ -26,8 +26,8 @@ public final class SubscriptionCardWrapper implements Function2 {
     public final int flagsTwo;
     public final int trialDays;
     public final String email;
-    public final kotlinx.datetime.Instant date;
     public final Function0 onManage;
+    public final kotlinx.datetime.Instant date;
     public final Modifier modifier;
     public final SubscriptionPlan plan;
 
@@ -35,8 +35,7 @@ public final class SubscriptionCardWrapper implements Function2 {
      * n is trialDays, and n2 and n3 are the two flag words. badge is a boxed Boolean that may be
      * null, while active is a plain boolean.
      */
-    public SubscriptionCardWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, Boolean badge, boolean active, Action onBuy, Action onCancel, Action onManage, Action onRestore, Modifier modifier, int n2, int n3) {
-    public SubscriptionCardWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, Boolean badge, boolean active, Function0 onBuy, Function0 onCancel, Function0 onManage, Function0 onRestore, Modifier modifier, int n2, int n3) {
+    public SubscriptionCardWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, Boolean badge, boolean active, Function0 onBuy, Function0 onCancel, Function0 onManage, Function0 onRestore, Modifier modifier, int n2, int n3) {
         this.name = name;
         this.email = email;
         this.date = date;

@@ -28,8 +28,8 @@ public final class SubscriptionScreenWrapper implements Function2 {
     public final Function0 onCancel;
     public final SubscriptionDetails details;
     public final String name;
-    public final ImmutableList amount;
     public final Function0 onContact;
+    public final ImmutableList amount;
     public final Function0 onRestore;
     public final Function0 onTerms;
     public final boolean canCancel;
@@ -54,8 +54,7 @@ public final class SubscriptionScreenWrapper implements Function2 {
      * The first int, n, is trialDays and sits between period and status. The last three ints are
      * the flag words, in order.
      */
-    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Action onBuy, Action onCancel, Action onRestore, Action onManage, Action onTerms, ComposableFunction1 onChange, Action onPrivacy, Action onHelp, Action onContact, Action onClose, int n2, int n3, int n4) {
-    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList2 amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Function0 onBuy, Function0 onCancel, Function0 onRestore, Function0 onManage, Function0 onTerms, Function1 onChange, Function0 onPrivacy, Function0 onHelp, Function0 onContact, Function0 onClose, int n2, int n3, int n4) {
+    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Function0 onBuy, Function0 onCancel, Function0 onRestore, Function0 onManage, Function0 onTerms, Function1 onChange, Function0 onPrivacy, Function0 onHelp, Function0 onContact, Function0 onClose, int n2, int n3, int n4) {
         this.name = name;
         this.email = email;
         this.date = date;

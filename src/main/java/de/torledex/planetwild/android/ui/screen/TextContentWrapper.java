@@ -10,13 +10,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Repeats MissionScreenKt.showLinkList with the captured state and callback.
  */
-    public final ImmutableList state;
 public final class TextContentWrapper implements Function2 {
+    public final ImmutableList state;
     public final int flags;
     public final Function1 onChange;
 
-    public TextContentWrapper(ImmutableList state, ComposableFunction1 onChange, int flags) {
-    public TextContentWrapper(ImmutableList2 state, Function1 onChange, int flags) {
+    public TextContentWrapper(ImmutableList state, Function1 onChange, int flags) {
         this.state = state;
         this.onChange = onChange;
         this.flags = flags;
