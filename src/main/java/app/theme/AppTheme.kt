@@ -1,14 +1,15 @@
 package app.theme
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.util.AppHelpers
 
 @Composable
-fun AppTheme(darkTheme: Boolean = AppHelpers.isDarkTheme(), content: @Composable () -> Unit) {
+fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     val resolvedColors = if (darkTheme) darkColors else lightColors
     MaterialTheme(
         content = {
@@ -22,3 +23,14 @@ fun AppTheme(darkTheme: Boolean = AppHelpers.isDarkTheme(), content: @Composable
  * AppTheme, reads fall back to plain lightColors.
  */
 val LocalAppColors: ProvidableCompositionLocal<ColorPalette> = staticCompositionLocalOf { lightColors }
+
+/**
+ * The theme's values as the screens read them: the colours that AppTheme provides and the
+ * app's typography.
+ */
+object AppTheme {
+    val colors: ColorPalette
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+    val typography: Typography = Typography()
+}

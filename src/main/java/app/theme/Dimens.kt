@@ -1,32 +1,44 @@
 package app.theme
 
-import app.ui.DimenValue
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Spacing constants.
  */
-val space2: Float = 2f
-val space4: Float = 4f
-val space8: Float = 8f
-val space12: Float = 12f
-val space16: Float = 16f
-val space24: Float = 24f
-val space36: Float = 36f
-val space40: Float = 40f
-val space48: Float = 48f
-val space56: Float = 56f
-val space72: Float = 72f
+object Dimens {
+val space2: Dp = 2.dp
+val space4: Dp = 4.dp
+val space8: Dp = 8.dp
+val space12: Dp = 12.dp
+val space16: Dp = 16.dp
+val space24: Dp = 24.dp
+val space36: Dp = 36.dp
+val space40: Dp = 40.dp
+val space48: Dp = 48.dp
+val space56: Dp = 56.dp
+val space72: Dp = 72.dp
 
 // Sized values built from the spacing constants.
-val space0Dp: DimenValue = DimenValue(0f)
+val space0Dp: Dp = 0.dp
 /**
- * Each Dp value wraps its Float constant, so changing space4 also changes space4Dp.
+ * Each Dp value is its spacing constant, so changing space4 also changes space4Dp.
  */
-val space4Dp: DimenValue = DimenValue(space4)
+val space4Dp: Dp = space4
 /**
  * No space6 constant exists, so this size is a literal.
  */
-val space6Dp: DimenValue = DimenValue(6f)
-val space8Dp: DimenValue = DimenValue(space8)
-val space12Dp: DimenValue = DimenValue(space12)
-val space16Dp: DimenValue = DimenValue(space16)
+val space6Dp: Dp = 6.dp
+val space8Dp: Dp = space8
+val space12Dp: Dp = space12
+val space16Dp: Dp = space16
+
+// Names the screens use for the same scale.
+val contentPadding: Dp = space24
+val small: Dp = space8
+val medium: Dp = space16
+val large: Dp = space24
+val xLarge: Dp = space36
+val cardCornerSize: Dp = space16
+val buttonCornerSize: Dp = space12
+}

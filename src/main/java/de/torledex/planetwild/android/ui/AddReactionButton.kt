@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import de.torledex.planetwild.android.R
 import app.theme.Dimens
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 @Composable
 fun AddReactionButton(

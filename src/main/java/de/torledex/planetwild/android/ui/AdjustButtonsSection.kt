@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
-import theme.ThemeDefaults
-import theme.ThemeSizes.space16
-import theme.ThemeSizes.space24
-import theme.ThemeSizes.space36
-import theme.ThemeSizes.space48
-import theme.ThemeSizes.space56
-import theme.ThemeSizes.space72
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens.space16
+import app.theme.Dimens.space24
+import app.theme.Dimens.space36
+import app.theme.Dimens.space48
+import app.theme.Dimens.space56
+import app.theme.Dimens.space72
 
 /**
  * Declared on ColumnScope so both texts can centre themselves with align. It must be called inside

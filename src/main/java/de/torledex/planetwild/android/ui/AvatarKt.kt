@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.theme.AppTheme
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 @Composable
 internal fun Avatar(

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
-import theme.ThemeDefaults
-import theme.space4Dp
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens.space4Dp
 
 /**
  * Filter icon button; when showBadge is true, a small dot is drawn over its upper right.

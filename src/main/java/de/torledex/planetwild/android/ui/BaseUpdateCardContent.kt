@@ -19,8 +19,8 @@ import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.PersonalMessage
 import shapes.CommonShapes
 import shapes.CornerShape
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Emits a header row and a bordered card into the caller's Column.

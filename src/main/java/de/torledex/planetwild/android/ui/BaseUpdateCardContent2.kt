@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Called with a column scope, a composer and change flags. Draws the title, then an optional

@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import theme.space4
+import app.theme.Dimens.space4
 
 /**
  * Lays out the optional leading icon, then content, then the optional trailing icon in the

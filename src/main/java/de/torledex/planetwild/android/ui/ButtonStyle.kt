@@ -7,7 +7,7 @@ import androidx.compose.material3.ButtonElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Only Outline turns elevation off; every other style keeps the default of true.

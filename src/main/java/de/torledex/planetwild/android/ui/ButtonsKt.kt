@@ -14,10 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import theme.appTypography
-import theme.buttonCornerSize
-import theme.space4
-import theme.space8Dp
+import app.theme.AppTheme.typography as appTypography
+import app.theme.Dimens.buttonCornerSize
+import app.theme.Dimens.space4
+import app.theme.Dimens.space8Dp
 
 /**
  * Caller must pass a modifier. Height is only a minimum, so larger text can still make the button

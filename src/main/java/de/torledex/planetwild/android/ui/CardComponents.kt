@@ -29,8 +29,8 @@ import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieConstants
 import de.torledex.planetwild.android.R
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 @Composable
 fun ActionCard(

@@ -4,7 +4,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Material3 checkbox in theme colors. With a null onCheckedChange it only shows the state and does

@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeDefaults
-import app.theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 import de.torledex.planetwild.android.R
 
 /**

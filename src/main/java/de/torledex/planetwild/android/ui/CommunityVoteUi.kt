@@ -19,8 +19,8 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.model.community.CommunityVoteCategory
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Marked as a heading so accessibility services can jump between sections. It adds top padding,

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 class CountTextContent(
     private val style: EmojiReactionStyle,

@@ -17,12 +17,12 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
-import theme.ThemeDefaults
-import theme.dialogCornerSize
-import theme.space12
-import theme.space16
-import theme.space24
-import theme.space4
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens.dialogCornerSize
+import app.theme.Dimens.space12
+import app.theme.Dimens.space16
+import app.theme.Dimens.space24
+import app.theme.Dimens.space4
 
 /**
  * All dismiss paths, including an outside tap, back, and the cancel button, go through

@@ -15,9 +15,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import de.torledex.planetwild.android.R
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 import theme.ThemeFonts
-import theme.ThemeSizes
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Shows the feedback confirmation title, a message with the given e-mail highlighted, and Cancel

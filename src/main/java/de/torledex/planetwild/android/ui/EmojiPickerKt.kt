@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.Emoji
 import app.system.SystemBarAppearance
-import app.theme.ThemeDefaults
-import app.theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 import app.util.AppHelpers
 import de.torledex.planetwild.android.R
 import kotlinx.collections.immutable.ImmutableList

@@ -26,8 +26,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import reactions.MissionReaction
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Base height of one reaction. At font scale 1.3 the chip's minimum height becomes 36.4dp.

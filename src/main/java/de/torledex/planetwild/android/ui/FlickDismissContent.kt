@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
 import formatting.TextFormatter
 import app.mission2.UiMission
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 /**
  * The image moves with the offset through graphicsLayer, so a drag only redraws it and never lays

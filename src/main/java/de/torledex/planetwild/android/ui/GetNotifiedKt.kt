@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 @Composable

@@ -22,8 +22,8 @@ import de.torledex.planetwild.android.R
 import app.mission2.UiMission
 import presentation.pillAction
 import presentation.pillIcon
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 class HeaderContent(
     private val model: UiMission,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.TextStyles
 import de.charlex.compose.material3.HtmlText
 import de.torledex.planetwild.updates.UpdateCard.PersonalMessage

@@ -25,7 +25,7 @@ import com.google.maps.android.compose.MarkerState
 import app.mission2.LocatedMission
 import mission.Mission
 import style.missionColor
-import theme.appColors
+import app.theme.AppTheme.colors as appColors
 
 /**
  * Draws one map marker per mission. Clicking a marker stores its index in selectedIndexState,

@@ -20,8 +20,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.zIndex
 import androidx.core.view.WindowCompat
 import app.theme.AppTheme
-import theme.ThemeDefaults
-import theme.space48
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens.space48
 import util.findActivity
 
 @Composable

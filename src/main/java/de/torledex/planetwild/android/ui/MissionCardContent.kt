@@ -17,7 +17,7 @@ import colors.missionColor
 import de.torledex.planetwild.updates.UpdateCard
 import app.mission2.UiMission
 import coil.compose.AsyncImage
-import theme.ThemeSizes
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Content of the update card for a new mission

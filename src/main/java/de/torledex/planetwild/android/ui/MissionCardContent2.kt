@@ -7,7 +7,7 @@ import de.torledex.planetwild.updates.UpdateCard
 import kotlinx.collections.immutable.PersistentList
 import app.mission2.UiMission
 import reactions.ReactionState.MissionListState
-import theme.ThemeSizes
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Shows the new-mission card and then the player section, each 16dp below what comes before.

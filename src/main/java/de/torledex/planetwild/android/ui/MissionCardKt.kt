@@ -28,8 +28,8 @@ import de.torledex.planetwild.model.mission.MissionCategory
 import formatting.TextFormatter
 import app.mission2.UiMission
 import app.theme.AppTheme
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 import app.util.AppHelpers
 
 @Composable

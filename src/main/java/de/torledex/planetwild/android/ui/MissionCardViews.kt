@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.UpdateCard
 import app.persistent.ImmutableList2
-import theme.ThemeSizes
+import app.theme.Dimens as ThemeSizes
 
 @Composable
 fun BadgeImage(url: String, modifier: Modifier = Modifier, size: Dp = 42.dp) {

@@ -26,9 +26,9 @@ import de.charlex.compose.material3.HtmlText
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import app.mission2.UiMission
-import theme.ThemeDefaults
-import theme.ThemeSizes.space24
-import theme.ThemeSizes.space8
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens.space24
+import app.theme.Dimens.space8
 
 /**
  * With a null onClick the row has no click handling, no ripple and no button role.

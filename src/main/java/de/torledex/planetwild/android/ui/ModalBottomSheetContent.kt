@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 @Composable
 fun ModalBottomSheetContent(content: @Composable ColumnScope.() -> Unit) {

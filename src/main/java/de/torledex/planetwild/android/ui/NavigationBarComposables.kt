@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Wraps the Material 3 bar so every screen's bar uses the theme background and primary colors.

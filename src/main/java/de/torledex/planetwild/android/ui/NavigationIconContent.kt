@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 class NavigationIconContent(@JvmField val navigationType: NavigationType) :
 	(Composer, Int) -> Unit {

@@ -39,8 +39,8 @@ import androidx.compose.ui.window.DialogProperties
 import app.display.isDarkTheme
 import app.layout.fraction
 import app.theme.Dimens
-import app.theme.appColors
-import app.theme.appTypography
+import app.theme.AppTheme.colors as appColors
+import app.theme.AppTheme.typography as appTypography
 import de.torledex.planetwild.android.R
 import kotlinx.coroutines.delay
 import nl.dionsegijn.konfetti.compose.KonfettiView

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 @Composable
 fun PagerIndicator(

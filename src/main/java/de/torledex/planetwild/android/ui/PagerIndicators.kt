@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun WildInfinitePagerIndicator(

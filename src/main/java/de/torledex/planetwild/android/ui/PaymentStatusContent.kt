@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.payment.PaymentScreenState
-import theme.ThemeSizes.space12
+import app.theme.Dimens.space12
 
 @Composable
 fun PaymentStatusContent(

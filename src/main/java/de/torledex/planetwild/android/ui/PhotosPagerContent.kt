@@ -23,8 +23,8 @@ import kotlinx.collections.immutable.ImmutableList
 import me.saket.telephoto.flick.FlickToDismiss
 import me.saket.telephoto.flick.RealFlickToDismissState
 import me.saket.telephoto.zoomable.coil.ZoomableAsyncImage
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Full-screen photo pager. The same string in pageTitles serves as the page key and as the image

@@ -6,7 +6,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshStateImpl
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * The BoxScope receiver is what makes Modifier.align available.

@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.typography
+import app.theme.AppTheme.typography
 
 /**
  * Pill-shaped button: the minimum height and padding come from size, and the colours and border

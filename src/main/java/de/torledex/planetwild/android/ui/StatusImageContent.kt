@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.mission2.UiMission
-import theme.ThemeSizes
+import app.theme.Dimens as ThemeSizes
 
 /**
  * The Box always keeps its aspect-ratio area, even when item is null, so the text row below does

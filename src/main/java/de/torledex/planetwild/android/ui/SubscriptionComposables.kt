@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.payment.PaymentScreenState
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 /**

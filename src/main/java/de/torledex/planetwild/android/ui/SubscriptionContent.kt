@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.payment.PaymentScreenState
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 class SubscriptionContent(
 	@JvmField val paymentState: PaymentScreenState,

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 
 @Composable
 internal fun SubscriptionPlan?.toColor() = when (this) {

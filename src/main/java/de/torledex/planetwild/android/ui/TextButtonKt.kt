@@ -4,7 +4,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 @Composable
 fun TextButton(

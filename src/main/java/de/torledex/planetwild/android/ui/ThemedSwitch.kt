@@ -5,7 +5,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Passing null for onCheckedChange leaves the switch showing its state without toggling on tap.

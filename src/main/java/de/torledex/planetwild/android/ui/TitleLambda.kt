@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
 import app.theme.Dimens
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 internal val titleLambda: @Composable () -> Unit = @Composable {
     val string = stringResource(id = R.string.mission_details_question_title)

@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import theme.AppTheme
-import theme.ThemeSizes
+import app.theme.AppTheme
+import app.theme.Dimens as ThemeSizes
 
 @Composable
 internal fun TitledSection(title: String, subtitle: String, content: @Composable ColumnScope.() -> Unit) {

@@ -18,7 +18,7 @@ import coil.compose.AsyncImage
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.updates.Update
 import app.theme.AppTheme
-import theme.ThemeSizes
+import app.theme.Dimens as ThemeSizes
 
 class UpdateCardContent2(@JvmField val update: Update.UpdateCard, @JvmField val onClick: () -> Unit) :
 	(ColumnScope, Composer, Int) -> Unit {

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.UpdateCard
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 /**

@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.updates.UpdateCard
-import theme.colors
-import theme.cornerSizeMedium
-import theme.space12
-import theme.space16Dp
-import theme.typography
+import app.theme.AppTheme.colors
+import app.theme.Dimens.cornerSizeMedium
+import app.theme.Dimens.space12
+import app.theme.Dimens.space16Dp
+import app.theme.AppTheme.typography
 
 /**
  * Onboarding Checklist card.

@@ -21,11 +21,11 @@ import de.torledex.planetwild.updates.UpdateCard
 import formatting.TextFormatter
 import missions.pillBackgroundColor
 import missions.pillContentColor
-import theme.ThemeDefaults
-import theme.cardCornerSize
-import theme.imageCornerSize
-import theme.space12
-import theme.space8
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens.cardCornerSize
+import app.theme.Dimens.imageCornerSize
+import app.theme.Dimens.space12
+import app.theme.Dimens.space8
 
 /**
  * Card body for a one-year mission update: a fixed-size image on the left, with the mission pill,

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.updates.UpdateCard
 import coil.compose.AsyncImage
-import theme.ThemeSizes
+import app.theme.Dimens as ThemeSizes
 
 class UpdateCardImageContent(
     val item: UpdateCard.MembershipStarted,

@@ -23,7 +23,7 @@ import locale.currentLocale
 import missions.MissionList.MissionListState
 import reactions.MissionReaction
 import shapes.Shapes
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 @Composable

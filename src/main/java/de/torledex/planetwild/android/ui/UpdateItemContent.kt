@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.updates.UpdateCard
 import app.theme.Dimens
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Builds one update card: avatar, body text, then a stacked box with optional badges, the mission

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import de.torledex.planetwild.updates.UpdateCard
-import theme.ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Both texts are items of the caller's FlowRow, so they sit side by side when they fit and wrap

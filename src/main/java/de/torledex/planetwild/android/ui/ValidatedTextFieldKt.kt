@@ -13,8 +13,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.a_2
 import app.helpers.ComposerHelper
 import helpers.InteractionSources
-import theme.ThemeDefaults
-import theme.ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Outlined text field whose State (Empty, Focused, Valid or Error) is derived from isValid, focus

@@ -44,8 +44,8 @@ import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.vote.CommunityVoteResult
 import de.torledex.planetwild.vote.VoteState
 import kotlinx.collections.immutable.ImmutableList
-import theme.AppTheme
-import theme.ThemeSizes
+import app.theme.AppTheme
+import app.theme.Dimens as ThemeSizes
 import java.text.NumberFormat
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import de.torledex.planetwild.vote.VoteState
 
 class VoteStatusBox(

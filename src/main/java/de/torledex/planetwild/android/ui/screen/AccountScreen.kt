@@ -41,7 +41,7 @@ import de.torledex.planetwild.android.ui.surface
 import de.torledex.planetwild.settings.LogoutState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.Typography
 import kotlin.time.Duration.Companion.seconds

@@ -41,7 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.auth.AuthState
 import de.torledex.planetwild.auth.AuthenticationContext
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 import loading.LoadingIndicator
 import de.torledex.planetwild.android.ui.ValidatedTextField

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.ui.BorderModifier
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 // Factory for Modifier.composed: rounded background with a thin outline in the theme's colors

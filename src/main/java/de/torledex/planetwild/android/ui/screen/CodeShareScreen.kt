@@ -39,7 +39,7 @@ import de.torledex.planetwild.android.ui.SecondaryButton
 import de.torledex.planetwild.android.ui.SecondaryTextButton
 import de.torledex.planetwild.android.ui.surface
 import app.theme.AppTheme
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 import app.theme.Typography
 

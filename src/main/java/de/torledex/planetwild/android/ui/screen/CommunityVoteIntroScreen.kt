@@ -27,7 +27,7 @@ import de.torledex.planetwild.android.ui.TitledTopBar
 import de.torledex.planetwild.vote.VoteIntroAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.Spacing
 import kotlin.time.Duration.Companion.seconds
 

@@ -29,7 +29,7 @@ import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.PrimaryButtonHeight
 import de.torledex.planetwild.android.ui.TitledTopBar
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 @Composable

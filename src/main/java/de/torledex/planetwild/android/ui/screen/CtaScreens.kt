@@ -22,7 +22,7 @@ import de.torledex.planetwild.R
 import de.torledex.planetwild.android.ui.AppTextButton
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.TextButtonColor
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 /**

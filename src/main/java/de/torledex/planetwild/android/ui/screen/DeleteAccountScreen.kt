@@ -32,7 +32,7 @@ import de.torledex.planetwild.settings.UpdateCheckState
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 /**

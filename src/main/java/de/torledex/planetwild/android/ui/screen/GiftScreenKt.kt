@@ -15,7 +15,7 @@ import app.auth.AuthActionC
 import app.community.vote.SemanticsAction
 import app.helpers.ComposerHelper
 import app.res.StringResources
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import de.torledex.planetwild.android.ui.AnimatedMessageText
 import de.torledex.planetwild.android.ui.InsertItemAction
 import de.torledex.planetwild.android.ui.NavigationTopBar

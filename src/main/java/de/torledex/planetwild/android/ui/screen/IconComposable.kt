@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 
 object IconComposable {
     @Composable

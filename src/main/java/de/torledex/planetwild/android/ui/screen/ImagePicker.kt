@@ -30,7 +30,7 @@ import com.mr0xf00.easycrop.ui.ImageCropperDialog
 import de.torledex.planetwild.android.ui.TopBar
 import kotlinx.coroutines.launch
 import picker.ActivityMediaPicker
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 import kotlin.math.max
 import kotlin.math.min

@@ -29,7 +29,7 @@ import de.torledex.planetwild.android.ui.BottomSheet
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.SecondaryButton
 import de.torledex.planetwild.android.ui.TopBar
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 import de.torledex.planetwild.linkedin.SendState
 import kotlinx.coroutines.delay

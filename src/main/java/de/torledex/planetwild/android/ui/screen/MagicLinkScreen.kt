@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import model.ContactDetails
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 import theme.Fonts
 import app.theme.Typography

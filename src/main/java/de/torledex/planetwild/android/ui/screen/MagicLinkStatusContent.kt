@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import theme.AppTheme
+import app.theme.AppTheme
 import de.torledex.planetwild.auth.MagicLinkStatus
 
 @Composable

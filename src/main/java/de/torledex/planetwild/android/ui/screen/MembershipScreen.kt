@@ -17,7 +17,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.LabelStyle
 import de.torledex.planetwild.android.ui.NavigationTopBar
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 /**

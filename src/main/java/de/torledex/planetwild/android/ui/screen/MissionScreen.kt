@@ -104,7 +104,7 @@ import sharing.missionShareLink
 import sharing.missionShareText
 import app.theme.AppTheme
 import app.theme.Dimens
-import theme.Theme
+import app.theme.AppTheme as Theme
 
 /**
  * One label/value line, used for the debrief items. The caller supplies the padding through

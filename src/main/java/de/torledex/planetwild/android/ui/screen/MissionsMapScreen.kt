@@ -43,7 +43,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 import app.mission2.LocatedMission
 import app.mission2.UiMission
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 @Composable

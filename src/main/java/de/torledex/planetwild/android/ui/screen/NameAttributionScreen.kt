@@ -47,7 +47,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 @Composable

@@ -34,7 +34,7 @@ import de.torledex.planetwild.android.ui.ValidatedTextField
 import de.torledex.planetwild.android.ui.showBottomSheet
 import onboarding.OnboardingHeader
 import strings.localizedString
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 @Composable

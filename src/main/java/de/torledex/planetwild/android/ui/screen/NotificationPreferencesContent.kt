@@ -32,7 +32,7 @@ import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import permission.NotificationPermissionStatus
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 /**

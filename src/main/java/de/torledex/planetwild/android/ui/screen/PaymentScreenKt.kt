@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import theme.AppTheme
+import app.theme.AppTheme
 import resources.string
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.AnimatedMessageText

@@ -14,7 +14,7 @@ import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.WebViewWrapper
 import de.torledex.planetwild.payment.PaymentLoadState
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 
 @Composable
 internal fun PaymentWebContent(

@@ -24,7 +24,7 @@ import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.payment.PaymentScreenState
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun PaysheetScreen(

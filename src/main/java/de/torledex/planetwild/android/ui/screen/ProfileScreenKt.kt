@@ -100,7 +100,7 @@ import pricing.Subscription
 import profile.ProfileStatus
 import app.theme.AppTheme
 import app.theme.Dimens
-import theme.ThemeSurface
+import app.theme.AppTheme as ThemeSurface
 
 @Composable
 fun BadgeItem(

@@ -31,7 +31,7 @@ import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.MessageDialog
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.TitledTopBar
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens.space48
 import app.theme.Dimens.space24
 import app.theme.Dimens.spaceMedium

@@ -39,7 +39,7 @@ import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.SecondaryButton
 import de.torledex.planetwild.settings.PaymentState
 import de.torledex.planetwild.settings.VersionState
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.Dimens
 
 @Composable

@@ -57,7 +57,7 @@ import kotlinx.coroutines.delay
 import money.Money
 import app.theme.AppTheme
 import app.theme.Dimens
-import theme.ProvideAppTheme
+import app.theme.AppTheme as ProvideAppTheme
 
 // Shared rounded card look for the header and the stat items
 private fun Modifier.statsCard(): Modifier = composed {

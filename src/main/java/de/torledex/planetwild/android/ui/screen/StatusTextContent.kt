@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.layoutSized
 import status.StatusValue
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 class StatusTextContent(

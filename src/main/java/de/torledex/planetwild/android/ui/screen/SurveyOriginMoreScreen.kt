@@ -47,7 +47,7 @@ import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsInstagram
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsYouTube
 import de.torledex.planetwild.onboardsurvey.SurveyState
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 import util.HideKeyboardEffect
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 import de.torledex.planetwild.android.R
 
 /**

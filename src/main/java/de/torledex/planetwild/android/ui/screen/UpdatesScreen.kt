@@ -52,8 +52,8 @@ import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import reactions.Emoji
 import reactions.MissionEmoji
-import theme.PlanetWildTheme
-import theme.space7p5
+import app.theme.AppTheme as PlanetWildTheme
+import app.theme.Dimens.space7p5
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 

@@ -17,7 +17,7 @@ import de.torledex.planetwild.waitinghall.WaitingHallState
 import permission.MissionDetails
 import app.theme.AppTheme
 import app.theme.Dimens
-import theme.ProvideAppTheme
+import app.theme.AppTheme as ProvideAppTheme
 
 internal class WaitingHallContent(
     val state: WaitingHallState,

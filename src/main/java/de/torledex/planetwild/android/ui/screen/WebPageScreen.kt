@@ -16,7 +16,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.ConfirmDialog
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.WebViewWrapper
-import app.theme.AppTheme2
+import app.theme.AppTheme as AppTheme2
 
 @Composable
 @Preview

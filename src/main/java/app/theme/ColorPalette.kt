@@ -1,0 +1,49 @@
+package app.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colours, one palette for light and one for dark (see lightColors, darkColors).
+ */
+@Immutable
+data class ColorPalette(
+    val backgroundCanvas: Color,
+    val backgroundNeutral: Color,
+    val backgroundMid: Color,
+    val backgroundHeavy: Color,
+    val backgroundLight: Color,
+    val backgroundWhite: Color,
+    val backgroundPrimary: Color,
+    val backgroundPrimaryDark: Color,
+    val backgroundDanger: Color,
+    val backgroundDangerLight: Color,
+    val backgroundScrim: Color,
+    val backgroundBottomBar: Color,
+    val transparentBlue: Color,
+    val transparentPurple: Color,
+    val transparentPurpleStrong: Color,
+    val transparentPurpleLight: Color,
+    val transparentDanger: Color,
+    val transparentPrimary: Color,
+    val materialError: Color,
+    val textNeutral2000: Color,
+) {
+    // The names the screens read, each on one palette colour: page and text swap black and white
+    // between the palettes, so text stays readable on the background.
+    val background: Color get() = backgroundPrimary
+    val surface: Color get() = backgroundBottomBar
+    val surfaceVariant: Color get() = transparentPurple
+    val textPrimary: Color get() = backgroundPrimaryDark
+    val text: Color get() = backgroundPrimaryDark
+    val onBackground: Color get() = backgroundPrimaryDark
+    val onSurface: Color get() = backgroundPrimaryDark
+    val textSecondary: Color get() = textNeutral2000
+    val textTertiary: Color get() = transparentPrimary
+    val primary: Color get() = backgroundNeutral
+    val onPrimary: Color get() = backgroundWhite
+    val secondary: Color get() = backgroundCanvas
+    val accent: Color get() = backgroundHeavy
+    val outline: Color get() = transparentPurpleLight
+    val border: Color get() = transparentPurpleLight
+}
