@@ -1,8 +1,11 @@
 package database
 
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import app.cash.sqldelight.f
-import de.torledex.planetwild.store.AndroidDatabase
 import de.torledex.planetwild.store.CommunityStats
 import de.torledex.planetwild.store.CommunityStatsQueries
 import de.torledex.planetwild.store.CommunityVoteKey
@@ -16,39 +19,44 @@ import de.torledex.planetwild.store.NotificationPreference
 import de.torledex.planetwild.store.NotificationPreferenceQueries
 import de.torledex.planetwild.store.OnboardingChecklistQueries
 import de.torledex.planetwild.store.OnboardingTask
-import de.torledex.planetwild.store.PlanetWildDatabase
-import de.torledex.planetwild.store.StoreQueries
 import de.torledex.planetwild.store.Subscription
+import de.torledex.planetwild.store.SubscriptionQueries
 import de.torledex.planetwild.store.UpcomingMissionQueries
 import de.torledex.planetwild.store.UpdateCard
 import de.torledex.planetwild.store.UpdateCardQueries
 import de.torledex.planetwild.store.User
+import de.torledex.planetwild.store.UserQueries
+import de.torledex.planetwild.store.WildDatabase
 
 internal class DatabaseImpl(
   driver: AndroidSqliteDriver,
-  CommunityStatsAdapter: CommunityStats.CommunityStatsQuery,
+  CommunityStatsAdapter: CommunityStats.Adapter,
   CommunityVoteAdapter: CommunityVoteKey.CommunityVoteAdapters,
-  MissionAdapter: Mission.MissionHolder,
+  MissionAdapter: Mission.Adapter,
   MissionReactionAdapter: MissionReaction.Companion,
-  NotificationPreferenceAdapter: NotificationPreference.NotificationPreferenceQueryPair,
-  OnboardingTaskAdapter: OnboardingTask.OnboardingTaskQueryHolder,
+  NotificationPreferenceAdapter: NotificationPreference.Adapter,
+  OnboardingTaskAdapter: OnboardingTask.Adapter,
   SubscriptionAdapter: Subscription.SubscriptionAdapters,
-  UpdateCardAdapter: UpdateCard.UpdateCardHolder,
+  UpdateCardAdapter: UpdateCard.Adapter,
   userAdapter: User.Adapter,
-): f(driver),
-  StoreQueries {
+): TransacterImpl(driver),
+  WildDatabase {
   /**
    * In this object, b writes the full current table set in one pass, and a steps older databases
    * forward. The CREATE statements in b must match what the migration blocks produce, so a column
    * added in one place needs the same change in the other.
    */
-  public object Schema : J1.f<J1.b_2.c_2<Unit>> {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
+    // One more than the last migration block below.
+    override val version: Long
+      get() = 30
+
     /**
      * This creates no plan or sourceAttributionChannel table, and the blocks for 21 and 25 drop
      * those tables on older databases.
      */
-    override fun b(driver: J1.d_2): J1.b_2.c_2<Unit> {
-      driver.U(
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
+      driver.execute(
         null,
         """
           |CREATE TABLE communityStats (
@@ -65,9 +73,9 @@ internal class DatabaseImpl(
           |  discordMembers INTEGER NOT NULL
           |)
         """.trimMargin(),
-        null,
+        0,
       )
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE communityVote (
@@ -75,9 +83,9 @@ internal class DatabaseImpl(
           |  answer TEXT
           |)
         """.trimMargin(),
-        null,
+        0,
       )
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE defaultProfilePicture (
@@ -86,11 +94,11 @@ internal class DatabaseImpl(
           |  url TEXT NOT NULL
           |)
         """.trimMargin(),
-        null,
+        0,
       )
       // number is UNIQUE here as well as in the rebuilt table, so a fresh database and a migrated
       // one reject the same duplicates.
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE mission (
@@ -135,11 +143,11 @@ internal class DatabaseImpl(
           |  oneYearUpdateSquareThumbnailUrl TEXT
           |)
         """.trimMargin(),
-        null,
+        0,
       )
       // UNIQUE (missionId, emoji) allows one row per emoji per mission. A second insert for the
       // same pair fails unless the statement names a conflict clause.
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE missionReaction (
@@ -152,9 +160,9 @@ internal class DatabaseImpl(
           |  UNIQUE (missionId, emoji)
           |)
         """.trimMargin(),
-        null,
+        0,
       )
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE notificationPreference (
@@ -162,9 +170,9 @@ internal class DatabaseImpl(
           |  status TEXT NOT NULL
           |)
         """.trimMargin(),
-        null,
+        0,
       )
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE onboardingTask (
@@ -172,11 +180,11 @@ internal class DatabaseImpl(
           |  checked INTEGER NOT NULL
           |)
         """.trimMargin(),
-        null,
+        0,
       )
       // The defaults let rows written without currency, priceInMinor or billingPeriod still meet
       // NOT NULL, and they match the values the block for 16 gives existing rows.
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE subscription (
@@ -188,9 +196,9 @@ internal class DatabaseImpl(
           |  billingPeriod TEXT NOT NULL DEFAULT "Monthly"
           |)
         """.trimMargin(),
-        null,
+        0,
       )
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE upcomingMission (
@@ -198,11 +206,11 @@ internal class DatabaseImpl(
           |  teaserVideoUrl TEXT NOT NULL
           |)
         """.trimMargin(),
-        null,
+        0,
       )
       // Every column added in later blocks has a default here too, so inserts that leave them out
       // behave the same on fresh and migrated databases.
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE updateCard (
@@ -230,9 +238,9 @@ internal class DatabaseImpl(
           |  authorOrganization TEXT NOT NULL DEFAULT ""
           |)
         """.trimMargin(),
-        null,
+        0,
       )
-      driver.U(
+      driver.execute(
         null,
         """
           |CREATE TABLE user (
@@ -248,15 +256,15 @@ internal class DatabaseImpl(
           |  referralCode TEXT NOT NULL DEFAULT ""
           |)
         """.trimMargin(),
-        null,
+        0,
       )
       // The result carries no value; it only reports that all statements above ran.
-      return J1.b_2.c_2(Unit)
+      return QueryResult.Unit
     }
 
     // Each block upgrades the schema from version N to N + 1.
     private fun applyMigrations(
-      driver: J1.d_2,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
     ) {
@@ -264,7 +272,7 @@ internal class DatabaseImpl(
       // newVersion 17 runs the blocks for 14, 15 and 16 in that order. Later blocks alter tables
       // that earlier ones create, so the blocks must stay in ascending order.
       if (oldVersion <= 1 && newVersion > 1) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE plan (
         |  subscriptionPlan TEXT NOT NULL PRIMARY KEY,
         |  country TEXT NOT NULL,
@@ -273,27 +281,27 @@ internal class DatabaseImpl(
         |  monthlyPriceInMinor INTEGER NOT NULL,
         |  yearlyPriceId TEXT NOT NULL,
         |  yearlyPriceInMinor INTEGER NOT NULL
-        |)""".trimMargin(), null)
+        |)""".trimMargin(), 0)
 
         // This creates the table with three columns. The block for 16 adds currency, priceInMinor
         // and billingPeriod to match the layout in b.
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE subscription (
         |  id TEXT NOT NULL PRIMARY KEY,
         |  plan TEXT NOT NULL,
         |  status TEXT NOT NULL
-        |)""".trimMargin(), null)
+        |)""".trimMargin(), 0)
       }
 
       if (oldVersion <= 2 && newVersion > 2) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE plan ADD COLUMN position INTEGER NOT NULL DEFAULT 0
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 3 && newVersion > 3) {
         // number has no UNIQUE constraint here; the rebuild in the block for 15 adds it.
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE mission (
         |  id TEXT NOT NULL PRIMARY KEY,
         |  name TEXT NOT NULL,
@@ -307,21 +315,21 @@ internal class DatabaseImpl(
         |  attributionPlan TEXT,
         |  attributionBadgeImageUrl TEXT
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 4 && newVersion > 4) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN backgroundImageUrl TEXT DEFAULT NULL
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE user ADD COLUMN attributionType TEXT DEFAULT NULL
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 5 && newVersion > 5) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE sourceAttributionChannel (
         |  id TEXT NOT NULL,
         |  source TEXT NOT NULL,
@@ -329,103 +337,103 @@ internal class DatabaseImpl(
         |  position INTEGER NOT NULL,
         |  PRIMARY KEY (id, source)
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE user ADD COLUMN hasSourceAttribution INTEGER NOT NULL DEFAULT 0
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 6 && newVersion > 6) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE communityVote (
         |  category TEXT PRIMARY KEY NOT NULL,
         |  answer TEXT
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       // SQLite accepts ADD COLUMN with NOT NULL only when a non-null default is given. Existing
       // rows take that default, which is why every NOT NULL column added here has one.
       if (oldVersion <= 7 && newVersion > 7) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN reportImageUrl TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
         // When mission is rebuilt in the block for 15, summary is copied into introduction and
         // does not remain as its own column.
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN summary TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN videoThumbnailUrl TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN moneyInvested TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN achievedOutcomes TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN idealOutcomes TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 8 && newVersion > 8) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN shareStickerUrl TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 9 && newVersion > 9) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE notificationPreference (
         |  channel TEXT NOT NULL PRIMARY KEY,
         |  status TEXT NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN colorHex TEXT NOT NULL DEFAULT "#232CFF"
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 10 && newVersion > 10) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE defaultProfilePicture (
         |  id TEXT NOT NULL PRIMARY KEY,
         |  title TEXT NOT NULL,
         |  url TEXT NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
         // Every existing user gets the same fixed joinedAt value from the column default.
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE user ADD COLUMN joinedAt TEXT NOT NULL DEFAULT "2023-04-05T12:00:00Z"
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE user ADD COLUMN profilePictureUrl TEXT DEFAULT NULL
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN attributionProfileBadgeImageUrl TEXT DEFAULT NULL
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 11 && newVersion > 11) {
         // With a default of 1, every mission already stored counts as badgeClaimed.
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN badgeClaimed INTEGER NOT NULL DEFAULT 1
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 12 && newVersion > 12) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE missionReaction (
         |  id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
         |  missionId TEXT NOT NULL,
@@ -435,21 +443,21 @@ internal class DatabaseImpl(
         |
         |  UNIQUE (missionId, emoji)
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 13 && newVersion > 13) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN attributionBadgeUrl TEXT DEFAULT NULL
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 14 && newVersion > 14) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE user ADD COLUMN referralCode TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE communityStats (
         |  state TEXT NOT NULL PRIMARY KEY,
         |  missionSupporters INTEGER NOT NULL,
@@ -463,7 +471,7 @@ internal class DatabaseImpl(
         |  instagramFollowers INTEGER NOT NULL,
         |  discordMembers INTEGER NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       // Making number UNIQUE needs a rebuild, because SQLite's ALTER TABLE cannot add a constraint
@@ -472,12 +480,12 @@ internal class DatabaseImpl(
       // over.
       if (oldVersion <= 15 && newVersion > 15) {
         // Rebuild the mission table, copying the old rows over
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission RENAME TO mission_old
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
         // The name mission is free only after the rename above. If two old rows share a number,
         // the copy below fails on the UNIQUE constraint.
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE mission (
         |  id TEXT NOT NULL PRIMARY KEY,
         |  name TEXT NOT NULL,
@@ -509,11 +517,11 @@ internal class DatabaseImpl(
         |  badgeClaimed INTEGER NOT NULL DEFAULT 1,
         |  attributionBadgeUrl TEXT DEFAULT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
         // Columns pair up with the SELECT list by position, so both lists must keep the same
         // order. The old summary column fills introduction, and columns with no old source get the
         // empty string so they satisfy NOT NULL.
-        driver.U(null, """
+        driver.execute(null, """
         |INSERT INTO mission (
         |  id,
         |  name,
@@ -576,50 +584,50 @@ internal class DatabaseImpl(
         |  badgeClaimed,
         |  attributionBadgeUrl
         |FROM mission_old
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
         // This drop must come after the copy, because until then mission_old holds the only copy
         // of the rows.
-        driver.U(null, """
+        driver.execute(null, """
         |DROP TABLE mission_old
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       // The three defaults apply to every subscription already stored. Its currency becomes EUR,
       // its price 0 and its period Monthly until it is rewritten.
       if (oldVersion <= 16 && newVersion > 16) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE subscription ADD COLUMN currency TEXT NOT NULL DEFAULT "EUR"
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE subscription ADD COLUMN priceInMinor INTEGER NOT NULL DEFAULT 0
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE subscription ADD COLUMN billingPeriod TEXT NOT NULL DEFAULT "Monthly"
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 17 && newVersion > 17) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN shortDescription TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN cardImageUrl TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN emoji TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN lat REAL NOT NULL DEFAULT 0.0
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
 
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN lng REAL NOT NULL DEFAULT 0.0
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 18 && newVersion > 18) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE updateCard (
         |  id TEXT NOT NULL PRIMARY KEY,
         |  displayDate TEXT NOT NULL,
@@ -631,142 +639,142 @@ internal class DatabaseImpl(
         |  imageUrl TEXT NOT NULL,
         |  missionId TEXT NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 19 && newVersion > 19) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN analyticsType TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN imageAccessibilityLabel TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN linkUrl TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN hasPassiveConfetti INTEGER NOT NULL DEFAULT 0
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 20 && newVersion > 20) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE upcomingMission (
         |  id TEXT NOT NULL PRIMARY KEY,
         |  teaserVideoUrl TEXT NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       // These drops run before the updateCard and mission changes in the same block, and none of
       // those statements depends on the dropped tables.
       if (oldVersion <= 21 && newVersion > 21) {
-        driver.U(null, """
+        driver.execute(null, """
         |DROP TABLE feedArticle
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |DROP TABLE feedVideo
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
         // plan was created in the block for 1 and given position in the block for 2. It has no
         // counterpart in b.
-        driver.U(null, """
+        driver.execute(null, """
         |DROP TABLE plan
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN actionText TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN dismissText TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN textColorHex TEXT NOT NULL DEFAULT "#FFFFFF"
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
 
       if (oldVersion <= 22 && newVersion > 22) {
-        driver.U(null, """
+        driver.execute(null, """
         |CREATE TABLE onboardingTask (
         |  id TEXT PRIMARY KEY NOT NULL,
         |  checked INTEGER NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
       if (oldVersion <= 23 && newVersion > 23) {
         // These columns stay nullable, but existing rows get the empty string. The two
         // oneYearUpdate columns added in the block for 28 have no default, so existing rows start
         // with NULL there.
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN oneYearUpdateVideoUrl TEXT DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE mission ADD COLUMN oneYearUpdateThumbnailUrl TEXT DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
       if (oldVersion <= 24 && newVersion > 24) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN attributedMissions TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
-        driver.U(null, """
+        """.trimMargin(), 0)
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN numberOfMissions INTEGER NOT NULL DEFAULT 0
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
         // This removes the task row. When the range also covers the next block, the row comes back
         // there, unchecked.
-        driver.U(null, """
+        driver.execute(null, """
         |DELETE FROM onboardingTask WHERE id = "ExploreDiscord"
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
       if (oldVersion <= 25 && newVersion > 25) {
         // sourceAttributionChannel comes from the block for 5 and has no counterpart in b.
-        driver.U(null, """
+        driver.execute(null, """
         |DROP TABLE sourceAttributionChannel
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
         // OR IGNORE keeps an existing ExploreDiscord row and its checked value, so a database that
         // starts at 25 keeps that value. A database that passed through the delete above gets the
         // row back with checked 0.
-        driver.U(null, """
+        driver.execute(null, """
         |INSERT OR IGNORE INTO onboardingTask(id, checked) VALUES("ExploreDiscord", 0)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
       if (oldVersion <= 26 && newVersion > 26) {
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN missionUpdateReportTitle TEXT NOT NULL DEFAULT ""
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
       if (oldVersion <= 27 && newVersion > 27) {
         // Every existing card gets the same fixed report date from the column default.
-        driver.U(null, """
+        driver.execute(null, """
         |ALTER TABLE updateCard ADD COLUMN missionUpdateReportDate TEXT NOT NULL DEFAULT "1970-01-01T00:00:00Z"
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
       }
       // These columns have no default, so every existing mission starts with NULL in both.
       if (oldVersion <= 28 && newVersion > 28) {
-        driver.U(null, """
+        driver.execute(null, """
           |ALTER TABLE mission ADD COLUMN oneYearUpdateReleaseDate TEXT
-          """.trimMargin(), null)
-        driver.U(null, """
+          """.trimMargin(), 0)
+        driver.execute(null, """
           |ALTER TABLE mission ADD COLUMN oneYearUpdateSquareThumbnailUrl TEXT
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       }
       if (oldVersion <= 29 && newVersion > 29) {
-        driver.U(null, """
+        driver.execute(null, """
           |ALTER TABLE updateCard ADD COLUMN authorPhotoUrl TEXT NOT NULL DEFAULT ""
-          """.trimMargin(), null)
-        driver.U(null, """
+          """.trimMargin(), 0)
+        driver.execute(null, """
           |ALTER TABLE updateCard ADD COLUMN authorName TEXT NOT NULL DEFAULT ""
-          """.trimMargin(), null)
-        driver.U(null, """
+          """.trimMargin(), 0)
+        driver.execute(null, """
           |ALTER TABLE updateCard ADD COLUMN authorOrganization TEXT NOT NULL DEFAULT ""
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       }
     }
 
     // Migrates up to each callback's version, runs the callback, then continues to newVersion.
-    override fun a(
-      driver: J1.d_2,
+    override fun migrate(
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
-      vararg callbacks: J1.a_2,
-    ): J1.b_2.c_2<Unit> {
+      vararg callbacks: AfterVersion,
+    ): QueryResult.Value<Unit> {
       var lastVersion = oldVersion
       // Only callbacks with oldVersion <= afterVersion < newVersion run, in ascending
       // afterVersion. Before each one, the blocks up to afterVersion run. For example, with
@@ -786,34 +794,34 @@ internal class DatabaseImpl(
       if (lastVersion < newVersion) applyMigrations(driver, lastVersion, newVersion)
       // Like b, this returns a result with no value once every migration block and callback in
       // range has run.
-      return J1.b_2.c_2(Unit)
+      return QueryResult.Unit
     }
   }
 
   /**
    * Every query holder is built on the same driver, so they all read and write one database.
    */
-  override val communityQueries: UpdateCardQueries = UpdateCardQueries(driver, UpdateCardAdapter)
+  override val updateCardQueries: UpdateCardQueries = UpdateCardQueries(driver, UpdateCardAdapter)
 
-  override val statsQueries: CommunityStatsQueries = CommunityStatsQueries(driver, CommunityStatsAdapter)
+  override val communityStatsQueries: CommunityStatsQueries = CommunityStatsQueries(driver, CommunityStatsAdapter)
 
-  override val supporterQueries: MissionQueries = MissionQueries(driver, MissionAdapter)
+  override val missionQueries: MissionQueries = MissionQueries(driver, MissionAdapter)
 
-  override val userQueries: UpcomingMissionQueries = UpcomingMissionQueries(driver)
+  override val upcomingMissionQueries: UpcomingMissionQueries = UpcomingMissionQueries(driver)
 
-  override val database: PlanetWildDatabase = PlanetWildDatabase(driver, userAdapter)
+  override val userQueries: UserQueries = UserQueries(driver, userAdapter)
 
-  override val notificationPreferenceQueries: NotificationPreferenceQueries =
+  override val pushNotificationQueries: NotificationPreferenceQueries =
       NotificationPreferenceQueries(driver, NotificationPreferenceAdapter)
 
-  override val checklistQueries: CommunityVoteQueries = CommunityVoteQueries(driver, CommunityVoteAdapter)
+  override val communityVoteQueries: CommunityVoteQueries = CommunityVoteQueries(driver, CommunityVoteAdapter)
 
-  override val settingsQueries: AndroidDatabase = AndroidDatabase(driver, SubscriptionAdapter)
+  override val subscriptionQueries: SubscriptionQueries = SubscriptionQueries(driver, SubscriptionAdapter)
 
-  override val profileQueries: DefaultProfilePictureQueries = DefaultProfilePictureQueries(driver)
+  override val profilePictureQueries: DefaultProfilePictureQueries = DefaultProfilePictureQueries(driver)
 
   override val missionReactionQueries: MissionReactionQueries = MissionReactionQueries(driver, MissionReactionAdapter)
 
-  override val onboardingTaskQueries: OnboardingChecklistQueries =
+  override val onboardingChecklistQueries: OnboardingChecklistQueries =
       OnboardingChecklistQueries(driver, OnboardingTaskAdapter)
 }

@@ -3,6 +3,6 @@ package de.torledex.planetwild.store
 /**
  * Empties the store through queries.clear, with no transaction around it.
  */
-suspend fun SqlDefaultProfilePictureStore.clearDefaultProfilePictures() {
+suspend fun DefaultProfilePictureStore.clear() {
     queries.clear()
 }

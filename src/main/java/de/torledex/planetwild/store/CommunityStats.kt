@@ -33,9 +33,20 @@ data class CommunityStats(
     )
 
     /**
-     * Converts the state to and from its String column.
+     * Converts the state to and from its String column, and each count to and from its INTEGER
+     * column.
      */
     class Adapter(
         val stateAdapter: ColumnAdapter<CommunityStatsState, String>,
+        val missionSupportersAdapter: ColumnAdapter<Int, Long>,
+        val starterSupportersAdapter: ColumnAdapter<Int, Long>,
+        val heroSupportersAdapter: ColumnAdapter<Int, Long>,
+        val legendSupportersAdapter: ColumnAdapter<Int, Long>,
+        val missionsLaunchedAdapter: ColumnAdapter<Int, Long>,
+        val fundingProvidedAdapter: ColumnAdapter<Int, Long>,
+        val totalMembersAdapter: ColumnAdapter<Int, Long>,
+        val youtubeSubscribersAdapter: ColumnAdapter<Int, Long>,
+        val instagramFollowersAdapter: ColumnAdapter<Int, Long>,
+        val discordMembersAdapter: ColumnAdapter<Int, Long>,
     )
 }

@@ -6,14 +6,13 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import de.torledex.planetwild.android.di.NavGraphFactory
 
 /**
  * Holds the column adapters that all communityStats statements use to encode and decode values.
  */
 class CommunityStatsQueries(
 	driver: AndroidSqliteDriver,
-	val adapters: CommunityStats.CommunityStatsQuery,
+	val adapters: CommunityStats.Adapter,
 ) : TransacterImpl(driver) {
 	/** Gives the statement classes of this package access to the driver. */
 	val sqlDriver: SqlDriver
@@ -23,7 +22,35 @@ class CommunityStatsQueries(
 	 * The returned Query re-executes whenever listeners on communityStats are notified.
 	 */
 	fun selectAllByState(state: CommunityStatsState): SelectAllByStateQuery<CommunityStats> =
-		SelectAllByStateQuery(state, NavGraphFactory(CommunityStatsFactory(), this, 1))
+		SelectAllByStateQuery(state) { cursor ->
+			CommunityStatsFactory()(
+				adapters.stateAdapter.decode(cursor.getString(0)!!),
+				adapters.missionSupportersAdapter.decode(cursor.getLong(1)!!),
+				adapters.starterSupportersAdapter.decode(cursor.getLong(2)!!),
+				adapters.heroSupportersAdapter.decode(cursor.getLong(3)!!),
+				adapters.legendSupportersAdapter.decode(cursor.getLong(4)!!),
+				adapters.missionsLaunchedAdapter.decode(cursor.getLong(5)!!),
+				adapters.fundingProvidedAdapter.decode(cursor.getLong(6)!!),
+				adapters.totalMembersAdapter.decode(cursor.getLong(7)!!),
+				adapters.youtubeSubscribersAdapter.decode(cursor.getLong(8)!!),
+				adapters.instagramFollowersAdapter.decode(cursor.getLong(9)!!),
+				adapters.discordMembersAdapter.decode(cursor.getLong(10)!!),
+			)
+		}
+
+	fun upsert(stats: CommunityStats) {
+		transaction(false, with(stats) {
+			CommunityStatsUpsert(missionSupporters, starterSupporters, heroSupporters, legendSupporters,
+				missionsLaunched, fundingProvided, totalMembers, youtubeSubscribers, instagramFollowers,
+				discordMembers, this@CommunityStatsQueries, state)
+		})
+		notifyQueries(385027769) { emit -> emit("communityStats") }
+	}
+
+	fun deleteAll() {
+		driver.execute(-1519547418, "DELETE FROM communityStats", 0)
+		notifyQueries(-1519547418) { emit -> emit("communityStats") }
+	}
 
 	inner class SelectAllByStateQuery<out T : Any>(
 		val state: CommunityStatsState,

@@ -3,7 +3,6 @@ package de.torledex.planetwild.store
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
-import com.google.maps.android.compose.V0_2
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -23,12 +22,11 @@ class CommunityVoteStore(
     fun observeAll() = Query(
         -839736263,
         arrayOf("communityVote"),
-        queries.driver,
+        queries.sqlDriver,
         "CommunityVote.sq",
         "selectAll",
         "SELECT communityVote.category, communityVote.answer FROM communityVote",
-        SqlUserStoreUpdateTransaction(V0_2(1), 1, queries),
-    ).asFlow().mapToList(context)
+    ) { cursor -> MappingAdapter(::CommunityVoteKey, 1, queries)(cursor) as CommunityVoteKey }.asFlow().mapToList(context)
 
     suspend fun clear() = withContext(context, SqlCommunityVoteStoreClearLambda(this))
 

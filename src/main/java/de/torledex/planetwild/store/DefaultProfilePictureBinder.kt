@@ -21,11 +21,11 @@ class DefaultProfilePictureBinder(
             val id = cursor.getLong(0)!!
             val firstText = cursor.getString(1)!!
             val secondText = cursor.getString(2)!!
-            val adapter = (second as RowQueries).adapter
+            val adapter = (second as MissionReactionQueries).adapter
             // The narrowing keeps only the low 32 bits, so 4294967297 becomes 1.
             val number = cursor.getLong(3)!!.toInt()
             val flag = cursor.getBoolean(4)!!
-            (first as RowFactory).invoke(id, firstText, secondText, number, flag)
+            (first as MissionReactionRowFactory).invoke(id, firstText, secondText, number, flag)
         }
         else -> {
             val statement = p as SqlPreparedStatement

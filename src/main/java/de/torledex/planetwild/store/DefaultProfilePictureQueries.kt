@@ -2,20 +2,44 @@ package de.torledex.planetwild.store
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.coroutines.a_2
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import de.torledex.planetwild.android.di.ScreenLambda
 
-internal class DefaultProfilePictureQueries(driver: SqlDriver) : TransacterImpl(driver) {
+class DefaultProfilePictureQueries(driver: SqlDriver) : TransacterImpl(driver) {
+    /** Gives the statement classes of this package access to the driver. */
+    val sqlDriver: SqlDriver
+        get() = driver
+
+    fun selectAllIds(): Query<String> = Query(
+        -1020961745, arrayOf("defaultProfilePicture"), driver, "DefaultProfilePicture.sq", "selectAllIds",
+        "SELECT id FROM defaultProfilePicture",
+    ) { cursor -> cursor.getString(0)!! }
+
+    fun upsert(title: String, url: String, id: String) {
+        transaction(false, DefaultProfilePictureUpsert(this, title, url, id))
+        notifyQueries(-1359193297) { emit -> emit("defaultProfilePicture") }
+    }
+
+    fun removeMany(ids: Collection<String>) {
+        driver.execute(null, "DELETE FROM defaultProfilePicture WHERE id IN ${createArguments(ids.size)}", ids.size) {
+            ids.forEachIndexed { index, id -> bindString(index, id) }
+        }
+        notifyQueries(-1191327745) { emit -> emit("defaultProfilePicture") }
+    }
+
+    fun clear() {
+        driver.execute(-1191327744, "DELETE FROM defaultProfilePicture", 0)
+        notifyQueries(-1191327744) { emit -> emit("defaultProfilePicture") }
+    }
+
     /**
      * Selects the rows whose id equals the given id. Each cursor row goes to mapper, which must
      * read id, title and url in that order.
      */
     inner class SelectById<out T : Any> constructor(
         val id: String,
-        mapper: ScreenLambda
+        mapper: (SqlCursor) -> T
     ) : Query<T>(
         mapper
     ) {
@@ -37,15 +61,15 @@ internal class DefaultProfilePictureQueries(driver: SqlDriver) : TransacterImpl(
          * Both listener hooks pass the table name defaultProfilePicture, which must match the
          * table this query reads.
          */
-        override fun d(listener: a_2) {
-            this@DefaultProfilePictureQueries.driver.C(
+        override fun addListener(listener: Query.Listener) {
+            this@DefaultProfilePictureQueries.driver.addListener(
                 "defaultProfilePicture",
                 listener = listener
             )
         }
 
-        override fun e(listener: Query.Listener) {
-            this@DefaultProfilePictureQueries.driver.r(
+        override fun removeListener(listener: Query.Listener) {
+            this@DefaultProfilePictureQueries.driver.removeListener(
                 "defaultProfilePicture",
                 listener = listener
             )

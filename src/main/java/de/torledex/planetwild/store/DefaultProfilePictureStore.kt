@@ -3,7 +3,6 @@ package de.torledex.planetwild.store
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
-import de.torledex.planetwild.android.di.RowMapperLambda
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -14,7 +13,7 @@ class DefaultProfilePictureStore(
     /**
      * Runs the update on the store's context.
      */
-    suspend fun updateProfilePictures(profilePictures: ArrayList<*>) = withContext(context, SqlDefaultProfilePictureStoreUpdateLambda(this, profilePictures))
+    suspend fun updateProfilePictures(profilePictures: List<DefaultProfilePicture>) = withContext(context, SqlDefaultProfilePictureStoreUpdateLambda(this, profilePictures))
 
     /**
      * Re-emits the whole list of id, title and url rows whenever defaultProfilePicture changes.
@@ -22,10 +21,9 @@ class DefaultProfilePictureStore(
     fun observeAll() = Query(
         507107030,
         arrayOf("defaultProfilePicture"),
-        queries.driver,
+        queries.sqlDriver,
         "DefaultProfilePicture.sq",
         "selectAll",
         "SELECT defaultProfilePicture.id, defaultProfilePicture.title, defaultProfilePicture.url FROM defaultProfilePicture",
-        RowMapperLambda(DefaultProfilePictureFactory(), 8),
-    ).asFlow().mapToList(context)
+    ) { cursor -> DefaultProfilePictureFactory()(cursor.getString(0)!!, cursor.getString(1)!!, cursor.getString(2)!!) }.asFlow().mapToList(context)
 }

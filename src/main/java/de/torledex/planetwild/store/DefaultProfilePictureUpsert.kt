@@ -14,19 +14,20 @@ internal class DefaultProfilePictureUpsert(
      * row. The insert is skipped only on a constraint conflict, so this relies on id being unique.
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
-        this.queries.driver.U(
+        this.queries.sqlDriver.execute(
             -1359193297,
             "UPDATE defaultProfilePicture\n" +
                 "  SET title = ?,\n" +
                 "      url = ?\n" +
                 "  WHERE id = ?",
+            3,
             DefaultProfilePictureUpdateBinder(
                 this.title,
                 this.url,
                 this.id
             )
         )
-        this.queries.driver.U(
+        this.queries.sqlDriver.execute(
             -1359193296,
             "INSERT OR IGNORE INTO defaultProfilePicture(\n" +
                 "    id,\n" +
@@ -38,6 +39,7 @@ internal class DefaultProfilePictureUpsert(
                 "    ?,\n" +
                 "    ?\n" +
                 "  )",
+            3,
             DefaultProfilePictureInsertBinder(
                 this.id,
                 this.title,

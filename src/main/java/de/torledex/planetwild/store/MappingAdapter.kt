@@ -2,8 +2,8 @@ package de.torledex.planetwild.store
 
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.SqlCursor
-import com.google.maps.android.compose.V0_2
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
+import de.torledex.planetwild.model.community.CommunityVoteCategory
 
 /**
  * Kind 0 runs the user update inside a transaction; any other kind maps a
@@ -20,7 +20,7 @@ class MappingAdapter(
 	 */
 	override fun invoke(transaction: Any?): Any? {
 		return when (kind) {
-			0 -> `SqlUserStore$update$2`.updateUser(
+			0 -> SqlUserStoreUpdateLambda.update(
 				source as UserRepository,
 				target as User,
 				transaction as TransactionWithoutReturn,
@@ -34,7 +34,8 @@ class MappingAdapter(
 				val answerValue = cursor.getString(1)
 				val answer: CommunityVoteAnswerType? =
 					if (answerValue != null) queries.adapters.answerAdapter.decode(answerValue) else null
-				(source as V0_2).invoke(category, answer)
+				@Suppress("UNCHECKED_CAST")
+				(source as (CommunityVoteCategory, CommunityVoteAnswerType?) -> Any).invoke(category, answer)
 			}
 		}
 	}

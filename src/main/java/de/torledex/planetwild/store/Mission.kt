@@ -1,6 +1,6 @@
 package de.torledex.planetwild.store
 
-import common.Creator
+import app.cash.sqldelight.ColumnAdapter
 import de.torledex.planetwild.model.mission.MissionCategory
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import kotlinx.datetime.Instant
@@ -51,10 +51,10 @@ data class Mission(
     val oneYearUpdateSquareThumbnailUrl: String?,
 ) {
     /**
-     * Plain nested class holding two Creator values; it compares by identity, not content.
+     * Plain nested class holding the two enum column adapters; it compares by identity, not content.
      */
-    class MissionHolder(
-        val first: Creator,
-        val second: Creator
+    class Adapter(
+        val categoryAdapter: ColumnAdapter<MissionCategory, String>,
+        val attributionPlanAdapter: ColumnAdapter<SubscriptionPlan, String>,
     )
 }

@@ -1,9 +1,9 @@
 package de.torledex.planetwild.store
 
-import driver.Binder
+import app.cash.sqldelight.db.SqlPreparedStatement
 import de.torledex.planetwild.model.mission.MissionCategory
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import kotlinx.datetime.e_2
+import kotlinx.datetime.Instant
 
 /**
  * Binds the 39 values of the mission INSERT, indices 0 to 38 in the INSERT column order. Unlike
@@ -23,7 +23,7 @@ public class MissionInsertBinder(
   public val backgroundVideoUrl: String,
   public val videoUrl: String,
   public val shareText: String,
-  public val backgroundImageUrl: String,
+  public val backgroundImageUrl: String?,
   public val reportImageUrl: String,
   public val introduction: String,
   public val reportText1: String,
@@ -40,19 +40,19 @@ public class MissionInsertBinder(
   public val links: String,
   public val shareStickerUrl: String,
   public val colorHex: String,
-  public val attributionBadgeUrl: String,
+  public val attributionBadgeUrl: String?,
   public val shortDescription: String,
   public val cardImageUrl: String,
   public val emoji: String,
   public val textColorHex: String,
-  public val oneYearUpdateVideoUrl: String,
-  public val oneYearUpdateThumbnailUrl: String,
-  public val oneYearUpdateSquareThumbnailUrl: String,
-  public val releaseDate: e_2,
-  public val oneYearUpdateReleaseDate: e_2?,
+  public val oneYearUpdateVideoUrl: String?,
+  public val oneYearUpdateThumbnailUrl: String?,
+  public val oneYearUpdateSquareThumbnailUrl: String?,
+  public val releaseDate: Instant,
+  public val oneYearUpdateReleaseDate: Instant?,
   public val badgeClaimed: Boolean,
-) : (Binder) -> Unit {
-  override fun invoke(receiver: Binder) {
+) : (SqlPreparedStatement) -> Unit {
+  override fun invoke(receiver: SqlPreparedStatement) {
     receiver.bindString(0, id)
     receiver.bindString(1, name)
     receiver.bindString(2, number)

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.store
 
-import driver.Binder
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 class MissionReactionCountBinder(
   private val count: Int,
@@ -8,13 +8,13 @@ class MissionReactionCountBinder(
   private val missionId: String,
   private val emoji: String,
   private val reacted: Boolean,
-) : (Binder) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * Indexes follow the UPDATE's placeholders: count and reacted first, then missionId and emoji
    * for the WHERE.
    */
   override fun invoke(
-    binder: Binder,
+    binder: SqlPreparedStatement,
   ) {
     binder.bindLong(0, count.toLong())
     binder.bindBoolean(1, reacted)

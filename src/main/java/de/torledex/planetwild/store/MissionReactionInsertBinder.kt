@@ -1,6 +1,6 @@
 package de.torledex.planetwild.store
 
-import driver.Binder
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 class MissionReactionInsertBinder(
   private val count: Int,
@@ -8,13 +8,13 @@ class MissionReactionInsertBinder(
   private val missionId: String,
   private val emoji: String,
   private val reacted: Boolean,
-) : (Binder) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * Indexes follow the INSERT column list, missionId, emoji, count, reacted, which is not the
    * UPDATE binder's order.
    */
   override fun invoke(
-    binder: Binder,
+    binder: SqlPreparedStatement,
   ) {
     binder.bindString(0, missionId)
     binder.bindString(1, emoji)

@@ -2,22 +2,26 @@ package de.torledex.planetwild.store
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import driver.Cursor2
-import driver.Value
-import sqlsupport.newQuery
 
 class MissionReactionQueries(
   driver: AndroidSqliteDriver,
-  val adapter: MissionReaction.Adapter,
+  val adapter: MissionReaction.Companion,
 ) : TransacterImpl(driver) {
+  /** Gives the statement classes of this package access to the driver. */
+  val sqlDriver: SqlDriver
+    get() = driver
+
   /**
    * Rows come back sorted by emoji. A NULL column throws on !!, and count is narrowed from Long
    * with toInt.
    */
   fun selectAll(): Query<MissionReaction> {
     val mapper = MissionReactionRowFactory()
-    return newQuery(
+    return Query(
       497467607, arrayOf("missionReaction"), driver, "MissionReaction.sq", "selectAll",
       "SELECT missionReaction.id, missionReaction.missionId, missionReaction.emoji, missionReaction.count, missionReaction.reacted FROM missionReaction\nORDER BY emoji ASC",
     ) { cursor ->
@@ -33,13 +37,13 @@ class MissionReactionQueries(
 
   inner class SelectByIdQuery<out T : Any>(
     val missionId: String,
-    mapper: (cursor: Cursor2) -> T,
+    mapper: (cursor: SqlCursor) -> T,
   ) : Query<T>(mapper) {
     /**
      * The single placeholder takes missionId, so the parameter count passed is 1.
      */
-    override fun <R> execute(mapper: (Cursor2) -> Value<R>): Value<R> =
-        driver.executeWithMapper(-1758332068,
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-1758332068,
             "SELECT missionReaction.id, missionReaction.missionId, missionReaction.emoji, missionReaction.count, missionReaction.reacted FROM missionReaction\nWHERE missionId = ?",
             mapper, 1) {
       bindString(0, missionId)
@@ -60,6 +64,14 @@ class MissionReactionQueries(
     override fun toString(): String = "MissionReaction.sq:selectById"
   }
 
+  fun selectByMissionId(missionId: String): Query<MissionReaction> =
+    SelectByIdQuery(missionId, MissionReactionRowMapper(MissionReactionRowConstructor(), this))
+
+  fun deleteAll() {
+    driver.execute(-1412167315, "DELETE FROM missionReaction", 0)
+    notifyQueries(-1412167315) { emit -> emit("missionReaction") }
+  }
+
   fun upsertReaction(missionId: String, count: Int, emoji: String, reacted: Boolean) {
     transaction(false, MissionReactionUpsertTransaction(count, this, missionId, emoji, reacted))
 
@@ -71,12 +83,13 @@ class MissionReactionQueries(
 
   fun deleteByIds(ids: Collection<Long>) {
     // A null identifier leaves the statement uncached, because the SQL text changes with ids.size.
-    driver.executeQuery(
+    driver.execute(
       null,
       """
         |DELETE FROM missionReaction
         |WHERE id IN ${createArguments(ids.size)}
         """.trimMargin(),
+      ids.size,
     ) {
       // Each id binds at its position in the collection, matching the ids.size placeholders.
       ids.forEachIndexed { index, id ->

@@ -1,17 +1,17 @@
 package de.torledex.planetwild.store
 
-import driver.Cursor2
+import app.cash.sqldelight.db.SqlCursor
 
 class MissionReactionRowMapper(
   private val factory: MissionReactionRowConstructor,
   private val queries: MissionReactionQueries,
-) : (Cursor2) -> MissionReaction {
+) : (SqlCursor) -> MissionReaction {
   /**
    * Columns 0 to 4 must follow the SELECT order. A NULL in any column throws on !!, and toInt
    * narrows count.
    */
   override fun invoke(
-    cursor: Cursor2,
+    cursor: SqlCursor,
   ) = factory.invoke(
     cursor.getLong(0)!!,
     cursor.getString(1)!!,

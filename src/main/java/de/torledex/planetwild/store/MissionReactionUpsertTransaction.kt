@@ -15,23 +15,23 @@ class MissionReactionUpsertTransaction(
   override fun invoke(
     transaction: TransactionWithoutReturn,
   ) {
-    queries.driver.executeQuery(
+    queries.sqlDriver.execute(
       -1220956914, """
   |UPDATE missionReaction
   |  SET count = ?,
   |      reacted = ?
   |  WHERE missionId = ? AND emoji = ?
-  """.trimMargin(), MissionReactionCountBinder(count, queries,
+  """.trimMargin(), 4, MissionReactionCountBinder(count, queries,
       missionId, emoji, reacted)
     )
 
     // Adds the row when the UPDATE matched none. On a constraint conflict, SQLite skips the INSERT
     // and keeps the updated row.
-    queries.driver.executeQuery(
+    queries.sqlDriver.execute(
       -1220956913, """
   |INSERT OR IGNORE INTO missionReaction(missionId, emoji, count, reacted)
   |  VALUES(?, ?, ?, ?)
-  """.trimMargin(), MissionReactionInsertBinder(count, queries,
+  """.trimMargin(), 4, MissionReactionInsertBinder(count, queries,
       missionId, emoji, reacted)
     )
   }

@@ -1,13 +1,13 @@
 package de.torledex.planetwild.store
 
-import app.cash.sqldelight.g_2
+import app.cash.sqldelight.TransactionWithoutReturn
 import de.torledex.planetwild.model.mission.MissionCategory
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import kotlinx.datetime.e_2
+import kotlinx.datetime.Instant
 
 /**
  * Writes one mission row keyed by id, overwriting every column of an existing row and inserting
- * the row otherwise. Both statements go through queries.database; the receiver is not used.
+ * the row otherwise. Both statements go through queries.sqlDriver; the receiver is not used.
  * attributionPlan and oneYearUpdateReleaseDate are the only nullable inputs and are written as
  * null when null.
  */
@@ -24,7 +24,7 @@ public class MissionUpsertTransaction(
   public val videoUrl: String,
   public val backgroundVideoUrl: String,
   public val shareText: String,
-  public val backgroundImageUrl: String,
+  public val backgroundImageUrl: String?,
   public val reportImageUrl: String,
   public val introduction: String,
   public val reportText1: String,
@@ -41,26 +41,26 @@ public class MissionUpsertTransaction(
   public val links: String,
   public val shareStickerUrl: String,
   public val colorHex: String,
-  public val attributionBadgeUrl: String,
+  public val attributionBadgeUrl: String?,
   public val shortDescription: String,
   public val cardImageUrl: String,
   public val emoji: String,
   public val textColorHex: String,
-  public val oneYearUpdateVideoUrl: String,
-  public val oneYearUpdateThumbnailUrl: String,
-  public val oneYearUpdateSquareThumbnailUrl: String,
-  public val releaseDate: e_2,
-  public val oneYearUpdateReleaseDate: e_2?,
+  public val oneYearUpdateVideoUrl: String?,
+  public val oneYearUpdateThumbnailUrl: String?,
+  public val oneYearUpdateSquareThumbnailUrl: String?,
+  public val releaseDate: Instant,
+  public val oneYearUpdateReleaseDate: Instant?,
   public val badgeClaimed: Boolean,
-) : (g_2) -> Unit {
+) : (TransactionWithoutReturn) -> Unit {
   /**
    * The UPDATE sets all 39 columns, including badgeClaimed, so the caller must pass the value to
    * keep. Passing false for a mission whose badge is already claimed stores false. If no row has
    * this id, nothing changes here and the INSERT below creates it.
    */
-  override fun invoke(receiver: g_2) {
+  override fun invoke(receiver: TransactionWithoutReturn) {
     // Update the existing row first, then insert it if it was not there yet.
-    queries.database.executeQuery(
+    queries.sqlDriver.execute(
       identifier = 1852963653,
       sql = """
           |UPDATE mission
@@ -105,6 +105,7 @@ public class MissionUpsertTransaction(
           |      oneYearUpdateSquareThumbnailUrl = ?
           |  WHERE id = ?
           """.trimMargin(),
+      parameters = 40,
       binders = MissionUpdateBinder(
       lat,
       lng,
@@ -154,7 +155,7 @@ public class MissionUpsertTransaction(
     // binder takes videoUrl before backgroundVideoUrl, and the insert binder takes them the other
     // way round. All of these are Strings, so a swapped pair compiles and lands in the wrong
     // column.
-    queries.database.executeQuery(
+    queries.sqlDriver.execute(
       identifier = 1852963654,
       sql = """
           |INSERT OR IGNORE INTO mission(
@@ -240,6 +241,7 @@ public class MissionUpsertTransaction(
           |    ?
           |  )
           """.trimMargin(),
+      parameters = 39,
       binders = MissionInsertBinder(
       lat,
       lng,

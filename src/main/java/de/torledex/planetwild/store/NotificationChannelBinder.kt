@@ -1,15 +1,14 @@
 package de.torledex.planetwild.store
 
-import driver.Binder
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 class NotificationChannelBinder(
   private val queries: NotificationPreferenceQueries,
   private val channel: NotificationPreferenceQueries.SelectByChannelQuery<*>,
-) : (Binder) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   override fun invoke(
-    binder: Binder,
+    binder: SqlPreparedStatement,
   ) {
-    // The encoded channel must be a String, or the cast throws.
-    binder.bindString(0, queries.adapter.channelQuery.encode(channel.channel) as String)
+    binder.bindString(0, queries.adapters.channelAdapter.encode(channel.channel))
   }
 }

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.store
 
 import de.torledex.planetwild.model.updates.OnboardingTaskId
-import sqlsupport.Identifier
+import app.cash.sqldelight.ColumnAdapter
 
 /**
  * One entry per task id, where checked is read by hasCompleted.
@@ -10,7 +10,7 @@ data class OnboardingTask(
     val id: OnboardingTaskId,
     val checked: Boolean,
 ) {
-  class OnboardingTaskQueryHolder(
-      val selectQuery: Identifier,
+  class Adapter(
+      val idAdapter: ColumnAdapter<OnboardingTaskId, String>,
   )
 }

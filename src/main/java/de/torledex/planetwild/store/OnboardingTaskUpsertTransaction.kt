@@ -15,21 +15,27 @@ class OnboardingTaskUpsertTransaction(
   override fun invoke(
     transaction: TransactionWithoutReturn,
   ) {
-    queries.driver.executeQuery(
+    queries.sqlDriver.execute(
       260668355, """
   |UPDATE onboardingTask
   |  SET checked = ?
   |  WHERE id = ?
-  """.trimMargin(), BindCompletedFlagStatement(taskId, queries, checked)
-    )
+  """.trimMargin(), 2
+    ) {
+      bindBoolean(0, checked)
+      bindString(1, queries.adapter.idAdapter.encode(taskId))
+    }
 
     // Uses a separate binder because the INSERT takes id then checked, the reverse of the UPDATE.
-    val insertBinder = BindTaskCompletedStatement(taskId, queries, checked)
-    queries.driver.executeQuery(
+    val insertBinder: app.cash.sqldelight.db.SqlPreparedStatement.() -> Unit = {
+      bindString(0, queries.adapter.idAdapter.encode(taskId))
+      bindBoolean(1, checked)
+    }
+    queries.sqlDriver.execute(
       260668356, """
   |INSERT OR IGNORE INTO onboardingTask(id, checked)
   |  VALUES (?, ?)
-  """.trimMargin(), insertBinder
+  """.trimMargin(), 2, insertBinder
     )
   }
 }

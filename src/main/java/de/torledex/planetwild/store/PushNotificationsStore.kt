@@ -2,7 +2,6 @@ package de.torledex.planetwild.store
 
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
-import de.torledex.planetwild.android.di.DispatchLambda
 import de.torledex.planetwild.model.notification.CommunicationChannel
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -14,10 +13,12 @@ class PushNotificationsStore(
     /**
      * Emits null while no row exists for the channel; more than one row makes the mapping throw.
      */
-    fun observeByChannel(channel: CommunicationChannel) = queries.ByChannelQuery(channel, DispatchLambda(queries, 10)).asFlow().mapToOneOrNull(context)
+    fun observeByChannel(channel: CommunicationChannel) = queries.SelectByChannelQuery(channel) { cursor -> queries.adapters.statusAdapter.decode(cursor.getString(0)!!) }.asFlow().mapToOneOrNull(context)
 
     /**
      * Runs the update on the store's context.
      */
-    suspend fun updateChannels(channels: List<*>) = withContext(context, SqlPushNotificationsStoreUpdateLambda(this, channels))
+    suspend fun updateChannels(channels: List<NotificationPreference>) = SqlPushNotificationsStore(queries, context).updateChannels(channels)
+
+    suspend fun clear() = SqlPushNotificationsStore(queries, context).clear()
 }

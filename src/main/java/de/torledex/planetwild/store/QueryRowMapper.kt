@@ -27,7 +27,7 @@ class QueryRowMapper(
                 val id: String = cursor.getString(0)!!
                 // Kind 0 requires database to be an AndroidDatabase; any other type fails here
                 // with ClassCastException.
-                val plan: SubscriptionPlan = (database as AndroidDatabase).schema.planAdapter.decode(
+                val plan: SubscriptionPlan = (database as SubscriptionQueries).schema.planAdapter.decode(
                     cursor.getString(1)!!
                 )
                 val status: SubscriptionStatus = database.schema.statusAdapter.decode(
@@ -58,7 +58,7 @@ class QueryRowMapper(
                 val profile_pic_custom: String = cursor.getString(4)!!
                 // A NULL column stays null and never reaches the adapter.
                 val name_attribution: NameAttributionType? =
-                    cursor.getString(5)?.let { (database as PlanetWildDatabase).adapter.nameAttributionTypeAdapter.decode(
+                    cursor.getString(5)?.let { (database as UserQueries).adapter.nameAttributionTypeAdapter.decode(
                         it
                     ) }
                 val name_is_researcher: Boolean = cursor.getBoolean(6)!!

@@ -24,7 +24,7 @@ class SqlOnboardingChecklistStore(
             // see one change rather than a half-synced list.
             db.transaction {
                 val localTaskIds = db.selectAllIds().executeAsList()
-                val remoteTaskIds = tasks.map { it.taskId }
+                val remoteTaskIds = tasks.map { it.id }
                 val deletedIds = (localTaskIds - remoteTaskIds.toSet())
                 // Delete stored tasks missing from the given list, except EnableNotifications
                 val localDeletableIds = deletedIds.filter { it != OnboardingTaskId.EnableNotifications }
@@ -33,7 +33,7 @@ class SqlOnboardingChecklistStore(
                 // With an empty list, only EnableNotifications stays stored. Every given task has
                 // its checked flag overwritten.
                 tasks.forEach { task ->
-                    db.upsert(task.taskId, checked = task.checked)
+                    db.upsert(task.id, checked = task.checked)
                 }
             }
         }

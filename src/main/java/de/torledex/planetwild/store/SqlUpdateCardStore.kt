@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-internal class SqlUpdateCardStore(
+class SqlUpdateCardStore(
     private val queries: UpdateCardQueries,
     private val coroutineContext: CoroutineContext,
 ) {

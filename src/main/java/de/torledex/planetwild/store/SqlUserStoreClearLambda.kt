@@ -1,7 +1,6 @@
 package de.torledex.planetwild.store
 
 import kotlinx.coroutines.CoroutineScope
-import app.lambdas.NavigationLambda
 
 class SqlUserStoreClearLambda(
     private val repo: UserRepository,
@@ -11,7 +10,7 @@ class SqlUserStoreClearLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val queries = repo.queries
-        queries.driver.execute(-1665980472, "DELETE FROM user", 0, null)
-        queries.notifyQueries(-1665980472, NavigationLambda(8))
+        queries.sqlDriver.execute(-1665980472, "DELETE FROM user", 0, null)
+        queries.notifyUser(-1665980472)
     }
 }

@@ -1,7 +1,6 @@
 package de.torledex.planetwild.store
 
 import app.cash.sqldelight.Query
-import de.torledex.planetwild.android.ui.PresenterLambda
 import kotlinx.coroutines.CoroutineScope
 
 class SqlUserStoreIsSignedInLambda(
@@ -14,11 +13,10 @@ class SqlUserStoreIsSignedInLambda(
         return Query(
             -76173215,
             arrayOf("user"),
-            queries.driver,
+            queries.sqlDriver,
             "User.sq",
             "selectAllIds",
             "SELECT id FROM user",
-            PresenterLambda(10),
-        ).executeAsOneOrNull() != null
+        ) { cursor -> cursor.getString(0)!! }.executeAsOneOrNull() != null
     }
 }

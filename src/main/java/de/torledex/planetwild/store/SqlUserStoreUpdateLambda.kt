@@ -2,9 +2,7 @@ package de.torledex.planetwild.store
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransactionWithoutReturn
-import de.torledex.planetwild.android.ui.PresenterLambda
 import kotlinx.coroutines.CoroutineScope
-import app.lambdas.NavigationLambda
 
 class SqlUserStoreUpdateLambda(
     private val repo: UserRepository,
@@ -13,7 +11,7 @@ class SqlUserStoreUpdateLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Passing false lets this join an enclosing transaction, so the read, delete and upsert
         // commit together.
-        repo.queries.transaction(false, SqlUserStoreUpdateTransaction(repo, 0, user))
+        repo.queries.transaction(false) { MappingAdapter(repo, 0, user)(this) }
     }
 
     companion object {
@@ -22,16 +20,15 @@ class SqlUserStoreUpdateLambda(
             val storedId = Query(
                 -76173215,
                 arrayOf("user"),
-                queries.driver,
+                queries.sqlDriver,
                 "User.sq",
                 "selectAllIds",
                 "SELECT id FROM user",
-                PresenterLambda(10),
-            ).executeAsOneOrNull() as String?
+            ) { cursor -> cursor.getString(0)!! }.executeAsOneOrNull()
             // A different account is stored: remove it before writing the new user.
             if (storedId != user.id) {
-                queries.driver.execute(-1665980472, "DELETE FROM user", 0, null)
-                queries.notifyQueries(-1665980472, NavigationLambda(8))
+                queries.sqlDriver.execute(-1665980472, "DELETE FROM user", 0, null)
+                queries.notifyUser(-1665980472)
             }
             queries.transaction(
                 false,
@@ -50,7 +47,7 @@ class SqlUserStoreUpdateLambda(
                 ),
             )
             // Observers of the user row re-query only after this notification.
-            queries.notifyQueries(-1030329699, coil.compose.d_2(9))
+            queries.notifyUser(-1030329699)
         }
     }
 }

@@ -34,7 +34,7 @@ class StatementBinder(
 			else -> {
 				// Status binds at index 0 and channel at index 1. The order must match the
 				// statement's placeholders.
-				execute.bindString(0, (value as NotificationPreferencesQueries).adapters.statusAdapter.encode(source as NotificationPreferencesStatus))
+				execute.bindString(0, (value as NotificationPreferenceQueries).adapters.statusAdapter.encode(source as NotificationPreferencesStatus))
 				execute.bindString(
 					index = 1,
 					string = value.adapters.channelAdapter.encode(key as CommunicationChannel)

@@ -17,12 +17,11 @@ data class Subscription(
 	val billingPeriod: BillingPeriod,
 ) {
 	/**
-	 * Unlike the vote adapters, these encode to nullable String, so the columns themselves may
-	 * hold NULL.
+	 * Like the vote adapters, these encode to String.
 	 */
 	class SubscriptionAdapters(
-		val planAdapter: ColumnAdapter<SubscriptionPlan, String?>,
-		val statusAdapter: ColumnAdapter<SubscriptionStatus, String?>,
-		val billingPeriodAdapter: ColumnAdapter<BillingPeriod, String?>,
+		val planAdapter: ColumnAdapter<SubscriptionPlan, String>,
+		val statusAdapter: ColumnAdapter<SubscriptionStatus, String>,
+		val billingPeriodAdapter: ColumnAdapter<BillingPeriod, String>,
 	)
 }

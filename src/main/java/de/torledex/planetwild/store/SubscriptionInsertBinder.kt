@@ -10,7 +10,7 @@ internal class SubscriptionInsertBinder(
     val billingPeriod: BillingPeriod,
     val plan: SubscriptionPlan,
     val status: SubscriptionStatus,
-    val database: AndroidDatabase,
+    val database: SubscriptionQueries,
     val externalId: String,
     val subscriptionId: String
 ) : (SqlPreparedStatement) -> Unit {

@@ -10,7 +10,7 @@ internal class SubscriptionUpdateBinder(
     val billingPeriod: BillingPeriod,
     val plan: SubscriptionPlan,
     val status: SubscriptionStatus,
-    val database: AndroidDatabase,
+    val database: SubscriptionQueries,
     val id: String,
     val externalId: String
 ) : (SqlPreparedStatement) -> Unit {

@@ -14,7 +14,7 @@ class SubscriptionUpsert(
 	private val billingPeriod: BillingPeriod,
 	private val plan: SubscriptionPlan,
 	private val status: SubscriptionStatus,
-	private val queries: AndroidDatabase,
+	private val queries: SubscriptionQueries,
 	private val currency: String,
 	private val id: String,
 ) : (TransactionWithoutReturn) -> Unit {
@@ -34,10 +34,10 @@ class SubscriptionUpsert(
 				|  WHERE id = ?
 			""".trimMargin(),
 			parameters = 6,
-			binders = SubscriptionUpdateBinder(priceInMinor, billingPeriod, plan, status, queries, currency, id),
+			binders = SubscriptionInsertBinder(priceInMinor, billingPeriod, plan, status, queries, currency, id),
 		)
-		// id comes first in the INSERT. The two binders take currency and id in different argument
-		// orders, and both are Strings, so a swap compiles and writes wrong data.
+		// id comes first in the INSERT, as SubscriptionUpdateBinder binds it; SubscriptionInsertBinder
+		// binds id last, as the UPDATE above needs.
 		queries.sqlDriver.execute(
 			identifier = -705724319,
 			sql = """
@@ -59,7 +59,7 @@ class SubscriptionUpsert(
 				|  )
 			""".trimMargin(),
 			parameters = 6,
-			binders = SubscriptionInsertBinder(priceInMinor, billingPeriod, plan, status, queries, id, currency),
+			binders = SubscriptionUpdateBinder(priceInMinor, billingPeriod, plan, status, queries, id, currency),
 		)
 	}
 }

@@ -13,25 +13,29 @@ internal class UpcomingMissionUpsert(
      * id conflicts with a unique constraint.
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
-        this.queries.driver.U(
+        this.queries.sqlDriver.execute(
             1664414089,
             "UPDATE upcomingMission\n" +
                 "  SET teaserVideoUrl = ?\n" +
                 "  WHERE id = ?",
+            2,
+        ) {
             CommunityVoteBinder(
-                this.teaserVideoUrl,
+                teaserVideoUrl,
                 1,
-                this.id
-            )
-        )
-        this.queries.driver.U(
+                id
+            )(this)
+        }
+        this.queries.sqlDriver.execute(
             1664414090,
             "INSERT OR IGNORE INTO upcomingMission(id, teaserVideoUrl)\n" + "  VALUES(?, ?)",
+            2,
+        ) {
             DefaultProfilePictureBinder(
-                this.id,
+                id,
                 2,
-                this.teaserVideoUrl
-            )
-        )
+                teaserVideoUrl
+            )(this)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.store
 
-import common.Creator
+import app.cash.sqldelight.ColumnAdapter
 import de.torledex.planetwild.model.updates.UpdateCardType
 import kotlinx.datetime.Instant
 
@@ -41,7 +41,7 @@ data class UpdateCard(
      * Nested, not inner, so it holds no reference to an UpdateCard. As a plain class it compares
      * by identity.
      */
-    class UpdateCardHolder(
-        val value: Creator
+    class Adapter(
+        val typeAdapter: ColumnAdapter<UpdateCardType, String>
     )
 }

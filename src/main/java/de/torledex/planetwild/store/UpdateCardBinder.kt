@@ -1,37 +1,39 @@
 package de.torledex.planetwild.store
 
+import app.cash.sqldelight.db.SqlPreparedStatement
+
 import de.torledex.planetwild.model.updates.UpdateCardType
 
 /**
  * Values are set at indexes 0 to 21 in the same order as the columns of the updateCard select,
  * from id through authorOrganization. Moving a column means renumbering every index after it.
  */
-class UpdateCardBinder(val numberOfMissions: Int, val type: UpdateCardType, val database: UpdateCardQueries, val id: String, val title: String, val body: String, val imageUrl: String, val missionId: String, val analyticsType: String, val imageAccessibilityLabel: String, val linkUrl: String, val actionText: String, val dismissText: String, val missionUpdateReportTitle: String, val authorPhotoUrl: String, val authorName: String, val authorOrganization: String, val attributedMissions: List<String>, val displayDate: kotlinx.datetime.e_2, val missionUpdateReportDate: kotlinx.datetime.e_2, val isRead: Boolean, val isSeen: Boolean, val hasPassiveConfetti: Boolean) : (J1.e_2) -> Unit {
-    override fun invoke(p1: J1.e_2) {
-        p1.f(0, id)
-        p1.f(1, displayDate.toString())
+class UpdateCardBinder(val numberOfMissions: Int, val type: UpdateCardType, val database: UpdateCardQueries, val id: String, val title: String, val body: String, val imageUrl: String, val missionId: String, val analyticsType: String, val imageAccessibilityLabel: String, val linkUrl: String, val actionText: String, val dismissText: String, val missionUpdateReportTitle: String, val authorPhotoUrl: String, val authorName: String, val authorOrganization: String, val attributedMissions: List<String>, val displayDate: kotlinx.datetime.Instant, val missionUpdateReportDate: kotlinx.datetime.Instant, val isRead: Boolean, val isSeen: Boolean, val hasPassiveConfetti: Boolean) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(p1: SqlPreparedStatement) {
+        p1.bindString(0, id)
+        p1.bindString(1, displayDate.toString())
         // The type is not stored as it is; it goes through the schema adapter first.
-        p1.f(2, database.schema.value.d(type))
-        p1.g(3, isRead)
-        p1.g(4, isSeen)
-        p1.f(5, title)
-        p1.f(6, body)
-        p1.f(7, imageUrl)
-        p1.f(8, missionId)
-        p1.f(9, analyticsType)
-        p1.f(10, imageAccessibilityLabel)
-        p1.f(11, linkUrl)
-        p1.g(12, hasPassiveConfetti)
-        p1.f(13, actionText)
-        p1.f(14, dismissText)
+        p1.bindString(2, database.schema.typeAdapter.encode(type))
+        p1.bindBoolean(3, isRead)
+        p1.bindBoolean(4, isSeen)
+        p1.bindString(5, title)
+        p1.bindString(6, body)
+        p1.bindString(7, imageUrl)
+        p1.bindString(8, missionId)
+        p1.bindString(9, analyticsType)
+        p1.bindString(10, imageAccessibilityLabel)
+        p1.bindString(11, linkUrl)
+        p1.bindBoolean(12, hasPassiveConfetti)
+        p1.bindString(13, actionText)
+        p1.bindString(14, dismissText)
         // Stored as one comma-joined text. For example, listOf("m1", "m2") becomes "m1,m2".
-        p1.f(15, attributedMissions.joinToString(","))
+        p1.bindString(15, attributedMissions.joinToString(","))
         // The Int count is widened to Long before it is bound.
-        p1.b(16, numberOfMissions.toLong())
-        p1.f(17, missionUpdateReportTitle)
-        p1.f(18, missionUpdateReportDate.toString())
-        p1.f(19, authorPhotoUrl)
-        p1.f(20, authorName)
-        p1.f(21, authorOrganization)
+        p1.bindLong(16, numberOfMissions.toLong())
+        p1.bindString(17, missionUpdateReportTitle)
+        p1.bindString(18, missionUpdateReportDate.toString())
+        p1.bindString(19, authorPhotoUrl)
+        p1.bindString(20, authorName)
+        p1.bindString(21, authorOrganization)
     }
 }

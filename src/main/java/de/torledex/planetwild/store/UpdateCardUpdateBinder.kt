@@ -1,8 +1,8 @@
 package de.torledex.planetwild.store
 
-import driver.Binder
+import app.cash.sqldelight.db.SqlPreparedStatement
 import de.torledex.planetwild.model.updates.UpdateCardType
-import kotlinx.datetime.e_2
+import kotlinx.datetime.Instant
 
 /**
  * Binds the 22 placeholders of the update card UPDATE: 21 SET values in indices 0 to 20 and the
@@ -11,7 +11,7 @@ import kotlinx.datetime.e_2
 public class UpdateCardUpdateBinder(
   public val id: String,
   public val queries: UpdateCardQueries,
-  public val displayDate: e_2,
+  public val displayDate: Instant,
   public val type: UpdateCardType,
   public val isRead: Boolean,
   public val title: String,
@@ -27,12 +27,12 @@ public class UpdateCardUpdateBinder(
   public val attributedMissions: List<String>,
   public val numberOfMissions: Int,
   public val missionUpdateReportTitle: String,
-  public val missionUpdateReportDate: e_2,
+  public val missionUpdateReportDate: Instant,
   public val authorPhotoUrl: String,
   public val authorName: String,
   public val authorOrganization: String,
-) : (Binder) -> Unit {
-  override fun invoke(receiver: Binder) {
+) : (SqlPreparedStatement) -> Unit {
+  override fun invoke(receiver: SqlPreparedStatement) {
     receiver.bindString(0, id)
     receiver.bindString(1, displayDate.toString())
     receiver.bindString(2, queries.schema.typeAdapter.encode(type))

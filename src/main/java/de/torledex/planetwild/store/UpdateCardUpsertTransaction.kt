@@ -1,8 +1,8 @@
 package de.torledex.planetwild.store
 
-import app.cash.sqldelight.g_2
+import app.cash.sqldelight.TransactionWithoutReturn
 import de.torledex.planetwild.model.updates.UpdateCardType
-import kotlinx.datetime.e_2
+import kotlinx.datetime.Instant
 
 /**
  * Writes one update card row keyed by id, overwriting it if present and creating it if not. The
@@ -29,20 +29,20 @@ public class UpdateCardUpsertTransaction(
   public val authorName: String,
   public val authorOrganization: String,
   public val attributedMissions: List<String>,
-  public val displayDate: e_2,
-  public val missionUpdateReportDate: e_2,
+  public val displayDate: Instant,
+  public val missionUpdateReportDate: Instant,
   public val isRead: Boolean,
   public val hasPassiveConfetti: Boolean,
   public val isSeen: Boolean,
-) : (g_2) -> Unit {
+) : (TransactionWithoutReturn) -> Unit {
   /**
    * isSeen is not in the UPDATE, so an existing row keeps its stored isSeen. The isSeen passed
    * here only reaches a newly inserted row. isRead and every other listed column are overwritten
    * on each call, whatever they held before.
    */
-  override fun invoke(receiver: g_2) {
+  override fun invoke(receiver: TransactionWithoutReturn) {
     // Update the existing row first, then insert it if it was not there yet.
-    queries.database.executeQuery(
+    queries.sqlDriver.execute(
       identifier = -195702276,
       sql = """
           |UPDATE updateCard
@@ -69,6 +69,7 @@ public class UpdateCardUpsertTransaction(
           |      authorOrganization = ?
           |  WHERE id = ?
           """.trimMargin(),
+      parameters = 22,
       binders = UpdateCardUpdateBinder(
       id,
       queries,
@@ -98,7 +99,7 @@ public class UpdateCardUpsertTransaction(
     // the same id already present if id is unique. In that case the row keeps what the UPDATE just
     // wrote, including its old isSeen. This statement lists 22 columns, isSeen among them, while
     // the UPDATE sets 21.
-    queries.database.executeQuery(
+    queries.sqlDriver.execute(
       identifier = -195702275,
       sql = """
           |INSERT OR IGNORE INTO updateCard(
@@ -150,6 +151,7 @@ public class UpdateCardUpsertTransaction(
           |    ?
           |  )
           """.trimMargin(),
+      parameters = 22,
       binders = UpdateCardBinder(
       numberOfMissions,
       type,

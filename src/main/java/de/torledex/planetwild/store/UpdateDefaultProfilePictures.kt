@@ -1,7 +1,7 @@
 package de.torledex.planetwild.store
 
 // Drops stored pictures whose ids are not in the given items, then upserts all given items.
-suspend fun SqlDefaultProfilePictureStore.replaceDefaultProfilePictures(items: List<ProfilePictureItem>) {
+suspend fun DefaultProfilePictureStore.replaceDefaultProfilePictures(items: List<DefaultProfilePicture>) {
     // Deletes and upserts commit together or not at all.
     queries.transaction {
         // An empty list deletes every stored picture.

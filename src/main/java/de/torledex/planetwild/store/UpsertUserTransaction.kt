@@ -12,18 +12,18 @@ class UpsertUserTransaction(
   val profilePictureUrl: String?,
   val referralCode: String,
   val id: String,
-  val joinedAt: kotlinx.datetime.e_2,
+  val joinedAt: kotlinx.datetime.Instant,
   val hasSourceAttribution: Boolean
-) : (app.cash.sqldelight.g_2) -> Unit {
+) : (app.cash.sqldelight.TransactionWithoutReturn) -> Unit {
   /**
    * The UPDATE changes the row if the id already exists and otherwise matches nothing. INSERT OR
    * IGNORE then adds the row, or is skipped when it would break a constraint on a row that already
    * exists.
    */
-  override fun invoke(p1: app.cash.sqldelight.g_2) {
+  override fun invoke(p1: app.cash.sqldelight.TransactionWithoutReturn) {
     // The id placeholder comes last here but first in the insert, so each statement has its own
     // binder.
-    database.a.U(1990607630, """
+    database.sqlDriver.execute(1990607630, """
     |UPDATE user
     |  SET email = ?,
     |      firstName = ?,
@@ -35,12 +35,12 @@ class UpsertUserTransaction(
     |      profilePictureUrl = ?,
     |      referralCode = ?
     |  WHERE id = ?
-    """.trimMargin(), ProfileUpdateBinder(attributionType = attributionType,
+    """.trimMargin(), 10, ProfileUpdateBinder(attributionType = attributionType,
         database = database, email = email, firstName = firstName,
         lastName = lastName, analyticsId = analyticsId,
         profilePictureUrl = profilePictureUrl, referralCode = referralCode, id = id,
         joinedAt = joinedAt, hasSourceAttribution = hasSourceAttribution))
-    database.a.U(1990607631, """
+    database.sqlDriver.execute(1990607631, """
     |INSERT OR IGNORE INTO user(
     |    id,
     |    email,
@@ -65,7 +65,7 @@ class UpsertUserTransaction(
     |    ?,
     |    ?
     |  )
-    """.trimMargin(), ProfileInsertBinder(attributionType = attributionType,
+    """.trimMargin(), 10, ProfileInsertBinder(attributionType = attributionType,
         database = database, id = id, email = email, firstName = firstName,
         lastName = lastName, analyticsId = analyticsId,
         profilePictureUrl = profilePictureUrl, referralCode = referralCode,

@@ -1,5 +1,7 @@
 package de.torledex.planetwild.store
 
+import app.cash.sqldelight.ColumnAdapter
+
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
 
 /**
@@ -14,11 +16,11 @@ data class User(
   val analyticsId: String,
   val attributionType: NameAttributionType?,
   val hasSourceAttribution: Boolean,
-  val joinedAt: kotlinx.datetime.e_2,
+  val joinedAt: kotlinx.datetime.Instant,
   val profilePictureUrl: String?,
   val referralCode: String
 ) {
   class Adapter(
-    val driver: C5.d_2
+    val nameAttributionTypeAdapter: ColumnAdapter<NameAttributionType, String>
   )
 }

@@ -7,7 +7,7 @@ import de.torledex.planetwild.store.model.attribution.NameAttributionType
  * Callers that pass values by position depend on that order.
  */
 class UserFactory : (String, String, String?, String?, String, NameAttributionType?, Boolean,
-    kotlinx.datetime.e_2, String?, String) -> User {
+    kotlinx.datetime.Instant, String?, String) -> User {
   override fun invoke(
     id: String,
     email: String,
@@ -16,7 +16,7 @@ class UserFactory : (String, String, String?, String?, String, NameAttributionTy
     analyticsId: String,
     attributionType: NameAttributionType?,
     hasSourceAttribution: Boolean,
-    joinedAt: kotlinx.datetime.e_2,
+    joinedAt: kotlinx.datetime.Instant,
     profilePictureUrl: String?,
     referralCode: String
   ): User = User(

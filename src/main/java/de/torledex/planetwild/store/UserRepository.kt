@@ -29,6 +29,8 @@ class UserRepository(
 		}
 	}
 
+	suspend fun clear() = withContext(coroutineContext, SqlUserStoreClearLambda(this))
+
 	/**
 	 * Emits null while the user table is empty, and emits again whenever "user" changes.
 	 */
@@ -39,8 +41,7 @@ class UserRepository(
 		"User.sq",
 		"selectAll",
 		"SELECT user.id, user.email, user.firstName, user.lastName, user.analyticsId, user.attributionType, user.hasSourceAttribution, user.joinedAt, user.profilePictureUrl, user.referralCode FROM user",
-		UserRowMapper(UserFactory(), queries, 1),
-	)
+	) { cursor -> QueryRowMapper(UserFactory(), queries, 1)(cursor) as User }
 		.asFlow()
 		.mapToOneOrNull(coroutineContext)
 }
