@@ -1,6 +1,6 @@
 package de.torledex.planetwild.store
 
-import driver.Binder
+import app.cash.sqldelight.db.SqlPreparedStatement
 import de.torledex.planetwild.model.updates.UpdateCardType
 import kotlinx.datetime.Instant
 
@@ -31,8 +31,8 @@ public class UpdateCardUpdateBinder(
   public val authorPhotoUrl: String,
   public val authorName: String,
   public val authorOrganization: String,
-) : (Binder) -> Unit {
-  override fun invoke(receiver: Binder) {
+) : (SqlPreparedStatement) -> Unit {
+  override fun invoke(receiver: SqlPreparedStatement) {
     receiver.bindString(0, id)
     receiver.bindString(1, displayDate.toString())
     receiver.bindString(2, queries.schema.typeAdapter.encode(type))
