@@ -1,7 +1,7 @@
 package model.feed
 
 import backend.BackendError
-import de.torledex.planetwild.api.auth.ChannelHolder
+import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import functional.Instance
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
@@ -21,7 +21,7 @@ class LazyFeedSerializer(val kind: Int) : () -> Any {
                 FeedItem.Video.serializer()
             )
         )
-        1 -> ChannelHolder()
+        1 -> RefreshTokenExpiredHandler()
         // Kinds 2 to 6 and unknown kinds produce Unit.
         2, 3, 4, 5, 6 -> Unit
         7 -> BackendError.TemporaryBackendFailure.serializer()

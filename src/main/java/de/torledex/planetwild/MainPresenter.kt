@@ -7,7 +7,7 @@ import permissions.PermissionStatus
 import subscription.hasSubscription
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.api.auth.ChannelHolder
+import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import de.torledex.planetwild.download.AndroidImagePreloader
 import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.missions.toMission
@@ -55,7 +55,7 @@ class MainPresenter(
     private val feedbackStore: UserRepository,
     private val missionStore: SqlMissionStore,
     private val missions: MissionService,
-    private val refreshTokenExpiredHandler: ChannelHolder,
+    private val refreshTokenExpiredHandler: RefreshTokenExpiredHandler,
     private val navDispatcher: NavigationDispatcher,
     private val userRepository: SessionService,
     private val downloader: AndroidImagePreloader,

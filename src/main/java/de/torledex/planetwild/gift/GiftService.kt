@@ -4,7 +4,7 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.api.model.error.NetworkError
 import request.failure.logFailure
 import logging.Log
-import responses.SessionResponse
+import de.torledex.planetwild.api.model.payment.GiftSubscriptionResponse
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
 
@@ -31,9 +31,9 @@ class GiftService(private val api: HttpWildApi) {
             SessionResult.Failure
         }
         is ApiSuccess -> when (val r = res.value) {
-            is SessionResponse.Created -> SessionResult.Success(r.session)
+            is GiftSubscriptionResponse.GiftSubscriptionCreated -> SessionResult.Success(r.url)
 
-            is SessionResponse.TemporaryFailure -> {
+            is GiftSubscriptionResponse.TemporaryBackendFailure -> {
                 // A temporary failure is logged as a warning and not retried here.
                 Log.w { "Temporary failure while creating a gift session URL" }
                 SessionResult.Failure

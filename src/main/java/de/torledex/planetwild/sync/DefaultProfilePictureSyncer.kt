@@ -20,7 +20,7 @@ class DefaultProfilePictureSyncer(private val wildApi: HttpWildApi, private val 
 
         // An ApiError returns false before the store is updated, so the saved pictures stay as
         // they were.
-        val runtimeConstants = when (val result = wildApi.signOut()) {
+        val runtimeConstants = when (val result = wildApi.fetchCards()) {
             is ApiError -> {
                 result.failure.log("Unable to sync defaultProfilePicture.")
                 return false

@@ -24,7 +24,7 @@ class UpdateFeedService(
         updateCardStore.dismiss(id)
         // The remote call is not awaited, and a failure there leaves the local dismissal in place.
         scope.launch {
-            wildApi.dismissCard(id)
+            dismissCardRequest(wildApi, id)
         }
     }
 }

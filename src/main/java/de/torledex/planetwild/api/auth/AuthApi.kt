@@ -1,28 +1,32 @@
 package de.torledex.planetwild.api.auth
 
 import api.model.auth.AuthSessionStatusRequest
+import api.model.auth.AuthSessionStatusResponse
 import api.model.auth.GoogleAuthRequest
 import api.model.auth.GoogleAuthResponse
 import api.model.auth.RenewTokensRequest
-import de.torledex.planetwild.api.model.auth.RenewTokensResponse
+import api.model.auth.RenewTokensResponse
 import api.model.auth.SignInRequest
+import api.model.auth.SignInResponse
 import api.model.auth.SignUpRequest
+import api.model.auth.SignUpResponse
 import api.model.auth.ValidateCodeRequest
-import errors.ApiError
-import result.ApiResult
+import api.model.auth.ValidateCodeResponse
+import de.torledex.planetwild.api.model.ApiResult
+import de.torledex.planetwild.api.model.error.Failure
 
 /**
- * Every call returns an ApiResult whose error side is ApiError.
+ * Every call returns an ApiResult whose error side is a Failure.
  */
 interface AuthApi {
-    suspend fun logout(): ApiResult<Unit, ApiError>
-    suspend fun validateCode(request: ValidateCodeRequest): ApiResult<Unit, ApiError>
+    suspend fun signOut(): ApiResult<Unit, Failure>
+    suspend fun validateCode(request: ValidateCodeRequest): ApiResult<ValidateCodeResponse, Failure>
     /**
-     * Only submitForm and renewTokens carry a response body; the rest return Unit on success.
+     * Only signOut returns Unit on success; the rest carry a response body.
      */
-    suspend fun submitForm(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse, ApiError>
-    suspend fun checkAuthSessionStatus(request: AuthSessionStatusRequest): ApiResult<Unit, ApiError>
-    suspend fun renewTokens(request: RenewTokensRequest): ApiResult<RenewTokensResponse, ApiError>
-    suspend fun signUp(request: SignUpRequest): ApiResult<Unit, ApiError>
-    suspend fun signIn(request: SignInRequest): ApiResult<Unit, ApiError>
+    suspend fun submitForm(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse, Failure>
+    suspend fun checkAuthSessionStatus(request: AuthSessionStatusRequest): ApiResult<AuthSessionStatusResponse, Failure>
+    suspend fun renewTokens(request: RenewTokensRequest): ApiResult<RenewTokensResponse, Failure>
+    suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse, Failure>
+    suspend fun signIn(request: SignInRequest): ApiResult<SignInResponse, Failure>
 }

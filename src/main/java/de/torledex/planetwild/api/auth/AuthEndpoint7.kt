@@ -1,9 +1,9 @@
 package de.torledex.planetwild.api.auth
 
-import app.labels.WildRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 // The request is not used; this call takes no body.
 suspend fun authEndpoint7(
     api: Any?,
-    request: WildRequest?
+    request: ApiRequest?
 ) = (api as AuthApi).signOut()

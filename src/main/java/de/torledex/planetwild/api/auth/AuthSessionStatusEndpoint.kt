@@ -1,11 +1,11 @@
 package de.torledex.planetwild.api.auth
 
-import de.torledex.planetwild.api.model.auth.AuthSessionStatusRequest
-import app.labels.WildRequest
+import api.model.auth.AuthSessionStatusRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 suspend fun authSessionStatusEndpoint(
     api: Any?,
-    request: WildRequest?
+    request: ApiRequest?
 ): Any? {
 
     // api must be an AuthApi and request a non-null AuthSessionStatusRequest, or the cast throws.

@@ -3,7 +3,7 @@ package de.torledex.planetwild.api.auth
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.AuthHeaders
 import api.model.auth.RenewTokensRequest
-import de.torledex.planetwild.api.model.auth.RenewTokensResponse
+import api.model.auth.RenewTokensResponse
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import io.ktor.client.call.body
 import io.ktor.client.plugins.auth.AuthCircuitBreaker
@@ -11,28 +11,31 @@ import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 /**
  * Refreshes bearer tokens for the Ktor auth plugin and keeps the stored token pair in sync.
  */
-internal class AuthTokenRefresher (
+class AuthTokenRefresher (
     private val accessTokenStore: StringPreferenceWithDefault,
     private val refreshTokenStore: StringPreferenceWithDefault,
     private val baseUrl: String,
-    private val refreshTokenExpiredHandler: ChannelHolder<Boolean>,
-    private val httpClient: AuthHeaders
+    private val refreshTokenExpiredHandler: RefreshTokenExpiredHandler,
+    private val authHeaders: AuthHeaders
 ) {
     /**
      * Returning null tells the bearer provider that no new tokens were obtained.
      */
     suspend fun refresh(provider: RefreshTokensParams): BearerTokens? {
         // The refresh token is read from storage, so it must be saved there before this runs.
-        val request = RenewTokensRequest(refreshTokenStore.get())
+        val request = RenewTokensRequest(refreshTokenStore.get().orEmpty())
         val tokens: RenewTokensResponse = provider.client.post("$baseUrl/v1/public/auth/token") {
+            contentType(ContentType.Application.Json)
             setBody(request)
             // Keeps the refresh call itself out of the auth plugin's token handling
             attributes.put(AuthCircuitBreaker, Unit)
-            httpClient.addTo(this)
+            authHeaders.addHeaders(this)
         }.body()
 
         return when (tokens) {

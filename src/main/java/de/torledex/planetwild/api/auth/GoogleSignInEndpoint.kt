@@ -1,11 +1,11 @@
 package de.torledex.planetwild.api.auth
 
-import de.torledex.planetwild.api.model.auth.GoogleAuthRequest
-import app.labels.WildRequest
+import api.model.auth.GoogleAuthRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 suspend fun googleSignInEndpoint(
     api: Any?,
-    request: WildRequest?
+    request: ApiRequest?
 ): Any? {
 
     // Google sign-in goes through submitForm; request must be a non-null GoogleAuthRequest, or the

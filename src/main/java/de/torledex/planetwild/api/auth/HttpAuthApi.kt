@@ -15,13 +15,18 @@ import api.model.auth.ValidateCodeResponse
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.InternalApi
 import de.torledex.planetwild.api.client.RequestDescriptor
-import errors.AuthError
-import errors.Cancelled
-import errors.HttpError
-import errors.NetworkError
-import errors.SerializationError
-import errors.Unauthorized
-import errors.UnknownError
+import io.ktor.client.request.HttpRequestBuilder
+import de.torledex.planetwild.api.client.PartFormWriter
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiResult
+import de.torledex.planetwild.api.model.ApiSuccess
+import de.torledex.planetwild.api.model.error.Cancelled
+import de.torledex.planetwild.api.model.error.Failure
+import de.torledex.planetwild.api.model.error.HttpFailure
+import de.torledex.planetwild.api.model.error.NetworkError
+import de.torledex.planetwild.api.model.error.SerializationError
+import de.torledex.planetwild.api.model.error.Unauthorized
+import de.torledex.planetwild.api.model.error.UnknownError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
@@ -40,33 +45,28 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import multipart.Multipart
-import result.ApiResult
-import result.Failure
-import result.Success
+import app.labels.Labeled
 import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
 
 /**
- * Auth calls over Ktor. Every call returns ApiResult, with failures mapped to AuthError.
+ * Auth calls over Ktor. Every call returns ApiResult, with failures mapped to Failure.
  */
 class HttpAuthApi(
     private val httpClient: HttpClient,
     override val baseUrl: String,
     override val json: Json,
     private val requestExecutor: AuthHeaders,
-) : InternalApi<AuthEndpoint>(httpClient, baseUrl, json,
-    requestExecutor
-), AuthApi {
+) : InternalApi<AuthEndpoint>(httpClient, baseUrl, json, requestExecutor), AuthApi {
 
     // Sends the request as multipart form data or as a serialized body and decodes the response.
     private suspend inline fun <reified TRequest, reified TResponse> send(
         endpoint: RequestDescriptor,
         request: TRequest,
-    ): ApiResult<TResponse, AuthError> =
+    ): ApiResult<TResponse, Failure> =
         try {
-            val response = if (request is Multipart)
-                httpClient.submitFormWithBinaryData(formData { request.appendTo(this) }) {
+            val response = if (request is Labeled<*>)
+                httpClient.submitFormWithBinaryData(formData(PartFormWriter(request))) {
                     url {
                         takeFrom(baseUrl)
                         // The endpoint path is appended to the path taken from baseUrl, so any
@@ -96,10 +96,10 @@ class HttpAuthApi(
             if (!response.status.isSuccess()) throw ClientRequestException(response, "error")
             // Unlike signOut, these endpoints require a body, so an empty success response becomes
             // a SerializationError.
-            if (!hasBody(response)) throw SerializationException("Unexpected empty response")
+            if (!response.hasNonEmptyBody()) throw SerializationException("Unexpected empty response")
             // The body is read as text and decoded with this class's Json, so the client's own
             // content negotiation plays no part in decoding.
-            Success(json.decodeFromString(json.serializersModule.serializer<TResponse>(), response.body<String>()))
+            ApiSuccess(json.decodeFromString(json.serializersModule.serializer<TResponse>(), response.body<String>()))
         } catch (e: Exception) {
             failureOf(e)
         }
@@ -109,26 +109,26 @@ class HttpAuthApi(
      * of UnknownError. ClientRequestException must precede its supertype ResponseException.
      * UnresolvedAddressException is not an IOException, so it is listed on its own.
      */
-    private inline fun <T> failureOf(e: Exception): ApiResult<T, AuthError> =
+    private fun <T> failureOf(e: Exception): ApiResult<T, Failure> =
         when (e) {
-            is CancellationException -> Failure(Cancelled)
+            is CancellationException -> ApiError(Cancelled)
             is ClientRequestException -> {
                 val status = e.response.status
-                if (status == HttpStatusCode.Unauthorized) Failure(Unauthorized) else Failure(HttpError(status.value))
+                if (status == HttpStatusCode.Unauthorized) ApiError(Unauthorized) else ApiError(HttpFailure(status.value))
             }
-            is ResponseException -> Failure(HttpError(e.response.status.value))
-            is SerializationException -> Failure(SerializationError(e))
-            is UnresolvedAddressException, is IOException -> Failure(NetworkError)
-            else -> Failure(UnknownError(e))
+            is ResponseException -> ApiError(HttpFailure(e.response.status.value))
+            is SerializationException -> ApiError(SerializationError(e))
+            is UnresolvedAddressException, is IOException -> ApiError(NetworkError)
+            else -> ApiError(UnknownError(e))
         }
 
-    override suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse, AuthError> =
+    override suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse, Failure> =
         send<SignUpRequest, SignUpResponse>(AuthEndpoint.SignUp, request)
 
-    override suspend fun signIn(request: SignInRequest): ApiResult<SignInResponse, AuthError> =
+    override suspend fun signIn(request: SignInRequest): ApiResult<SignInResponse, Failure> =
         send<SignInRequest, SignInResponse>(AuthEndpoint.SignIn, request)
 
-    override suspend fun signOut(): ApiResult<Unit, AuthError> {
+    override suspend fun signOut(): ApiResult<Unit, Failure> {
         val endpoint = AuthEndpoint.SignOut
         return try {
             val response = httpClient.request {
@@ -141,25 +141,25 @@ class HttpAuthApi(
             }
             if (!response.status.isSuccess()) throw ClientRequestException(response, "error")
             // An empty response counts as a successful sign-out.
-            if (!hasBody(response))
+            if (!response.hasNonEmptyBody())
                 // An empty 2xx body returns Success without running the decoder.
-                Success(Unit)
+                ApiSuccess(Unit)
             else
-                Success(json.decodeFromString(json.serializersModule.serializer<Unit>(), response.body<String>()))
+                ApiSuccess(json.decodeFromString(json.serializersModule.serializer<Unit>(), response.body<String>()))
         } catch (e: Exception) {
             failureOf(e)
         }
     }
 
-    override suspend fun validateCode(request: ValidateCodeRequest): ApiResult<ValidateCodeResponse, AuthError> =
+    override suspend fun validateCode(request: ValidateCodeRequest): ApiResult<ValidateCodeResponse, Failure> =
         send<ValidateCodeRequest, ValidateCodeResponse>(AuthEndpoint.ValidateCode, request)
 
-    override suspend fun renewTokens(refreshToken: RenewTokensRequest): ApiResult<RenewTokensResponse, AuthError> =
-        send<RenewTokensRequest, RenewTokensResponse>(AuthEndpoint.RenewTokens, refreshToken)
+    override suspend fun renewTokens(request: RenewTokensRequest): ApiResult<RenewTokensResponse, Failure> =
+        send<RenewTokensRequest, RenewTokensResponse>(AuthEndpoint.RenewTokens, request)
 
-    override suspend fun googleSignIn(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse, AuthError> =
+    override suspend fun submitForm(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse, Failure> =
         send<GoogleAuthRequest, GoogleAuthResponse>(AuthEndpoint.GoogleSignIn, request)
 
-    override suspend fun checkAuthSessionStatus(authSession: AuthSessionStatusRequest): ApiResult<AuthSessionStatusResponse, AuthError> =
-        send<AuthSessionStatusRequest, AuthSessionStatusResponse>(AuthEndpoint.CheckAuthSessionStatus, authSession)
+    override suspend fun checkAuthSessionStatus(request: AuthSessionStatusRequest): ApiResult<AuthSessionStatusResponse, Failure> =
+        send<AuthSessionStatusRequest, AuthSessionStatusResponse>(AuthEndpoint.CheckAuthSessionStatus, request)
 }

@@ -1,11 +1,11 @@
 package de.torledex.planetwild.api.auth
 
-import de.torledex.planetwild.api.model.auth.RenewTokensRequest
-import app.labels.WildRequest
+import api.model.auth.RenewTokensRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 suspend fun renewTokensEndpoint(
     api: Any?,
-    request: WildRequest?
+    request: ApiRequest?
 ): Any? {
 
     // api must be an AuthApi and request a non-null RenewTokensRequest, or the cast throws.

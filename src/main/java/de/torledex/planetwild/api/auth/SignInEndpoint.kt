@@ -1,11 +1,11 @@
 package de.torledex.planetwild.api.auth
 
-import de.torledex.planetwild.api.model.auth.SignInRequest
-import app.labels.WildRequest
+import api.model.auth.SignInRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 suspend fun signInEndpoint(
     api: Any?,
-    request: WildRequest?
+    request: ApiRequest?
 ): Any? {
 
     // api must be an AuthApi and request a non-null SignInRequest; otherwise the cast throws.

@@ -1,11 +1,11 @@
 package de.torledex.planetwild.api.auth
 
-import de.torledex.planetwild.api.model.auth.SignUpRequest
-import app.labels.WildRequest
+import api.model.auth.SignUpRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 suspend fun signUpEndpoint(
     api: Any?,
-    request: WildRequest?
+    request: ApiRequest?
 ): Any? {
 
     // api must be an AuthApi and request a non-null SignUpRequest; otherwise the cast throws.

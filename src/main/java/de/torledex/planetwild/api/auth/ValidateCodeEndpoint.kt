@@ -1,11 +1,11 @@
 package de.torledex.planetwild.api.auth
 
-import de.torledex.planetwild.api.model.auth.ValidateCodeRequest
-import app.labels.WildRequest
+import api.model.auth.ValidateCodeRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 suspend fun validateCodeEndpoint(
     api: Any?,
-    request: WildRequest?
+    request: ApiRequest?
 ): Any? {
 
     // api must be an AuthApi and request a non-null ValidateCodeRequest, or the cast throws.

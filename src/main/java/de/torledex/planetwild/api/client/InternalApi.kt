@@ -7,14 +7,14 @@ import io.ktor.utils.io.toByteArray
 import kotlinx.serialization.json.Json
 
 /**
- * Base for API classes typed by their endpoint descriptor. httpClient and commonHeaders are
+ * Base for API classes typed by their endpoint descriptor. httpClient and authHeaders are
  * constructor parameters only and are not kept as properties.
  */
-internal abstract class InternalApi<E : RequestDescriptor>(
+abstract class InternalApi<E : RequestDescriptor>(
     httpClient: HttpClient,
     protected open val baseUrl: String,
     protected open val json: Json,
-    commonHeaders: CommonHeaders,
+    authHeaders: AuthHeaders,
 ) {
 
     /**

@@ -2,7 +2,7 @@ package de.torledex.planetwild.api.client
 
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.KSerializer
-import app.labels.WildRequest
+import de.torledex.planetwild.api.model.request.ApiRequest
 
 /**
  * Describes one endpoint by its method and path, with optional serializers and an optional call.
@@ -15,5 +15,9 @@ interface RequestDescriptor {
     val requestSerializer: KSerializer<*>?
     val responseSerializer: KSerializer<*>?
 
-    val callable: (suspend (Any, WildRequest) -> Any)?
+    /**
+     * Makes this endpoint's call on an API implementation (the mock engine's host), given the
+     * decoded request body or null.
+     */
+    val callable: suspend (Any?, ApiRequest?) -> Any?
 }

@@ -1,79 +1,95 @@
 package de.torledex.planetwild.api.client
 
+import de.torledex.planetwild.api.model.ApiResult
+import de.torledex.planetwild.api.model.error.Failure
 import de.torledex.planetwild.api.model.feed.UpdateCardActionRequest
-import errors.ApiError
+import de.torledex.planetwild.api.model.payment.GiftSubscriptionResponse
+import de.torledex.planetwild.api.model.updates.UpdateFeedResponse
+import de.torledex.planetwild.api.model.user.UploadProfilePictureResponse
+import de.torledex.planetwild.api.model.user.UserResponse
+import app.community.vote.CommunityStatsResponse
+import app.community.vote.CommunityVoteResponse
+import app.community.vote.SubmitCommunityVoteRequest
+import app.community.vote.SubmitCommunityVoteResponse
 import app.mission.MissionReactionRequest
+import app.mission.MissionResponse
+import app.notification.NotificationPreferencesResponse
 import app.notification.SubmitNotificationPreferencesRequest
 import app.notification.SubmitNotificationPreferencesResponse
-import api.model.payment.CheckoutSessionRequest
+import api.model.payment.CreateSubscriptionCheckoutSessionRequest
 import api.model.payment.CreateSubscriptionCheckoutSessionResponse
+import api.model.payment.PaymentSessionResponse
 import api.model.payment.StripeBillingPortalResponse
 import api.model.payment.StripePaymentUpdateSessionResponse
-import result.ApiResult
+import api.model.payment.SubscriptionResponse
+import app.update.AppUpdateStatus
 import app.updates.TaskUpdateRequest
+import app.user.model.DefaultProfilePictureResponse
 import app.user.model.ProfilePicture
 import app.user.model.UpdateUserRequest
-import app.community.vote.SubmitCommunityVoteRequest
+import app.user.model.UpdateUserResponse
 
 /**
- * Calls returning ApiResult yield either the typed payload or an ApiError. Calls returning Any
- * leave the result type to the implementation.
+ * Every call yields either the typed payload or a Failure. Some names don't tell what the call
+ * does; the types do (getBlockedUsers is the app update status, refreshToken the community stats,
+ * fetchCards() the default profile pictures).
  */
 interface WildApi {
 
-            suspend fun getFeed(): Any
+            /** A payment session for a new membership. */
+            suspend fun getFeed(): ApiResult<PaymentSessionResponse, Failure>
 
-            suspend fun fetchCards(dcVariableLabel: SubmitNotificationPreferencesRequest): ApiResult<SubmitNotificationPreferencesResponse, ApiError>
+            suspend fun fetchCards(request: SubmitNotificationPreferencesRequest): ApiResult<SubmitNotificationPreferencesResponse, Failure>
 
-            suspend fun updateCardAction(dcVariableLabel: UpdateCardActionRequest): ApiResult<Unit, ApiError>
-
-            /**
-             * Success carries Unit, so only the ApiError branch holds information.
-             */
-            suspend fun clearSession(): ApiResult<Unit, ApiError>
-
-            suspend fun updateProfile(body: UpdateUserRequest): Any
-
-            suspend fun updatePassword(body: MissionReactionRequest): ApiResult<Unit, ApiError>
-
-            suspend fun getCollections(): ApiResult<StripeBillingPortalResponse, ApiError>
-
-            suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse, ApiError>
+            suspend fun updateCardAction(request: UpdateCardActionRequest): ApiResult<Unit, Failure>
 
             /**
-             * A CheckoutSessionRequest goes in and a CreateSubscriptionCheckoutSessionResponse or
-             * an ApiError comes back.
+             * Deletes the user's account. Success carries Unit, so only the Failure branch holds
+             * information.
              */
-            suspend fun searchTasks(body: CheckoutSessionRequest): ApiResult<CreateSubscriptionCheckoutSessionResponse, ApiError>
+            suspend fun clearSession(): ApiResult<Unit, Failure>
 
-            suspend fun getSettings(): Any
+            suspend fun updateProfile(updateUserRequest: UpdateUserRequest): ApiResult<UpdateUserResponse, Failure>
 
-            suspend fun getCurrentUser(): Any
+            /** Submits an emoji reaction to a mission. */
+            suspend fun react(request: MissionReactionRequest): ApiResult<Unit, Failure>
 
-            suspend fun deleteAccount(): Any
+            suspend fun getBillingPortalUrl(): ApiResult<StripeBillingPortalResponse, Failure>
+
+            suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse, Failure>
 
             /**
-             * TaskUpdateRequest, ProfilePicture, SubmitCommunityVoteRequest and UpdateUserRequest
-             * are the same types the multipart form writers accept.
+             * A CreateSubscriptionCheckoutSessionRequest goes in and a
+             * CreateSubscriptionCheckoutSessionResponse or a Failure comes back.
              */
-            suspend fun uploadAttachment(body: TaskUpdateRequest): Any
+            suspend fun searchTasks(body: CreateSubscriptionCheckoutSessionRequest): ApiResult<CreateSubscriptionCheckoutSessionResponse, Failure>
 
-            suspend fun uploadProfilePicture(body: ProfilePicture): Any
+            suspend fun getSubscription(): ApiResult<SubscriptionResponse, Failure>
 
-            suspend fun refreshToken(): Any
+            suspend fun getCurrentUser(): ApiResult<CommunityVoteResponse, Failure>
 
-            suspend fun user(): Any
+            suspend fun getNotificationPreferences(): ApiResult<NotificationPreferencesResponse, Failure>
 
-            suspend fun getNotifications(): Any
+            /** Posts the onboarding checklist's task states. */
+            suspend fun uploadAttachment(body: TaskUpdateRequest): ApiResult<Unit, Failure>
 
-            suspend fun getNotificationsCount(): Any
+            suspend fun uploadProfilePicture(body: ProfilePicture): ApiResult<UploadProfilePictureResponse, Failure>
 
-            suspend fun sync(): Any
+            suspend fun refreshToken(): ApiResult<CommunityStatsResponse, Failure>
 
-            suspend fun signOut(): Any
+            suspend fun user(): ApiResult<UserResponse, Failure>
 
-            suspend fun uploadFile(body: SubmitCommunityVoteRequest): Any
+            suspend fun getNotifications(): ApiResult<UpdateFeedResponse, Failure>
 
-            suspend fun getBlockedUsers(): Any
+            suspend fun getMissions(): ApiResult<MissionResponse, Failure>
+
+            /** A payment session for a gift membership. */
+            suspend fun sync(): ApiResult<GiftSubscriptionResponse, Failure>
+
+            suspend fun fetchCards(): ApiResult<DefaultProfilePictureResponse, Failure>
+
+            suspend fun submitCommunityVote(body: SubmitCommunityVoteRequest): ApiResult<SubmitCommunityVoteResponse, Failure>
+
+            suspend fun getBlockedUsers(): ApiResult<AppUpdateStatus, Failure>
 
 }

@@ -1,6 +1,5 @@
 package de.torledex.planetwild.api.di
 
-import de.torledex.planetwild.android.ui.screen.PresenterModelReducer
 import de.torledex.planetwild.api.auth.AuthTokenRefresher
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import io.ktor.client.plugins.auth.AuthConfig
@@ -17,11 +16,12 @@ class BearerAuthConfigurer(
             // Ktor caches the loaded tokens. The preferences are read again only after a refresh
             // or after the tokens are cleared.
             loadTokens {
-                val accessToken = accessTokenPref.get()
-                val refreshToken = refreshTokenPref.get()
+                val accessToken = accessTokenPref.get().orEmpty()
+                val refreshToken = refreshTokenPref.get().orEmpty()
                 BearerTokens(accessToken, refreshToken)
             }
-            sendWithoutRequest(PresenterModelReducer(1))
+            // The token goes with every request, not only after a 401.
+            sendWithoutRequest { true }
             // Ktor calls this after a 401. The refresh parameters reach the refresher through
             // this.
             refreshTokens { authTokenRefresher.refresh(this) }

@@ -1,8 +1,8 @@
 package de.torledex.planetwild.api.di
 
 /**
- * apiMockMode defaults to false, so a Config() built without arguments leaves mock mode off.
+ * apiMockMode defaults to false, so an ApiConfig() built without arguments leaves mock mode off.
  */
-data class Config(
+data class ApiConfig(
     val apiMockMode: Boolean = false,
 )

@@ -1,11 +1,5 @@
 package de.torledex.planetwild.api.di
 
-import de.torledex.planetwild.MappingLambda
-import de.torledex.planetwild.android.di.AppComponent3
-import de.torledex.planetwild.android.di.NavActionHandler
-import de.torledex.planetwild.android.di.RouteLambda
-import de.torledex.planetwild.android.di.ScreenLambda
-import de.torledex.planetwild.android.ui.PresenterLambda
 import de.torledex.planetwild.api.auth.AuthTokenRefresher
 import request.failure.KtorLogger
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
@@ -16,7 +10,11 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
 /**
@@ -24,36 +22,33 @@ import kotlinx.serialization.json.Json
  * onto the given config.
  */
 class HttpClientConfigurer(
-    val application: MappingLambda,
     val logger: KtorLogger,
     val json: Json,
-    val uiErrorHandler: AppComponent3,
     val accessTokenPref: StringPreferenceWithDefault,
     val refreshTokenPref: StringPreferenceWithDefault,
     val authTokenRefresher: AuthTokenRefresher,
 ) : (HttpClientConfig<*>) -> Unit {
     override fun invoke(httpConfig: HttpClientConfig<*>) {
-        // DefaultRequest supplies the defaults shared by every request, built from the application
-        // mapping.
-        httpConfig.install(
-            DefaultRequest,
-            RouteLambda(application, 11),
-        )
+        // DefaultRequest supplies the defaults shared by every request: bodies are JSON.
+        httpConfig.install(DefaultRequest) {
+            contentType(ContentType.Application.Json)
+        }
 
-        httpConfig.install(HttpTimeout, coil.compose.d_2(4))
+        httpConfig.install(HttpTimeout) {
+            requestTimeoutMillis = 30_000
+            connectTimeoutMillis = 15_000
+        }
 
-        httpConfig.install(
-            Logging,
-            NavActionHandler(logger, 5),
-        )
-        httpConfig.install(
-            ContentNegotiation,
-            ScreenLambda(json, 5),
-        )
-        httpConfig.install(
-            HttpRequestRetry,
-            PresenterLambda(uiErrorHandler),
-        )
+        httpConfig.install(Logging) {
+            logger = this@HttpClientConfigurer.logger
+            level = LogLevel.INFO
+        }
+        httpConfig.install(ContentNegotiation) {
+            json(json)
+        }
+        httpConfig.install(HttpRequestRetry) {
+            retryOnException(maxRetries = 2, retryOnTimeout = true)
+        }
         // Bearer tokens are read from preferences. When the server rejects a token, Ktor hands the
         // refresh to authTokenRefresher.
         httpConfig.install(
@@ -64,6 +59,6 @@ class HttpClientConfigurer(
                 authTokenRefresher,
             ),
         )
-        httpConfig.install(HttpCache, MappingLambda(11))
+        httpConfig.install(HttpCache)
     }
 }

@@ -1,6 +1,5 @@
 package de.torledex.planetwild.api.mock
 
-import androidx.compose.runtime.l0_2
 import api.model.auth.AuthSessionStatusResponse
 import api.model.auth.GoogleAuthResponse
 import api.model.auth.RenewTokensResponse
@@ -21,7 +20,6 @@ import app.community.vote.CommunityVoteAnswer
 import app.community.vote.CommunityVoteResponse
 import app.community.vote.CommunityVoteResult
 import app.community.vote.SubmitCommunityVoteResponse
-import de.torledex.planetwild.app.lambdas.ScreenLambda
 import app.mission.Mission
 import app.mission.MissionAttribution
 import app.mission.MissionResponse
@@ -30,12 +28,12 @@ import app.mission.UpcomingMission
 import app.notification.NotificationPreferences
 import app.update.AppUpdateStatus
 import app.updates.UpdateCard
-import de.torledex.planetwild.app.updates.UpdateFeedResponse
+import de.torledex.planetwild.api.model.updates.UpdateFeedResponse
 import app.user.model.DefaultProfilePicture
 import app.user.model.DefaultProfilePictureResponse
-import de.torledex.planetwild.app.user.model.SettingsPresenterProvider
+import de.torledex.planetwild.api.model.user.UserResponse
 import app.user.model.UpdateUserResponse
-import de.torledex.planetwild.app.user.model.UploadProfilePictureResponse
+import de.torledex.planetwild.api.model.user.UploadProfilePictureResponse
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.model.mission.MissionCategory
@@ -45,6 +43,8 @@ import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import kotlinx.datetime.Instant
 import kotlinx.datetime.toKotlinInstant
+import io.ktor.http.HttpStatusCode
+import kotlin.jvm.internal.Ref
 import money.Subscription
 import java.time.Clock
 
@@ -55,15 +55,15 @@ import java.time.Clock
  * config.
  */
 data class MockConfig(
-    val statusCode: ScreenLambda,
+    val status: HttpStatusCode,
     @Suppress("unused") val appUpdateStatus: AppUpdateStatus,
-    @Suppress("unused") val user: SettingsPresenterProvider,
+    @Suppress("unused") val user: UserResponse,
     val updateUser: UpdateUserResponse,
     val auth: MockEngineSettings,
     val subscription: SubscriptionMocks,
     val mission: MissionResponse,
     val communityVote: MockResponseBuilders,
-    val notificationPreferences: l0_2,
+    val notificationPreferences: Ref.ObjectRef<Any?>,
     val defaultProfilePicture: DefaultProfilePictureResponse,
     val uploadProfilePicture: UploadProfilePictureResponse,
     @Suppress("unused") val communityStats: CommunityStatsResponse,
@@ -82,9 +82,9 @@ data class MockConfig(
      */
     @Suppress("unused")
     constructor() : this(
-        statusCode = ScreenLambda.Default,
+        status = HttpStatusCode.OK,
         appUpdateStatus = AppUpdateStatus.AppUpToDate,
-        user = SettingsPresenterProvider(
+        user = UserResponse(
             user = User(
                 id = IdGenerator.randomInt().toString(),
                 analyticsId = IdGenerator.randomUuid(),
@@ -92,6 +92,7 @@ data class MockConfig(
                 firstName = "first",
                 lastName = "last",
                 referralCode = "JB5E7D",
+                hasSourceAttribution = false,
                 joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
                 profilePictureUrl = null,
             )
@@ -104,12 +105,13 @@ data class MockConfig(
                 firstName = "first",
                 lastName = "last",
                 referralCode = "JB5E7D",
+                hasSourceAttribution = false,
                 joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
                 profilePictureUrl = null,
             )
         ),
         auth = MockEngineSettings(
-            signUp = SignUpResponse.SignUpMagicLinkSent(
+            signUp = SignUpResponse.MagicLinkSent(
                 authSession = "sess-${IdGenerator.randomUuid()}"
             ),
             signIn = SignInResponse.MagicLinkSent(
@@ -124,16 +126,17 @@ data class MockConfig(
                     firstName = "first",
                     lastName = "last",
                     referralCode = "JB5E7D",
+                    hasSourceAttribution = false,
                     joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
                     profilePictureUrl = null,
                 ),
-                tokenPair = TokenPair(
+                tokens = TokenPair(
                     accessToken = "access-token",
                     refreshToken = "refresh-token"
                 )
             ),
             renewTokens = RenewTokensResponse.TokenPairIssued(
-                tokenPair = TokenPair(
+                tokens = TokenPair(
                     accessToken = "access-token",
                     refreshToken = "refresh-token"
                 )
@@ -146,10 +149,11 @@ data class MockConfig(
                     firstName = "first",
                     lastName = "last",
                     referralCode = "JB5E7D",
+                    hasSourceAttribution = false,
                     joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
                     profilePictureUrl = null,
                 ),
-                tokenPair = TokenPair(
+                tokens = TokenPair(
                     accessToken = "access-token",
                     refreshToken = "refresh-token"
                 )
@@ -229,10 +233,10 @@ data class MockConfig(
                 )
             )
         },
-        notificationPreferences = l0_2().apply {
-            // MockWildApi casts c back to NotificationPreferences. Storing any other type here
+        notificationPreferences = Ref.ObjectRef<Any?>().apply {
+            // MockWildApi casts element back to NotificationPreferences. Storing any other type here
             // makes both notification-preference calls throw ClassCastException.
-            c = NotificationPreferences(status = NotificationPreferencesStatus.All)
+            element = NotificationPreferences(status = NotificationPreferencesStatus.All)
         },
         defaultProfilePicture = DefaultProfilePictureResponse(
             pictures = listOf(DefaultProfilePicture())
@@ -245,6 +249,7 @@ data class MockConfig(
                 firstName = "first",
                 lastName = "last",
                 referralCode = "JB5E7D",
+                hasSourceAttribution = false,
                 joinedAt = Clock.systemUTC().instant().toKotlinInstant(),
                 profilePictureUrl = "https://images.example/profile.png",
             )

@@ -3,17 +3,19 @@ package de.torledex.planetwild.api.mock
 import de.torledex.planetwild.api.auth.AuthEndpoint
 import de.torledex.planetwild.api.client.RequestDescriptor
 import de.torledex.planetwild.api.client.WildEndpoint
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiResult
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.model.error.Failure
 import de.torledex.planetwild.api.model.error.HttpFailure
 import de.torledex.planetwild.api.model.request.ApiRequest
-import de.torledex.planetwild.api.model.result.ApiError
-import de.torledex.planetwild.api.model.result.ApiResponse
-import de.torledex.planetwild.api.model.result.ApiSuccess
-import de.torledex.planetwild.api.model.result.Result
+import kotlinx.serialization.KSerializer
 import io.ktor.client.engine.mock.MockEngineConfig
 import io.ktor.client.engine.mock.respond
 import io.ktor.client.engine.mock.respondError
 import io.ktor.client.engine.mock.toByteArray
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.headersOf
 import io.ktor.http.isSuccess
@@ -40,34 +42,34 @@ class MockEngineConfigurer(val engine: ApiMockEngine) : (MockEngineConfig) -> Un
             val response =
                 if (requestContent.isEmpty()) {
                     @Suppress("UNCHECKED_CAST")
-                    responseDescriptor.callable(engine.endpointHost, null) as Result<ApiResponse, Failure>
+                    responseDescriptor.callable(engine.endpointHost, null) as ApiResult<Any?, Failure>
                 } else {
                     // Any endpoint that receives a body must declare requestSerializer, or the
                     // handler throws.
                     val chain =
                         responseDescriptor.requestSerializer
                             ?: error("Request serializer is not specified for ${responseDescriptor.path}")
-                    val requestObject = engine.json.decodeFromString(chain, requestContent.decodeToString())
+                    val requestObject = engine.json.decodeFromString(chain as KSerializer<Any?>, requestContent.decodeToString())
                     @Suppress("UNCHECKED_CAST")
-                    (responseDescriptor.callable(engine.endpointHost, requestObject as ApiRequest)
-                        ?: error("Request serializer is not specified for ${responseDescriptor.path}"))
-                        as Result<ApiResponse, Failure>
+                    responseDescriptor.callable(engine.endpointHost, requestObject as ApiRequest)
+                        as ApiResult<Any?, Failure>
                 }
             when (response) {
                 is ApiSuccess -> {
+                    @Suppress("UNCHECKED_CAST")
                     val body =
-                        engine.json.encodeToString(responseDescriptor.responseSerializer!!, response.value)
-                    respond(body, HttpStatusCode.OK, headersOf())
+                        engine.json.encodeToString(responseDescriptor.responseSerializer as KSerializer<Any?>, response.value)
+                    respond(body, HttpStatusCode.OK, headersOf(HttpHeaders.ContentType, ContentType.Application.Json.toString()))
                 }
                 is ApiError -> {
-                    when (val error = response.failure) {
+                    when (val error = response.error) {
                         is HttpFailure -> {
                             // An HttpFailure is answered with its own status code and an empty
                             // body. Other failures get the fixed error status below.
                             val httpStatus = HttpStatusCode.fromValue(error.statusCode)
                             respond("", httpStatus, headersOf())
                         }
-                        else -> respondError(HttpStatusCode.u)
+                        else -> respondError(HttpStatusCode.InternalServerError)
                     }
                 }
             }

@@ -8,19 +8,18 @@ import api.model.auth.SignUpResponse
 import api.model.auth.ValidateCodeResponse
 
 /**
- * Each property is lateinit, so reading one before it is assigned throws
- * UninitializedPropertyAccessException.
+ * The answers MockWildApi gives to the auth calls.
  */
-class MockEngineSettings {
-    lateinit var requestConverter: SignUpResponse
+class MockEngineSettings(
+    val signUp: SignUpResponse,
 
-    lateinit var responseConverter: SignInResponse
+    val signIn: SignInResponse,
 
-    lateinit var errorMapper: AuthSessionStatusResponse
+    val signInValidateCodeResponse: ValidateCodeResponse,
 
-    lateinit var routeTable: ValidateCodeResponse
+    val authSessionStatus: AuthSessionStatusResponse,
 
-    lateinit var headerPolicy: RenewTokensResponse
+    val renewTokens: RenewTokensResponse,
 
-    lateinit var cookiePolicy: GoogleAuthResponse
-}
+    val googleAuth: GoogleAuthResponse,
+)

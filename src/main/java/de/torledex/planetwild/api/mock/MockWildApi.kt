@@ -1,9 +1,8 @@
 package de.torledex.planetwild.api.mock
 
-import de.torledex.planetwild.api.auth.AuthApi
-import de.torledex.planetwild.api.client.WildApi
 import de.torledex.planetwild.api.model.ApiResult
 import de.torledex.planetwild.api.model.ApiSuccess
+import de.torledex.planetwild.api.model.error.Failure
 import api.model.auth.AuthSessionStatusRequest
 import api.model.auth.AuthSessionStatusResponse
 import api.model.auth.GoogleAuthRequest
@@ -17,7 +16,7 @@ import api.model.auth.SignUpResponse
 import api.model.auth.ValidateCodeRequest
 import api.model.auth.ValidateCodeResponse
 import de.torledex.planetwild.api.model.feed.UpdateCardActionRequest
-import api.model.payment.CheckoutSessionRequest
+import api.model.payment.CreateSubscriptionCheckoutSessionRequest
 import api.model.payment.CreateSubscriptionCheckoutSessionResponse
 import de.torledex.planetwild.api.model.payment.GiftSubscriptionResponse
 import api.model.payment.PaymentSessionResponse
@@ -36,13 +35,13 @@ import app.notification.SubmitNotificationPreferencesRequest
 import app.notification.SubmitNotificationPreferencesResponse
 import app.update.AppUpdateStatus
 import app.updates.TaskUpdateRequest
-import de.torledex.planetwild.app.updates.UpdateFeedResponse
+import de.torledex.planetwild.api.model.updates.UpdateFeedResponse
 import app.user.model.DefaultProfilePictureResponse
 import app.user.model.ProfilePicture
-import de.torledex.planetwild.app.user.model.SettingsPresenterProvider
+import de.torledex.planetwild.api.model.user.UserResponse
 import app.user.model.UpdateUserRequest
 import app.user.model.UpdateUserResponse
-import de.torledex.planetwild.app.user.model.UploadProfilePictureResponse
+import de.torledex.planetwild.api.model.user.UploadProfilePictureResponse
 
 /**
  * Offline WildApi and AuthApi. Every call returns ApiSuccess, ignores its arguments and keeps no
@@ -51,59 +50,62 @@ import de.torledex.planetwild.app.user.model.UploadProfilePictureResponse
  */
 class MockWildApi(
     private val mockConfig: MockConfig
-) : WildApi, AuthApi {
+) : MockApi {
 
-    override suspend fun deleteAccount(): ApiResult<Unit> {
+    override val serverState: MockConfig
+        get() = mockConfig
+
+    override suspend fun clearSession(): ApiResult<Unit, Failure> {
         return ApiSuccess(Unit)
     }
 
-    override suspend fun getNotifications(): ApiResult<UpdateFeedResponse> {
+    override suspend fun getNotifications(): ApiResult<UpdateFeedResponse, Failure> {
         return ApiSuccess(mockConfig.updateFeedResponse)
     }
 
-    override suspend fun getNotificationsCount(): ApiResult<MissionResponse> {
+    override suspend fun getMissions(): ApiResult<MissionResponse, Failure> {
         return ApiSuccess(mockConfig.mission)
     }
 
-    override suspend fun getBlockedUsers(): ApiResult<AppUpdateStatus> {
+    override suspend fun getBlockedUsers(): ApiResult<AppUpdateStatus, Failure> {
         return ApiSuccess(mockConfig.appUpdateStatus)
     }
 
     /**
      * Wraps the already-answered vote stored in errorBuilder as a success.
      */
-    override suspend fun getCurrentUser(): ApiResult<CommunityVoteResponse> {
+    override suspend fun getCurrentUser(): ApiResult<CommunityVoteResponse, Failure> {
         return ApiSuccess(mockConfig.communityVote.errorBuilder)
     }
 
-    override suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse> {
+    override suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse, Failure> {
         return ApiSuccess(mockConfig.subscription.subscriptionPaymentMethod)
     }
 
-    override suspend fun refreshToken(): ApiResult<CommunityStatsResponse> {
+    override suspend fun refreshToken(): ApiResult<CommunityStatsResponse, Failure> {
         return ApiSuccess(mockConfig.communityStats)
     }
 
-    override suspend fun sync(): ApiResult<GiftSubscriptionResponse> {
+    override suspend fun sync(): ApiResult<GiftSubscriptionResponse, Failure> {
         return ApiSuccess(mockConfig.giftSubscription.giftSubscriptionResponse)
     }
 
-    override suspend fun upload(attachment: TaskUpdateRequest): ApiResult<Unit> {
+    override suspend fun uploadAttachment(body: TaskUpdateRequest): ApiResult<Unit, Failure> {
         return ApiSuccess(Unit)
     }
 
     /**
      * The action is not applied, so getNotifications keeps returning the same cards.
      */
-    override suspend fun updateCardAction(action: UpdateCardActionRequest): ApiResult<Unit> {
+    override suspend fun updateCardAction(request: UpdateCardActionRequest): ApiResult<Unit, Failure> {
         return ApiSuccess(Unit)
     }
 
-    override suspend fun user(): ApiResult<SettingsPresenterProvider> {
+    override suspend fun user(): ApiResult<UserResponse, Failure> {
         return ApiSuccess(mockConfig.user)
     }
 
-    override suspend fun getSettings(): ApiResult<SubscriptionResponse> {
+    override suspend fun getSubscription(): ApiResult<SubscriptionResponse, Failure> {
         return ApiSuccess(mockConfig.subscription.currentSubscription)
     }
 
@@ -111,15 +113,15 @@ class MockWildApi(
      * Narrowed to ApiSuccess. Callers holding a MockWildApi reference can read the value without
      * handling a failure case.
      */
-    override suspend fun search(request: CheckoutSessionRequest): ApiSuccess<CreateSubscriptionCheckoutSessionResponse> {
+    override suspend fun searchTasks(body: CreateSubscriptionCheckoutSessionRequest): ApiSuccess<CreateSubscriptionCheckoutSessionResponse> {
         return ApiSuccess(mockConfig.subscription.subscriptionList)
     }
 
-    override suspend fun getCollections(): ApiResult<StripeBillingPortalResponse> {
+    override suspend fun getBillingPortalUrl(): ApiResult<StripeBillingPortalResponse, Failure> {
         return ApiSuccess(mockConfig.subscription.subscriptionInvoices)
     }
 
-    override suspend fun getFeed(): ApiResult<PaymentSessionResponse> {
+    override suspend fun getFeed(): ApiResult<PaymentSessionResponse, Failure> {
         return ApiSuccess(mockConfig.subscription.subscriptionCancellation)
     }
 
@@ -127,38 +129,38 @@ class MockWildApi(
      * The uploaded data is discarded. The response always carries the configured user and picture
      * URL.
      */
-    override suspend fun uploadProfilePicture(data: ProfilePicture): ApiResult<UploadProfilePictureResponse> {
+    override suspend fun uploadProfilePicture(body: ProfilePicture): ApiResult<UploadProfilePictureResponse, Failure> {
         return ApiSuccess(mockConfig.uploadProfilePicture)
     }
 
-    override suspend fun fetchCards(): ApiResult<DefaultProfilePictureResponse> {
+    override suspend fun fetchCards(): ApiResult<DefaultProfilePictureResponse, Failure> {
         return ApiSuccess(mockConfig.defaultProfilePicture)
     }
 
-    override suspend fun getNotificationPreferences(): ApiResult<NotificationPreferencesResponse> {
-        // The cast throws ClassCastException if c holds anything other than
+    override suspend fun getNotificationPreferences(): ApiResult<NotificationPreferencesResponse, Failure> {
+        // The cast throws ClassCastException if element holds anything other than
         // NotificationPreferences.
-        return ApiSuccess(NotificationPreferencesResponse(mockConfig.notificationPreferences.c as NotificationPreferences))
+        return ApiSuccess(NotificationPreferencesResponse(mockConfig.notificationPreferences.element as NotificationPreferences))
     }
 
     /**
      * Nothing is stored. The response echoes the configured preferences, not the submitted ones,
      * so a later getNotificationPreferences is unchanged.
      */
-    override suspend fun updateNotificationPreferences(request: SubmitNotificationPreferencesRequest): ApiSuccess<SubmitNotificationPreferencesResponse.Submitted> {
+    override suspend fun fetchCards(request: SubmitNotificationPreferencesRequest): ApiSuccess<SubmitNotificationPreferencesResponse.Submitted> {
         return ApiSuccess(SubmitNotificationPreferencesResponse.Submitted(
-            notificationPreferences = mockConfig.notificationPreferences.c as NotificationPreferences
+            notificationPreferences = mockConfig.notificationPreferences.element as NotificationPreferences
         ))
     }
 
-    override suspend fun submitCommunityVote(request: SubmitCommunityVoteRequest): ApiResult<SubmitCommunityVoteResponse> {
+    override suspend fun submitCommunityVote(body: SubmitCommunityVoteRequest): ApiResult<SubmitCommunityVoteResponse, Failure> {
         return ApiSuccess(mockConfig.communityVote.successBuilder)
     }
 
     /**
      * The request is ignored, so edits never show up in the returned user.
      */
-    override suspend fun updateProfile(request: UpdateUserRequest): ApiResult<UpdateUserResponse> {
+    override suspend fun updateProfile(updateUserRequest: UpdateUserRequest): ApiResult<UpdateUserResponse, Failure> {
         return ApiSuccess(mockConfig.updateUser)
     }
 
@@ -169,37 +171,37 @@ class MockWildApi(
     /**
      * Every request receives the same session string, generated once when the config was built.
      */
-    override suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse> {
+    override suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse, Failure> {
         return ApiSuccess(mockConfig.auth.signUp)
     }
 
-    override suspend fun signIn(request: SignInRequest): ApiResult<SignInResponse> {
+    override suspend fun signIn(request: SignInRequest): ApiResult<SignInResponse, Failure> {
         return ApiSuccess(mockConfig.auth.signIn)
     }
 
-    override suspend fun validateCode(request: ValidateCodeRequest): ApiResult<ValidateCodeResponse> {
+    override suspend fun validateCode(request: ValidateCodeRequest): ApiResult<ValidateCodeResponse, Failure> {
         return ApiSuccess(mockConfig.auth.signInValidateCodeResponse)
     }
 
     /**
      * Reports issued tokens on every check, whatever session the request names.
      */
-    override suspend fun checkAuthSessionStatus(request: AuthSessionStatusRequest): ApiResult<AuthSessionStatusResponse> {
+    override suspend fun checkAuthSessionStatus(request: AuthSessionStatusRequest): ApiResult<AuthSessionStatusResponse, Failure> {
         return ApiSuccess(mockConfig.auth.authSessionStatus)
     }
 
     /**
      * Returns the same fixed pair each time, so the refresh token never changes across renewals.
      */
-    override suspend fun renewTokens(request: RenewTokensRequest): ApiResult<RenewTokensResponse> {
+    override suspend fun renewTokens(request: RenewTokensRequest): ApiResult<RenewTokensResponse, Failure> {
         return ApiSuccess(mockConfig.auth.renewTokens)
     }
 
-    override suspend fun googleAuth(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse> {
+    override suspend fun submitForm(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse, Failure> {
         return ApiSuccess(mockConfig.auth.googleAuth)
     }
 
-    override suspend fun signOut(): ApiResult<Unit> {
+    override suspend fun signOut(): ApiResult<Unit, Failure> {
         return ApiSuccess(Unit)
     }
 }
