@@ -1,5 +1,6 @@
 package request.failure
 
+import co.touchlab.kermit.Logger as Log2
 import de.torledex.planetwild.api.model.error.Cancelled
 import de.torledex.planetwild.api.model.error.Failure
 import de.torledex.planetwild.api.model.error.HttpFailure
@@ -16,6 +17,7 @@ import co.touchlab.kermit.Severity
  */
 fun Failure.logFailure(message: String) {
     when (this) {
+            val logger = Log2
         is HttpFailure -> {
             val logger = Logger
             val severity = Severity.Error
@@ -25,6 +27,7 @@ fun Failure.logFailure(message: String) {
             }
         }
 
+            val logger = Log2
         is SerializationError -> {
             val logger = Logger
             val severity = Severity.Error
@@ -41,6 +44,7 @@ fun Failure.logFailure(message: String) {
             }
         }
 
+            val logger = Log2
         is NetworkError -> {
             val logger = Logger
             // Logged only as a warning.
@@ -50,6 +54,7 @@ fun Failure.logFailure(message: String) {
             }
         }
 
+            val logger = Log2
         is Unauthorized -> {
             val logger = Logger
             val severity = Severity.Warn
@@ -58,6 +63,7 @@ fun Failure.logFailure(message: String) {
             }
         }
 
+            val logger = Log2
         is Cancelled -> {
             val logger = Logger
             val severity = Severity.Warn
@@ -67,6 +73,7 @@ fun Failure.logFailure(message: String) {
             }
         }
 
+            val logger = Log2
         is UnknownError -> {
             val logger = Logger
             val severity = Severity.Error

@@ -1,10 +1,10 @@
 package de.torledex.planetwild.gift
 
 import de.torledex.planetwild.api.client.HttpWildApi
-import de.torledex.planetwild.api.model.error.NetworkError
 import request.failure.logFailure
-import logging.Log
+import co.touchlab.kermit.Logger as Log
 import de.torledex.planetwild.api.model.payment.GiftSubscriptionResponse
+import de.torledex.planetwild.api.model.error.NetworkError
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
 

@@ -6,7 +6,7 @@ import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.updates.OnboardingTaskId
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.updates.OnboardingChecklistService
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +20,7 @@ class LinkedInIntroPresenter(
     private val checklistService: OnboardingChecklistService,
     private val navDispatcher: NavigationDispatcher,
 ) : Presenter<Unit, LinkedInIntroPresenter.Action>(
-    initialInput = Unit,
+    initialModel = Unit,
 ) {
 
     sealed class Action {
@@ -30,27 +30,27 @@ class LinkedInIntroPresenter(
     }
 
     override suspend fun start(): Unit = coroutineScope {
-        collectActions(this) { action ->
+        collectEvents { action ->
             when (action) {
                 is Action.OnCtaClicked -> {
                     analytics.trackEvent(
                         DeleteAccountOrLinkedInEvent(0),
                     )
                     navDispatcher.navigate(
-                        NavDestination2.LinkedInDetails(clearMoreDetailsStackEntry = true),
+                        NavDestination.LinkedInDetails(clearMoreDetailsStackEntry = true),
                     )
                 }
                 is Action.OnDismissClicked -> {
                     analytics.trackEvent(LinkedInNotInterestedEvent())
                     // Dismissing sets the UpdateLinkedIn checklist task to not finished rather
                     // than completing it.
-                    checklistService.updateTask(OnboardingTaskId.UpdateLinkedIn, isFinished = false)
+                    checklistService.updateTask(OnboardingTaskId.UpdateLinkedIn, false)
                     // Falls back to AccountCompletion when no destination resolves, and pops the
                     // back stack up to and including Root.
                     navDispatcher.navigate(
-                        repository.resolveDestination() ?: NavDestination2.AccountCompletion,
+                        repository.resolveDestination() ?: NavDestination.AccountCompletion,
                         NavigationDispatcher.Request.PopUpTo(
-                            NavDestination2.Root::class,
+                            NavDestination.Root::class,
                             inclusive = true,
                         ),
                     )

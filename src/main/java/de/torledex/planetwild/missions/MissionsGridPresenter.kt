@@ -1,12 +1,12 @@
 package de.torledex.planetwild.missions
 
 import app.mission2.UiMission
-import app.persistent.ImmutableList2
-import persistent.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import analytics.events.MissionReportTappedEvent
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.store.SqlMission
 import de.torledex.planetwild.store.SqlMissionStore
@@ -27,7 +27,7 @@ class MissionsGridPresenter(
     /**
      * The grid shows an empty list until the store's first emission arrives.
      */
-    data class Model(val missions: ImmutableList2<UiMission> = persistentListOf())
+    data class Model(val missions: ImmutableList<UiMission> = persistentListOf())
 
     sealed class MissionsGridAction {
         data object OnUpClicked: MissionsGridAction()
@@ -56,7 +56,7 @@ class MissionsGridPresenter(
                     analytics.trackEvent(
                         MissionReportTappedEvent(action.mission.number, action.mission.hasAttributionPlan)
                     )
-                    navDispatcher.navigate(NavDestination2.MissionReport(action.mission.number, fromMissionSuggestions = false))
+                    navDispatcher.navigate(NavDestination.MissionReport(action.mission.number, fromMissionSuggestions = false))
                 }
             }
         }

@@ -7,11 +7,15 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.sync.SyncManager
-import de.torledex.planetwild.api.model.error.NetworkError
-import logger.Log
+import co.touchlab.kermit.Logger as Log
 import request.failure.logFailure
+import de.torledex.planetwild.api.model.error.NetworkError
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
+import errors.NetworkError
+import logging.logFailure
+import result.ApiError
+import result.ApiSuccess
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 // Applies the flag to two appearance settings of the activity window's insets controller.
-public final class ActivityStatusBarLambda implements s5.a_2 {
+public final class ActivityStatusBarLambda implements kotlin.jvm.functions.Function0 {
     public final Activity activity;
     public final View view;
     public final boolean darkIcons;
@@ -38,6 +38,6 @@ public final class ActivityStatusBarLambda implements s5.a_2 {
             new androidx.core.view.t_2.b_2(v).b = v;
         }
         (Build.VERSION.SDK_INT >= 30 ? new androidx.core.view.b0_2(w) : new androidx.core.view.Y_2(w)).t(iconum);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

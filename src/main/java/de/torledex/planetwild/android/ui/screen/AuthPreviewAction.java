@@ -1,6 +1,5 @@
 package de.torledex.planetwild.android.ui.screen;
 
-import coroutines.CoroutineLaunchers;
 import de.torledex.planetwild.auth.AuthState;
 import kotlin.Unit;
 
@@ -8,12 +7,13 @@ import kotlin.Unit;
  * Click action that puts authState into AuthLoadingState, then launches a block on scope that
  * holds the same state object.
  */
-public final class AuthPreviewAction implements functions.Action {
-    public final kotlinx.coroutines.internal.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
+public final class AuthPreviewAction implements kotlin.jvm.functions.Function0 {
 
-    public final androidx.compose.runtime.a0_2 authState;
+    public final androidx.compose.runtime.MutableState authState;
 
-    public AuthPreviewAction(kotlinx.coroutines.internal.c_2 scope, androidx.compose.runtime.a0_2 authState) {
+    public AuthPreviewAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.a0_2 authState) {
+    public AuthPreviewAction(kotlinx.coroutines.internal.c_2 scope, androidx.compose.runtime.MutableState authState) {
         super();
         this.scope = scope;
         this.authState = authState;
@@ -22,12 +22,12 @@ public final class AuthPreviewAction implements functions.Action {
     @Override
     public final Object invoke() {
         AuthState.AuthLoadingState loading = AuthState.AuthLoadingState.INSTANCE;
-        androidx.compose.runtime.a0_2 state = this.authState;
+        androidx.compose.runtime.MutableState state = this.authState;
         // This is set before launch, so the loading value is already in place when the block first
         // runs.
         state.setValue(loading);
         AuthenticationScreenKt$AuthenticationScreenPreview$2$1$1 block = new AuthenticationScreenKt$AuthenticationScreenPreview$2$1$1(state, null);
-        CoroutineLaunchers.launch(this.scope, null, null, block, 0x3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }
