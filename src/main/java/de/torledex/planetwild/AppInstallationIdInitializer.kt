@@ -18,7 +18,7 @@ class AppInstallationIdInitializer(
         val hasInstallationId = installationIdStore.settings.hasKey("installationId")
         if (!hasInstallationId) {
             val newId = run {
-                val platformPrefix = when (Platform.androidPlatform()) {
+                val platformPrefix = when (Platform.androidPlatform) {
                     Platform.Android -> "and"
                     Platform.Ios -> "ios"
                 }

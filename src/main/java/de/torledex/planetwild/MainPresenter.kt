@@ -101,7 +101,7 @@ class MainPresenter(
                     updateModel { Model() }
 
                     userRepository.signOut(isError = false)
-                    registerUserRoutes(navDispatcher)
+                    navDispatcher.registerUserRoutes()
                 }
             }
         }
@@ -133,8 +133,8 @@ class MainPresenter(
             val status = updateRepository.updateStatus().first()
             if (status is UpdateService.Status.AppUpdateRequired) {
                 navDispatcher.navigate(
-                    NavDestination.PleaseUpdate(isSoft = false),
-                    request = PopUpTo(NavDestination.Root::class, inclusive = true),
+                    NavDestination.PleaseUpdate(skippable = false),
+                    popUpTo = PopUpTo(NavDestination.Root::class, inclusive = true),
                 )
                 // Returning here ends only this block. The coroutines launched above keep running,
                 // and the scope waits for them. The update watcher, foreground sync and startup
@@ -152,8 +152,8 @@ class MainPresenter(
                     // this cancellation.
                     startupPromptsJob?.cancel()
                     navDispatcher.navigate(
-                        NavDestination.PleaseUpdate(isSoft = false),
-                        request = PopUpTo(NavDestination.Root::class, inclusive = true),
+                        NavDestination.PleaseUpdate(skippable = false),
+                        popUpTo = PopUpTo(NavDestination.Root::class, inclusive = true),
                     )
                 }
             }
@@ -203,15 +203,15 @@ class MainPresenter(
             }
             is Event2.OnBottomNavigationItemSelected -> {
                 when (event.item) {
-                    // Every tab pops back to Updates with its state saved. Updates uses the append
-                    // single-top mode; the other tabs use the frontal mode.
+                    // Every tab pops back to Updates with its state saved. Updates is launched single-top;
+                    // the other tabs restore their saved state.
                     BottomNavigationItem.Updates -> navDispatcher.navigate(
                         NavDestination.Updates,
                         PopUpTo(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopAppend = true
+                        launchSingleTop = true
                     )
 
                     BottomNavigationItem.Missions -> navDispatcher.navigate(
@@ -220,7 +220,7 @@ class MainPresenter(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopFrontal = true
+                        restoreState = true
                     )
 
                     BottomNavigationItem.Stats -> navDispatcher.navigate(
@@ -229,7 +229,7 @@ class MainPresenter(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopFrontal = true
+                        restoreState = true
                     )
 
                     BottomNavigationItem.Profile -> navDispatcher.navigate(
@@ -238,7 +238,7 @@ class MainPresenter(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopFrontal = true
+                        restoreState = true
                     )
                 }
             }
@@ -312,8 +312,8 @@ class MainPresenter(
                 .collect { mission ->
                     if (mission != null) {
                         navDispatcher.navigate(
-                            route = NavDestination.WaitingHall,
-                            request = PopUpTo(NavDestination.Root::class, inclusive = true)
+                            destination = NavDestination.WaitingHall,
+                            popUpTo = PopUpTo(NavDestination.Root::class, inclusive = true)
                         )
                     }
                 }
@@ -333,7 +333,7 @@ class MainPresenter(
 
         val updateStatus2 = updateRepository.updateStatus().first()
         if (updateStatus2 is UpdateService.Status.AppUpdateAvailable && isActive) {
-            navDispatcher.navigate(NavDestination.PleaseUpdate(isSoft = true))
+            navDispatcher.navigate(NavDestination.PleaseUpdate(skippable = true))
         }
 
         val isSubscribed = hasSubscription(subscriptionStore)

@@ -15,7 +15,7 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.android.di.AppComponent2
 import de.torledex.planetwild.android.di.AppComponentProvider
-import de.torledex.planetwild.android.nav.NavigationEffect
+import de.torledex.planetwild.android.nav.NavigatorSetupEffect
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.nav.NavDestination
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
@@ -65,7 +65,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             val uiState by presenter.state.collectAsState()
             val navController = rememberNavController()
-            NavigationEffect(this, navigator, navController) { finish() }
+            NavigatorSetupEffect(this, navigator, navController) { finish() }
 
             val navBackStackEntry = navController.currentBackStackEntryAsState().value
             val currentDestination = navBackStackEntry?.destination

@@ -7,6 +7,6 @@ fun NavigationDispatcher.registerUserRoutes() {
 	// Root is popped inclusively, so Back cannot return to it.
 	navigate(
 		NavDestination.WaitingHall,
-		from = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
+		popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
 	)
 }
