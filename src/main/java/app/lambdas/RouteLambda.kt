@@ -2,7 +2,6 @@ package app.lambdas
 
 import app.functions.Action
 import app.outline.PreferenceFactory
-import app.preferences.AppPreferences
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.analytics.SingleContextStorage
@@ -80,7 +79,6 @@ class RouteLambda(
           d1.provideEventStore(),
           d1.provideMissionStore(),
           d1.navigator(),
-          AppPreferences(),
           d1.provideAppCoroutineScope()
         )
       }
