@@ -1,6 +1,5 @@
 package app.lambdas
 
-import app.functions.Action
 import app.outline.PreferenceFactory
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -25,7 +24,7 @@ import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreferenc
 class RouteLambda(
   @JvmField val target: Any?,
   @JvmField val selector: Int
-) : Action {
+) : Function0<Any?> {
   override fun invoke(): Any? {
     val d1 = target
     return when (selector) {

@@ -101,7 +101,7 @@ class MainPresenter(
                     updateModel { Model() }
 
                     userRepository.signOut(isError = false)
-                    navDispatcher.registerUserRoutes()
+                    registerUserRoutes(navDispatcher)
                 }
             }
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
- * Bridges imperative callbacks into a flow of magic-link events.
+ * Bridges imperative callbacks into a flow of magic-link codes.
  *
  * The channel uses the default rendezvous capacity, so events are not buffered.
  */

@@ -48,7 +48,7 @@ internal class LinkedInDetailsPresenter(
 
   data class Model(
     val email: String = "",
-    val status: SendState = SendState.IdleState,
+    val status: SendState = SendState.Idle,
   )
 
   private inner class ActionCollector : LinkedInDetailsActionCollector {
@@ -61,24 +61,24 @@ internal class LinkedInDetailsPresenter(
         }
 
         Action.OnCtaClicked -> {
-          updateModel { copy(status = SendState.LoadingState) }
+          updateModel { copy(status = SendState.Loading) }
 
           // Keeps the loading state for at least two seconds.
           coroutineScope {
             // Runs beside updateTask, so the wait is the longer of the two: a 0.5 s update still
             // waits 2 s.
             launch { delay(2.seconds) }
-            onboardingChecklist.updateTask(OnboardingTaskId.UpdateLinkedIn, completed = true)
+            onboardingChecklist.updateTask(OnboardingTaskId.UpdateLinkedIn, true)
           }
 
           // Reached only after both the delay and updateTask complete.
           analytics.trackEvent(ReferralShareOrLinkedInEvent.ClickLinkedIn)
 
-          updateModel { copy(status = SendState.SuccessState) }
+          updateModel { copy(status = SendState.Sent) }
         }
 
         Action.OnSentDismissed -> {
-          updateModel { copy(status = SendState.IdleState) }
+          updateModel { copy(status = SendState.Idle) }
 
           if (enabled) {
             // Pops everything up to and including Root, falling back to Home.Default when no
@@ -86,6 +86,7 @@ internal class LinkedInDetailsPresenter(
             navDispatcher.navigate(
               destination = settings.resolveDestination() ?: NavDestination.defaultDestination,
               requestType = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
+              popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
             )
           } else {
             navDispatcher.navigateBack()

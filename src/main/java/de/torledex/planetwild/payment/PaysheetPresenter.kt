@@ -19,7 +19,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Log
+import co.touchlab.kermit.Logger as Log
+import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(
     val appDispatcher: NavDestinationResolver,
@@ -77,7 +78,8 @@ class PaysheetPresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
-                        val logger = Log.instance
+                        val logger = Log
+                        val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
                             logger.log(severity, "", msg, null)
@@ -92,7 +94,8 @@ class PaysheetPresenter(
                     updateModel { copy(status = status) }
                 }
                 is Action.OnSuccess -> {
-                    val logger = Log.instance
+                    val logger = Log
+                    val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Subscription purchased successfully.", null)
@@ -111,7 +114,7 @@ class PaysheetPresenter(
                     syncManager.sync(true)
                     // Only the first emission of each store is read. A null subscription counts as
                     // not active.
-                    val subscriptionActive = subscriptionStore.subscriptions()
+                    val subscriptionActive = subscriptionStore.getSubscriptions()
                         .first()?.status == SubscriptionStatus.Active
                     val hasMembershipCard = updateCardStore.observeCards().first()
                         .any { it.type == UpdateCardType.MembershipStarted }
@@ -125,7 +128,8 @@ class PaysheetPresenter(
                     updateModel { copy(status = PaymentScreenState.Success) }
                 }
                 Action.OnSessionExpired -> {
-                    val logger = Log.instance
+                    val logger = Log
+                    val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Payment session expired", null)

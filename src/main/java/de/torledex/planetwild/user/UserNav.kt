@@ -3,9 +3,9 @@ package de.torledex.planetwild.user
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 
-fun NavigationDispatcher.registerUserRoutes() {
+fun registerUserRoutes(navDispatcher: NavigationDispatcher) {
 	// Root is popped inclusively, so Back cannot return to it.
-	navigate(
+	navDispatcher.navigate(
 		NavDestination.WaitingHall,
 		popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
 	)

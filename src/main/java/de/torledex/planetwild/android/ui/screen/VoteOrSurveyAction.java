@@ -1,18 +1,17 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.MutableState;
-import coroutines.CoroutineLauncher;
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource;
 import de.torledex.planetwild.vote.VoteIntroAction;
-import functions.Action;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * The types of scope and holder depend on kind and are cast without checks. A mismatch throws
  * ClassCastException when the action runs, not at construction.
  */
-public final class VoteOrSurveyAction implements Action {
+public final class VoteOrSurveyAction implements Function0 {
     public final int kind;
     public final Object scope;
     public final Object holder;
@@ -30,7 +29,7 @@ public final class VoteOrSurveyAction implements Action {
                 // Non-zero kinds expect holder to be a SourceWithResources and scope to be a
                 // ComposableFunction1, which receives its source.
                 SurveyOriginSource source = ((SourceWithResources)this.holder).source;
-                ((ComposableFunction1)this.scope).invoke(source);
+                ((Function1)this.scope).invoke(source);
                 return Unit.INSTANCE;
             }
             case 0: 
@@ -42,7 +41,7 @@ public final class VoteOrSurveyAction implements Action {
         // to the block.
         mutableState.setValue(voteIntroAction);
         CommunityVoteIntroScreenKt$CommunityVoteIntroScreenPreview$2$1$1 block = new CommunityVoteIntroScreenKt$CommunityVoteIntroScreenPreview$2$1$1(mutableState, null);
-        CoroutineLauncher.launch((kotlinx.coroutines.internal.c_2)this.scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }
