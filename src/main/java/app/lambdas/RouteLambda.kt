@@ -1,7 +1,6 @@
 package app.lambdas
 
 import app.outline.PreferenceFactory
-import app.preferences.AppPreferences
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.analytics.SingleContextStorage
@@ -79,7 +78,6 @@ class RouteLambda(
           d1.provideEventStore(),
           d1.provideMissionStore(),
           d1.navigator(),
-          AppPreferences(),
           d1.provideAppCoroutineScope()
         )
       }
