@@ -44,7 +44,7 @@ val placeholderEmoji = Emoji(
     groupId = -1,
     symbol = "\u25fd\ufe0f",
     label = "",
-    group = "",
+    keywords = "",
 )
 
 @Composable
