@@ -3,7 +3,7 @@ package de.torledex.planetwild.auth
 import android.util.Patterns
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.NavDestinationResolver
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -45,9 +45,9 @@ class AuthPresenter(
         updateModel { model -> model.copy(email = event.input) }
       }
       Event.OnTermsOfServiceClicked ->
-          navDispatcher.navigate(NavDestination2.WebView("https://legal.example/terms"))
+          navDispatcher.navigate(NavDestination.WebView("https://legal.example/terms"))
       Event.OnPrivacyPolicyClicked ->
-          navDispatcher.navigate(NavDestination2.WebView("https://legal.example/privacy"))
+          navDispatcher.navigate(NavDestination.WebView("https://legal.example/privacy"))
       Event.OnErrorDismissed -> {
         updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
       }
@@ -58,6 +58,7 @@ class AuthPresenter(
 
       Event.OnSignUpSuggestionCtaClicked -> {
         // Status is reset before navigating so the suggestion is gone when the user comes back.
+        navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
         updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
         navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
       }
@@ -73,6 +74,8 @@ class AuthPresenter(
         // With no resolved destination, Default is used; popping up to Landing keeps back
         // navigation from returning into this flow.
         navDispatcher.navigate(
+            sessionRepository.resolveDestination() ?: NavDestination.defaultDestination,
+            NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true),
             sessionRepository.resolveDestination() ?: NavDestination2.Default,
             NavigationDispatcher.Request.PopUpTo(NavDestination2.Landing::class, true),
         )
@@ -88,11 +91,13 @@ class AuthPresenter(
             updateModel { model -> model.copy(status = AuthState.AuthSuggestingSignUpState) }
           }
           AuthenticationContext.SignUp -> {
+            navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
             updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
             navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
           }
         }
       }
+        navDispatcher.navigate(NavDestination.MagicLink(mutableState.value.email))
       AuthService.SignInResult.Success -> {
         updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
         navDispatcher.navigate(NavDestination2.MagicLink(state.value.email))

@@ -7,7 +7,7 @@ import android.os.Build
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import email.EmailLauncher
 import kotlinx.coroutines.Job
@@ -70,7 +70,8 @@ class MagicLinkPresenter(
                     // to this screen. It falls back to the default destination when the resolver
                     // returns null.
                     navDispatcher.navigate(
-                        nextDestination ?: NavDestination2.defaultDestination,
+                        nextDestination ?: NavDestination.defaultDestination,
+                        NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
                         NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, inclusive = true),
                     )
                 }

@@ -4,8 +4,8 @@ import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.auth.PollState.PollErrorState
 import de.torledex.planetwild.auth.PollState.PollIdleState
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.auth.PollState.PollLoadingState
-import de.torledex.planetwild.nav.NavDestination2
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.user.UserService
 import de.torledex.planetwild.user.UserService.NameUpdateResult
@@ -84,7 +84,7 @@ class SignUpPresenter(
                   // Status goes back to idle before navigating. On the success branch below it
                   // stays PollLoadingState.
                   updateModel { copy(status = PollIdleState) }
-                  navDispatcher.navigate(NavDestination2.MagicLink(accountId))
+                  navDispatcher.navigate(NavDestination.MagicLink(accountId))
                 }
 
                 AuthService.SignUpResult.GenericFailure -> updateModel { copy(status = PollErrorState) }
@@ -101,11 +101,12 @@ class SignUpPresenter(
               when (result) {
                 NameUpdateResult.Success -> {
                   // If the resolver returns null, the flow goes to AccountCompletion.
-                  val dst = resultSource.resolveDestination() ?: NavDestination2.AccountCompletion
+                  val dst = resultSource.resolveDestination() ?: NavDestination.AccountCompletion
                   // Clears the back stack up to and including Root.
                   navDispatcher.navigate(
                     dst,
                     popUpTo = NavigationDispatcher.Request.PopUpTo(
+                      clazz = NavDestination.Root::class,
                       destination = NavDestination2.Root::class,
                       inclusive = true,
                     ),

@@ -1,6 +1,7 @@
 package de.torledex.planetwild.download
 
-import logging.Log2.logger
+import co.touchlab.kermit.Logger.Companion as logger
+import co.touchlab.kermit.Logger
 
 import android.content.Context
 
@@ -26,7 +27,7 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
     suspend fun downloadFile(url: String, file: File): Boolean {
         // An existing file counts as a finished download and is never fetched again.
         if (file.exists()) {
-            logger.v { "File '${file.name}' already exists. Reusing it." }
+            Logger.v { "File '${file.name}' already exists. Reusing it." }
             return true
         }
         return try {
@@ -46,7 +47,7 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
             true
         } catch (e: Throwable) {
             // Any failure returns false; bytes already appended stay in the file.
-            logger.w(e) { "Unable to stream '$url' to '${file.name}'." }
+            Logger.w(e) { "Unable to stream '$url' to '${file.name}'." }
             false
         }
     }
@@ -58,27 +59,27 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
         val result = imageLoader.execute(request)
         return when (result) {
             is ErrorResult -> {
-                logger.w(result.throwable) { "Error downloading image at '$url'." }
+                Logger.w(result.throwable) { "Error downloading image at '$url'." }
                 false
             }
             is SuccessResult -> {
-                logger.v { "Download of image success." }
+                Logger.v { "Download of image success." }
                 // A success without a disk cache key throws to the caller instead of returning
                 // false.
                 val key = result.diskCacheKey ?: throw IllegalArgumentException("Disk cache key is null after a successful download.")
-                val snapshot = coil.a_2.a(context).e()?.b(key)
-                val snapshotFile = snapshot?.use { it.m() }
+                val snapshot = coil.Coil.imageLoader(context).diskCache?.openSnapshot(key)
+                val snapshotFile = snapshot?.use { it.data }
                 if (snapshotFile != null) {
                     try {
-                        val source = snapshotFile.j()
-                        kotlin.io.a_2.i0(source, file)
+                        val source = snapshotFile.toFile()
+                        source.copyTo(file)
                         true
                     } catch (e: Exception) {
-                        logger.e(e) { "while copying to destination '${file.name}'." }
+                        Logger.e(e) { "while copying to destination '${file.name}'." }
                         false
                     }
                 } else {
-                    logger.e { "Could not get image from cache. Key is $key." }
+                    Logger.e { "Could not get image from cache. Key is $key." }
                     false
                 }
             }

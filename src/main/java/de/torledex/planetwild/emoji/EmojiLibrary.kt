@@ -1,7 +1,7 @@
 package de.torledex.planetwild.emoji
 
-import app.model.Emoji
 import co.touchlab.kermit.Logger
+import de.torledex.planetwild.model.Emoji
 import kotlin.coroutines.coroutineContext
 import kotlin.time.TimeSource
 import kotlinx.collections.immutable.ImmutableList
@@ -58,10 +58,10 @@ class EmojiLibrary(private val json: Json) {
                     // Tags are joined with spaces, e.g. ["smile", "happy"] gives "smile
                     // happy"; null tags give "".
                     Emoji(
-                        groupId = it.group,
+                        group = it.group,
                         label = it.label,
                         keywords = it.tags?.joinToString(" ") ?: "",
-                        symbol = it.unicode,
+                        unicode = it.unicode,
                     )
                 }
         return this.emojis.addAll(mappedEmojis)

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.settings
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -14,7 +14,7 @@ import de.torledex.planetwild.permission.NotificationPermissionChecker
 import de.torledex.planetwild.store.NotificationPreference
 import de.torledex.planetwild.store.PushNotificationsStore
 import analytics.events.CommunityVoteEvent
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class PushNotificationsPresenter(
                         // combine re-emits whenever either flow changes, so enablePush() runs
                         // again on every store update while permission is granted. Copying the
                         // current state keeps statuses.
-                        mutableState.value.copy(
+                        state.value.copy(
                             permissionStatus = permissionStatus,
                             selectedStatus = status,
                         )
@@ -76,7 +76,7 @@ class PushNotificationsPresenter(
                     awaitCancellation()
                 } finally {
                     // Without a selection the cancellation is not rethrown.
-                    val selected = mutableState.value.selectedStatus ?: return@launch
+                    val selected = state.value.selectedStatus ?: return@launch
                     submitRequest(selected)
                 }
             }
@@ -87,7 +87,7 @@ class PushNotificationsPresenter(
                     Event2.EnableNotificationsClicked -> {
                         // Granted, or null before the first permission emission, falls through to
                         // the error log.
-                        when (mutableState.value.permissionStatus) {
+                        when (state.value.permissionStatus) {
                             MissionDetails.PermissionDenied -> {
                                 // Nothing.
                             }
@@ -95,7 +95,7 @@ class PushNotificationsPresenter(
                             MissionDetails.PermissionBlocked ->
                                 settingsOpener.open()
 
-                            else -> Logger.e { "View shouldn't have rendered/sent 'EnableNotifications' while '${mutableState.value.permissionStatus}'." }
+                            else -> Logger.e { "View shouldn't have rendered/sent 'EnableNotifications' while '${state.value.permissionStatus}'." }
                         }
                     }
 
@@ -139,7 +139,7 @@ class PushNotificationsPresenter(
 
             when (val result = api.fetchCards(request)) {
                 is ApiError ->
-                    RequestFailureLogger.logFailure(result.error, "Unable to post user's notification preferences.")
+                    result.error.logFailure("Unable to post user's notification preferences.")
 
                 is ApiSuccess -> {
                     when (val response = result.value) {

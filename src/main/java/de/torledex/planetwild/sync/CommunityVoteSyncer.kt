@@ -5,9 +5,9 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.CommunityVoteKey
 import de.torledex.planetwild.store.CommunityVoteStore
 import app.community.vote.CommunityVoteResponse
-import apiresult.ApiError
-import apiresult.ApiSuccess
-import logging.log
+import co.touchlab.kermit.Logger.Companion as log
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 
 /**
  * Fetches current community vote from api and saves the result into the database.

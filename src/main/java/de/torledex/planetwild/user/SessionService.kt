@@ -11,9 +11,9 @@ import de.torledex.planetwild.store.DatabaseClearer
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
+import request.failure.logFailure
+import de.torledex.planetwild.api.model.ApiError
 import kotlinx.coroutines.flow.update
-import logging.logFailure
-import response.ApiError
 
 class SessionService(
 	private val authApi: HttpAuthApi,

@@ -17,9 +17,9 @@ class EmojiLibraryTest {
 
         val all = library.search("")
         assertTrue(all.isNotEmpty())
-        assertTrue(all.none { it.groupId == 2 })
+        assertTrue(all.none { it.group == 2 })
         // "love" is a keyword of both hearts, "red" narrows to the label of one.
-        assertEquals(listOf("❤️"), library.search("red  love").map { it.symbol })
-        assertEquals(setOf("😍", "❤️"), library.search("LOVE").map { it.symbol }.toSet())
+        assertEquals(listOf("❤️"), library.search("red  love").map { it.unicode })
+        assertEquals(setOf("😍", "❤️"), library.search("LOVE").map { it.unicode }.toSet())
     }
 }
