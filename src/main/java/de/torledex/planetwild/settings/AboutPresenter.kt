@@ -10,7 +10,7 @@ import analytics.events.PhotoOrMembershipPromptEvent
 import analytics.events.SettingsAboutDiscordTappedEvent
 import kotlinx.coroutines.coroutineScope
 import email.EmailSender
-import subscription.hasSubscription
+import kotlinx.coroutines.flow.first
 
 class AboutPresenter(
     private val emailSender: EmailSender,
@@ -65,7 +65,7 @@ class AboutPresenter(
                     // instead.
                     Action.OnDiscordClicked -> {
                         analytics.trackEvent(SettingsAboutDiscordTappedEvent())
-                        val hasDiscordAccess = subscriptionStore.hasSubscription()
+                        val hasDiscordAccess = subscriptionStore.runningSubscription().first()
                         if (!hasDiscordAccess) {
                             updateModel {
                                 copy(isDiscordSheetVisible = true)

@@ -13,10 +13,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import subscription.isRunning
 
 class SettingsPresenter(
     private val subscriptionStore: SqlSubscriptionStore,
@@ -24,7 +22,7 @@ class SettingsPresenter(
     private val navDispatcher: NavigationDispatcher,
     private val linkOpener: UrlOpener,
 ) : Presenter<SettingsPresenter.Model, SettingsPresenter.Event2>(
-    initialState = SettingsPresenter.Model(version = "2.8.0", status = VersionState.Idle, paymentStatus = PaymentState.Idle)
+    SettingsPresenter.Model(version = "2.8.0", status = VersionState.Idle, paymentStatus = PaymentState.Idle)
 ) {
     data class Model(
         val version: String,
@@ -54,18 +52,15 @@ class SettingsPresenter(
             // store. Until then the event handler reads the initial false, so a membership click
             // that early goes to subscription choice.
             launch {
-                hasRunningSubscription = subscriptionStore.subscriptions().map {
-                    val sub = it
-                    // A null subscription counts as not running.
-                    sub != null && sub.isRunning()
-                }.stateIn(this)
+                // A null subscription counts as not running.
+                hasRunningSubscription = subscriptionStore.runningSubscription().stateIn(this)
             }
 
             // Zahlungssatus aktualisieren
             launch {
                 // combine emits only after both flows have produced a value. Each emission copies
                 // the current model, so the version status is kept.
-                subscriptionStore.subscriptions().combine(paymentService.hasPaymentIssue()) { subscription, hasPaymentIssue ->
+                subscriptionStore.getSubscriptions().combine(paymentService.hasPaymentIssue()) { subscription, hasPaymentIssue ->
                     state.value.copy(
                         paymentStatus = if (subscription?.status == SubscriptionStatus.PastDue) {
                             when (hasPaymentIssue) {
@@ -76,7 +71,7 @@ class SettingsPresenter(
                             PaymentState.Idle
                         }
                     )
-                }.collectModels()
+                }.let { collectModels(it) }
             }
 
             // ui events verarbeiten
@@ -108,12 +103,12 @@ class SettingsPresenter(
                     is Event2.OnAppVersionClicked -> {
                         // Loading is cleared only by OnAppVersionDismissed.
                         updateModel {
-                            it.copy(status = VersionState.Loading)
+                            copy(status = VersionState.Loading)
                         }
                     }
                     is Event2.OnAppVersionDismissed -> {
                         updateModel {
-                            it.copy(status = VersionState.Idle)
+                            copy(status = VersionState.Idle)
                         }
                     }
                 }

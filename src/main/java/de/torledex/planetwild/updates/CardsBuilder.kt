@@ -7,10 +7,10 @@ import de.torledex.planetwild.store.Mission
 import de.torledex.planetwild.store.User
 import de.torledex.planetwild.store.UpdateCard as UpdateCardRow
 import kotlinx.datetime.TimeZone
-import navigation.NavBackStackUtils
-import app.persistent.ImmutableList2
-import persistent.toImmutableList
-import persistent.toPersistentList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Flattens the rows into one list where each local day's heading comes before that day's cards.
@@ -21,12 +21,12 @@ suspend fun UpdateFeedService.buildCards(
     missions: List<Mission>,
     tasks: List<UpdateCard.OnboardingChecklist.Task>,
     user: User?,
-): ImmutableList2<UpdateCard> {
+): ImmutableList<UpdateCard> {
     // Days are taken in the device's current zone, so a row near midnight can move to another day
     // if the zone changes.
     val tz = TimeZone.currentSystemDefault()
     // Rows are grouped by their local calendar day; each non-empty day gets a heading followed by its cards.
-    val rowsByDate = rows.groupBy { NavBackStackUtils.toLocalDateTime(it.displayDate, tz).date }
+    val rowsByDate = rows.groupBy { it.displayDate.toLocalDateTime(tz).date }
     // Rows that buildCard maps to null are dropped here, so a day can end up with no cards.
     val cardsByDate = rowsByDate.mapValues { (_, dateRows) ->
         dateRows.mapNotNull { row -> buildCard(row, missions, tasks, user, permissions) }
@@ -56,21 +56,21 @@ private suspend fun buildCard(
         if (row.analyticsType.contains("blog")) UpdateCard.BlogPost(
             id = row.id,
             isRead = row.isRead,
-            analyticsType = row.analyticsType,
+            analyticsCardType = row.analyticsType,
             title = row.title,
-            description = row.body,
-            blogImageUrl = row.imageUrl,
-            blogImageContentDescription = row.imageAccessibilityLabel.takeIf { it.isNotBlank() },
-            blogUrl = row.linkUrl,
+            body = row.body,
+            imageUrl = row.imageUrl,
+            imageAccessibilityLabel = row.imageAccessibilityLabel.takeIf { it.isNotBlank() },
+            linkUrl = row.linkUrl,
         ) else UpdateCard.GenericMessage(
             id = row.id,
             isRead = row.isRead,
-            analyticsType = row.analyticsType,
+            analyticsCardType = row.analyticsType,
             title = row.title,
-            message = row.body,
-            messageAbsoluteImageUrl = row.imageUrl.takeIf { it.isNotBlank() },
-            messageAbsoluteImageContentDescription = row.imageAccessibilityLabel.takeIf { it.isNotBlank() },
-            ctaUrl = row.linkUrl.takeIf { it.isNotBlank() },
+            body = row.body,
+            imageUrl = row.imageUrl.takeIf { it.isNotBlank() },
+            imageAccessibilityLabel = row.imageAccessibilityLabel.takeIf { it.isNotBlank() },
+            linkUrl = row.linkUrl.takeIf { it.isNotBlank() },
             hasPassiveConfetti = row.hasPassiveConfetti,
         )
 
@@ -125,11 +125,11 @@ private suspend fun buildCard(
             id = row.id,
             isRead = row.isRead,
             title = row.title,
-            description = row.body,
-            milestoneImageUrl = row.imageUrl,
-            profilePictureUrl = user?.profilePictureUrl ?: "",
+            body = row.body,
+            imageUrl = row.imageUrl,
+            userPhotoUrl = user?.profilePictureUrl ?: "",
             numberOfMissions = row.numberOfMissions,
-            avatarImageUrls = badgeUrls.filterNotNull().toImmutableList(),
+            badgeUrls = badgeUrls.filterNotNull().toImmutableList(),
         )
     }
 

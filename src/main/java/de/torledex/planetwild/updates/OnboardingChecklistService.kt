@@ -99,7 +99,7 @@ class OnboardingChecklistService(
                     UpdateCard.OnboardingChecklist.Task(
                         id = id,
                         checked = isChecked,
-                        accepted = isAccepted
+                        locked = isAccepted
                     )
                 }
                 .sortedBy { it.id.order }

@@ -1,10 +1,10 @@
 package de.torledex.planetwild.updates
 
 import de.torledex.planetwild.model.updates.OnboardingTaskId
-import kotlinx.datetime.e_2
-import kotlinx.datetime.f
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 import app.mission2.UiMission
-import persistent.ItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Every card exposes id and isRead. Each subtype's equality covers isRead as well, so marking a
@@ -221,7 +221,7 @@ public sealed interface UpdateCard {
      */
     public data class Heading(
         override val isRead: Boolean,
-        public val displayDate: f
+        public val displayDate: LocalDate
     ) : UpdateCard {
         // A heading is identified by the text of its date.
         override val id: String = displayDate.toString()
@@ -316,7 +316,7 @@ public sealed interface UpdateCard {
         public val body: String,
         public val imageUrl: String,
         public val missionUpdateReportTitle: String,
-        public val missionUpdateReportDate: e_2,
+        public val missionUpdateReportDate: Instant,
         public val mission: UiMission
     ) : UpdateCard {
         override fun equals(other: Any?): Boolean {
@@ -365,7 +365,7 @@ public sealed interface UpdateCard {
         public val imageUrl: String,
         public val userPhotoUrl: String,
         public val numberOfMissions: Int,
-        public val badgeUrls: ItemList<String>,
+        public val badgeUrls: ImmutableList<String>,
     ) : UpdateCard {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -424,7 +424,7 @@ public sealed interface UpdateCard {
         override val isRead: Boolean,
         public val title: String,
         public val body: String,
-        public val items: ItemList<Task>,
+        public val items: ImmutableList<Task>,
     ) : UpdateCard {
         /**
          * A task is identified by an OnboardingTaskId. checked and locked both take part in
