@@ -67,7 +67,7 @@ class PushNotificationsPresenter(
                             selectedStatus = status,
                         )
                     }
-                    .collectModels()
+                    .let { collectModels(it) }
             }
             // Runs until start() is cancelled, then submits the last selection from its finally
             // block, so a choice is sent once when the screen goes away rather than on each click.

@@ -23,14 +23,14 @@ class CommunityVoteIntroPresenter(
                 when (uiAction) {
                     IntroEvent.OnSkipClicked -> {
                         // Each choice is tracked before the navigation call that follows it.
-                        analytics.trackEvent(CommunityVoteEvent(skipped = true))
+                        analytics.trackEvent(CommunityVoteEvent(true))
                         // Returns once posting is launched in the service scope, so going back is
                         // not held up by the post.
                         voteService.skipAsync()
                         navDispatcher.navigateBack()
                     }
                     IntroEvent.OnStartClicked -> {
-                        analytics.trackEvent(CommunityVoteEvent(skipped = false))
+                        analytics.trackEvent(CommunityVoteEvent(false))
                         navDispatcher.navigateTo(NavDestination2.CommunityVote)
                     }
                 }
