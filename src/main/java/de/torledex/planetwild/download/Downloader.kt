@@ -1,5 +1,6 @@
 package de.torledex.planetwild.download
 
+import co.touchlab.kermit.Logger.Companion as logger
 import co.touchlab.kermit.Logger
 
 import android.content.Context

@@ -9,7 +9,7 @@ import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
@@ -19,6 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import co.touchlab.kermit.Logger as Log
 import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(
@@ -77,6 +78,7 @@ class PaysheetPresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
+                        val logger = Log
                         val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
@@ -92,6 +94,7 @@ class PaysheetPresenter(
                     updateModel { copy(status = status) }
                 }
                 is Action.OnSuccess -> {
+                    val logger = Log
                     val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
@@ -125,6 +128,7 @@ class PaysheetPresenter(
                     updateModel { copy(status = PaymentScreenState.Success) }
                 }
                 Action.OnSessionExpired -> {
+                    val logger = Log
                     val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {
@@ -141,11 +145,11 @@ class PaysheetPresenter(
                     // AccountCompletion is the fallback when the resolver returns null. Popping up
                     // to Root inclusively removes the paysheet and everything below it from the
                     // back stack.
-                    val dest = appDispatcher.resolveDestination() ?: NavDestination2.AccountCompletion
+                    val dest = appDispatcher.resolveDestination() ?: NavDestination.AccountCompletion
                     navDispatcher.navigate(
                         dest,
                         request = NavigationDispatcher.Request.PopUpTo(
-                            destination = NavDestination2.Root::class,
+                            destination = NavDestination.Root::class,
                             inclusive = true,
                         )
                     )

@@ -378,7 +378,7 @@ public sealed interface UpdateCard {
             if (imageUrl != other.imageUrl) return false
             if (userPhotoUrl != other.userPhotoUrl) return false
             if (numberOfMissions != other.numberOfMissions) return false
-            // The badge list is compared through ItemList's own equals, and the order of badges
+            // The badge list is compared through ImmutableList's own equals, and the order of badges
             // counts only if that equality is ordered.
             if (badgeUrls != other.badgeUrls) return false
 

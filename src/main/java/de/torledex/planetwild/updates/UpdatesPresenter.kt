@@ -22,6 +22,9 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.mission2.UiMission
+import de.torledex.planetwild.model.Emoji
+import de.torledex.planetwild.model.MissionReaction
+import subscriptions.hasActiveSubscription
 import reaction.EmojiItem
 import reaction.MissionReaction
 import kotlinx.coroutines.flow.first
@@ -75,7 +78,7 @@ class UpdatesPresenter(
         ) {
             // Unlike the case-insensitive community check above, this prefix match is
             // case-sensitive, so a link with an upper-case scheme or host is opened externally.
-            navDispatcher.navigate(NavDestination.DeepLinkUrl(url))
+            navDispatcher.navigate(NavDestination.DeepLink(url))
             return
         }
         urlNavigator.openUrl(url, true)
@@ -169,7 +172,7 @@ class UpdatesPresenter(
     data class Model(
         val cards: ImmutableList<UpdateCard> = persistentListOf(),
         val status: UpdatesSheetState = UpdatesSheetState.Idle,
-        val emojis: ImmutableList<EmojiItem> = persistentListOf(),
+        val emojis: ImmutableList<Emoji> = persistentListOf(),
         val emojiReactions: ImmutableList<MissionReaction> = persistentListOf(),
         val emojiQuery: String = "",
         val isRefreshing: Boolean = false,

@@ -3,7 +3,7 @@ package de.torledex.planetwild.updates
 import de.torledex.planetwild.analytics.UpdateCardAction
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import analytics.events.MembershipPromptNextEvent
 import events.MissionCardTappedEvent
@@ -33,6 +33,7 @@ class UpdatesPresenterCollector(
     suspend fun handleEvent(action: UpdatesPresenter.Action) {
         when (action) {
             is UpdatesPresenter.Action.OnSettingsClicked ->
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.Settings)
                 presenter.navDispatcher.navigate(NavDestination2.Settings)
             is UpdatesPresenter.Action.OnRefresh -> {
                 // Show the refreshing state immediately, then do the work async.
@@ -62,6 +63,7 @@ class UpdatesPresenterCollector(
                 presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipStarted))
             }
             UpdatesPresenter.Action.OnPaymentIssueCardClicked -> {
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.PaymentUpdate)
                 presenter.navDispatcher.navigate(NavDestination2.PaymentUpdate)
             }
             is UpdatesPresenter.Action.OnNewMissionCardClicked -> {
@@ -71,6 +73,9 @@ class UpdatesPresenterCollector(
                         action.mission.number,
                     )
                 )
+                NavigationDispatcher.navigate(
+                    presenter.navDispatcher,
+                    NavDestination.MissionReport(
                 presenter.navDispatcher.navigate(
                     NavDestination2.MissionReport(
                         missionNumber = action.mission.number,
@@ -97,6 +102,9 @@ class UpdatesPresenterCollector(
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnOneYearUpdateCardClicked -> {
+                NavigationDispatcher.navigate(
+                    presenter.navDispatcher,
+                    NavDestination.MissionReport(
                 presenter.navDispatcher.navigate(
                     NavDestination2.MissionReport(
                         missionNumber = action.mission.number,
@@ -130,7 +138,7 @@ class UpdatesPresenterCollector(
                 // This when has no else branch, so adding an OnboardingTaskId value means adding a
                 // route here.
                 val route = when (action.itemId) {
-                    OnboardingTaskId.Vote -> NavDestination2.Voting
+                    OnboardingTaskId.Vote -> NavDestination.CommunityVoteIntro
                     OnboardingTaskId.ExploreDiscord -> {
                         // onDiscordExplored runs concurrently and is not awaited before the URL
                         // opens.
@@ -139,11 +147,11 @@ class UpdatesPresenterCollector(
                         // Returns early because Discord opens as a URL, not through navDispatcher.
                         return
                     }
-                    OnboardingTaskId.UpdateLinkedIn -> NavDestination2.LinkedInDetails(isUpdate = false)
-                    OnboardingTaskId.StartRewilding -> NavDestination2.SubscriptionChoice
-                    OnboardingTaskId.ExploreMissions -> NavDestination2.MissionsMap
-                    OnboardingTaskId.CustomizePhoto -> NavDestination2.ChooseProfilePicture
-                    OnboardingTaskId.EnableNotifications -> NavDestination2.PushNotifications
+                    OnboardingTaskId.UpdateLinkedIn -> NavDestination.LinkedInDetails(isUpdate = false)
+                    OnboardingTaskId.StartRewilding -> NavDestination.SubscriptionChoice
+                    OnboardingTaskId.ExploreMissions -> NavDestination.MissionsMap
+                    OnboardingTaskId.CustomizePhoto -> NavDestination.ChooseProfilePicture
+                    OnboardingTaskId.EnableNotifications -> NavDestination.PushNotifications
                     // error throws IllegalStateException. It leaves handleEvent and emit, and ends
                     // the collect call that drives this collector.
                     OnboardingTaskId.Unknown -> error("User clicked on `OnboardingTaskId.Unknown`.")
@@ -246,6 +254,7 @@ class UpdatesPresenterCollector(
                 presenter.analytics.trackEvent(UpsellSheetClosedEvent(false))
                 presenter.updateModel { copy(status = UpdatesSheetState.Idle, updatesFeatureSelected = null) }
                 // Navigate to the subscription landing/choice screen
+                NavigationDispatcher.navigate(presenter.navDispatcher, NavDestination.SubscriptionChoice)
                 presenter.navDispatcher.navigate(NavDestination2.SubscriptionChoice)
             }
             is UpdatesPresenter.Action.OnUpsellSheetDismissed -> {

@@ -11,7 +11,7 @@ import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.missions.toMission
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.payment.PaymentService
 import de.torledex.planetwild.permission.NotificationPermissionChecker
@@ -60,7 +60,7 @@ class ProfilePresenter(
     data class Model(
         val pictureUrl: String? = null,
         val userName: String = "",
-        val joinedDate: kotlinx.datetime.e_2? = null,
+        val joinedDate: kotlinx.datetime.Instant? = null,
         val plan: SubscriptionPlan? = SubscriptionPlan.Unknown,
         val price: Subscription? = null,
         val billingPeriod: BillingPeriod? = null,
@@ -175,19 +175,19 @@ class ProfilePresenter(
             when (it) {
                 Action.OnGiftClicked -> {
                     analytics.trackEvent(AppInstallOrGiftEvent())
-                    navDispatcher.navigate(NavDestination2.Gift)
+                    navDispatcher.navigate(NavDestination.Gift)
                 }
 
-                Action.OnProfilePictureClicked -> navDispatcher.navigate(NavDestination2.ChooseProfilePicture)
+                Action.OnProfilePictureClicked -> navDispatcher.navigate(NavDestination.ChooseProfilePicture)
                 Action.OnReferralClicked -> {
                     analytics.trackEvent(ProfileInviteOrLaunchedEvent())
-                    navDispatcher.navigate(NavDestination2.ReferralCode)
+                    navDispatcher.navigate(NavDestination.ReferralCode)
                 }
 
-                Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination2.Settings)
+                Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination.Settings)
                 Action.OnStartMembershipClicked -> {
                     analytics.trackEvent(MembershipOrUpdatedEvent())
-                    navDispatcher.navigate(NavDestination2.Paysheet)
+                    navDispatcher.navigate(NavDestination.Paysheet)
                 }
 
                 is Action.OnBadgeClicked -> {
@@ -205,6 +205,8 @@ class ProfilePresenter(
                 // logged as an error.
                 Action.OnGetNotifiedClicked -> when (state.value.permissionStatus) {
                     NotificationPermissionStatus.PermissionDenied -> {} // nothing to do
+                    NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination.PushNotifications)
+                    else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${model.permissionStatus}'." }
                     NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination2.PushNotifications)
                     else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${state.value.permissionStatus}'." }
                 }
@@ -212,12 +214,15 @@ class ProfilePresenter(
                 is Action.OnOpenMissionReportClicked -> {
                     // With no badge selected the event is ignored; the return leaves only this
                     // event's handler, and later events are still collected.
+                    val missionNumber = model.lastBadgeClicked?.number ?: return@collectEvents
+                    navDispatcher.navigate(NavDestination.MissionReport(missionNumber, false))
                     val missionNumber = state.value.lastBadgeClicked?.number ?: return@collectEvents
                     navDispatcher.navigate(NavDestination2.MissionReport(missionNumber, false))
                 }
 
                 // force = true asks for a sync even if the sync manager would otherwise skip it;
                 // the refresh indicator follows its Syncing state.
+                Action.OnRefresh -> syncManager.syncAsync(includeUser = true)
                 Action.OnRefresh -> syncManager.syncAsync(true)
             }
         }

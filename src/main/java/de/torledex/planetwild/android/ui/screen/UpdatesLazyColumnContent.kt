@@ -4,10 +4,10 @@ import V5.b_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.a0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.lambdas.SwitchLambda
-import kotlinx.coroutines.internal.c_2
+import kotlinx.coroutines.CoroutineScope
 import lambdas.IndexedLambda
 
 /**
@@ -17,7 +17,7 @@ class UpdatesLazyColumnContent(
     val updates: b_2<*>,
     val onReactionClick: Function2<*, *, *>,
     val onLoadMore: Function0<*>,
-    val coroutineScope: c_2,
+    val coroutineScope: CoroutineScope,
     val onUpdateClick: Function1<*, *>,
     val onAuthorClick: Function1<*, *>,
     val onCreateClick: Function0<*>,
@@ -32,7 +32,7 @@ class UpdatesLazyColumnContent(
     val onPollVote: Function3<*, *, *, *>,
     val onSpotlightClick: Function1<*, *>,
     val onVideoClick: Function1<*, *>,
-    val state: a0_2<*>,
+    val state: MutableState<*>,
 ) : (LazyListScope) -> Unit {
 
     /**
