@@ -2,7 +2,7 @@ package de.torledex.planetwild.updates
 
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import kotlinx.datetime.Instant
-import kotlinx.datetime.f
+import kotlinx.datetime.LocalDate
 import app.mission2.UiMission
 import kotlinx.collections.immutable.ImmutableList
 
@@ -221,7 +221,7 @@ public sealed interface UpdateCard {
      */
     public data class Heading(
         override val isRead: Boolean,
-        public val displayDate: f
+        public val displayDate: LocalDate
     ) : UpdateCard {
         // A heading is identified by the text of its date.
         override val id: String = displayDate.toString()
