@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 /**
  * A way to access the main android [ComponentActivity].
  */
-internal class MainActivityTracker : Application.ActivityLifecycleCallbacks {
+class MainActivityTracker : Application.ActivityLifecycleCallbacks {
 
     var mainActivity: ComponentActivity? = null
         private set

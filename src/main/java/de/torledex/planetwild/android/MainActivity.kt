@@ -1,6 +1,5 @@
 package de.torledex.planetwild.android
 
-import C5.e
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -15,9 +14,10 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.android.di.AppComponent2
 import de.torledex.planetwild.android.di.AppComponentProvider
-import de.torledex.planetwild.android.nav.NavigationEffect
+import de.torledex.planetwild.BottomNavigationItem
+import de.torledex.planetwild.android.nav.NavigatorSetupEffect
 import de.torledex.planetwild.android.nav.routeOf
-import de.torledex.planetwild.nav.Destination
+import de.torledex.planetwild.nav.NavDestination
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class MainActivity : ComponentActivity() {
     }
 
     // Survives configuration changes; the presenter is started once in the retained entry's scope
-    private val presenter: MainPresenter by LazyRetained(
+    val presenter: MainPresenter by LazyRetained(
         MainPresenter::class.java.name,
         MainPresenter::class,
         { this },
@@ -65,7 +65,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             val uiState by presenter.state.collectAsState()
             val navController = rememberNavController()
-            NavigationEffect(this, navigator, navController) { finish() }
+            NavigatorSetupEffect(this, navigator, navController) { finish() }
 
             val navBackStackEntry = navController.currentBackStackEntryAsState().value
             val currentDestination = navBackStackEntry?.destination
@@ -76,14 +76,14 @@ class MainActivity : ComponentActivity() {
             if (currentRoute != null) {
                 // The four listed routes get e(false); every other route gets e() with no
                 // argument.
-                if (currentRoute != routeOf(Destination.ReferralCodeRoute::class) &&
-                    currentRoute != routeOf(Destination.SubscriptionChoiceRoute::class) &&
-                    currentRoute != routeOf(Destination.SubscriptionSuccessRoute::class) &&
-                    currentRoute != routeOf(Destination.WaitingHallRoute::class)
+                if (currentRoute != NavDestination.ReferralCode::class.routeOf() &&
+                    currentRoute != NavDestination.SubscriptionChoice2::class.routeOf() &&
+                    currentRoute != NavDestination.SubscriptionSuccess::class.routeOf() &&
+                    currentRoute != NavDestination.WaitingHall::class.routeOf()
                 ) {
-                    e()
+                    SystemBarsAppearance()
                 } else {
-                    e(false)
+                    SystemBarsAppearance(false)
                 }
             }
 
@@ -94,19 +94,24 @@ class MainActivity : ComponentActivity() {
                 uiState.isFreeUserPromptVisible,
                 uiState.newBadgePromptMission,
 
-                { presenter.sendEvent(MainPresenter.Event.SyncCalendar) },
-                { presenter.sendEvent(MainPresenter.Event.ExitFeedback) },
-                { presenter.sendEvent(MainPresenter.Event.ExitFreeLimitsPrompt) },
-                { presenter.sendEvent(MainPresenter.Event.TryPremium) },
-                { presenter.sendEvent(MainPresenter.Event.CloseMissionsPrompt) },
-                { presenter.sendEvent(MainPresenter.Event.CalenderSyncPermits) },
-                { presenter.sendEvent(MainPresenter.Event.CalenderSyncDenies) },
-                { presenter.sendEvent(MainPresenter.Event.Subscribe) },
-                { presenter.sendEvent(MainPresenter.Event.TradePoints) },
+                { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Updates)) },
+                { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions)) },
+                { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Stats)) },
+                { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Profile)) },
+                { presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptAdjustClicked) },
+                { presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptHappyClicked) },
+                { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptCtaClicked) },
+                { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptDismissed) },
+                { presenter.sendEvent(MainPresenter.Event2.OnNewBadgePromptDismissed) },
             )
         }
 
         Logger.i { "onCreate: action ${intent.action}, URI ${intent.dataString}" }
+        // The link the activity was started with reaches the presenter as a new intent's does (a
+        // finishing activity forwards none); a recreated activity has already sent it.
+        if (savedInstanceState == null && !isFinishing) {
+            intent.dataString?.let { presenter.sendEvent(MainPresenter.Event2.OnDeepLinked(it)) }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -119,6 +124,6 @@ class MainActivity : ComponentActivity() {
         }
 
         // Intents without a data URI send no event.
-        intent.dataString?.let { presenter.sendEvent(MainPresenter.Event.DeepLinked(it)) }
+        intent.dataString?.let { presenter.sendEvent(MainPresenter.Event2.OnDeepLinked(it)) }
     }
 }

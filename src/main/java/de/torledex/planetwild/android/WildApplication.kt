@@ -22,7 +22,7 @@ class WildApplication : Application(), AppComponentProvider {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(appComponent.activityLifecycleCallbacks)
-        appComponent.initializer.initialize()
+        appComponent.initializer()
 
         // The bundled emoji font is loaded on the application scope's dispatcher
         val dispatcher = appComponent.applicationScope.coroutineContext[CoroutineDispatcher] ?: Dispatchers.Default

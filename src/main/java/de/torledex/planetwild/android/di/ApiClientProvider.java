@@ -33,56 +33,54 @@ public final class ApiClientProvider implements s5.a_2 {
         switch (this.kind) {
             case 0:
                 appModule = (AppModule) object;
-                okhttp3.t_2 okHttpClient = PlatformModule.createOkHttpClient(appModule.context);
-                Object engineCompanion = OkHttpEngine.r;
-                io.ktor.client.engine.okhttp.a_2 builder = new io.ktor.client.engine.okhttp.a_2();
+                okhttp3.OkHttpClient okHttpClient = SharedAppModule.createOkHttpClient(appModule.context);
+                io.ktor.client.engine.okhttp.OkHttpConfig builder = new io.ktor.client.engine.okhttp.OkHttpConfig();
                 // The OkHttp client is set on the builder before OkHttpEngine is constructed from
                 // that builder.
-                builder.b = okHttpClient;
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                builder.setPreconfigured(okHttpClient);
                 OkHttpEngine engine = new OkHttpEngine(builder);
-                Q3.b_2 logger = new Q3.b_2();
-                l6.a_2 json = appModule.getJson();
-                com.russhwolf.settings.coroutines.c_2 settings = appModule.getPreferencesSettings();
+                request.failure.KtorLogger logger = new request.failure.KtorLogger();
+                kotlinx.serialization.json.Json json = appModule.getJson();
+                com.russhwolf.settings.coroutines.FlowSettings settings = appModule.getPreferencesSettings();
                 // The keys "accessToken" and "refreshToken" must match the refresher's pair below
                 // exactly. Otherwise the client and the refresher read different stored entries.
-                Preference accessTokenPref = A0.f.c(settings, "settings", settings, "accessToken");
+                Preference accessTokenPref = new StringPreferenceWithDefault(settings, "accessToken");
                 settings = appModule.getPreferencesSettings();
-                Preference refreshTokenPref = A0.f.c(settings, "settings", settings, "refreshToken");
+                Preference refreshTokenPref = new StringPreferenceWithDefault(settings, "refreshToken");
                 ApiConfig apiConfig = appModule.apiConfig;
                 ServiceProvider mockEngineProvider = new ServiceProvider(appModule, 0);
-                androidx.compose.animation.core.Y_2 registry = appModule.registry;
+                ScopedInstances registry = appModule.singletons;
                 // The mock engine is looked up in the registry under its class name, with
                 // ServiceProvider kind 0 as the provider. It is passed to createApiClient
                 // alongside apiMockMode.
-                ApiMockEngine mockEngine = (ApiMockEngine) registry.b("de.torledex.planetwild.api.mock.ApiMockEngine", mockEngineProvider);
+                ApiMockEngine mockEngine = (ApiMockEngine) registry.get("de.torledex.planetwild.api.mock.ApiMockEngine", mockEngineProvider);
                 // The token refresher reads its own instances of the token preferences.
                 settings = appModule.getPreferencesSettings();
-                Preference authAccessTokenPref = A0.f.c(settings, "settings", settings, "accessToken");
+                Preference authAccessTokenPref = new StringPreferenceWithDefault(settings, "accessToken");
                 settings = appModule.getPreferencesSettings();
-                Preference authRefreshTokenPref = A0.f.c(settings, "settings", settings, "refreshToken");
-                String baseUrl = PlatformModule.getBaseUrl(AppEnvironment.Release);
-                RefreshTokenExpiredHandler expiredHandler = (RefreshTokenExpiredHandler) registry.b("de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler", new T3.d_2(1));
+                Preference authRefreshTokenPref = new StringPreferenceWithDefault(settings, "refreshToken");
+                String baseUrl = SharedAppModule.baseUrlFor(AppEnvironment.Release);
+                RefreshTokenExpiredHandler expiredHandler = registry.get("de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler", RefreshTokenExpiredHandler::new);
                 // The installation id comes from the installation settings, not from the
                 // preferences settings that hold the tokens.
                 settings = appModule.getInstallationSettings();
-                Preference installationIdPref = A0.f.c(settings, "settings", settings, "installationId");
-                U3.b_2 platformInfo = new U3.b_2(0);
+                Preference installationIdPref = new StringPreferenceWithDefault(settings, "installationId");
+                kotlin.jvm.functions.Function0<app.model.PlatformInfo> platformInfo = appModule::getPlatformInfo;
                 // The refresher always receives the Release base URL, whatever the app environment
                 // is.
                 return appModule.createApiClient(engine, logger, json, accessTokenPref, refreshTokenPref, apiConfig.apiMockMode, mockEngine, new AuthTokenRefresher(authAccessTokenPref, authRefreshTokenPref, baseUrl, expiredHandler, new AuthHeaders(installationIdPref, platformInfo)));
             case 1:
                 AppComponent appComponent = (AppComponent) object;
-                return new LinkedInIntroPresenter(appComponent.provideAnalyticsTracker(), appComponent.provideOnboardingState(), appComponent.provideOnboardingChecklistService(), appComponent.navigator());
+                return new LinkedInIntroPresenter(appComponent.analyticsTracker(), appComponent.provideOnboardingState(), appComponent.onboardingChecklistService(), appComponent.navigator());
             case 2:
                 ((MembershipPresenter) object).sendEvent(MembershipPresenter.MembershipEvent.OnCommunityVoteClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ((androidx.compose.runtime.a0_2) object).setValue(AuthState.AuthIdleState.INSTANCE);
+                ((androidx.compose.runtime.MutableState<Object>) object).setValue(AuthState.AuthIdleState.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Returns the size boxed as an Integer.
-                return ((V5.b_2) object).size();
+                return ((java.util.Collection<?>) object).size();
         }
     }
 }

@@ -1,6 +1,17 @@
 package de.torledex.planetwild.android.di
 
+import android.app.Application
 import androidx.navigation.NavGraphBuilder
+import app.lambdas.RouteLambda
+import app.preferences.AppPreferences
+import app.settings.Config
+import com.russhwolf.settings.coroutines.FlowSettings
+import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.api.di.ApiConfig
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.waitinghall.WaitingHallPresenter
+import kotlinx.serialization.json.Json
+import settings.AppSettings
 import app.model.PlatformInfo
 import coil.Coil
 import de.torledex.planetwild.MainPresenter
@@ -54,13 +65,17 @@ import de.torledex.planetwild.vote.CommunityVoteService
 import de.torledex.planetwild.waitinghall.WaitingHallHelper
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
-import launcher.IntentLauncher
 import kotlin.coroutines.CoroutineContext
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
     platformComponent: PlatformComponent,
 ) : BaseAppComponent(platformComponent) {
+
+    init {
+        // AppModule's own lookups of the sync manager and the emoji library reach this component.
+        module.appComponent = this
+    }
 
     /**
      * Not cached: each call returns a new store over the one cached database, and the other store
@@ -74,11 +89,8 @@ class AppComponent(
     }
 
     fun paymentService(): PaymentService {
-        // Binding platformComponent to a local lets require smart-cast it so b() resolves; a
-        // component of any other type fails here with IllegalArgumentException.
         val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.payment.PaymentService") { providePaymentService() }
+        return component.scoped.get("de.torledex.planetwild.payment.PaymentService") { PaymentService(wildApi(), subscriptionStore()) }
     }
 
     fun notificationPermissionChecker(): NotificationPermissionChecker {
@@ -88,16 +100,10 @@ class AppComponent(
         return NotificationPermissionChecker(context, tracker)
     }
 
-    fun preferencesSettings(): com.russhwolf.settings.coroutines.c_2 {
-        val component = platformComponent
-        require(component is n6.b_2)
-        // Keyed by a qualifier name rather than by the returned type, so this and
-        // installationSettings() stay two separate cached instances although both return the same
-        // type.
-        return component.b().b("de.torledex.planetwild.store.preferences.di.PreferencesSettings") {
-            providePreferencesSettings()
-        }
-    }
+    // Keyed by a qualifier name rather than by the returned type, so this and
+    // installationSettings() stay two separate cached instances although both return the same
+    // type.
+    fun preferencesSettings(): FlowSettings = module.getPreferencesSettings()
 
     fun pushNotificationsStore(): PushNotificationsStore {
         val db = wildDatabase()
@@ -108,8 +114,7 @@ class AppComponent(
 
     fun refreshTokenExpiredHandler(): RefreshTokenExpiredHandler {
         val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler") {
+        return component.scoped.get("de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler") {
             RefreshTokenExpiredHandler()
         }
     }
@@ -152,8 +157,7 @@ class AppComponent(
 
     fun syncManager(): SyncManager {
         val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.sync.SyncManager") { provideSyncManager() }
+        return component.scoped.get("de.torledex.planetwild.sync.SyncManager") { SyncManagerProvider(this, 1).invoke() as SyncManager }
     }
 
     fun updateCardStore(): SqlUpdateCardStore {
@@ -177,8 +181,7 @@ class AppComponent(
 
     fun waitingHallHelper(): WaitingHallHelper {
         val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.waitinghall.WaitingHallHelper") { WaitingHallHelper() }
+        return component.scoped.get("de.torledex.planetwild.waitinghall.WaitingHallHelper") { WaitingHallHelper() }
     }
 
     /**
@@ -186,12 +189,16 @@ class AppComponent(
      * must change together to stay on one backend.
      */
     fun wildApi(): HttpWildApi =
-        HttpWildApi(httpClient(), PlatformComponent.baseUrl(AppEnvironment.Release), json(), authHeaders())
+        HttpWildApi(httpClient(), SharedAppModule.baseUrlFor(AppEnvironment.Release), json(), authHeaders())
 
-    fun wildDatabase(): WildDatabase {
-        val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.store.WildDatabase") { provideWildDatabase() }
+    fun wildDatabase(): WildDatabase = module.getDatabase()
+
+    companion object {
+        /** The app's one component, built from the Application by WildApplication. */
+        fun create(application: Application): AppComponent =
+            AppComponent(
+                AppModule(application, AppSettings(application), PlatformInfo(), Config(), ApiConfig()),
+            )
     }
 
     fun mainActivityForegroundFlow(): MainActivityForegroundFlow =
@@ -200,10 +207,9 @@ class AppComponent(
     override val mainPresenter: MainPresenter
         get() {
             val component = platformComponent
-            require(component is n6.b_2)
             val analyticsInitializer: AnalyticsInitializer =
-                component.b().b("de.torledex.planetwild.analytics.AnalyticsInitializer") {
-                    provideAnalyticsInitializer()
+                component.scoped.get("de.torledex.planetwild.analytics.AnalyticsInitializer") {
+                    RouteLambda(module, 1).invoke() as AnalyticsInitializer
                 }
             val deepLinkHandler = deepLinkHandler()
             val analyticsTracker = analyticsTracker()
@@ -290,71 +296,38 @@ class AppComponent(
     override val navigator: NavigationDispatcher
         get() {
             val component = platformComponent
-            require(component is n6.b_2)
-            return component.b().b("de.torledex.planetwild.nav.NavigationDispatcher") { NavigationDispatcher() }
+            return component.scoped.get("de.torledex.planetwild.nav.NavigationDispatcher") { NavigationDispatcher() }
         }
 
+    /** Java callers read the navigator as a call. */
+    fun navigator(): NavigationDispatcher = navigator
+
+    fun waitingHallPresenter(): WaitingHallPresenter = PresenterFactory2(this, 1).invoke() as WaitingHallPresenter
+
+    // One entry per route whose screen is in the build; each entry registers its route on the
+    // graph builder. Presenters are passed as lambdas, so building this set constructs none of
+    // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
     override val navGraphEntries: Set<(NavGraphBuilder) -> Unit>
-        get() {
-            val component = platformComponent
-            // Presenters are passed as lambdas, so building this set constructs none of them. Each
-            // lambda is a distinct object, so no entry is dropped as a duplicate.
-            return setOf(
-                onboardingDestination { onboardingPresenter() },
-                loginDestination { loginPresenter() },
-                quickLoginDestination { quickLoginPresenter() },
-                quickLoginFallbackDestination { quickLoginFallbackPresenter() },
-                magicLinkDestination { magicLinkPresenter() },
-                homeDestination { homePresenter() },
-                updateCentreDestination { updateCentrePresenter() },
-                missionsDestination { missionsPresenter() },
-                missionVideoDestination({ missionVideoPresenter() }, component.playerService),
-                missionDetailDestination { missionDetailPresenter() },
-                missionReportDestination { missionReportPresenter() },
-                waitingHallDestination({ waitingHallPresenter() }, IntentLauncher(component.context)),
-                meDestination { mePresenter() },
-                mapDestination { mapPresenter() },
-                achievementsDestination { achievementsPresenter() },
-                achievementDestination { achievementPresenter() },
-                profilePictureDestination { profilePicturePresenter() },
-                cropMissionImageDestination { cropMissionImagePresenter() },
-                accountDestination { accountPresenter() },
-                accountSettingsDestination { accountSettingsPresenter() },
-                contactSupportDestination { contactSupportPresenter() },
-                basicInfoDestination { basicInfoPresenter() },
-                channelCreationDestination { channelCreationPresenter() },
-                channelSelectionDestination { channelSelectionPresenter() },
-                channelProfilePictureDestination { channelProfilePicturePresenter() },
-                changeChannelDestination { changeChannelPresenter() },
-                communityVoteDestination { communityVotePresenter() },
-                onboardingSurveyDestination { onboardingSurveyPresenter() },
-                subscriptionDestination { subscriptionPresenter() },
-                selectPlanDestination { selectPlanPresenter() },
-                notificationPermissionDestination { notificationPermissionPresenter() },
-                emojiPickerDestination { emojiPickerPresenter() },
-                aboutDestination({ aboutPresenter() }, IntentLauncher(component.context)),
-                onboardingChecklistDestination { onboardingChecklistPresenter() },
-                fullscreenVideoDestination({ fullscreenVideoPresenter() }, component.playerService),
-                deleteAccountDestination { deleteAccountPresenter() },
-            )
-        }
+        get() = setOf(
+            { builder ->
+                // The waiting hall is registered without deep links.
+                builder.addComposable(NavDestination.WaitingHall::class.routeOf()) { entry ->
+                    with(WaitingHallComposable({ waitingHallPresenter() }, playerHolder)) { invoke(entry) }
+                }
+            },
+        )
 
     fun analyticsTracker(): RudderAnalytics {
         val component = platformComponent
-        require(component is n6.b_2)
         // Only the RudderClient is cached; each call wraps it in a new RudderAnalytics.
         return RudderAnalytics(
-            component.b().b("com.rudderstack.android.sdk.core.RudderClient") { component.provideRudderClient() },
+            component.scoped.get("com.rudderstack.android.sdk.core.RudderClient") { component.provideRudderClient() },
         )
     }
 
-    fun appCoroutineScope(): CoroutineScope {
-        val component = platformComponent
-        require(component is n6.b_2)
-        // Keyed by a qualifier name, not by CoroutineScope, so any other cached scope needs a
-        // different key or it would receive this same instance.
-        return component.b().b("de.torledex.planetwild.di.AppCoroutineScope") { provideAppCoroutineScope() }
-    }
+    // Keyed by a qualifier name, not by CoroutineScope, so any other cached scope needs a
+    // different key or it would receive this same instance.
+    fun appCoroutineScope(): CoroutineScope = module.getAppCoroutineScope()
 
     fun appReviewService(): AppReviewService {
         // Each call creates new preference wrappers; the key strings, not these objects, carry the
@@ -368,12 +341,11 @@ class AppComponent(
     }
 
     fun authApi(): HttpAuthApi =
-        HttpAuthApi(httpClient(), PlatformComponent.baseUrl(AppEnvironment.Release), json(), authHeaders())
+        HttpAuthApi(httpClient(), SharedAppModule.baseUrlFor(AppEnvironment.Release), json(), authHeaders())
 
     fun authCallbackDispatcher(): AuthCallbackDispatcher {
         val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.auth.AuthCallbackDispatcher") { AuthCallbackDispatcher() }
+        return component.scoped.get("de.torledex.planetwild.auth.AuthCallbackDispatcher") { AuthCallbackDispatcher() }
     }
 
     fun authService(): AuthService {
@@ -414,7 +386,7 @@ class AppComponent(
     }
 
     fun authHeaders(): AuthHeaders =
-        AuthHeaders(StringPreferenceWithDefault(installationSettings(), "installationId")) { PlatformInfo }
+        AuthHeaders(StringPreferenceWithDefault(installationSettings(), "installationId")) { module.platformInfo }
 
     fun communityStatsStore(): SqlCommunityStatsStore {
         val db = wildDatabase()
@@ -454,8 +426,9 @@ class AppComponent(
 
     fun deepLinkHandler(): DeepLinkHandler {
         val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.nav.DeepLinkHandler") { provideDeepLinkHandler() }
+        return component.scoped.get("de.torledex.planetwild.nav.DeepLinkHandler") {
+            DeepLinkHandler(authCallbackDispatcher(), userRepository(), missionStore(), navigator, AppPreferences(), appCoroutineScope())
+        }
     }
 
     fun profilePictureStore(): DefaultProfilePictureStore {
@@ -467,31 +440,16 @@ class AppComponent(
 
     fun emojiLibrary(): EmojiLibrary {
         val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("de.torledex.planetwild.emoji.EmojiLibrary") { provideEmojiLibrary() }
+        return component.scoped.get("de.torledex.planetwild.emoji.EmojiLibrary") { EmojiLibrary(json(), ArrayList(), appCoroutineScope()) }
     }
 
-    fun httpClient(): HttpClient {
-        val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("io.ktor.client.HttpClient") { provideHttpClient() }
-    }
+    fun httpClient(): HttpClient = module.getHttpClient()
 
-    fun installationSettings(): com.russhwolf.settings.coroutines.c_2 {
-        val component = platformComponent
-        require(component is n6.b_2)
-        // Same return type as preferencesSettings(); the distinct key keeps installationId in a
-        // settings instance apart from the tokens and flags stored there.
-        return component.b().b("de.torledex.planetwild.store.preferences.di.InstallationSettings") {
-            provideInstallationSettings()
-        }
-    }
+    // Same return type as preferencesSettings(); the distinct key keeps installationId in a
+    // settings instance apart from the tokens and flags stored there.
+    fun installationSettings(): FlowSettings = module.getInstallationSettings()
 
-    fun json(): l6.a_2 {
-        val component = platformComponent
-        require(component is n6.b_2)
-        return component.b().b("kotlinx.serialization.json.Json") { provideJson() }
-    }
+    fun json(): Json = module.getJson()
 
     fun navDestinationResolver(): NavDestinationResolver {
         val userRepository = userRepository()

@@ -1,19 +1,20 @@
 package de.torledex.planetwild.android.di
 
-import activity.ActivityProviderFactory
 import android.app.Application
 import android.content.Context
-import androidx.compose.animation.core.Y_2
-import client.ClientInfo
-import com.russhwolf.settings.coroutines.c_2
+import com.russhwolf.settings.coroutines.FlowSettings
+import com.russhwolf.settings.datastore.DataStoreSettings
+import com.rudderstack.android.sdk.core.RudderClient
 import app.settings.Config
 import de.torledex.planetwild.AppInstallationIdInitializer
 import de.torledex.planetwild.AppStartRunner
-import de.torledex.planetwild.MainActivityProvider
+import de.torledex.planetwild.MainActivityTracker
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.InstallationIdMigration
-import de.torledex.planetwild.android.DatabaseFactory
-import de.torledex.planetwild.android.player.PlayerService
+import app.video.CachedDataSourceFactory
+import app.video.VideoPlayerManager
+import app.settings.preferences
+import app.settings.installation
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.api.di.ApiConfig
@@ -34,19 +35,15 @@ import de.torledex.planetwild.store.preferences.IntPreference
 import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.sync.SyncManager
 import de.torledex.planetwild.update.UpdateService
-import injection.AppDependencies
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
-import lambdas.IndexedLambda
-import lambdas.IndexedProvider
 import app.model.PlatformInfo
-import prefutil.PreferenceOutlines
-import providers.AnalyticsProvider
-import providers.EmojiProvider
-import providers.ScopeProvider
-import providers.SyncProvider
+import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
+import app.lambdas.RouteLambda
+import kotlinx.coroutines.MainScope
 import settings.AppSettings
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -58,15 +55,24 @@ class AppModule(
     platformInfo: PlatformInfo,
     config: Config,
     apiConfig: ApiConfig,
-) : SharedAppModule(context, appSettings, platformInfo, config, apiConfig), AppDependencies {
+) : SharedAppModule(context, appSettings, platformInfo, config, apiConfig), PlatformComponent {
     /**
      * Every lookup below passes a name string together with a provider. Each result is then cast
      * to the expected type.
      */
     @JvmField
-    val singletons = Y_2()
+    val singletons = ScopedInstances()
 
-    override fun singletonRegistry(): Y_2 = singletons
+    /** The app component built on this module; it builds the sync manager and the emoji library. */
+    lateinit var appComponent: AppComponent
+
+    override fun singletonRegistry(): ScopedInstances = singletons
+
+    override val scoped: ScopedInstances get() = singletons
+
+    override val context: Context get() = super.context
+
+    override fun provideRudderClient(): RudderClient = createClient(context, getEnvironment())
 
     override fun createStartRunner(): AppStartRunner {
         val appScope = getAppCoroutineScope()
@@ -75,7 +81,7 @@ class AppModule(
         // is turned off.
         val preferences = BooleanPreference(settings, "crashReportsEnabled", default = true)
         val installationSettings = getInstallationSettings()
-        val installationIdPreference = PreferenceOutlines.stringWithDefault(installationSettings, "settings", installationSettings, "installationId")
+        val installationIdPreference = StringPreferenceWithDefault(installationSettings, "installationId")
         val settingsStore = getSettingsStore()
         // This environment is fixed to Release here, and createWildApi also uses Release for its
         // base URL. Keep the two in step.
@@ -97,7 +103,7 @@ class AppModule(
         val application = context.applicationContext as Application
         // If the value under this name is not a SyncManager, the cast throws ClassCastException.
         // The same applies to every lookup in this class.
-        val syncManager = singletons.b("de.torledex.planetwild.sync.SyncManager", SyncProvider(this, 1)) as SyncManager
+        val syncManager = singletons.get("de.torledex.planetwild.sync.SyncManager") { appComponent.syncManager() }
         val notificationsCounter = PushNotificationsCounter(IntPreference(getPreferencesSettings(), "pushNotificationCount"), getAppCoroutineScope())
 
         val cioService =
@@ -119,9 +125,9 @@ class AppModule(
         val initializerSettings = getInstallationSettings()
         // Every installation id preference in this class uses the key "installationId" in
         // installation settings. Changing it in only one place would split them.
-        val installationId = PreferenceOutlines.stringWithDefault(initializerSettings, "settings", initializerSettings, "installationId")
+        val installationId = StringPreferenceWithDefault(initializerSettings, "installationId")
         val migrationSettings = getInstallationSettings()
-        val migrationIdPreference = PreferenceOutlines.stringWithDefault(migrationSettings, "settings", migrationSettings, "installationId")
+        val migrationIdPreference = StringPreferenceWithDefault(migrationSettings, "installationId")
         val installationIdInitializer =
             AppInstallationIdInitializer(
                 installationId = installationId,
@@ -131,7 +137,7 @@ class AppModule(
                     preferencesSettings = getPreferencesSettings(),
                 ),
             )
-        val analyticsInitializer = singletons.b("de.torledex.planetwild.analytics.AnalyticsInitializer", AnalyticsProvider(this, 1)) as AnalyticsInitializer
+        val analyticsInitializer = singletons.get("de.torledex.planetwild.analytics.AnalyticsInitializer", RouteLambda(this, 1)) as AnalyticsInitializer
         val checklistCompanion = PostOnboardingChecklist.Companion
         val checklistApi = createWildApi()
         val database = getDatabase()
@@ -149,7 +155,7 @@ class AppModule(
         // The last successful one-off is kept in installation settings, not in preferences
         // settings, under the key "lastSuccessfulOneOff".
         val oneOffExecutor = OneOffExecutor(oneOffTasks, IntPreference(getInstallationSettings(), "lastSuccessfulOneOff"))
-        val emojiLibrary = singletons.b("de.torledex.planetwild.emoji.EmojiLibrary", EmojiProvider(this, 2)) as EmojiLibrary
+        val emojiLibrary = singletons.get("de.torledex.planetwild.emoji.EmojiLibrary") { appComponent.emojiLibrary() }
         return AppStartRunner(
             appScope = appScope,
             diagnosticsService = diagnosticsService,
@@ -165,49 +171,53 @@ class AppModule(
     /**
      * dispatchers and getCoroutineContext both read from coroutines.contexts.
      */
-    override val dispatchers get() = coroutines.contexts
+    override val coroutineContexts get() = super.coroutineContexts
 
-    override val mainActivityProvider: MainActivityProvider
-        get() = singletons.b("de.torledex.planetwild.MainActivityProvider", ActivityProviderFactory(1)) as MainActivityProvider
+    override val mainActivityTracker: MainActivityTracker
+        get() = singletons.get("de.torledex.planetwild.MainActivityProvider") { MainActivityTracker() }
 
-    override val playerService: PlayerService
-        get() = singletons.b("de.torledex.planetwild.android.player.PlayerService", PlayerServiceProvider(this, 0)) as PlayerService
+    override val playerService: VideoPlayerManager
+        get() = singletons.get("de.torledex.planetwild.android.player.PlayerService") {
+            VideoPlayerManager(context, CachedDataSourceFactory(context))
+        }
 
     fun getAppCoroutineScope(): CoroutineScope =
-        singletons.b("de.torledex.planetwild.di.AppCoroutineScope", ScopeProvider(this, 1)) as CoroutineScope
+        singletons.get("de.torledex.planetwild.di.AppCoroutineScope") { MainScope() }
 
     /**
      * This returns the main context. UserRepository and SqlOnboardingChecklistStore receive it.
      */
     fun getCoroutineContext(): CoroutineContext {
-        val contexts = coroutines.contexts
+        val contexts = coroutineContexts
         return contexts.main
     }
 
-    fun getInstallationSettings(): c_2 =
-        singletons.b("de.torledex.planetwild.store.preferences.di.InstallationSettings", InstallationSettingsProvider(this, 0)) as c_2
+    fun getInstallationSettings(): FlowSettings =
+        singletons.get("de.torledex.planetwild.store.preferences.di.InstallationSettings") { DataStoreSettings(context.installation) }
 
-    fun getJson(): Json = singletons.b("kotlinx.serialization.json.Json", IndexedLambda(this, 3)) as Json
+    fun getJson(): Json = singletons.get("kotlinx.serialization.json.Json") { Json { ignoreUnknownKeys = true } }
 
-    fun getPreferencesSettings(): c_2 =
-        singletons.b("de.torledex.planetwild.store.preferences.di.PreferencesSettings", IndexedProvider(this, 2)) as c_2
+    fun getPreferencesSettings(): FlowSettings =
+        singletons.get("de.torledex.planetwild.store.preferences.di.PreferencesSettings") { DataStoreSettings(context.preferences) }
+
+    fun getHttpClient(): HttpClient = singletons.get("io.ktor.client.HttpClient", ApiClientProvider(this, 0)) as HttpClient
 
     fun getSettingsStore(): UserRepository =
         UserRepository(getDatabase().database(), getCoroutineContext())
 
     fun createWildApi(): HttpWildApi {
-        val httpClient = singletons.b("io.ktor.client.HttpClient", ProviderLambda(this, 0)) as HttpClient
+        val httpClient = getHttpClient()
         // The base URL always follows AppEnvironment.Release, whatever environment the constructor
         // arguments describe.
         val baseUrl = SharedAppModule.baseUrlFor(AppEnvironment.Release)
         val json = getJson()
         val installationSettings = getInstallationSettings()
-        val installationId = PreferenceOutlines.stringWithDefault(installationSettings, "settings", installationSettings, "installationId")
+        val installationId = StringPreferenceWithDefault(installationSettings, "installationId")
         // Each call builds a new HttpWildApi, and createStartRunner alone calls this method three
         // times. The installation id is read through its own preference on every call.
-        return HttpWildApi(httpClient = httpClient, baseUrl = baseUrl, json = json, authHeaders = AuthHeaders(installationId, ClientInfo(0)))
+        return HttpWildApi(httpClient = httpClient, baseUrl = baseUrl, json = json, authHeaders = AuthHeaders(installationId) { platformInfo })
     }
 
     fun getDatabase(): WildDatabase =
-        singletons.b("de.torledex.planetwild.store.WildDatabase", DatabaseFactory(this, 1)) as WildDatabase
+        singletons.get("de.torledex.planetwild.store.WildDatabase") { WildDatabase(AndroidSqliteDriver(WildDatabase.Schema, context, "wild.db")) }
 }

@@ -22,7 +22,7 @@ public final class DeleteAccountProvider implements s5.a_2 {
         switch (this.kind) {
             case 0:
                 appComponent = this.container;
-                return new DeleteAccountPresenter(appComponent.provideWildApi(), appComponent.navigator(), appComponent.provideUserRepository(), appComponent.provideAnalyticsTracker());
+                return new DeleteAccountPresenter(appComponent.wildApi(), appComponent.navigator(), appComponent.userRepository(), appComponent.analyticsTracker());
             default:
                 // A new library is created on every call, so anything it loads is not shared
                 // between instances.

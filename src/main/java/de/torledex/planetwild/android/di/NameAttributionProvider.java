@@ -25,10 +25,10 @@ public final class NameAttributionProvider implements s5.a_2 {
         switch (this.kind) {
             case 0:
                 appComponent = this.container;
-                return new NameAttributionPresenter(appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.provideAnalyticsTracker());
+                return new NameAttributionPresenter(appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.analyticsTracker());
             default:
                 appComponent = this.container;
-                return new MissionsGridPresenter(appComponent.provideMainActivityForegroundFlow(), appComponent.provideMissionStore(), appComponent.provideAnalyticsTracker(), appComponent.navigator());
+                return new MissionsGridPresenter(appComponent.mainActivityForegroundFlow(), appComponent.missionStore(), appComponent.analyticsTracker(), appComponent.navigator());
         }
     }
 }

@@ -38,7 +38,7 @@ class NavGraphHandler(
     0 -> {
       val source = from as SurveyOriginSource
       (target as AppComponent).run {
-        SurveyOriginMorePresenter(source, provideOnboardingState(), provideOnboardingSurveyPreference(), navigator(), provideAnalyticsTracker())
+        SurveyOriginMorePresenter(source, provideOnboardingState(), provideOnboardingSurveyPreference(), navigator(), analyticsTracker())
       }
     }
     1 -> {

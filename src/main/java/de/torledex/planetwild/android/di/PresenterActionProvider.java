@@ -29,7 +29,7 @@ public final class PresenterActionProvider implements s5.a_2 {
                 appComponent = (AppComponent) this.target;
                 // Builds a new PaymentService per call, using the container's API and subscription
                 // store.
-                return new PaymentService(appComponent.provideWildApi(), appComponent.provideSubscriptionStore());
+                return new PaymentService(appComponent.wildApi(), appComponent.subscriptionStore());
             // Kinds 1 to 6 each forward one fixed event and return Unit, so they fit a no-argument
             // callback.
             case 1:

@@ -17,24 +17,24 @@ class PresenterFactory2(
 
   override operator fun invoke(): Any =
       when (kind) {
-       0 -> SettingsPresenter(component.provideSubscriptionStore(),
-                component.providePaymentService(),
+       0 -> SettingsPresenter(component.subscriptionStore(),
+                component.paymentService(),
                 component.navigator(),
                 component.provideNavigationHelper())
-       1 -> WaitingHallPresenter(component.provideUserRepository(), component.provideSubscriptionStore(),
-                      component.provideMissionStore(),
-                      component.provideMissionService(),
-                      component.provideSyncManager(),
-                      StringPreference(component.provideSettings(), "latestMissionSeenIdPref"),
-                      component.providePermissionChecker(),
+       1 -> WaitingHallPresenter(component.userRepository(), component.subscriptionStore(),
+                      component.missionStore(),
+                      component.missionService(),
+                      component.syncManager(),
+                      StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref"),
+                      component.notificationPermissionChecker(),
                       CustomerIoPushEnabler(),
-                      component.provideWaitingHallHelper(),
-                      component.provideDeepLinkHandlerCompat(),
-                      component.provideAppCoroutineScope(),
-                      component.provideAnalyticsTracker(),
+                      component.waitingHallHelper(),
+                      component.navDestinationResolver(),
+                      component.appCoroutineScope(),
+                      component.analyticsTracker(),
                       component.navigator(),
-                      component.provideDeepLinkHandler())
-       else -> GiftPresenter(GiftService(component.provideWildApi()),
+                      component.deepLinkHandler())
+       else -> GiftPresenter(GiftService(component.wildApi()),
                 component.navigator())
   }
 

@@ -26,10 +26,10 @@ public final class ProfilePictureSubscriptionProvider implements s5.a_2 {
         switch (this.kind) {
             case 0:
                 appComponent = this.container;
-                return new ChooseProfilePicturePresenter(appComponent.provideNotificationStore(), appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.provideOnboardingChecklistStore(), appComponent.provideAnalyticsTracker(), appComponent.navigator());
+                return new ChooseProfilePicturePresenter(appComponent.provideNotificationStore(), appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.onboardingChecklistStore(), appComponent.analyticsTracker(), appComponent.navigator());
             default:
                 appComponent = this.container;
-                return new PaysheetPresenter(appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.provideSyncManager(), appComponent.provideSubscriptionStore(), appComponent.provideUpdateCardStore(), appComponent.providePaymentService(), appComponent.provideAnalyticsTracker());
+                return new PaysheetPresenter(appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.syncManager(), appComponent.subscriptionStore(), appComponent.updateCardStore(), appComponent.paymentService(), appComponent.analyticsTracker());
         }
     }
 }

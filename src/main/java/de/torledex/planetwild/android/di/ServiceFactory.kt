@@ -17,14 +17,14 @@ class ServiceFactory(
 
   override operator fun invoke(): Any =
       when (kind) {
-       0 -> AccountPresenter(component.provideUserRepository(),
+       0 -> AccountPresenter(component.userRepository(),
                 component.navigator(),
                 component.provideUserSession(),
-                component.provideAnalyticsTracker())
+                component.analyticsTracker())
       else -> {
-        val analyticsTracker = component.provideAnalyticsTracker()
+        val analyticsTracker = component.analyticsTracker()
         val appModule = component.appModule
-        val userRepository = component.provideUserRepository()
+        val userRepository = component.userRepository()
         val installationSettings = component.provideSettingsCompat()
         // Several preferences are created from the same settings store. Changing any key string
         // shown here detaches it from values already saved on the device.
@@ -33,7 +33,7 @@ class ServiceFactory(
                 PreferenceOutlines.create(installationSettings, "settings", installationSettings, "installationId"),
                 LastLaunchedBuildNumberPreference(component.provideSettingsCompat()),
                 AnalyticsEnvironment(appModule.context),
-                component.provideAppCoroutineScope(),
+                component.appCoroutineScope(),
                 BooleanPreference(component.provideSettingsCompat(), "utmParamsUploaded",
           false))
       }

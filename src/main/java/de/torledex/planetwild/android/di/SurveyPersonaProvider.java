@@ -21,7 +21,7 @@ public final class SurveyPersonaProvider implements s5.a_2 {
         switch (this.kind) {
             case 0:
                 AppComponent appComponent = this.container;
-                return new SurveyPersonaPresenter(appComponent.provideAnalyticsTracker(), appComponent.navigator());
+                return new SurveyPersonaPresenter(appComponent.analyticsTracker(), appComponent.navigator());
             default:
                 PlatformModule platformModule = this.container.platformModule;
                 // A new reducer is constructed on each call.

@@ -31,10 +31,10 @@ public final class UpdatesSubscriptionProvider implements s5.a_2 {
                 // UpdateFeedService and EmojiReactionService are created inline here rather than
                 // requested from the container, so each UpdatesPresenter gets its own pair of
                 // them.
-                return new UpdatesPresenter(new UpdateFeedService(appComponent.provideUpdateCardStore(), appComponent.provideOnboardingChecklistService(), appComponent.provideMissionStore(), appComponent.provideWildApi(), appComponent.providePermissionChecker(), appComponent.provideEventStore(), appComponent.provideAppCoroutineScope()), appComponent.providePaymentService(), appComponent.provideSubscriptionStore(), appComponent.provideEmojiLibrary(), new EmojiReactionService(appComponent.provideWildApi(), appComponent.provideMissionReactionStore(), appComponent.provideAppCoroutineScope()), appComponent.provideMissionReactionStore(), appComponent.provideEventStore(), appComponent.provideOnboardingChecklistService(), appComponent.provideMainActivityForegroundFlow(), appComponent.provideSyncManager(), appComponent.provideNavigationHelper(), appComponent.navigator(), appComponent.provideAnalyticsTracker());
+                return new UpdatesPresenter(new UpdateFeedService(appComponent.updateCardStore(), appComponent.onboardingChecklistService(), appComponent.missionStore(), appComponent.wildApi(), appComponent.notificationPermissionChecker(), appComponent.provideEventStore(), appComponent.appCoroutineScope()), appComponent.paymentService(), appComponent.subscriptionStore(), appComponent.emojiLibrary(), new EmojiReactionService(appComponent.wildApi(), appComponent.missionReactionStore(), appComponent.appCoroutineScope()), appComponent.missionReactionStore(), appComponent.provideEventStore(), appComponent.onboardingChecklistService(), appComponent.mainActivityForegroundFlow(), appComponent.syncManager(), appComponent.provideNavigationHelper(), appComponent.navigator(), appComponent.analyticsTracker());
             default:
                 appComponent = this.container;
-                return new SubscriptionChoicePresenter(appComponent.provideAnalyticsTracker(), appComponent.navigator());
+                return new SubscriptionChoicePresenter(appComponent.analyticsTracker(), appComponent.navigator());
         }
     }
 }

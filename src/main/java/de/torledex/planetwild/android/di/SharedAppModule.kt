@@ -1,0 +1,47 @@
+package de.torledex.planetwild.android.di
+
+import android.content.Context
+import app.model.PlatformInfo
+import app.settings.Config
+import com.rudderstack.android.sdk.core.RudderClient
+import com.rudderstack.android.sdk.core.RudderConfig
+import de.torledex.planetwild.AppStartRunner
+import de.torledex.planetwild.analytics.AnalyticsClientFactory
+import de.torledex.planetwild.api.di.ApiConfig
+import de.torledex.planetwild.model.platform.AppEnvironment
+import kotlinx.coroutines.Dispatchers
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import settings.AppSettings
+import java.io.File
+
+/**
+ * The platform side of the app's module: what it is built from (context, settings, platform info,
+ * database and API config), the dispatchers, and the clients made from the context alone.
+ */
+abstract class SharedAppModule(
+    @JvmField val context: Context,
+    val appSettings: AppSettings,
+    val platformInfo: PlatformInfo,
+    val config: Config,
+    @JvmField val apiConfig: ApiConfig,
+) : AnalyticsClientFactory, AppEnvironmentProvider {
+    val coroutineContexts = CoroutineContexts(main = Dispatchers.Main, io = Dispatchers.IO)
+
+    abstract fun singletonRegistry(): ScopedInstances
+
+    abstract fun createStartRunner(): AppStartRunner
+
+    override fun getEnvironment(): AppEnvironment = AppEnvironment.Release
+
+    // The analytics client; RudderStack's own, given no write key and no data plane here.
+    override fun createClient(context: Context, environment: AppEnvironment): RudderClient =
+        RudderClient.getInstance(context, "", RudderConfig())
+
+    companion object {
+        // One OkHttp client setup for the API client and the payment engine, caching on disk.
+        @JvmStatic
+        fun createOkHttpClient(context: Context): OkHttpClient =
+            OkHttpClient.Builder().cache(Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024)).build()
+    }
+}
