@@ -1,6 +1,6 @@
 package api.model.payment
 
-import api.ApiResponse
+import de.torledex.planetwild.api.model.ApiResponse
 
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
 
 import money.Price
 
-import serializer.SubscriptionPlanSerializer
-import serializer.SubscriptionStatusSerializer
+import subscriptionserializers.SubscriptionPlanSerializer
+import subscriptionserializers.SubscriptionStatusSerializer
 
 /**
  * Response of a subscription lookup: either the found [Subscription] or [SubscriptionNotFound].

@@ -76,10 +76,10 @@ class MainActivity : ComponentActivity() {
             if (currentRoute != null) {
                 // The four listed routes get e(false); every other route gets e() with no
                 // argument.
-                if (currentRoute != NavDestination.ReferralCode::class.routeOf() &&
-                    currentRoute != NavDestination.SubscriptionChoice2::class.routeOf() &&
-                    currentRoute != NavDestination.SubscriptionSuccess::class.routeOf() &&
-                    currentRoute != NavDestination.WaitingHall::class.routeOf()
+                if (currentRoute != routeOf(NavDestination.ReferralCode::class) &&
+                    currentRoute != routeOf(NavDestination.SubscriptionChoice::class) &&
+                    currentRoute != routeOf(NavDestination.SubscriptionSuccessRoute::class) &&
+                    currentRoute != routeOf(NavDestination.WaitingHall::class)
                 ) {
                     SystemBarsAppearance()
                 } else {

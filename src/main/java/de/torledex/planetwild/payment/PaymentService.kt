@@ -4,14 +4,13 @@ import api.model.payment.PaymentSessionResponse
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.SqlSubscriptionStore
-import request.failure.RequestFailureLogger
-import network.NetworkError
-import results.ApiError
-import results.ApiSuccess
+import request.failure.logFailure
+import de.torledex.planetwild.api.model.error.NetworkError
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 
 class PaymentService(
     private val api: HttpWildApi,
@@ -19,33 +18,26 @@ class PaymentService(
 ) {
 
     /**
-     * Local payment-issue flag that hasPaymentIssue merges with the stored subscription.
+     * Set once the payment method was updated; hasPaymentIssue merges it with the stored
+     * subscription.
      */
-    private val paymentIssue = MutableStateFlow(value = false)
+    internal val paymentIssue = MutableStateFlow(value = false)
 
     /**
-     * Emits true for a successful cache read of a premium user whose hasPaymentIssue is set, or
-     * when the local flag is true. A failed read or a non-premium user counts as no issue.
+     * Emits true while the stored subscription is past due, unless the payment method was updated
+     * in this run (the local flag).
      */
     fun hasPaymentIssue() = combine(
-        subscriptionStore.subscriptions().map { subscription ->
-            subscription is SubscriptionCacheRead.Success &&
-                subscription.data is SavedSubscription.PremiumUser &&
-                subscription.data.hasPaymentIssue
-        },
-        paymentIssue.asStateFlow()
-    ) { subscriptionStatus, paymentIssue ->
-        subscriptionStatus || paymentIssue
-    }
+        PaymentIssueFlow(subscriptionStore.getSubscriptions()),
+        paymentIssue.asStateFlow(),
+        PaymentIssueCombiner()::invoke,
+    )
 
     suspend fun paymentUrl(): PaymentResult {
         return when (val response = api.getFeed()) {
             is ApiError -> {
                 // Every API error is logged before it is mapped to a result.
-                RequestFailureLogger.logFailure(
-                    failure = response.error,
-                    message = "Unable to create a payment session"
-                )
+                response.error.logFailure("Unable to create a payment session")
 
                 // The cancelled result is not returned; every error ends as a failure.
                 if (response.error !is NetworkError) {

@@ -4,9 +4,9 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.DefaultProfilePicture
-import apiresult.ApiError
-import apiresult.ApiSuccess
-import logging.log
+import co.touchlab.kermit.Logger.Companion as log
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 
 /**
  * Fetches Profile Pictures from api and saves the result into the database.
