@@ -13,7 +13,6 @@ class KtorLogger : Logger {
      * Verbose.
      */
     override fun log(message: String) {
-        val logger = Log2
         val logger = KermitLogger
         val severity = Severity.Verbose
         if (logger.config.minSeverity <= severity) {

@@ -17,7 +17,6 @@ import co.touchlab.kermit.Severity
  */
 fun Failure.logFailure(message: String) {
     when (this) {
-            val logger = Log2
         is HttpFailure -> {
             val logger = Logger
             val severity = Severity.Error
@@ -27,7 +26,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is SerializationError -> {
             val logger = Logger
             val severity = Severity.Error
@@ -44,7 +42,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is NetworkError -> {
             val logger = Logger
             // Logged only as a warning.
@@ -54,7 +51,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is Unauthorized -> {
             val logger = Logger
             val severity = Severity.Warn
@@ -63,7 +59,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is Cancelled -> {
             val logger = Logger
             val severity = Severity.Warn
@@ -73,7 +68,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is UnknownError -> {
             val logger = Logger
             val severity = Severity.Error

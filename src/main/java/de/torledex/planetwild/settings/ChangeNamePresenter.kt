@@ -55,7 +55,6 @@ class ChangeNamePresenter(
 
                     // Clears an error left from an earlier failed attempt before retrying.
                     updateModel { copy(status = FetchState.Idle) }
-                    val logger = Log2
                     val logger = Logger
                     if (logger.config.minSeverity <= Severity.Info) {
                         logger.log(Severity.Info, "", "Requesting name change…", null)
