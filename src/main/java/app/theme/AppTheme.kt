@@ -32,5 +32,9 @@ object AppTheme {
     val colors: ColorPalette
         @Composable @ReadOnlyComposable get() = LocalAppColors.current
 
+    @Composable
+    @ReadOnlyComposable
+    fun colors(): ColorPalette = LocalAppColors.current
+
     val typography: Typography = Typography()
 }

@@ -41,4 +41,17 @@ val large: Dp = space24
 val xLarge: Dp = space36
 val cardCornerSize: Dp = space16
 val buttonCornerSize: Dp = space12
+val contentSpacing: Dp = space16
+val contentVerticalPadding: Dp = space12
+val dialogCornerSize: Dp = space24
+val imageCornerSize: Dp = space12
+val cornerRadius: Dp = space12
+}
+
+/**
+ * Corner radii of the bottom sheet.
+ */
+object Radius {
+    val SheetTop: Dp = 24.dp
+    val SheetBottom: Dp = 0.dp
 }

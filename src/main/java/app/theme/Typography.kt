@@ -209,4 +209,32 @@ data class Typography(
         letterSpacing = (-14).sp,
         lineHeight = 120.sp,
     ),
-)
+) {
+    // The names the screens read, each on one style of the set above.
+    val body: TextStyle get() = body16Regular
+    val bodySmall: TextStyle get() = body14Regular
+    val bodyMedium: TextStyle get() = body14Regular
+    val bodyLarge: TextStyle get() = body18Regular
+    val bodyStrong: TextStyle get() = body16Bold
+    val paragraph: TextStyle get() = body16Regular
+    val paragraphTextBold: TextStyle get() = body16Bold
+    val subtitle: TextStyle get() = body16Bold
+    val headline: TextStyle get() = headline3
+    val title: TextStyle get() = headline4
+    val titleStyle: TextStyle get() = headline4
+    val titleSmall: TextStyle get() = utility16Bold
+    val titleMedium: TextStyle get() = headline4
+    val titleLarge: TextStyle get() = headline3
+    val displaySmall: TextStyle get() = n26
+    val displayLarge: TextStyle get() = n60
+    val stat: TextStyle get() = n40
+    val caption: TextStyle get() = utility12Regular
+    val footnote: TextStyle get() = utility10Regular
+    val label: TextStyle get() = utility14Regular
+    val button: TextStyle get() = utility16Bold
+    val requiredAction: TextStyle get() = utility14Bold
+    val pillLabel: TextStyle get() = special10
+    val emojiTiny: TextStyle get() = body12Regular
+    val emojiSmall: TextStyle get() = body16Regular
+    val buttonSmall: TextStyle get() = utility14Bold
+}

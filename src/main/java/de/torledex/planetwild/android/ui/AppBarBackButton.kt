@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  * Returns app bar action content; clicking the icon button calls onClick.
  */
 internal fun appBarBackButton(onClick: () -> Unit): @Composable RowScope.() -> Unit = {
-    IconButton(onClick = onClick, content = IconContents.iconContent)
+    IconButton(onClick = onClick, content = iconContent)
 }

@@ -17,9 +17,9 @@ class ButtonContent(
     @DrawableRes private val leadingIconRes: Int?,
     private val content: @Composable RowScope.() -> Unit,
     @DrawableRes private val trailingIconRes: Int?,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         if (leadingIconRes != null) {
             // The icons are decorative and have no content description; the content lambda
             // supplies the readable label.

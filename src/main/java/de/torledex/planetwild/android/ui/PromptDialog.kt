@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
+import de.torledex.planetwild.android.R
 
 /**
  * onClick defaults to onDismissRequest, so unless it is overridden, the single button only closes
@@ -29,7 +30,7 @@ fun PromptDialog(
         }
         PrimaryButton(
                 onClick = onClick,
-                title = text,
+                text = text,
                 modifier = Modifier.fillMaxWidth(),
                 style = style,
                 height = PrimaryButtonHeight.Medium,

@@ -44,7 +44,7 @@ fun SecondaryButton(
     ),
     border = style.border(),
     contentPadding = size.contentPadding,
-    content = { ButtonContent(leadingIconRes, content, trailingIconRes) },
+    content = { ButtonContent(leadingIconRes, content, trailingIconRes)(this) },
 )
 
 @Composable

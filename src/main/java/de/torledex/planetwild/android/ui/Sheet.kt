@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.async
-import theme.Radius
+import app.theme.Radius
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)

@@ -10,7 +10,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import de.torledex.planetwild.android.R
-import util.isNightMode
+import androidx.compose.foundation.isSystemInDarkTheme as isNightMode
 
 @Composable
 fun Spinner(modifier: Modifier, isInDarkMode: Boolean = isNightMode(), size: SpinnerSize = SpinnerSize.Regular) {
