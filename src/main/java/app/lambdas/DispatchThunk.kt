@@ -25,7 +25,7 @@ import exif.ExifReader
 import kotlinx.coroutines.D0_2
 import buffering.MissionFormatter
 import layout.size.Size
-import app.persistent.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -282,7 +282,7 @@ class DispatchThunk(
             (state as Function0<Any?>).invoke()
             Unit
         }
-        13 -> (state as ImmutableList2).size
+        13 -> (state as ImmutableList).size
         else -> {
             // Every index not matched above lands here, so state must be the engine type; the
             // context name is engine.c plus "-context".

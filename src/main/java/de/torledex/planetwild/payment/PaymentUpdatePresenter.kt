@@ -1,7 +1,7 @@
 package de.torledex.planetwild.payment
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import api.model.payment.StripePaymentUpdateSessionResponse
 import api.model.payment.StripePaymentUpdateSessionResponse.StripePaymentUpdateSessionCreated
 import api.model.payment.StripePaymentUpdateSessionResponse.StripePaymentUpdateTemporaryBackendFailure
@@ -10,11 +10,11 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.sync.SyncManager
-import failure.logFailure
+import request.failure.logFailure
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.NetworkError
+import de.torledex.planetwild.api.model.error.NetworkError
 
 class PaymentUpdatePresenter(
     private val wildApi: HttpWildApi,
@@ -37,28 +37,28 @@ class PaymentUpdatePresenter(
         launch {
             when (val result = wildApi.getStatistics()) {
                 is ApiError -> {
-                    logFailure(result.throwable, "Unable to create a billing portal URL")
+                    result.error.logFailure("Unable to create a billing portal URL")
                     // Network errors leave the status at Loading, so only other failures show the
                     // error state.
-                    if (result.throwable !is NetworkError) {
-                        updateModel { state ->
-                            state.copy(status = SubscriptionLoadState.Error)
+                    if (result.error !is NetworkError) {
+                        updateModel {
+                            copy(status = SubscriptionLoadState.Error)
                         }
                     }
                 }
                 is ApiSuccess -> {
                     // Only a created session sets a url. The other two outcomes show the error
                     // state and leave url null.
-                    when (val response = result.result) {
+                    when (val response = result.value) {
                         is StripePaymentUpdateSessionCreated -> {
-                            updateModel { state ->
-                                state.copy(url = response.url)
+                            updateModel {
+                                copy(url = response.url)
                             }
                         }
                         StripePaymentUpdateTemporaryBackendFailure -> {
                             Logger.w { "Temporary failure while creating a payment update URL" }
-                            updateModel { state ->
-                                state.copy(status = SubscriptionLoadState.Error)
+                            updateModel {
+                                copy(status = SubscriptionLoadState.Error)
                             }
                         }
                         // Nothing needs updating here. A forced sync refreshes the subscription,
@@ -66,8 +66,8 @@ class PaymentUpdatePresenter(
                         StripePaymentUpdateSessionResponse.PaymentMethodUpdateNotRequired -> {
                             Logger.w { "Payment update not required, triggering sync" }
                             syncManager.sync(true)
-                            updateModel { state ->
-                                state.copy(status = SubscriptionLoadState.Error)
+                            updateModel {
+                                copy(status = SubscriptionLoadState.Error)
                             }
                         }
                     }
@@ -81,8 +81,8 @@ class PaymentUpdatePresenter(
                     // A null error means the page loaded and the status becomes Idle. Any text is
                     // logged and shown as Error.
                     effect.error?.let { Logger.e { it } }
-                    updateModel { state ->
-                        state.copy(status = if (effect.error == null) SubscriptionLoadState.Idle else SubscriptionLoadState.Error)
+                    updateModel {
+                        copy(status = if (effect.error == null) SubscriptionLoadState.Idle else SubscriptionLoadState.Error)
                     }
                 }
                 Action.OnSuccess -> {
@@ -93,7 +93,7 @@ class PaymentUpdatePresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 Action.OnErrorDismissed -> {
                     // Resets the status from Error back to Loading before leaving.
-                    updateModel { it.copy(status = SubscriptionLoadState.Loading) }
+                    updateModel { copy(status = SubscriptionLoadState.Loading) }
                     navDispatcher.navigateBack()
                 }
             }

@@ -9,7 +9,7 @@ import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
@@ -19,7 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Log
+import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(
     val appDispatcher: NavDestinationResolver,
@@ -77,7 +77,7 @@ class PaysheetPresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
-                        val logger = Log.instance
+                        val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
                             logger.log(severity, "", msg, null)
@@ -92,7 +92,7 @@ class PaysheetPresenter(
                     updateModel { copy(status = status) }
                 }
                 is Action.OnSuccess -> {
-                    val logger = Log.instance
+                    val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Subscription purchased successfully.", null)
@@ -111,7 +111,7 @@ class PaysheetPresenter(
                     syncManager.sync(true)
                     // Only the first emission of each store is read. A null subscription counts as
                     // not active.
-                    val subscriptionActive = subscriptionStore.subscriptions()
+                    val subscriptionActive = subscriptionStore.getSubscriptions()
                         .first()?.status == SubscriptionStatus.Active
                     val hasMembershipCard = updateCardStore.observeCards().first()
                         .any { it.type == UpdateCardType.MembershipStarted }
@@ -125,7 +125,7 @@ class PaysheetPresenter(
                     updateModel { copy(status = PaymentScreenState.Success) }
                 }
                 Action.OnSessionExpired -> {
-                    val logger = Log.instance
+                    val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", "Payment session expired", null)
@@ -141,11 +141,11 @@ class PaysheetPresenter(
                     // AccountCompletion is the fallback when the resolver returns null. Popping up
                     // to Root inclusively removes the paysheet and everything below it from the
                     // back stack.
-                    val dest = appDispatcher.resolveDestination() ?: NavDestination2.AccountCompletion
+                    val dest = appDispatcher.resolveDestination() ?: NavDestination.AccountCompletion
                     navDispatcher.navigate(
                         dest,
                         request = NavigationDispatcher.Request.PopUpTo(
-                            destination = NavDestination2.Root::class,
+                            destination = NavDestination.Root::class,
                             inclusive = true,
                         )
                     )

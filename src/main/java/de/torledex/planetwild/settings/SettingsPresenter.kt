@@ -4,7 +4,7 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.model.platform.Platform
 import de.torledex.planetwild.model.platform.androidPlatform
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.UrlOpener
 import de.torledex.planetwild.payment.PaymentService
@@ -13,10 +13,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import subscription.isRunning
 
 class SettingsPresenter(
     private val subscriptionStore: SqlSubscriptionStore,
@@ -24,7 +22,7 @@ class SettingsPresenter(
     private val navDispatcher: NavigationDispatcher,
     private val linkOpener: UrlOpener,
 ) : Presenter<SettingsPresenter.Model, SettingsPresenter.Event2>(
-    initialState = SettingsPresenter.Model(version = "2.8.0", status = VersionState.Idle, paymentStatus = PaymentState.Idle)
+    SettingsPresenter.Model(version = "2.8.0", status = VersionState.Idle, paymentStatus = PaymentState.Idle)
 ) {
     data class Model(
         val version: String,
@@ -54,19 +52,16 @@ class SettingsPresenter(
             // store. Until then the event handler reads the initial false, so a membership click
             // that early goes to subscription choice.
             launch {
-                hasRunningSubscription = subscriptionStore.subscriptions().map {
-                    val sub = it
-                    // A null subscription counts as not running.
-                    sub != null && sub.isRunning()
-                }.stateIn(this)
+                // A null subscription counts as not running.
+                hasRunningSubscription = subscriptionStore.runningSubscription().stateIn(this)
             }
 
             // Zahlungssatus aktualisieren
             launch {
                 // combine emits only after both flows have produced a value. Each emission copies
                 // the current model, so the version status is kept.
-                subscriptionStore.subscriptions().combine(paymentService.hasPaymentIssue()) { subscription, hasPaymentIssue ->
-                    mutableState.value.copy(
+                subscriptionStore.getSubscriptions().combine(paymentService.hasPaymentIssue()) { subscription, hasPaymentIssue ->
+                    state.value.copy(
                         paymentStatus = if (subscription?.status == SubscriptionStatus.PastDue) {
                             when (hasPaymentIssue) {
                                 true -> PaymentState.PaymentIssue
@@ -76,25 +71,25 @@ class SettingsPresenter(
                             PaymentState.Idle
                         }
                     )
-                }.collectModels()
+                }.let { collectModels(it) }
             }
 
             // ui events verarbeiten
             collectEvents { event ->
                 when (event) {
                     is Event2.OnUpClicked -> navDispatcher.navigateHome()
-                    is Event2.OnAccountClicked -> navDispatcher.navigate(NavDestination2.Account)
+                    is Event2.OnAccountClicked -> navDispatcher.navigate(NavDestination.Account)
                     is Event2.OnMembershipClicked -> {
                         // This reads the value at click time. A running subscription opens
                         // membership; anything else opens subscription choice.
                         if (hasRunningSubscription.value) {
-                            navDispatcher.navigate(NavDestination2.Membership)
+                            navDispatcher.navigate(NavDestination.Membership)
                         } else {
-                            navDispatcher.navigate(NavDestination2.SubscriptionChoice2)
+                            navDispatcher.navigate(NavDestination.SubscriptionChoice)
                         }
                     }
-                    is Event2.OnPushNotificationsClicked -> navDispatcher.navigate(NavDestination2.PushNotifications)
-                    is Event2.OnAboutClicked -> navDispatcher.navigate(NavDestination2.About)
+                    is Event2.OnPushNotificationsClicked -> navDispatcher.navigate(NavDestination.PushNotifications)
+                    is Event2.OnAboutClicked -> navDispatcher.navigate(NavDestination.About)
                     is Event2.OnRateUsClicked -> {
                         // This when covers every Platform value, so a new platform needs its own
                         // store URL here.
@@ -104,16 +99,16 @@ class SettingsPresenter(
                         }
                         linkOpener.openUrl(url = url, inApp = true)
                     }
-                    is Event2.OnPaymentIssueCtaClicked -> navDispatcher.navigate(NavDestination2.PaymentUpdate)
+                    is Event2.OnPaymentIssueCtaClicked -> navDispatcher.navigate(NavDestination.PaymentUpdate)
                     is Event2.OnAppVersionClicked -> {
                         // Loading is cleared only by OnAppVersionDismissed.
                         updateModel {
-                            it.copy(status = VersionState.Loading)
+                            copy(status = VersionState.Loading)
                         }
                     }
                     is Event2.OnAppVersionDismissed -> {
                         updateModel {
-                            it.copy(status = VersionState.Idle)
+                            copy(status = VersionState.Idle)
                         }
                     }
                 }

@@ -4,9 +4,9 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.DefaultProfilePicture
-import apiresult.ApiError
-import apiresult.ApiSuccess
-import logging.log
+import co.touchlab.kermit.Logger.Companion as log
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 
 /**
  * Fetches Profile Pictures from api and saves the result into the database.
@@ -20,7 +20,7 @@ class DefaultProfilePictureSyncer(private val wildApi: HttpWildApi, private val 
 
         // An ApiError returns false before the store is updated, so the saved pictures stay as
         // they were.
-        val runtimeConstants = when (val result = wildApi.signOut()) {
+        val runtimeConstants = when (val result = wildApi.fetchCards()) {
             is ApiError -> {
                 result.failure.log("Unable to sync defaultProfilePicture.")
                 return false

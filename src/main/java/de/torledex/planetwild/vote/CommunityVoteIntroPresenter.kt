@@ -2,7 +2,7 @@ package de.torledex.planetwild.vote
 
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import analytics.events.CommunityVoteEvent
 import kotlinx.coroutines.coroutineScope
@@ -19,19 +19,19 @@ class CommunityVoteIntroPresenter(
      */
     override suspend fun start() {
         coroutineScope {
-            collectEvents(this) { uiAction ->
+            collectEvents { uiAction ->
                 when (uiAction) {
                     IntroEvent.OnSkipClicked -> {
                         // Each choice is tracked before the navigation call that follows it.
-                        analytics.trackEvent(CommunityVoteEvent(skipped = true))
+                        analytics.trackEvent(CommunityVoteEvent(true))
                         // Returns once posting is launched in the service scope, so going back is
                         // not held up by the post.
                         voteService.skipAsync()
                         navDispatcher.navigateBack()
                     }
                     IntroEvent.OnStartClicked -> {
-                        analytics.trackEvent(CommunityVoteEvent(skipped = false))
-                        navDispatcher.navigateTo(NavDestination2.CommunityVote)
+                        analytics.trackEvent(CommunityVoteEvent(false))
+                        navDispatcher.navigateTo(NavDestination.CommunityVote)
                     }
                 }
             }

@@ -50,6 +50,6 @@ public final class BottomNavigationLambda implements kotlin.jvm.functions.Functi
             (androidx.compose.runtime.Composer) composer1,
             RecomposeScopeImplKt.updateChangedFlags(changed0 | 1)
         );
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

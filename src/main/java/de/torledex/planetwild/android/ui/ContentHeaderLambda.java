@@ -46,6 +46,6 @@ public final class ContentHeaderLambda implements kotlin.jvm.functions.Function2
         WebViewKt.WebViewBox(state, modifier, bodyText, menuOpen, text, onClick, colors,
             onMenuOpenChanged, content,
             (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

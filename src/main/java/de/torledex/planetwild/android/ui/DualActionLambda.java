@@ -25,6 +25,6 @@ public final class DualActionLambda implements kotlin.jvm.functions.Function2 {
         // The second argument is never read; only bit 0 of $changed is forced on.
         CancelCtaButtons.CancelCtaRow(onSuccess, onError, onNavigateBack, (androidx.compose.runtime.Composer) parameters,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

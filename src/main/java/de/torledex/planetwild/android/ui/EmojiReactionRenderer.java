@@ -6,20 +6,20 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import reactions.MissionReaction;
+import de.torledex.planetwild.model.MissionReaction;
 
 /**
  * Replays EmojiReactionComposables.EmojiReaction for one list item with its style, reaction
  * callback and modifier.
  */
 public final class EmojiReactionRenderer implements Function2 {
-    public final MissionReaction.MissionListState $item;
+    public final MissionReaction.MovableReactionState $item;
     public final EmojiReactionStyle $style;
     public final Function1 $onReact;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public EmojiReactionRenderer(MissionReaction.MissionListState item, EmojiReactionStyle style, Function1 onReact, Modifier modifier, int changed) {
+    public EmojiReactionRenderer(MissionReaction.MovableReactionState item, EmojiReactionStyle style, Function1 onReact, Modifier modifier, int changed) {
         this.$item = item;
         this.$style = style;
         this.$onReact = onReact;

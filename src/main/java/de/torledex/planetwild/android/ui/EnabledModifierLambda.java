@@ -22,6 +22,6 @@ public final class EnabledModifierLambda implements kotlin.jvm.functions.Functio
         ((Number) changed).getClass();
         OnboardVisibilityKt.AnimatedFadeVisibility(enabled, content, (androidx.compose.runtime.Composer) parameters,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

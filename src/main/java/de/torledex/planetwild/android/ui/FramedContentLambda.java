@@ -53,6 +53,6 @@ public final class FramedContentLambda implements kotlin.jvm.functions.Function2
         WebViewKt.WebViewContent(state, modifier, composer, bodyText, custom, webViewContentState,
             lastContent, onDismissRequest, dismiss, loading,
             (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

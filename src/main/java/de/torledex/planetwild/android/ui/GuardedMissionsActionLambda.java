@@ -21,6 +21,6 @@ public final class GuardedMissionsActionLambda implements kotlin.jvm.functions.F
         } else {
             BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Missions);
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class GuardedStatsActionLambda implements kotlin.jvm.functions.Func
         } else {
             BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Stats);
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

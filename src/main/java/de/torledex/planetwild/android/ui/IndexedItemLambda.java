@@ -22,6 +22,6 @@ public final class IndexedItemLambda implements kotlin.jvm.functions.Function2 {
         // Bit 0 of changed0 is forced on; indexed passes through unchanged.
         VoteComposables.ItemStatus(item, indexed, modifier,
             (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Replays MissionShareSheetContentKt.MissionShareSheetContent with the captured padding, title,
@@ -16,11 +16,11 @@ public final class MissionShareSheetHeaderRenderer implements Function2 {
     public final String $title;
     public final long $color1;
     public final long $color2;
-    public final ImmutableList2 $brush;
+    public final ImmutableList $brush;
     public final Function1 $closeSheet;
     public final int $$changed;
 
-    public MissionShareSheetHeaderRenderer(androidx.compose.foundation.layout.ColumnScope padding, String title, long color1, long color2, ImmutableList2 brush, Function1 closeSheet, int changed) {
+    public MissionShareSheetHeaderRenderer(androidx.compose.foundation.layout.ColumnScope padding, String title, long color1, long color2, ImmutableList brush, Function1 closeSheet, int changed) {
         this.$padding = padding;
         this.$title = title;
         this.$color1 = color1;

@@ -33,6 +33,6 @@ public final class PaddedContentLambda implements kotlin.jvm.functions.Function2
         v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         g = items;
         CardComponents.BaseCard(padded, modifier, direction, g, (androidx.compose.runtime.Composer) composer, v1, $I);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

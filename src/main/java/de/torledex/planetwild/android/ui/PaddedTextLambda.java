@@ -19,6 +19,6 @@ public final class PaddedTextLambda implements kotlin.jvm.functions.Function2 {
         // Bit 0 of $changed is forced on.
         OnboardTextKt.OnboardText(padding, message, (androidx.compose.runtime.Composer) composer,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

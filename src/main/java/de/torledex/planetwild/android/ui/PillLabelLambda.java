@@ -34,6 +34,6 @@ public final class PillLabelLambda implements kotlin.jvm.functions.Function2 {
         v2 = $I;
         PillTextKt.PillText(text, modifier, style, colors, l, (androidx.compose.runtime.Composer) composer,
             v1, v2);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import app.persistent.PersistentList;
+import kotlinx.collections.immutable.PersistentList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;

@@ -25,6 +25,6 @@ public final class SelectableItemLambda implements kotlin.jvm.functions.Function
         // Bit 0 of the stored flags is forced on; the second argument is never read.
         final int computeChangedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         VoteComposables.VoteStatusContent(this.vote, this.isSelected, this.onSelect, this.modifier, (androidx.compose.runtime.Composer) o, computeChangedBits);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

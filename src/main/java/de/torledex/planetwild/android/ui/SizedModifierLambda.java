@@ -24,6 +24,6 @@ public final class SizedModifierLambda implements kotlin.jvm.functions.Function2
         v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         l = speed;
         CardComponents.LottieAnimationBox(modifier, l, (androidx.compose.runtime.Composer) composer, v1, $default);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class SpinnerSizeLambda implements kotlin.jvm.functions.Function2 {
         v3 = size;
         v2 = $I;
         SpinnerKt.Spinner(modifier, enabled, v3, (androidx.compose.runtime.Composer) composer, v1, v2);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ public final class StatefulClickLambda implements kotlin.jvm.functions.Function2
         g = modifier;
         CloseBarColorsKt.CloseBarColors(loading, maybeFailedOptions, removeActionText, g,
                 $changed, (androidx.compose.runtime.Composer) parameters, v1);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

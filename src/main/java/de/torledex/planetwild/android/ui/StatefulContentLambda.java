@@ -23,6 +23,6 @@ public final class StatefulContentLambda implements kotlin.jvm.functions.Functio
         // Bit 0 of $changed is forced on; the second argument is neither cast nor read.
         MissionMapKt.MissionMap(state, index, content, modifier, (androidx.compose.runtime.Composer) composer,
             RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class TextButtonLambda implements kotlin.jvm.functions.Function2 {
         // TextButtonColor. Only changed gets bit 0.
         TextButtonKt.TextButton(onAction, onClick, actionText, modifier, fontSize,
             (androidx.compose.runtime.Composer) parameters, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), changed0);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class UpdateActionLambda implements kotlin.jvm.functions.Function2 
         // The second argument is never read; bit 0 of changed0 is forced on.
         UpdateCardsKt.LinkCardWithIcon(item, action, actionText, (androidx.compose.runtime.Composer) composer,
             RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

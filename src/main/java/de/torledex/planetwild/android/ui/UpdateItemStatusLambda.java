@@ -19,6 +19,6 @@ public final class UpdateItemStatusLambda implements kotlin.jvm.functions.Functi
         // The second argument is never read; bit 0 of changed0 is forced on.
         UpdateCardsKt.PlainCard(modifier, actionText, (androidx.compose.runtime.Composer) composer,
             RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

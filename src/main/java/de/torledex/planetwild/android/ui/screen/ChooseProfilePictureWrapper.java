@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import profile.ProfileData;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -15,7 +15,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ChooseProfilePictureWrapper implements Function2 {
     public final String title;
     public final Function1 onError;
-    public final ImmutableList2 items;
+    public final ImmutableList items;
     public final Function1 onSave;
     public final Function0 onSkip;
     public final int flags;
@@ -25,7 +25,7 @@ public final class ChooseProfilePictureWrapper implements Function2 {
     public final Function1 onPick;
     public final ProfileData user;
 
-    public ChooseProfilePictureWrapper(ImmutableList2 items, String title, String subtitle, ProfileData user, Function1 onPick, Function1 onSave, Function1 onError, Function0 onBack, Function0 onDone, Function0 onSkip, int flags) {
+    public ChooseProfilePictureWrapper(ImmutableList items, String title, String subtitle, ProfileData user, Function1 onPick, Function1 onSave, Function1 onError, Function0 onBack, Function0 onDone, Function0 onSkip, int flags) {
         this.items = items;
         this.title = title;
         this.subtitle = subtitle;

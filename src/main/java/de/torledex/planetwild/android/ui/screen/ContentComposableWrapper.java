@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -16,7 +16,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ContentComposableWrapper implements Function2 {
     public final Function0 onBack;
     public final Function2 content;
-    public final ImmutableList2 items;
+    public final ImmutableList items;
     public final Function0 onNext;
     public final Function1 onChange;
     public final Function1 onFilter;
@@ -32,7 +32,7 @@ public final class ContentComposableWrapper implements Function2 {
     /**
      * flagsOne and flagsTwo are the two flag words of showMissionContent, in that order.
      */
-    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList2 items, Function1 onSelect, Function1 onChange, Function0 onBack, Function0 onNext, Function1 onFilter, Function0 onDone, Function0 onSkip, Function0 onCancel, Function2 content, int flagsOne, int flagsTwo) {
+    public ContentComposableWrapper(UiMission missionConfig, boolean enabled, ImmutableList items, Function1 onSelect, Function1 onChange, Function0 onBack, Function0 onNext, Function1 onFilter, Function0 onDone, Function0 onSkip, Function0 onCancel, Function2 content, int flagsOne, int flagsTwo) {
         this.config = missionConfig;
         this.enabled = enabled;
         this.items = items;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.ScreenAction;
 import app.mission2.UiMission;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -18,16 +18,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class MediaScreenComposable implements Function2 {
     public final Function1 onActionTen;
-    public final ImmutableList2 iconState;
+    public final ImmutableList iconState;
     public final Function1 onChange;
     public final Function0 onActionEleven;
     public final Function2 content;
     public final int flagsOne;
     public final int flagsTwo;
     public final int flagsThree;
-    public final ImmutableList2 subtitleState;
+    public final ImmutableList subtitleState;
     public final Function0 onActionEight;
-    public final ImmutableList2 titleState;
+    public final ImmutableList titleState;
     public final Function0 onActionFour;
     public final Function0 onActionNine;
     public final Function1 onValueChange;
@@ -57,7 +57,7 @@ public final class MediaScreenComposable implements Function2 {
      * The last four ints are the flag words. They are stored as flagsOne to flagsFour and
      * forwarded in that order.
      */
-    public MediaScreenComposable(androidx.media3.common.Player player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList2 titleState, ImmutableList2 subtitleState, ImmutableList2 iconState, String caption, Function0 onActionOne, Function0 onActionTwo, Function1 onSelect, Function0 onActionThree, Function1 onChange, Function0 onActionFour, Function0 onActionFive, Function0 onActionSix, Function0 onActionSeven, Function1 onValueChange, Function0 onActionEight, Function0 onActionNine, Function2 content, Function1 onFilter, Function0 onActionTen, Function0 onActionEleven, Function0 onActionTwelve, Function0 onActionThirteen, Function0 onActionFourteen, Function0 onActionFifteen, int n, int n2, int n3, int n4) {
+    public MediaScreenComposable(androidx.media3.common.Player player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList titleState, ImmutableList subtitleState, ImmutableList iconState, String caption, Function0 onActionOne, Function0 onActionTwo, Function1 onSelect, Function0 onActionThree, Function1 onChange, Function0 onActionFour, Function0 onActionFive, Function0 onActionSix, Function0 onActionSeven, Function1 onValueChange, Function0 onActionEight, Function0 onActionNine, Function2 content, Function1 onFilter, Function0 onActionTen, Function0 onActionEleven, Function0 onActionTwelve, Function0 onActionThirteen, Function0 onActionFourteen, Function0 onActionFifteen, int n, int n2, int n3, int n4) {
         this.player = player;
         this.config = missionConfig;
         this.showControls = showControls;
@@ -108,7 +108,7 @@ public final class MediaScreenComposable implements Function2 {
         int n3 = RecomposeScopeImplKt.updateChangedFlags(this.flagsThree);
         int n4 = RecomposeScopeImplKt.updateChangedFlags(this.flagsFour);
         // The fields are copied into locals and passed by position. Many neighbouring arguments
-        // share a type (Action, ComposableFunction1, ImmutableList2), so a swap still compiles and
+        // share a type (Action, ComposableFunction1, ImmutableList), so a swap still compiles and
         // silently routes a callback to the wrong slot.
         androidx.media3.common.Player player = this.player;
         UiMission missionConfig = this.config;
@@ -117,9 +117,9 @@ public final class MediaScreenComposable implements Function2 {
         ScreenAction mode = this.mode;
         int position = this.position;
         String label = this.label;
-        ImmutableList2 titleState = this.titleState;
-        ImmutableList2 subtitleState = this.subtitleState;
-        ImmutableList2 iconState = this.iconState;
+        ImmutableList titleState = this.titleState;
+        ImmutableList subtitleState = this.subtitleState;
+        ImmutableList iconState = this.iconState;
         String caption = this.caption;
         Function0 onActionOne = this.onActionOne;
         Function0 onActionTwo = this.onActionTwo;

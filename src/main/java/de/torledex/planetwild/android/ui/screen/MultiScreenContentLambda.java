@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Function;
 import kotlin.Unit;
-import persistent.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -48,7 +48,7 @@ public final class MultiScreenContentLambda implements Function2 {
      * is the status and onChange a one-argument function.
      */
     public MultiScreenContentLambda(
-            MissionDetails first, ItemList second, NotificationPreferencesStatus extra,
+            MissionDetails first, ImmutableList second, NotificationPreferencesStatus extra,
             Function0 onFirst, Function1 onChange, Function0 onSecond,
             int changedBits
     ) {
@@ -78,7 +78,7 @@ public final class MultiScreenContentLambda implements Function2 {
                 Composer composer1 = (Composer) o0;
                 ((Integer) o1).intValue();
                 int temp2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ItemList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
+                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
                 return Unit.INSTANCE;
         }
     }

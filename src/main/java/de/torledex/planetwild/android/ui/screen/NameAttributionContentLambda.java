@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import persistent.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * attribution state and four callbacks.
  */
 public final class NameAttributionContentLambda implements Function2 {
-    public final ItemList attributionRequest;
+    public final ImmutableList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
     public final ScreenState attribution;
@@ -24,7 +24,7 @@ public final class NameAttributionContentLambda implements Function2 {
     public final Function0 onSkip;
     public final int changedBits;
 
-    public NameAttributionContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, Function1 onSelect, Function0 onBack, Function0 onNext, Function0 onSkip, int changedBits) {
+    public NameAttributionContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, ScreenState attribution, Function1 onSelect, Function0 onBack, Function0 onNext, Function0 onSkip, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import persistent.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -13,7 +13,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * callbacks.
  */
 public final class NameAttributionSimpleContentLambda implements Function2 {
-    public final ItemList attributionRequest;
+    public final ImmutableList attributionRequest;
     public final int stepIndex;
     public final boolean loading;
     public final Function1 onSelect;
@@ -21,7 +21,7 @@ public final class NameAttributionSimpleContentLambda implements Function2 {
     public final Function0 onNext;
     public final int changedBits;
 
-    public NameAttributionSimpleContentLambda(ItemList attributionRequest, int stepIndex, boolean loading, Function1 onSelect, Function0 onBack, Function0 onNext, int changedBits) {
+    public NameAttributionSimpleContentLambda(ImmutableList attributionRequest, int stepIndex, boolean loading, Function1 onSelect, Function0 onBack, Function0 onNext, int changedBits) {
         this.attributionRequest = attributionRequest;
         this.stepIndex = stepIndex;
         this.loading = loading;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -12,12 +12,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class StringFieldComposable implements Function2 {
     public final String title;
-    public final ImmutableList2 state;
+    public final ImmutableList state;
     public final String subtitle;
     public final Function1 onChange;
     public final int flags;
 
-    public StringFieldComposable(String title, String subtitle, ImmutableList2 state, Function1 onChange, int flags) {
+    public StringFieldComposable(String title, String subtitle, ImmutableList state, Function1 onChange, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.state = state;

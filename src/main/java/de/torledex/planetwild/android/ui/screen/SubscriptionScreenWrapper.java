@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import profile.SubscriptionDetails;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import status.SubscriptionStatus;
@@ -29,7 +29,7 @@ public final class SubscriptionScreenWrapper implements Function2 {
     public final SubscriptionDetails details;
     public final String name;
     public final Function0 onContact;
-    public final ImmutableList2 amount;
+    public final ImmutableList amount;
     public final Function0 onRestore;
     public final Function0 onTerms;
     public final boolean canCancel;
@@ -45,7 +45,7 @@ public final class SubscriptionScreenWrapper implements Function2 {
     public final int flagsThree;
     public final Function0 onClose;
     public final UiMission config;
-    public final kotlinx.datetime.e_2 date;
+    public final kotlinx.datetime.Instant date;
     public final boolean canRenew;
     public final MissionDetails offer;
     public final SubscriptionPlan plan;
@@ -54,7 +54,7 @@ public final class SubscriptionScreenWrapper implements Function2 {
      * The first int, n, is trialDays and sits between period and status. The last three ints are
      * the flag words, in order.
      */
-    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.e_2 date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList2 amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Function0 onBuy, Function0 onCancel, Function0 onRestore, Function0 onManage, Function0 onTerms, Function1 onChange, Function0 onPrivacy, Function0 onHelp, Function0 onContact, Function0 onClose, int n2, int n3, int n4) {
+    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Function0 onBuy, Function0 onCancel, Function0 onRestore, Function0 onManage, Function0 onTerms, Function1 onChange, Function0 onPrivacy, Function0 onHelp, Function0 onContact, Function0 onClose, int n2, int n3, int n4) {
         this.name = name;
         this.email = email;
         this.date = date;
@@ -98,13 +98,13 @@ public final class SubscriptionScreenWrapper implements Function2 {
         int n3 = RecomposeScopeImplKt.updateChangedFlags(this.flagsThree);
         String name = this.name;
         String email = this.email;
-        kotlinx.datetime.e_2 date = this.date;
+        kotlinx.datetime.Instant date = this.date;
         SubscriptionPlan plan = this.plan;
         Subscription price = this.price;
         BillingPeriod period = this.period;
         int n5 = this.trialDays;
         SubscriptionStatus status = this.status;
-        ImmutableList2 amount = this.amount;
+        ImmutableList amount = this.amount;
         // isActive is a boxed Boolean and may be null; it is forwarded as is. canCancel, canRenew
         // and showBadge are plain booleans.
         Boolean isActive = this.isActive;

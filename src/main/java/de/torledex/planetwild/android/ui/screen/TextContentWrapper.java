@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.persistent.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats MissionScreenKt.showLinkList with the captured state and callback.
  */
 public final class TextContentWrapper implements Function2 {
-    public final ImmutableList2 state;
+    public final ImmutableList state;
     public final int flags;
     public final Function1 onChange;
 
-    public TextContentWrapper(ImmutableList2 state, Function1 onChange, int flags) {
+    public TextContentWrapper(ImmutableList state, Function1 onChange, int flags) {
         this.state = state;
         this.onChange = onChange;
         this.flags = flags;
