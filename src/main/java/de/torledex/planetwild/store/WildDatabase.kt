@@ -1,6 +1,5 @@
 package de.torledex.planetwild.store
 
-import android.content.Context
 import app.cash.sqldelight.EnumColumnAdapter
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.cash.sqldelight.Transacter
@@ -46,8 +45,4 @@ interface WildDatabase : Transacter {
         )
     }
 }
-
-/** The app's one database file; the component caches what this returns. */
-fun provideWildDatabase(context: Context): WildDatabase =
-    WildDatabase(AndroidSqliteDriver(WildDatabase.Schema, context, "wild.db"))
 
