@@ -1,6 +1,6 @@
 package app.notification
 
-import app.response.NotificationResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.SerialName
 
 /**
@@ -10,4 +10,4 @@ import kotlinx.serialization.SerialName
 @SerialName("de.torledex.planetwild.api.model.notification.NotificationPreferencesResponse")
 data class NotificationPreferencesResponse(
     val preferences: NotificationPreferences,
-) : NotificationResponse
+) : ApiResponse

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.response.NotificationResponse
+import de.torledex.planetwild.api.model.ApiResponse
 import kotlinx.serialization.SerialName
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
  */
 @kotlinx.serialization.Serializable
 @SerialName("de.torledex.planetwild.api.model.notification.SubmitNotificationPreferencesResponse")
-sealed interface SubmitNotificationPreferencesResponse : NotificationResponse {
+sealed interface SubmitNotificationPreferencesResponse : ApiResponse {
 
     @kotlinx.serialization.Serializable
     @SerialName("Submitted")

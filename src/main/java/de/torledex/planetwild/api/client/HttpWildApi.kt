@@ -71,7 +71,7 @@ class HttpWildApi(
 ) : InternalApi<WildEndpoint>(httpClient, baseUrl, json, authHeaders), WildApi {
 
     override suspend fun getFeed(): ApiResult<PaymentSessionResponse, Failure> =
-        performRequest(WildEndpoint.PaymentSession, null)
+        performRequest(WildEndpoint.PaymentSession)
 
     override suspend fun fetchCards(
         request: SubmitNotificationPreferencesRequest,
@@ -91,10 +91,10 @@ class HttpWildApi(
         performUnitRequest(WildEndpoint.SubmitMissionReaction, request)
 
     override suspend fun getBillingPortalUrl(): ApiResult<StripeBillingPortalResponse, Failure> =
-        performRequest(WildEndpoint.BillingPortal, null)
+        performRequest(WildEndpoint.BillingPortal)
 
     override suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse, Failure> =
-        performRequest(WildEndpoint.PaymentUpdateSession, null)
+        performRequest(WildEndpoint.PaymentUpdateSession)
 
     override suspend fun searchTasks(
         body: CreateSubscriptionCheckoutSessionRequest,
@@ -102,13 +102,13 @@ class HttpWildApi(
         performRequest(WildEndpoint.CreateSubscriptionCheckout, body)
 
     override suspend fun getSubscription(): ApiResult<SubscriptionResponse, Failure> =
-        performRequest(WildEndpoint.Subscription, null)
+        performRequest(WildEndpoint.Subscription)
 
     override suspend fun getCurrentUser(): ApiResult<CommunityVoteResponse, Failure> =
-        performRequest(WildEndpoint.CommunityVote, null)
+        performRequest(WildEndpoint.CommunityVote)
 
     override suspend fun getNotificationPreferences(): ApiResult<NotificationPreferencesResponse, Failure> =
-        performRequest(WildEndpoint.NotificationPreferences, null)
+        performRequest(WildEndpoint.NotificationPreferences)
 
     override suspend fun uploadAttachment(body: TaskUpdateRequest): ApiResult<Unit, Failure> =
         performUnitRequest(WildEndpoint.UpdateOnboardingChecklist, body)
@@ -117,28 +117,31 @@ class HttpWildApi(
         performRequest(WildEndpoint.UploadProfilePicture, body)
 
     override suspend fun refreshToken(): ApiResult<CommunityStatsResponse, Failure> =
-        performRequest(WildEndpoint.CommunityStats, null)
+        performRequest(WildEndpoint.CommunityStats)
 
     override suspend fun user(): ApiResult<UserResponse, Failure> =
-        performRequest(WildEndpoint.User, null)
+        performRequest(WildEndpoint.User)
 
     override suspend fun getNotifications(): ApiResult<UpdateFeedResponse, Failure> =
-        performRequest(WildEndpoint.UpdateFeed, null)
+        performRequest(WildEndpoint.UpdateFeed)
 
     override suspend fun getMissions(): ApiResult<MissionResponse, Failure> =
-        performRequest(WildEndpoint.Mission, null)
+        performRequest(WildEndpoint.Mission)
 
     override suspend fun sync(): ApiResult<GiftSubscriptionResponse, Failure> =
-        performRequest(WildEndpoint.GiftPaymentSession, null)
+        performRequest(WildEndpoint.GiftPaymentSession)
 
     override suspend fun fetchCards(): ApiResult<DefaultProfilePictureResponse, Failure> =
-        performRequest(WildEndpoint.DefaultProfilePicture, null)
+        performRequest(WildEndpoint.DefaultProfilePicture)
 
     override suspend fun submitCommunityVote(body: SubmitCommunityVoteRequest): ApiResult<SubmitCommunityVoteResponse, Failure> =
         performRequest(WildEndpoint.SubmitCommunityVote, body)
 
     override suspend fun getBlockedUsers(): ApiResult<AppUpdateStatus, Failure> =
-        performRequest(WildEndpoint.AppUpdateStatus, null)
+        performRequest(WildEndpoint.AppUpdateStatus)
+
+    private suspend inline fun <reified T> performRequest(endpoint: WildEndpoint): ApiResult<T, Failure> =
+        performRequest<Unit, T>(endpoint, null)
 
     /**
      * Sends the endpoint's request and decodes the body; every failure becomes an ApiError. A

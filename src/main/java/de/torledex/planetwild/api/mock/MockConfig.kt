@@ -45,7 +45,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.toKotlinInstant
 import io.ktor.http.HttpStatusCode
 import kotlin.jvm.internal.Ref
-import money.Subscription
+import money.Price
 import java.time.Clock
 
 /**
@@ -168,9 +168,9 @@ data class MockConfig(
             currentSubscription = SubscriptionResponse.Subscription(
                 SubscriptionPlan.Starter,
                 SubscriptionStatus.Active,
-                Subscription(
+                Price(
                     currency = "EUR",
-                    monthlyDonations = 1200
+                    priceInMinor = 1200
                 ),
                 BillingPeriod.Monthly
             )
