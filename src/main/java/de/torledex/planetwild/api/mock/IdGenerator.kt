@@ -3,6 +3,7 @@ package de.torledex.planetwild.api.mock
 import app.model.StringValue
 import java.util.UUID
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 object IdGenerator {
 

@@ -187,27 +187,47 @@ data class MockConfig(
             missions = listOf(
                 Mission(
                     id = IdGenerator.randomUuid(),
-                    deployedAt = Clock.systemUTC().instant().toKotlinInstant(),
+                    name = "Mission",
+                    number = "1",
+                    shortDescription = "A mission",
+                    releaseDate = Clock.systemUTC().instant().toKotlinInstant(),
                     category = MissionCategory.Animal,
                     attribution = MissionAttribution(SubscriptionPlan.Starter),
+                    backgroundImageUrl = "https://images.example/background.webp",
+                    backgroundVideoUrl = "https://videos.example/background.mp4",
+                    videoUrl = "https://videos.example/mission.mp4",
+                    videoThumbnailUrl = "https://images.example/thumbnail.webp",
+                    shareText = "Share this mission",
+                    shareStickerUrl = "https://images.example/sticker.webp",
+                    summary = "Summary",
+                    reportText1 = "Report",
+                    reportText2 = "Report",
+                    moneyInvested = "1000",
+                    achievedOutcomes = "Outcomes",
+                    idealOutcomes = "Outcomes",
                     partner = Partner(),
-                    location = Mission.Location2(),
-                    createdAt = Clock.systemUTC().instant().toKotlinInstant()
+                    colorHex = "#2E7D32",
+                    textColorHex = "#FFFFFF",
+                    cardTitle = "Mission",
+                    cardImageUrl = "https://images.example/card.webp",
+                    location = Mission.Location(lat = 52.5, lng = 13.4),
+                    emoji = "\ud83e\udd8a",
                 )
             ),
-            upcomingMissionId = UpcomingMission(
-                id = IdGenerator.randomUuid()
+            upcomingMission = UpcomingMission(
+                id = IdGenerator.randomUuid(),
+                teaserVideoUrl = "https://videos.example/teaser.mp4",
             )
         ),
         communityVote = MockResponseBuilders().apply {
             // Returned by submitCommunityVote for any request. It holds one result per category,
             // in the same four-category order as the answers below.
             successBuilder = SubmitCommunityVoteResponse.CommunityVoteSubmitted(
-                voteResults = listOf(
-                    CommunityVoteResult(CommunityVoteCategory.Awareness),
-                    CommunityVoteResult(CommunityVoteCategory.Forests),
-                    CommunityVoteResult(CommunityVoteCategory.Oceans),
-                    CommunityVoteResult(CommunityVoteCategory.Animals),
+                results = listOf(
+                    CommunityVoteResult(CommunityVoteCategory.Awareness, 25),
+                    CommunityVoteResult(CommunityVoteCategory.Forests, 25),
+                    CommunityVoteResult(CommunityVoteCategory.Oceans, 25),
+                    CommunityVoteResult(CommunityVoteCategory.Animals, 25),
                 )
             )
             // Returned by getCurrentUser. Each of the four categories carries a different answer
@@ -216,19 +236,19 @@ data class MockConfig(
                 answers = listOf(
                     CommunityVoteAnswer(
                         category = CommunityVoteCategory.Awareness,
-                        answerType = CommunityVoteAnswerType.Neutral
+                        answer = CommunityVoteAnswerType.Neutral
                     ),
                     CommunityVoteAnswer(
                         category = CommunityVoteCategory.Forests,
-                        answerType = CommunityVoteAnswerType.Important
+                        answer = CommunityVoteAnswerType.Important
                     ),
                     CommunityVoteAnswer(
                         category = CommunityVoteCategory.Oceans,
-                        answerType = CommunityVoteAnswerType.Skipped
+                        answer = CommunityVoteAnswerType.Skipped
                     ),
                     CommunityVoteAnswer(
                         category = CommunityVoteCategory.Animals,
-                        answerType = CommunityVoteAnswerType.Insignificant
+                        answer = CommunityVoteAnswerType.Insignificant
                     ),
                 )
             )
@@ -236,10 +256,10 @@ data class MockConfig(
         notificationPreferences = Ref.ObjectRef<Any?>().apply {
             // MockWildApi casts element back to NotificationPreferences. Storing any other type here
             // makes both notification-preference calls throw ClassCastException.
-            element = NotificationPreferences(status = NotificationPreferencesStatus.All)
+            element = NotificationPreferences(push = NotificationPreferencesStatus.All)
         },
         defaultProfilePicture = DefaultProfilePictureResponse(
-            pictures = listOf(DefaultProfilePicture())
+            images = listOf(DefaultProfilePicture())
         ),
         uploadProfilePicture = UploadProfilePictureResponse.ProfilePictureUploaded(
             user = User(
@@ -266,28 +286,28 @@ data class MockConfig(
                     displayDate = Instant.parse("2022-07-17T12:00:00Z"),
                     title = "Welcome Alex!",
                     body = "The entire Green Horizon team is welcoming you onboard Alex, it\u2019s good to have you \ud83e\udd17",
-                    bodyImageUrl = "https://images.example/card.webp"
+                    imageUrl = "https://images.example/card.webp"
                 ),
                 UpdateCard.MembershipStarted(
                     id = "2",
                     displayDate = Instant.parse("2022-07-17T20:00:00Z"),
                     title = "Membership started",
                     body = "Thank you so much for choosing Hero \ud83d\udcaa",
-                    bodyImageUrl = "https://images.example/badge.webp"
+                    imageUrl = "https://images.example/badge.webp"
                 ),
                 UpdateCard.NewMission(
                     id = "3",
                     displayDate = Instant.parse("2023-08-15T12:00:00Z"),
                     title = "New mission \ud83e\udd73",
                     body = "Alex, you\u2019ve supported a new mission! Wildfires in Sicily have reached a point were nature can\u2019t recover anymore. We\u2019re training guerilla firefighters who are protecting their local forests. \ud83d\ude4c\ud83d\udd25\ud83d\udc69\u200d\ud83d\ude92",
-                    deepLink = "missionId"
+                    missionId = "missionId"
                 ),
                 UpdateCard.NewMission(
                     id = "4",
                     displayDate = Instant.parse("2023-08-15T11:59:59Z"),
                     title = "New badge",
                     body = "To thank you for supporting Mission #9, you\u2019ve earned a new badge:",
-                    deepLink = "missionId"
+                    missionId = "missionId"
                 )
             )
         )

@@ -149,7 +149,7 @@ class MockWildApi(
      */
     override suspend fun fetchCards(request: SubmitNotificationPreferencesRequest): ApiSuccess<SubmitNotificationPreferencesResponse.Submitted> {
         return ApiSuccess(SubmitNotificationPreferencesResponse.Submitted(
-            notificationPreferences = mockConfig.notificationPreferences.element as NotificationPreferences
+            preferences = mockConfig.notificationPreferences.element as NotificationPreferences
         ))
     }
 
