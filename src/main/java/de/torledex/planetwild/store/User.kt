@@ -1,5 +1,7 @@
 package de.torledex.planetwild.store
 
+import app.cash.sqldelight.ColumnAdapter
+
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
 
 /**
@@ -19,6 +21,6 @@ data class User(
   val referralCode: String
 ) {
   class Adapter(
-    val driver: C5.d_2
+    val nameAttributionTypeAdapter: ColumnAdapter<NameAttributionType, String>
   )
 }
