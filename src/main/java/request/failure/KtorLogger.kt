@@ -1,6 +1,5 @@
 package request.failure
 
-import co.touchlab.kermit.Logger as Log2
 import co.touchlab.kermit.Logger as KermitLogger
 
 import co.touchlab.kermit.Severity
@@ -13,7 +12,6 @@ class KtorLogger : Logger {
      * Verbose.
      */
     override fun log(message: String) {
-        val logger = Log2
         val logger = KermitLogger
         val severity = Severity.Verbose
         if (logger.config.minSeverity <= severity) {

@@ -1,6 +1,5 @@
 package request.failure
 
-import co.touchlab.kermit.Logger as Log2
 import de.torledex.planetwild.api.model.error.Cancelled
 import de.torledex.planetwild.api.model.error.Failure
 import de.torledex.planetwild.api.model.error.HttpFailure
@@ -17,7 +16,6 @@ import co.touchlab.kermit.Severity
  */
 fun Failure.logFailure(message: String) {
     when (this) {
-            val logger = Log2
         is HttpFailure -> {
             val logger = Logger
             val severity = Severity.Error
@@ -27,7 +25,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is SerializationError -> {
             val logger = Logger
             val severity = Severity.Error
@@ -44,7 +41,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is NetworkError -> {
             val logger = Logger
             // Logged only as a warning.
@@ -54,7 +50,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is Unauthorized -> {
             val logger = Logger
             val severity = Severity.Warn
@@ -63,7 +58,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is Cancelled -> {
             val logger = Logger
             val severity = Severity.Warn
@@ -73,7 +67,6 @@ fun Failure.logFailure(message: String) {
             }
         }
 
-            val logger = Log2
         is UnknownError -> {
             val logger = Logger
             val severity = Severity.Error
