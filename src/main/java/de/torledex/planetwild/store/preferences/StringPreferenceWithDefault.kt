@@ -3,7 +3,7 @@ package de.torledex.planetwild.store.preferences
 import com.russhwolf.settings.coroutines.FlowSettings
 
 class StringPreferenceWithDefault(
-    private val settings: FlowSettings,
+    val settings: FlowSettings,
     key: String,
 ) : BasePreference<String?>(settings, key) {
 
