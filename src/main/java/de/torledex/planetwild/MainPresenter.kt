@@ -3,8 +3,6 @@ package de.torledex.planetwild
 import analytics.events.FreeUserPromptEvent
 import analytics.events.PushFeedbackEvent
 import app.mission2.UiMission
-import permissions.PermissionStatus
-import subscription.hasSubscription
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
@@ -18,6 +16,7 @@ import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
 import de.torledex.planetwild.notifications.PushNotificationsCounter
 import de.torledex.planetwild.permission.NotificationPermissionChecker
+import de.torledex.planetwild.permission.NotificationPermissionStatus
 import de.torledex.planetwild.review.AndroidAppReviewLauncher
 import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.SqlMissionStore
@@ -100,7 +99,7 @@ class MainPresenter(
                     // session stays visible.
                     updateModel { Model() }
 
-                    userRepository.signOut(isError = false)
+                    userRepository.signOut(requestSignOut = false)
                     registerUserRoutes(navDispatcher)
                 }
             }
@@ -116,7 +115,7 @@ class MainPresenter(
                 permissions.notificationPermissionStatus().distinctUntilChanged(),
                 cardFlow
             ) { status, card ->
-                if (card != null && status == PermissionStatus.PermissionGranted) {
+                if (card != null && status == NotificationPermissionStatus.PermissionGranted) {
                     updateCards.dismissCard(card.id)
                 }
             }.collect()
@@ -160,7 +159,7 @@ class MainPresenter(
         }
 
         launch {
-            foregroundFlow.observeForeground().collect {
+            foregroundFlow.onForegrounded().collect {
                 if (feedbackStore.isSignedIn()) {
                     val lastSyncAt = (syncManager.state.value as? SyncManager.SyncState.Idle)?.lastSyncAt
                     // Skips the sync if the last one ended less than a day ago. A sync 23 hours
@@ -243,24 +242,24 @@ class MainPresenter(
                 }
             }
             is Event2.OnFeedbackPromptAdjustClicked -> {
-                tracker.trackEvent(PushFeedbackEvent(isHappy = false))
+                tracker.trackEvent(PushFeedbackEvent(startNow = false))
                 updateModel { copy(isPushFeedbackPromptVisible = false) }
                 navDispatcher.navigate(NavDestination.PushNotifications)
             }
             is Event2.OnFeedbackPromptHappyClicked -> {
-                tracker.trackEvent(PushFeedbackEvent(isHappy = true))
+                tracker.trackEvent(PushFeedbackEvent(startNow = true))
                 updateModel { copy(isPushFeedbackPromptVisible = false) }
             }
 
             Event2.OnFreeUserPromptCtaClicked -> {
-                // The CTA click is tracked with isHappy = false and a dismissal with isHappy =
+                // The CTA click is tracked with dismissed = false and a dismissal with dismissed =
                 // true.
-                tracker.trackEvent(FreeUserPromptEvent(isHappy = false))
+                tracker.trackEvent(FreeUserPromptEvent(dismissed = false))
                 updateModel { copy(isFreeUserPromptVisible = false) }
                 navDispatcher.navigate(NavDestination.Paysheet)
             }
             Event2.OnFreeUserPromptDismissed -> {
-                tracker.trackEvent(FreeUserPromptEvent(isHappy = true))
+                tracker.trackEvent(FreeUserPromptEvent(dismissed = true))
                 updateModel { copy(isFreeUserPromptVisible = false) }
             }
 
@@ -296,7 +295,7 @@ class MainPresenter(
                     // The delay runs alongside the preload, and the block waits for both. It takes
                     // 0.7 s or the preload time, whichever is longer.
                     launch { delay(0.7.seconds) }
-                    downloader.preload(badgeUrl)
+                    downloader.preload(arrayOf(badgeUrl))
                 }
                 updateModel { copy(newBadgePromptMission = mission) }
                 return // ensure we show only one prompt per startup
@@ -307,7 +306,7 @@ class MainPresenter(
         launch {
             // Each foreground emission restarts the cover mission observation. This keeps running
             // after the function returns, until startupPromptsJob is cancelled.
-            foregroundFlow.observeForeground()
+            foregroundFlow.onForegrounded()
                 .flatMapLatest { missions.observeCoverMission() }
                 .collect { mission ->
                     if (mission != null) {
@@ -336,7 +335,7 @@ class MainPresenter(
             navDispatcher.navigate(NavDestination.PleaseUpdate(skippable = true))
         }
 
-        val isSubscribed = hasSubscription(subscriptionStore)
+        val isSubscribed = subscriptionStore.runningSubscription().first()
         if (!isSubscribed && isActive) {
             delay(1.seconds)
             updateModel { copy(isFreeUserPromptVisible = true) }

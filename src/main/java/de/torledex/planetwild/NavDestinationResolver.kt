@@ -37,7 +37,7 @@ class NavDestinationResolver(
 
         // Comes before the subscription gate, so users without a running subscription can still be
         // asked for notifications.
-        if (!firstRunPrefs.get() && permissions.needsNotificationPermission()) {
+        if (!firstRunPrefs.get() && permissions.needsNotificationPermission() == true) {
             return NavDestination.Notifications
         }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PushNotificationsCounter(
-    private val counterStore: IntPreference,
+    val counterStore: IntPreference,
     private val scope: CoroutineScope,
 ) {
 
