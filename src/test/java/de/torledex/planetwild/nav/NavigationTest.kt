@@ -7,6 +7,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import androidx.navigation.navDeepLink
+import de.torledex.planetwild.android.di.deepLinkUrls
 import de.torledex.planetwild.android.nav.navigatorSetupEffect
 import de.torledex.planetwild.android.nav.routeOf
 import kotlinx.coroutines.CoroutineScope
@@ -46,9 +48,10 @@ class NavigationTest {
         navigatorProvider.addNavigator(ComposeNavigator())
         graph = createGraph(startDestination = routeOf(NavDestination.WaitingHall::class)) {
             listOf(
-                NavDestination.WaitingHall::class, NavDestination.Updates::class, NavDestination.Settings::class,
+                NavDestination.WaitingHall::class, NavDestination.Updates::class,
                 NavDestination.WebView::class, NavDestination.MagicLink::class, NavDestination.MissionReport::class,
             ).forEach { composable(routeOf(it)) {} }
+            composable(routeOf(NavDestination.Settings::class), deepLinks = deepLinkUrls.map { navDeepLink { uriPattern = "$it/${DeepLink.Settings.path}" } }) {}
         }
     }
 
@@ -68,6 +71,13 @@ class NavigationTest {
         assertEquals("missions/{missionNumber}/report?scrollToUpdate={scrollToUpdate}", navController.currentDestination?.route)
         assertEquals("7", navController.currentBackStackEntry?.arguments?.getString("missionNumber"))
         assertEquals("true", navController.currentBackStackEntry?.arguments?.getString("scrollToUpdate"))
+    }
+
+    @Test
+    fun anAppLinkOpensTheScreenRegisteredForItsPath() {
+        dispatcher.navigate(NavDestination.DeepLink("https://app.example/app/settings"))
+        idle()
+        assertEquals("settings", navController.currentDestination?.route)
     }
 
     @Test

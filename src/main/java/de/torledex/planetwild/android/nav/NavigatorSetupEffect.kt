@@ -86,10 +86,10 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
       Logger.w { "Only HTTP(S) links should trigger navigation: $url" }
       return
     }
-    // The app's own deep links use the "wild" scheme instead of http(s)
+    // The app's own deep links use the scheme of deepLinkUrls instead of http(s)
     val deeplink = Uri.parse(
       url.toString().replace(url.scheme!!,
-      "wild")
+      "example")
     )
     // navigate throws when no destination matches the deep link; that failure is logged and the
     // request has no effect.
