@@ -131,7 +131,6 @@ class NameAttributionPresenter(
                   navDispatcher.navigate(
                     destination,
                     NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, true),
-                    NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, true),
                   )
                 } else {
                   navDispatcher.navigateBack()

@@ -123,8 +123,7 @@ class SurveyOriginMorePresenter(
         // clears the survey screens from the back stack.
         navDispatcher.navigate(
             destination = destination ?: NavDestination.AccountCompletion,
-            request = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
-            popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, inclusive = true)
+            popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
         )
     }
 

@@ -16,7 +16,7 @@ class AuthPresenter(
     private val emailChecker: AuthService,
     private val sessionRepository: NavDestinationResolver,
     private val navDispatcher: NavigationDispatcher,
-) : Presenter<Model, Event>(Model(context, "", AuthState.AuthIdleState)) {
+) : Presenter<AuthPresenter.Model, AuthPresenter.Event>(Model(context, "", AuthState.AuthIdleState)) {
   override suspend fun start() {
     coroutineScope { collectEvents { handleEvent(it) } }
   }
@@ -26,7 +26,7 @@ class AuthPresenter(
       Event.OnCtaClicked -> {
         // An invalid address makes the CTA a no-op: status stays unchanged and no request is sent.
         if (state.value.emailValid) {
-          updateModel { model -> model.copy(status = AuthState.AuthLoadingState) }
+          updateModel { copy(status = AuthState.AuthLoadingState) }
           // the sign-in call takes at least 0.7s, so the loading state stays visible
           val minimumDuration = 0.7.toDuration(DurationUnit.SECONDS)
           // coroutineScope returns only after both the delay child and signIn finish, so the
@@ -42,25 +42,24 @@ class AuthPresenter(
 
       Event.OnUpClicked -> navDispatcher.navigateBack()
       is Event.OnEmailInputChanged -> {
-        updateModel { model -> model.copy(email = event.input) }
+        updateModel { copy(email = event.input) }
       }
       Event.OnTermsOfServiceClicked ->
           navDispatcher.navigate(NavDestination.WebView("https://legal.example/terms"))
       Event.OnPrivacyPolicyClicked ->
           navDispatcher.navigate(NavDestination.WebView("https://legal.example/privacy"))
       Event.OnErrorDismissed -> {
-        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
+        updateModel { copy(status = AuthState.AuthIdleState) }
       }
 
       Event.OnSignUpSuggestionDismissed -> {
-        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
+        updateModel { copy(status = AuthState.AuthIdleState) }
       }
 
       Event.OnSignUpSuggestionCtaClicked -> {
         // Status is reset before navigating so the suggestion is gone when the user comes back.
-        navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
-        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
-        navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
+        updateModel { copy(status = AuthState.AuthIdleState) }
+        navDispatcher.navigate(NavDestination.SignUp(state.value.email))
       }
     }
   }
@@ -68,39 +67,35 @@ class AuthPresenter(
   private suspend fun handleSignInResult(result: AuthService.SignInResult) {
     when (result) {
       AuthService.SignInResult.GenericFailure ->
-          updateModel { model -> model.copy(status = AuthState.AuthErrorState) }
+          updateModel { copy(status = AuthState.AuthErrorState) }
       AuthService.SignInResult.InstantSignIn -> {
-        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
-        // With no resolved destination, Default is used; popping up to Landing keeps back
+        updateModel { copy(status = AuthState.AuthIdleState) }
+        // With no resolved destination, the default is used; popping up to the waiting hall keeps back
         // navigation from returning into this flow.
         navDispatcher.navigate(
             sessionRepository.resolveDestination() ?: NavDestination.defaultDestination,
             NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true),
-            sessionRepository.resolveDestination() ?: NavDestination2.Default,
-            NavigationDispatcher.Request.PopUpTo(NavDestination2.Landing::class, true),
         )
       }
       AuthService.SignInResult.AccountDoesNotExist -> {
         // signing in suggests a sign-up, signing up goes straight on to it
         when (context) {
           AuthenticationContext.SignIn -> {
-            updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
+            updateModel { copy(status = AuthState.AuthIdleState) }
             // Status drops to Idle for 150 ms before SuggestSignUp, so the loading state ends
             // before the suggestion appears.
             delay(150L)
-            updateModel { model -> model.copy(status = AuthState.AuthSuggestingSignUpState) }
+            updateModel { copy(status = AuthState.AuthSuggestingSignUpState) }
           }
           AuthenticationContext.SignUp -> {
-            navDispatcher.navigate(NavDestination.SignUp(mutableState.value.email))
-            updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
-            navDispatcher.navigate(NavDestination2.SignUp(state.value.email))
+            updateModel { copy(status = AuthState.AuthIdleState) }
+            navDispatcher.navigate(NavDestination.SignUp(state.value.email))
           }
         }
       }
-        navDispatcher.navigate(NavDestination.MagicLink(mutableState.value.email))
       AuthService.SignInResult.Success -> {
-        updateModel { model -> model.copy(status = AuthState.AuthIdleState) }
-        navDispatcher.navigate(NavDestination2.MagicLink(state.value.email))
+        updateModel { copy(status = AuthState.AuthIdleState) }
+        navDispatcher.navigate(NavDestination.MagicLink(state.value.email))
       }
     }
   }

@@ -83,7 +83,7 @@ class AuthService(
         // The session token exists only after signIn or signUp got a magic-link response, so
         // without it there is nothing to poll and no request is made.
         val authSessionToken = tokenStore.get() ?: return AuthResult.GenericFailure
-        return when (val authStatusResult = authStatusClient.pollAuthStatus(authSessionToken, 1.seconds)) {
+        return when (val authStatusResult = authStatusClient.pollAuthStatus(authSessionToken, 1.seconds.inWholeMilliseconds)) {
             is ApiSuccess -> {
                 when (val authStatusResponse = authStatusResult.value) {
                     is AuthSessionStatusResponse.ValidationPending -> {
@@ -186,9 +186,9 @@ class AuthService(
         ) {
             is ApiSuccess -> {
                 when (val signUpResponse = signUpResult.value) {
-                    is SignUpResponse.SignUpTemporaryBackendFailure -> SignUpResult.GenericFailure
+                    is SignUpResponse.TemporaryBackendFailure -> SignUpResult.GenericFailure
 
-                    is SignUpResponse.SignUpMagicLinkSent -> {
+                    is SignUpResponse.MagicLinkSent -> {
                         tokenStore.set(signUpResponse.authSession)
                         SignUpResult.Success
                     }

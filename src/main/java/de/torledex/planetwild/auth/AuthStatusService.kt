@@ -25,7 +25,7 @@ class AuthStatusService(
       // Reset every round so a failed request never reuses the previous round's status.
       var status: AuthSessionStatusResponse =
         AuthSessionStatusResponse.ValidationPending
-      val statusResponse = api.checkAuthSessionStatus(AuthSessionStatusRequest(session = session))
+      val statusResponse = api.checkAuthSessionStatus(AuthSessionStatusRequest(authSession = session))
 
       when (statusResponse) {
         is ApiError -> {

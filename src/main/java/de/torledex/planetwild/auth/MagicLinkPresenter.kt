@@ -72,7 +72,6 @@ class MagicLinkPresenter(
                     navDispatcher.navigate(
                         nextDestination ?: NavDestination.defaultDestination,
                         NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
-                        NavigationDispatcher.Request.PopUpTo(NavDestination2.Root::class, inclusive = true),
                     )
                 }
             }

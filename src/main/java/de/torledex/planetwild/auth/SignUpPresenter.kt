@@ -106,8 +106,7 @@ class SignUpPresenter(
                   navDispatcher.navigate(
                     dst,
                     popUpTo = NavigationDispatcher.Request.PopUpTo(
-                      clazz = NavDestination.Root::class,
-                      destination = NavDestination2.Root::class,
+                      destination = NavDestination.Root::class,
                       inclusive = true,
                     ),
                   )

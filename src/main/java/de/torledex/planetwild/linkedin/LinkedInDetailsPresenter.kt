@@ -72,7 +72,7 @@ internal class LinkedInDetailsPresenter(
           }
 
           // Reached only after both the delay and updateTask complete.
-          analytics.trackEvent(ReferralShareOrLinkedInEvent.ClickLinkedIn)
+          analytics.trackEvent(ReferralShareOrLinkedInEvent(0))
 
           updateModel { copy(status = SendState.Sent) }
         }
@@ -81,11 +81,10 @@ internal class LinkedInDetailsPresenter(
           updateModel { copy(status = SendState.Idle) }
 
           if (enabled) {
-            // Pops everything up to and including Root, falling back to Home.Default when no
+            // Pops everything up to and including Root, falling back to the default destination when no
             // destination resolves.
             navDispatcher.navigate(
               destination = settings.resolveDestination() ?: NavDestination.defaultDestination,
-              requestType = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
               popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true),
             )
           } else {

@@ -37,7 +37,7 @@ class LinkedInIntroPresenter(
                         DeleteAccountOrLinkedInEvent(0),
                     )
                     navDispatcher.navigate(
-                        NavDestination.LinkedInDetails(clearMoreDetailsStackEntry = true),
+                        NavDestination.LinkedInDetails(fromMac = true),
                     )
                 }
                 is Action.OnDismissClicked -> {

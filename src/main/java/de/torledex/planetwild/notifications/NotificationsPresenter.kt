@@ -1,13 +1,8 @@
 package de.torledex.planetwild.notifications
 
-import permissions.Identifier
 import co.touchlab.kermit.Logger as Log
 import analytics.events.NotificationPermissionChoiceEvent
 import analytics.events.NotificationPermissionSystemPromptChoiceEvent
-import permissionstatus.MissionDetails
-import permissionstatus.MissionDetails.PermissionDenied
-import permissionstatus.MissionDetails.PermissionGranted
-import permissionstatus.MissionDetails.PermissionNotDetermined
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.analytics.NotificationPermissionChoice
@@ -18,6 +13,11 @@ import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.permission.NotificationPermissionChecker
+import de.torledex.planetwild.permission.NotificationPermissionRequester
+import de.torledex.planetwild.permission.NotificationPermissionStatus
+import de.torledex.planetwild.permission.NotificationPermissionStatus.PermissionDenied
+import de.torledex.planetwild.permission.NotificationPermissionStatus.PermissionGranted
+import de.torledex.planetwild.permission.NotificationPermissionStatus.Undetermined
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import kotlinx.coroutines.coroutineScope
@@ -28,14 +28,14 @@ import kotlinx.coroutines.launch
 
 class NotificationsPresenter(
   private val permissionChecker: NotificationPermissionChecker,
-  private val identifier: Identifier,
+  private val permissionRequester: NotificationPermissionRequester,
   private val notificationPromptPref: BooleanPreference,
   private val subscriptionStore: SqlSubscriptionStore,
   private val destinationResolver: NavDestinationResolver,
   private val pushEnabler: CustomerIoPushEnabler,
   private val analytics: RudderAnalytics,
   private val navDispatcher: NavigationDispatcher,
-) : Presenter<Model, Action>(initialModel = Model()) {
+) : Presenter<NotificationsPresenter.Model, NotificationsPresenter.Action>(initialModel = Model()) {
 
   sealed class Action {
     data object OnCtaClicked : Action()
@@ -44,7 +44,7 @@ class NotificationsPresenter(
 
   data class Model(
     val isUserSubscribed: Boolean? = null,
-    val permissionStatus: MissionDetails? = null,
+    val permissionStatus: NotificationPermissionStatus? = null,
   )
 
   /**
@@ -80,14 +80,14 @@ class NotificationsPresenter(
         .drop(1)
         .collect { permissionStatus ->
           when (permissionStatus) {
-            // A change back to NotDetermined is tracked as Deny, so every change off the start
+            // A change back to Undetermined is tracked as Deny, so every change off the start
             // status leaves the screen.
-            PermissionNotDetermined,
+            Undetermined,
             PermissionDenied,
             -> {
               analytics.trackEvent(
                 NotificationPermissionSystemPromptChoiceEvent(
-                  systemPromptChoice = NotificationPermissionSystemPromptChoice.Deny,
+                  choice = NotificationPermissionSystemPromptChoice.Deny,
                 ),
               )
               // Stored before proceed() so the preference is written whichever way the screen is
@@ -99,7 +99,7 @@ class NotificationsPresenter(
             PermissionGranted -> {
               analytics.trackEvent(
                 NotificationPermissionSystemPromptChoiceEvent(
-                  systemPromptChoice = NotificationPermissionSystemPromptChoice.Allow,
+                  choice = NotificationPermissionSystemPromptChoice.Allow,
                 ),
               )
               notificationPromptPref.set(true)
@@ -117,21 +117,21 @@ class NotificationsPresenter(
         Action.OnCtaClicked -> {
           analytics.trackEvent(NotificationPermissionChoiceEvent(NotificationPermissionChoice.Continue))
           // Null until the status flow first emits, so an early tap lands in the error branch.
-          when (model.permissionStatus) {
+          when (state.value.permissionStatus) {
             // Already denied: nothing to request
             PermissionDenied -> Unit
 
             // The outcome arrives through the status collector above, which tracks, stores and
             // navigates; nothing more happens here.
-            PermissionNotDetermined -> {
-              identifier.requestPermission()
+            Undetermined -> {
+              permissionRequester.requestPermission()
             }
 
             PermissionGranted,
             null,
             -> {
-              Log.error {
-                "View shouldn't have rendered/sent 'EnableNotifications' while '${model.permissionStatus}'."
+              Log.e {
+                "View shouldn't have rendered/sent 'EnableNotifications' while '${state.value.permissionStatus}'."
               }
             }
           }

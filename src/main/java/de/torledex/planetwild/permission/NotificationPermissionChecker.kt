@@ -44,10 +44,9 @@ class NotificationPermissionChecker(
     }
 
     /**
-     * This returns true for both Denied and Undetermined, and false only for Granted. It never
-     * returns null.
+     * This returns true for both Denied and Undetermined, and false only for Granted.
      */
-    fun needsNotificationPermission(): Boolean? {
+    fun needsNotificationPermission(): Boolean {
         // There is no perimission option for notification under Android Tiramisu.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
 

@@ -13,7 +13,7 @@ import co.touchlab.kermit.Logger.Companion as log
 /**
  * Fetches [CommunityStats] from api and saves the result into the database.
  */
-internal class CommunityStatsSyncer(
+class CommunityStatsSyncer(
     private val wildApi: HttpWildApi,
     private val communityStatsStore: SqlCommunityStatsStore,
 ) {

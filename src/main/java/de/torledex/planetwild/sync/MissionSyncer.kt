@@ -15,7 +15,7 @@ import request.failure.logFailure
 /**
  * Syncs all missions (and reactions) from the service.
  */
-internal class MissionSyncer(
+class MissionSyncer(
     private val api: HttpWildApi,
     private val missionStore: SqlMissionStore,
     private val missionReactionStore: SqlMissionReactionStore,

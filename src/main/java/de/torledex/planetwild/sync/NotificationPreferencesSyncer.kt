@@ -11,7 +11,7 @@ import request.failure.logFailure
 /**
  * Fetches the notification preferences from the service and stores them.
  */
-internal class NotificationPreferencesSyncer(
+class NotificationPreferencesSyncer(
     private val api: HttpWildApi,
     private val preferenceStore: PushNotificationsStore,
 ) {

@@ -12,7 +12,7 @@ import request.failure.logFailure
 /**
  * Syncs the user's subscription status from the service.
  */
-internal class SubscriptionSyncer(
+class SubscriptionSyncer(
     private val api: HttpWildApi,
     private val subscriptionStore: SqlSubscriptionStore,
 ) {

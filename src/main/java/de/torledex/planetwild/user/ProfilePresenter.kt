@@ -207,7 +207,6 @@ class ProfilePresenter(
                     NotificationPermissionStatus.PermissionDenied -> {} // nothing to do
                     NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination.PushNotifications)
                     else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${model.permissionStatus}'." }
-                    NotificationPermissionStatus.Undetermined -> navDispatcher.navigate(NavDestination2.PushNotifications)
                     else -> Logger.e { "View shouldn't have rendered/sent 'OnGetNotifiedClicked' while '${state.value.permissionStatus}'." }
                 }
 
@@ -217,7 +216,6 @@ class ProfilePresenter(
                     val missionNumber = model.lastBadgeClicked?.number ?: return@collectEvents
                     navDispatcher.navigate(NavDestination.MissionReport(missionNumber, false))
                     val missionNumber = state.value.lastBadgeClicked?.number ?: return@collectEvents
-                    navDispatcher.navigate(NavDestination2.MissionReport(missionNumber, false))
                 }
 
                 // force = true asks for a sync even if the sync manager would otherwise skip it;

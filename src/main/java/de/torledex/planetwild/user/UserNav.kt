@@ -7,7 +7,6 @@ fun registerUserRoutes(navDispatcher: NavigationDispatcher) {
 	// Root is popped inclusively, so Back cannot return to it.
 	navDispatcher.navigate(
 		NavDestination.WaitingHall,
-		from = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
 		popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)
 	)
 }
