@@ -4,8 +4,6 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import request.failure.logFailure
 import co.touchlab.kermit.Logger as Log
 import de.torledex.planetwild.api.model.error.NetworkError
-import errors.NetworkError
-import failures.logFailure
 import responses.SessionResponse
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess

@@ -12,10 +12,6 @@ import request.failure.logFailure
 import de.torledex.planetwild.api.model.error.NetworkError
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
-import errors.NetworkError
-import logging.logFailure
-import result.ApiError
-import result.ApiSuccess
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation

@@ -78,11 +78,10 @@ class PaysheetPresenter(
                 Action.OnDismissClicked -> navDispatcher.navigateHome()
                 is Action.OnPageLoadFinished -> {
                     it.error?.let { msg ->
-                        val logger = Log
                         val logger = Logger
                         val severity = Severity.Error
                         if (logger.config.minSeverity <= severity) {
-                            logger.log(severity, "", msg, null)
+                            logger.log(severity, "", null, msg)
                         }
                     }
                     // A null error also clears the Loading state.
@@ -94,11 +93,10 @@ class PaysheetPresenter(
                     updateModel { copy(status = status) }
                 }
                 is Action.OnSuccess -> {
-                    val logger = Log
                     val logger = Logger
                     val severity = Severity.Info
                     if (logger.config.minSeverity <= severity) {
-                        logger.log(severity, "", "Subscription purchased successfully.", null)
+                        logger.log(severity, "", null, "Subscription purchased successfully.")
                     }
                     val subscriptionPlanId = Uri.parse(it.successUrl)
                         .getQueryParameter("plan")
@@ -128,11 +126,10 @@ class PaysheetPresenter(
                     updateModel { copy(status = PaymentScreenState.Success) }
                 }
                 Action.OnSessionExpired -> {
-                    val logger = Log
                     val logger = Logger
                     val severity = Severity.Debug
                     if (logger.config.minSeverity <= severity) {
-                        logger.log(severity, "", "Payment session expired", null)
+                        logger.log(severity, "", null, "Payment session expired")
                     }
                     updateModel { copy(status = PaymentScreenState.Expired) }
                 }

@@ -80,8 +80,8 @@ class AboutPresenter(
                     Action.OnDiscordSheetDismissed -> {
                         analytics.trackEvent(
                             PhotoOrMembershipPromptEvent(
-                                paywallType = 0,
-                                isDismissed = true,
+                                variant = 0,
+                                dismissed = true,
                             )
                         )
                         updateModel {
@@ -93,8 +93,8 @@ class AboutPresenter(
                     Action.OnDiscordSheetCtaClicked -> {
                         analytics.trackEvent(
                             PhotoOrMembershipPromptEvent(
-                                paywallType = 0,
-                                isDismissed = false
+                                variant = 0,
+                                dismissed = false
                             )
                         )
                         // The sheet is cleared before navigating, so the model no longer shows it

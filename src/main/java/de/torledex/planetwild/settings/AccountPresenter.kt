@@ -79,18 +79,19 @@ class AccountPresenter(
                         }
                     }
 
-                    // This only moves to Loading; sign-out waits for OnLogoutConfirmed, and
+                    // This only asks for confirmation; sign-out waits for OnLogoutConfirmed, and
                     // cancelling returns to Idle.
                     Event.OnLogoutClicked -> {
                         analytics.trackEvent(LogOutTappedEvent())
                         updateModel {
-                            copy(status = LogoutState.Loading)
+                            copy(status = LogoutState.LogoutConfirmationPending)
                         }
                     }
 
                     Event.OnLogoutConfirmed -> {
+                        // The confirmation sheet closes first, then the loading state shows.
                         updateModel {
-                            copy(status = LogoutState.Success)
+                            copy(status = LogoutState.Idle)
                         }
 
                         delay(150)
@@ -106,7 +107,7 @@ class AccountPresenter(
                             // signOut runs alongside the delay, and the scope returns only after
                             // the slower of the two, so a 0.2 s sign-out still holds for 0.7 s and
                             // a 1 s sign-out holds for 1 s.
-                            userSession.signOut(clearLocalData = true)
+                            userSession.signOut(requestSignOut = true)
                         }
                         // Runs only after sign-out and the minimum delay have both finished.
                         registerUserRoutes(navDispatcher)

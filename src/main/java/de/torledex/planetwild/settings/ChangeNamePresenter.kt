@@ -55,15 +55,14 @@ class ChangeNamePresenter(
 
                     // Clears an error left from an earlier failed attempt before retrying.
                     updateModel { copy(status = FetchState.Idle) }
-                    val logger = Log2
                     val logger = Logger
                     if (logger.config.minSeverity <= Severity.Info) {
-                        logger.log(Severity.Info, "", "Requesting name change…", null)
+                        logger.log(Severity.Info, "", null, "Requesting name change…")
                     }
 
                     // The name change takes no less than 0.7 seconds, however fast the service
                     // answers.
-                    val result = withMinimumDuration(0.7.seconds) {
+                    val result = withMinimumDuration(0.7.seconds.inWholeMilliseconds) {
                         userRepository.updateNames(
                             firstName = state.value.firstName,
                             lastName = state.value.lastName,
@@ -80,7 +79,7 @@ class ChangeNamePresenter(
                         UserService.NameUpdateResult.GenericFailure -> {
                             updateModel {
                                 copy(
-                                    status = FetchState.Error(null),
+                                    status = FetchState.Error,
                                 )
                             }
                         }

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.settings
 
 import de.torledex.planetwild.Presenter
-import de.torledex.planetwild.analytics.AnalyticsApi
+import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.user.SessionService
@@ -23,17 +23,17 @@ class DeleteAccountPresenter(
   private val api: HttpWildApi,
   private val navDispatcher: NavigationDispatcher,
   private val user: SessionService,
-  private val analytics: AnalyticsApi
+  private val analytics: RudderAnalytics
 ) : Presenter<DeleteAccountPresenter.Model, DeleteAccountPresenter.Action>(DeleteAccountPresenter.Model()) {
   override suspend fun start() = coroutineScope {
     collectEvents { event ->
       when (event) {
         Action.OnUpClicked -> navDispatcher.navigateHome()
-        Action.OnConfirmClicked -> updateModel { copy(status = UpdateCheckState.Confirming) }
+        Action.OnConfirmClicked -> updateModel { copy(status = UpdateCheckState.LastCheck) }
         Action.OnKeepClicked -> navDispatcher.navigateBack()
         Action.OnLastCheckDeleteClicked -> {
-          analytics.trackEvent(AccountDeletionNextEvent(dismissed = false))
-          updateModel { copy(status = UpdateCheckState.InProgress) }
+          analytics.trackEvent(AccountDeletionNextEvent(dismiss = false))
+          updateModel { copy(status = UpdateCheckState.Loading) }
           val minRuntime = 0.7.seconds
 
           // The outer coroutineScope returns only after its launched delay has also finished, so
@@ -55,7 +55,7 @@ class DeleteAccountPresenter(
             }
 
             is ApiSuccess -> {
-              user.signOut(isAuto = false)
+              user.signOut(requestSignOut = false)
               registerUserRoutes(navDispatcher)
             }
           }
@@ -66,7 +66,7 @@ class DeleteAccountPresenter(
         }
 
         Action.OnLastCheckDismissed -> {
-          analytics.trackEvent(AccountDeletionNextEvent(dismissed = true))
+          analytics.trackEvent(AccountDeletionNextEvent(dismiss = true))
           updateModel { copy(status = UpdateCheckState.Idle) }
         }
       }

@@ -101,9 +101,9 @@ class SettingsPresenter(
                     }
                     is Event2.OnPaymentIssueCtaClicked -> navDispatcher.navigate(NavDestination.PaymentUpdate)
                     is Event2.OnAppVersionClicked -> {
-                        // Loading is cleared only by OnAppVersionDismissed.
+                        // The version dialog is cleared only by OnAppVersionDismissed.
                         updateModel {
-                            copy(status = VersionState.Loading)
+                            copy(status = VersionState.AppVersion)
                         }
                     }
                     is Event2.OnAppVersionDismissed -> {

@@ -88,7 +88,7 @@ class ChooseProfilePicturePresenter(
                     // The upload is wrapped in withMinimumDuration(0.7.seconds) after Uploading is
                     // set, so the call is held to a floor of 0.7 seconds before the result
                     // replaces that status.
-                    val uploadResult = withMinimumDuration(0.7.seconds) {
+                    val uploadResult = withMinimumDuration(0.7.seconds.inWholeMilliseconds) {
                         profilePictureUploader.submitProfilePicture(profilePicture)
                     }
                     when (uploadResult) {
@@ -110,7 +110,7 @@ class ChooseProfilePicturePresenter(
                         return@collectEvents
                     }
                     val profilePicture = ProfilePicture.Picture(image)
-                    val uploadResult = withMinimumDuration(0.7.seconds) {
+                    val uploadResult = withMinimumDuration(0.7.seconds.inWholeMilliseconds) {
                         profilePictureUploader.submitProfilePicture(profilePicture)
                     }
                     when (uploadResult) {

@@ -28,7 +28,7 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
             if (state.value.currentIndex == 0) {
                 fallback()
             } else {
-                updateModel { copy(currentIndex = state.value.currentIndex - 1) }
+                updateModel { copy(currentIndex = currentIndex - 1) }
             }
         }
 
@@ -84,9 +84,7 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
                     // simply going back.
                     if (state.value.isEmpty) {
                         val popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.CommunityVote::class, true)
-                        navigator.requests.tryEmit(NavigationDispatcher.Request(NavDestination.CommunityVote, popUpTo))
-                        val popUpTo = NavigationDispatcher.Request.PopUpTo(Destination.CommunityVote::class, true)
-                        navigator.navigate(Destination.Community, popUpTo)
+                        navigator.navigate(NavDestination.CommunityVote, popUpTo)
                     } else {
                         navigator.navigateBack()
                     }

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.vote
 
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiSuccess
 import co.touchlab.kermit.Severity
 import app.community.vote.CommunityVoteAnswer
 import app.community.vote.SubmitCommunityVoteRequest
@@ -15,7 +15,7 @@ import de.torledex.planetwild.store.preferences.BooleanPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import co.touchlab.kermit.Logger
-import request.failure.RequestFailureLogger
+import request.failure.logFailure
 
 class CommunityVoteService(
     private val api: HttpWildApi,
@@ -53,10 +53,7 @@ class CommunityVoteService(
         val response = when (val result = api.submitCommunityVote(request)) {
             is ApiSuccess -> result.value
             is ApiError -> {
-                RequestFailureLogger.logFailure(
-                    error = result.cause,
-                    message = "Unable to submit to CommunityVote. Request '$request'"
-                )
+                result.error.logFailure("Unable to submit to CommunityVote. Request '$request'")
                 return SubmitResult.GenericFailure
             }
         }
@@ -72,8 +69,8 @@ class CommunityVoteService(
                     logger.log(
                         Severity.Warn,
                         "",
-                        "Temporary failure while submitting to sourceAttributionChannel. Request '$request'",
-                        null
+                        null,
+                        "Temporary failure while submitting to sourceAttributionChannel. Request '$request'"
                     )
                 }
                 return SubmitResult.GenericFailure
@@ -81,7 +78,7 @@ class CommunityVoteService(
             is SubmitCommunityVoteResponse.CommunityVoteSubmitted -> {
                 val logger = Logger
                 if (logger.config.minSeverity <= Severity.Info) {
-                    logger.log(Severity.Info, "", "Submitted CommunityVote successfully.", null)
+                    logger.log(Severity.Info, "", null, "Submitted CommunityVote successfully.")
                 }
                 response.results
             }
@@ -119,10 +116,7 @@ class CommunityVoteService(
             voteStore.resetDefaults()
             val body = SubmitCommunityVoteRequest.SurveySkipped
             when (val result = api.submitCommunityVote(body)) {
-                is ApiError -> RequestFailureLogger.logFailure(
-                    error = result.cause,
-                    message = "Unable to skip CommunityVote. Request '$body'"
-                )
+                is ApiError -> result.error.logFailure("Unable to skip CommunityVote. Request '$body'")
                 is ApiSuccess -> when (result.value) {
                     SubmitCommunityVoteResponse.TemporaryBackendFailure -> {
                         val logger = Logger
@@ -130,8 +124,8 @@ class CommunityVoteService(
                             logger.log(
                                 Severity.Warn,
                                 "",
-                                "Skipping onboarding was not successful, cause a temporary backend failure. Retrying at next app start.",
-                                null
+                                null,
+                                "Skipping onboarding was not successful, cause a temporary backend failure. Retrying at next app start."
                             )
                         }
                     }

@@ -39,7 +39,7 @@ public class AndroidSharer(
             val logger = Logger
             val severity = Severity.Warn
             if (logger.config.minSeverity <= severity) {
-                logger.log(severity, "", "Unable to download $downloadUrl for sharing.", null)
+                logger.log(severity, "", null, "Unable to download $downloadUrl for sharing.")
             }
             null
         }

@@ -27,7 +27,7 @@ public class ChosenComponentReceiver : BroadcastReceiver() {
         if (extras == null) {
             val severity = Severity.Error
             if (logger.config.minSeverity <= severity) {
-                logger.log(severity, "", "Error sharing a mission. Intent extras is null.", null)
+                logger.log(severity, "", null, "Error sharing a mission. Intent extras is null.")
             }
             return
         }
@@ -36,7 +36,7 @@ public class ChosenComponentReceiver : BroadcastReceiver() {
         if (missionId == null) {
             val severity = Severity.Error
             if (logger.config.minSeverity <= severity) {
-                logger.log(severity, "", "Error sharing a mission. Extras does not contain 'mission_id'.", null)
+                logger.log(severity, "", null, "Error sharing a mission. Extras does not contain 'mission_id'.")
             }
             return
         }

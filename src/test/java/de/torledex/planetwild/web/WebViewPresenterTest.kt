@@ -1,0 +1,43 @@
+package de.torledex.planetwild.web
+
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.nav.UrlOpener
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewPresenterTest {
+    private suspend fun settle() = repeat(10) { yield() }
+
+    @Test
+    fun aLinkTappedInThePageOpensOutsideAndBackLeavesThePage() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val navigator = NavigationDispatcher()
+        val presenter = WebViewPresenter("https://legal.example/terms", UrlOpener(app), navigator)
+        val requests = mutableListOf<NavigationDispatcher.Request>()
+        val jobs = listOf(
+            launch { presenter.start() },
+            launch { navigator.collectRequests(this, FlowCollector { requests += it }) },
+        )
+        settle()
+        assertEquals("https://legal.example/terms", presenter.state.value.url)
+
+        presenter.sendEvent(WebViewPresenter.Action.OnWebPageLoaded("https://app.example/faq/billing"))
+        settle()
+        assertEquals("https://app.example/faq/billing", shadowOf(app).nextStartedActivity.dataString)
+
+        presenter.sendEvent(WebViewPresenter.Action.OnBackClicked)
+        settle()
+        assertEquals(listOf(NavDestination.Back), requests.map { it.destination })
+        jobs.forEach { it.cancel() }
+    }
+}
