@@ -19,7 +19,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import co.touchlab.kermit.Logger as Log
 import co.touchlab.kermit.Logger
 
 class PaysheetPresenter(

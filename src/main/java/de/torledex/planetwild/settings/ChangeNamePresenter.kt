@@ -1,6 +1,5 @@
 package de.torledex.planetwild.settings
 
-import co.touchlab.kermit.Logger as Log2
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import de.torledex.planetwild.Presenter
