@@ -39,10 +39,10 @@ internal fun Mission.toMission(): UiMission = UiMission(
   achievedOutcomes = achievedOutcomes.toDebriefItems(),
   idealOutcomes = idealOutcomes.toDebriefItems(),
   partner = UiMission.Partner(
+    photoUrl = partnerPhotoUrl,
     name = partnerName,
-    about = partnerAbout,
-    logoAssetName = partnerLogoAssetName,
-    website = partnerWebsite,
+    location = partnerLocation,
+    text = partnerText,
   ),
   links = links.toLinks(),
   shareStickerUrl = shareStickerUrl,
@@ -59,8 +59,8 @@ internal fun String.toLines(): ImmutableList<String> =
   if (isBlank()) persistentListOf() else split("\n").toImmutableList()
 
 /**
- * Each line is split at its first space: "12 hectares restored" gives value "12" and label
- * "hectares restored". A line without a space uses the whole line for both.
+ * Each line is split at its first space: "🌊 Free the reef" gives emoji "🌊" and text "Free the
+ * reef". A line without a space uses the whole line for both.
  */
 internal fun String.toDebriefItems(): ImmutableList<UiMission.DebriefItem> =
   if (isBlank()) {
@@ -69,8 +69,8 @@ internal fun String.toDebriefItems(): ImmutableList<UiMission.DebriefItem> =
     split("\n")
       .map { line ->
         UiMission.DebriefItem(
-          value = line.substringBefore(" "),
-          label = line.substringAfter(" ", missingDelimiterValue = line),
+          emoji = line.substringBefore(" "),
+          text = line.substringAfter(" ", missingDelimiterValue = line),
         )
       }
       .toImmutableList()

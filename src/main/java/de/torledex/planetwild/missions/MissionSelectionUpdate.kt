@@ -21,11 +21,11 @@ internal class MissionSelectionUpdate(
     // both.
     val newStatus = if (action.fromPicker) ScreenAction.Idle else status
     // Reactions are read from the presenter's current state, not from the model passed in.
-    val rawEmojis = (presenter.state.value as Model).emojiReactions
+    val rawEmojis = presenter.state.value.emojiReactions
     val emojis = if (selected != null) {
       // With a null cover, mapNotNull drops this mission's reaction instead of replacing it.
       rawEmojis.mapNotNull { missionReaction ->
-        if (missionReaction.id == mission.id) cover else missionReaction
+        if (missionReaction.missionId == this@MissionSelectionUpdate.mission.id) cover else missionReaction
       }.toImmutableList() // replace this mission's reaction in the list
     } else if (cover != null) {
       (rawEmojis + cover).toImmutableList() // add the reaction to the end of the list
@@ -36,7 +36,7 @@ internal class MissionSelectionUpdate(
       status = newStatus,
       emojiReactions = emojis,
       emojiQuery = if (action.fromPicker) "" else emojiQuery,
-      userMissionToRecentEmojiReacted = userMissionToRecentEmojiReacted.b0(mission.id),
+      userMissionToRecentEmojiReacted = userMissionToRecentEmojiReacted.remove(this@MissionSelectionUpdate.mission.id),
     )
     updated
   }

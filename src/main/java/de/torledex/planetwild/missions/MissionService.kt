@@ -17,7 +17,7 @@ import java.time.Month
 
 class MissionService(
   private val store: SqlMissionStore,
-  private val preferences: StringPreference,
+  internal val preferences: StringPreference,
 ) {
   /**
    * Emits the stored mission only while its id differs from the saved preference, and re-checks

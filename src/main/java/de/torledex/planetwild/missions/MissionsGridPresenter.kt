@@ -39,7 +39,7 @@ class MissionsGridPresenter(
         // keeps start() suspended until both end or the scope is cancelled.
         launch {
             // Reload the missions whenever the main activity comes back to the foreground
-            collectModels(foregroundFlow.observeForeground().flatMapLatest {
+            collectModels(foregroundFlow.onForegrounded().flatMapLatest {
                 // flatMapLatest cancels the previous store query on each foreground emission, so
                 // only the newest subscription feeds the model.
                 missionStore.getAllMissions().map {

@@ -61,7 +61,7 @@ class MissionsMapPresenter(
         coroutineScope {
             launch {
                 // Re-subscribe to the mission and payment data each time the main activity comes to the foreground
-                val missionsFlow = foregroundFlow.observeForeground().flatMapLatest {
+                val missionsFlow = foregroundFlow.onForegrounded().flatMapLatest {
                     // combine emits nothing until both the mission and payment flows have emitted
                     // once, so the default empty Model stays until then; flatMapLatest cancels the
                     // previous combine on each new foreground emission.

@@ -46,7 +46,7 @@ class PaymentService(
                 PaymentResult.Failure
             }
             is ApiSuccess -> {
-                when (val result = response.data) {
+                when (val result = response.value) {
                     is PaymentSessionResponse.PaymentSessionCreated -> {
                         PaymentResult.Success(result.url)
                     }

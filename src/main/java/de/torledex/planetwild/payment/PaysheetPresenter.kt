@@ -104,7 +104,7 @@ class PaysheetPresenter(
                     val plan = SubscriptionPlan.entries.firstOrNull {
                         it.name.equals(subscriptionPlanId, ignoreCase = true)
                     }.takeIf { it != SubscriptionPlan.Unknown }
-                    updateModel { copy(plan = plan) }
+                    updateModel { copy(plan = plan, status = PaymentScreenState.WhatToExpectLoading) }
                     // Success is shown only after the syncs, so the screen waits at least 6 s, or
                     // 10 s plus two syncs when the retry runs.
                     delay(6.seconds)
@@ -122,7 +122,7 @@ class PaysheetPresenter(
                     }
                     // Success is set even if the retry sync still did not bring in the
                     // subscription or the card.
-                    updateModel { copy(status = PaymentScreenState.Success) }
+                    updateModel { copy(status = PaymentScreenState.WhatToExpectSuccess) }
                 }
                 Action.OnSessionExpired -> {
                     val logger = Logger
@@ -130,7 +130,7 @@ class PaysheetPresenter(
                     if (logger.config.minSeverity <= severity) {
                         logger.log(severity, "", null, "Payment session expired")
                     }
-                    updateModel { copy(status = PaymentScreenState.Expired) }
+                    updateModel { copy(status = PaymentScreenState.SessionExpired) }
                 }
                 Action.OnErrorDismissed -> {
                     updateModel { copy(status = PaymentScreenState.Idle) }
@@ -144,7 +144,7 @@ class PaysheetPresenter(
                     val dest = appDispatcher.resolveDestination() ?: NavDestination.AccountCompletion
                     navDispatcher.navigate(
                         dest,
-                        request = NavigationDispatcher.Request.PopUpTo(
+                        popUpTo = NavigationDispatcher.Request.PopUpTo(
                             destination = NavDestination.Root::class,
                             inclusive = true,
                         )

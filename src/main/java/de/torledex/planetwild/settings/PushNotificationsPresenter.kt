@@ -23,10 +23,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import notification.NotificationPreferences
+import app.notification.NotificationPreferences
 import app.notification.SubmitNotificationPreferencesRequest
 import app.notification.SubmitNotificationPreferencesResponse
-import permissions.MissionDetails
+import de.torledex.planetwild.permission.NotificationPermissionStatus
 import systemsettings.NotificationSettingsOpener
 
 class PushNotificationsPresenter(
@@ -48,14 +48,14 @@ class PushNotificationsPresenter(
                 permissionStatusState
                     .combine(statusState) { permissionStatus, status ->
                         when (permissionStatus) {
-                            MissionDetails.PermissionGranted ->
+                            NotificationPermissionStatus.PermissionGranted ->
                                 messagingTracker.enablePush()
 
-                            MissionDetails.PermissionDenied -> {
+                            NotificationPermissionStatus.Undetermined -> {
                                 // Nothing.
                             }
 
-                            MissionDetails.PermissionBlocked -> {
+                            NotificationPermissionStatus.PermissionDenied -> {
                                 // Nothing.
                             }
                         }
@@ -88,11 +88,11 @@ class PushNotificationsPresenter(
                         // Granted, or null before the first permission emission, falls through to
                         // the error log.
                         when (state.value.permissionStatus) {
-                            MissionDetails.PermissionDenied -> {
+                            NotificationPermissionStatus.Undetermined -> {
                                 // Nothing.
                             }
 
-                            MissionDetails.PermissionBlocked ->
+                            NotificationPermissionStatus.PermissionDenied ->
                                 settingsOpener.open()
 
                             else -> Logger.e { "View shouldn't have rendered/sent 'EnableNotifications' while '${state.value.permissionStatus}'." }
@@ -179,7 +179,7 @@ class PushNotificationsPresenter(
             NotificationPreferencesStatus.entries
                 .filter { it != NotificationPreferencesStatus.Unknown }
                 .toPersistentList(),
-        val permissionStatus: MissionDetails? = null,
+        val permissionStatus: NotificationPermissionStatus? = null,
         val selectedStatus: NotificationPreferencesStatus? = null,
     )
 }

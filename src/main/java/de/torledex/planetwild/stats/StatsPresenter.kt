@@ -38,7 +38,7 @@ class StatsPresenter(
         // never start. coroutineScope keeps start() suspended until both finish.
         launch {
             // Re-subscribe to the data sources each time the main screen comes to the foreground.
-            val combined = foregroundFlow.observeForeground()
+            val combined = foregroundFlow.onForegrounded()
                 .flatMapLatest {
                     // Builds from currentState so isDiscordSheetVisible, which none of these
                     // sources feed, survives each emission. combine emits nothing until all four

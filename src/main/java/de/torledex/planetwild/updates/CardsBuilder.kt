@@ -108,7 +108,7 @@ private suspend fun buildCard(
     // always built.
     UpdateCardType.DismissableCta -> {
         // The notification CTA is dropped when the permission check returns false.
-        if (row.analyticsType == "cta_enable_notifications" && !permissions.needsNotificationPermission()) null
+        if (row.analyticsType == "cta_enable_notifications" && permissions.needsNotificationPermission() == false) null
         else UpdateCard.DismissableCta(
             row.id, row.isRead, row.analyticsType, row.body, row.imageUrl, row.actionText, row.dismissText, row.linkUrl,
         )

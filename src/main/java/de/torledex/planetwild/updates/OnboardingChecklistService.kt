@@ -6,13 +6,13 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.permission.NotificationPermissionChecker
-import de.torledex.planetwild.store.OnboardingChecklistEntry
+import de.torledex.planetwild.store.OnboardingTask
 import de.torledex.planetwild.store.PushNotificationsStore
 import de.torledex.planetwild.store.SqlOnboardingChecklistStore
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pushpermission.MissionDetails
+import de.torledex.planetwild.permission.NotificationPermissionStatus
 
 class OnboardingChecklistService(
     private val api: HttpWildApi,
@@ -42,21 +42,21 @@ class OnboardingChecklistService(
     }
 
 
-    internal fun pushEnabledTask(missionDetails: MissionDetails, preferenceStatus: NotificationPreferencesStatus) =
+    internal fun pushEnabledTask(missionDetails: NotificationPermissionStatus, preferenceStatus: NotificationPreferencesStatus) =
         PushEnabled()(missionDetails, preferenceStatus)
 
     internal fun checklistTasks(
-        checklistTasks: List<OnboardingChecklistEntry>,
+        checklistTasks: List<OnboardingTask>,
         enableNotificationsEnabled: Boolean,
         isPremium: Boolean,
     ) = ChecklistTasks()(checklistTasks, enableNotificationsEnabled, isPremium)
 
     private class PushEnabled {
         operator fun invoke(
-            missionDetails: MissionDetails,
+            missionDetails: NotificationPermissionStatus,
             preferenceStatus: NotificationPreferencesStatus
         ): Boolean {
-            val permissionGranted = missionDetails == MissionDetails.PermissionGranted
+            val permissionGranted = missionDetails == NotificationPermissionStatus.PermissionGranted
 
             val pushSubscribed = setOf(
                 NotificationPreferencesStatus.MissionUpdates,
@@ -78,7 +78,7 @@ class OnboardingChecklistService(
 
     private class ChecklistTasks {
         operator fun invoke(
-            checklistTasks: List<OnboardingChecklistEntry>,
+            checklistTasks: List<OnboardingTask>,
             enableNotificationsEnabled: Boolean,
             isPremium: Boolean
         ): List<UpdateCard.OnboardingChecklist.Task> {

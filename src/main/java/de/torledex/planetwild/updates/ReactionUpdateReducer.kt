@@ -40,7 +40,6 @@ class ReactionUpdateReducer(
       status = if (shouldClear) UpdatesSheetState.Idle else model.status,
       emojiReactions = updatedList,
       emojiQuery = if (shouldClear) "" else model.emojiQuery,
-      selectedUpdate = null,
       userMissionToRecentEmojiReacted = model.userMissionToRecentEmojiReacted.remove(currentUser.id)
     )
   }

@@ -24,9 +24,6 @@ import kotlinx.coroutines.launch
 import app.mission2.UiMission
 import de.torledex.planetwild.model.Emoji
 import de.torledex.planetwild.model.MissionReaction
-import subscriptions.hasActiveSubscription
-import reaction.EmojiItem
-import reaction.MissionReaction
 import kotlinx.coroutines.flow.first
 
 class UpdatesPresenter(

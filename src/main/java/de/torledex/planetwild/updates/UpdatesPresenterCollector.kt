@@ -6,12 +6,9 @@ import de.torledex.planetwild.model.updates.UpdateCardType
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import analytics.events.MembershipPromptNextEvent
-import events.MissionCardTappedEvent
 import analytics.events.OnboardingItemTappedEvent
-import events.PersonalMessageCardTappedEvent
-import events.UpdateCardActionEvent
+import analytics.events.UpdateActionTappedEvent
 import analytics.events.UpdateCardTappedEvent
-import events.UpsellSheetClosedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,7 +30,7 @@ class UpdatesPresenterCollector(
     suspend fun handleEvent(action: UpdatesPresenter.Action) {
         when (action) {
             is UpdatesPresenter.Action.OnSettingsClicked ->
-                presenter.navDispatcher.navigate(NavDestination2.Settings)
+                presenter.navDispatcher.navigate(NavDestination.Settings)
             is UpdatesPresenter.Action.OnRefresh -> {
                 // Show the refreshing state immediately, then do the work async.
                 presenter.updateModel { copy(isRefreshing = true) }
@@ -49,41 +46,35 @@ class UpdatesPresenterCollector(
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnMembershipCancelledCardClicked -> {
-                presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipCancelled))
+                presenter.analytics.trackEvent(UpdateCardTappedEvent(UpdateCardType.MembershipCancelled.name, action.url))
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnMembershipEndedCardClicked -> {
-                presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipEnded))
+                presenter.analytics.trackEvent(UpdateCardTappedEvent(UpdateCardType.MembershipEnded.name, action.url))
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnMembershipStartedCardClicked -> {
                 // Only an analytics event is sent for this card. There is no navigation and no
                 // URL.
-                presenter.analytics.trackEvent(MembershipPromptNextEvent(UpdateCardType.MembershipStarted))
+                presenter.analytics.trackEvent(UpdateCardTappedEvent(UpdateCardType.MembershipStarted.name, null))
             }
             UpdatesPresenter.Action.OnPaymentIssueCardClicked -> {
-                presenter.navDispatcher.navigate(NavDestination2.PaymentUpdate)
+                presenter.navDispatcher.navigate(NavDestination.PaymentUpdate)
             }
             is UpdatesPresenter.Action.OnNewMissionCardClicked -> {
                 presenter.analytics.trackEvent(
-                    MissionCardTappedEvent(
-                        UpdateCardType.NewMission,
-                        action.mission.number,
-                    )
+                    UpdateCardTappedEvent(UpdateCardType.NewMission.name, null)
                 )
                 presenter.navDispatcher.navigate(
                     NavDestination.MissionReport(
                         missionNumber = action.mission.number,
-                        fromCelebration = false,
+                        scrollToUpdate = false,
                     )
                 )
             }
             is UpdatesPresenter.Action.OnNewMissionBadgeCardClicked -> {
                 presenter.analytics.trackEvent(
-                    MissionCardTappedEvent(
-                        UpdateCardType.NewMissionBadge,
-                        action.mission.number
-                    )
+                    UpdateCardTappedEvent(UpdateCardType.NewMissionBadge.name, null)
                 )
                 presenter.updateModel {
                     copy(
@@ -93,14 +84,14 @@ class UpdatesPresenterCollector(
                 }
             }
             is UpdatesPresenter.Action.OnPersonalMessageCardClicked -> {
-                presenter.analytics.trackEvent(PersonalMessageCardTappedEvent(action.url))
+                presenter.analytics.trackEvent(UpdateCardTappedEvent(UpdateCardType.PersonalMessage.name, action.url))
                 presenter.followUrl(action.url)
             }
             is UpdatesPresenter.Action.OnOneYearUpdateCardClicked -> {
                 presenter.navDispatcher.navigate(
                     NavDestination.MissionReport(
                         missionNumber = action.mission.number,
-                        fromCelebration = true,
+                        scrollToUpdate = true,
                     )
                 )
             }
@@ -139,7 +130,7 @@ class UpdatesPresenterCollector(
                         // Returns early because Discord opens as a URL, not through navDispatcher.
                         return
                     }
-                    OnboardingTaskId.UpdateLinkedIn -> NavDestination.LinkedInDetails(isUpdate = false)
+                    OnboardingTaskId.UpdateLinkedIn -> NavDestination.LinkedInDetails(fromMac = false)
                     OnboardingTaskId.StartRewilding -> NavDestination.SubscriptionChoice
                     OnboardingTaskId.ExploreMissions -> NavDestination.MissionsMap
                     OnboardingTaskId.CustomizePhoto -> NavDestination.ChooseProfilePicture
@@ -233,7 +224,7 @@ class UpdatesPresenterCollector(
             }
             is UpdatesPresenter.Action.OnGenericMessageCardClicked -> {
                 presenter.analytics.trackEvent(
-                    UpdateCardActionEvent(action.type, action.url, UpdateCardAction.CtaTapped)
+                    UpdateActionTappedEvent(action.type, action.url, UpdateCardAction.CtaTapped)
                 )
                 presenter.followUrl(action.url)
             }
@@ -243,18 +234,18 @@ class UpdatesPresenterCollector(
             is UpdatesPresenter.Action.OnUpsellSheetCtaClicked -> {
                 // The CTA path sends false and the dismiss path below sends true. Both clear the
                 // upsell.
-                presenter.analytics.trackEvent(UpsellSheetClosedEvent(false))
+                presenter.analytics.trackEvent(MembershipPromptNextEvent.Updates(false))
                 presenter.updateModel { copy(status = UpdatesSheetState.Idle, updatesFeatureSelected = null) }
                 // Navigate to the subscription landing/choice screen
-                presenter.navDispatcher.navigate(NavDestination2.SubscriptionChoice)
+                presenter.navDispatcher.navigate(NavDestination.SubscriptionChoice)
             }
             is UpdatesPresenter.Action.OnUpsellSheetDismissed -> {
-                presenter.analytics.trackEvent(UpsellSheetClosedEvent(true))
+                presenter.analytics.trackEvent(MembershipPromptNextEvent.Updates(true))
                 presenter.updateModel { copy(status = UpdatesSheetState.Idle, updatesFeatureSelected = null) }
             }
             is UpdatesPresenter.Action.OnDismissableCtaCardDismissed -> {
                 presenter.analytics.trackEvent(
-                    UpdateCardActionEvent(action.type, action.url, UpdateCardAction.Dismissed)
+                    UpdateActionTappedEvent(action.type, action.url, UpdateCardAction.Dismissed)
                 )
                 // Persist the dismissal through the update feed service
                 presenter.updatesRepository.dismissCard(action.id)

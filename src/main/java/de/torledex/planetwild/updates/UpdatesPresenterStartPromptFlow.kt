@@ -2,6 +2,6 @@ package de.torledex.planetwild.updates
 
 internal suspend fun UpdatesPresenter.startPromptFlow() {
     // The cards refresh only after awaitCompletion returns, so it follows the sync.
-    syncManager.await()
+    syncManager.awaitCompletion()
     updatesRepository.updateCardStore.markAllSeen()
 }

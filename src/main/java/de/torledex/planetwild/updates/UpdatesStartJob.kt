@@ -1,6 +1,7 @@
 package de.torledex.planetwild.updates
 
 import de.torledex.planetwild.model.notification.CommunicationChannel
+import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import de.torledex.planetwild.sync.SyncManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
@@ -11,20 +12,20 @@ internal class UpdatesStartJob(private val presenter: UpdatesPresenter) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each foregroundFlow emission cancels the previous pipeline and rebuilds it, so store
         // subscriptions restart from fresh observers.
-        presenter.foregroundFlow.observeForeground().flatMapLatest {
+        presenter.foregroundFlow.onForegrounded().flatMapLatest {
             val d = presenter.updatesRepository
             val cards = d.updateCardStore.observeCards()
             val missions = d.missionStore.observeAll()
             val checklist = d.onboardingChecklist
-            val permissions = checklist.permissions.observeAll()
-            val pushEnabled = checklist.preferenceStore.observe(CommunicationChannel.Push)
+            val permissions = checklist.permissions.notificationPermissionStatus()
+            val pushEnabled = checklist.preferenceStore.observeByChannel(CommunicationChannel.Push)
             // Emits nothing until the task store, both push inputs and the running subscription
             // have each emitted at least once.
             val checklistTasks = combine(
                 checklist.checklistStore.observeAll(),
-                combine(permissions, pushEnabled, checklist::pushEnabledTask),
+                combine(permissions, pushEnabled) { permission, push -> checklist.pushEnabledTask(permission, push ?: NotificationPreferencesStatus.Unknown) },
                 checklist.subscriptionStore.runningSubscription(),
-                checklist::checklistTasks
+                checklist::checklistTasks,
             )
             // Any change in cards, missions, checklist tasks or the user re-runs buildCards.
             val status = combine(cards, missions, checklistTasks, d.dataStore.observeAllUsers()) { c, m, t, u -> d.buildCards(c, m, t, u) }

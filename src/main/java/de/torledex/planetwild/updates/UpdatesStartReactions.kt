@@ -1,7 +1,7 @@
 package de.torledex.planetwild.updates
 
-import io.ktor.client.plugins.cache.h_2
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 
 internal class UpdatesStartReactions(private val presenter: UpdatesPresenter) {
@@ -9,17 +9,16 @@ internal class UpdatesStartReactions(private val presenter: UpdatesPresenter) {
         presenter.missionReactionStore.emojiReactions().collect { list ->
             // Missions reacted to just now keep the entry already shown.
             val emojiReactions = list.mapNotNull { reaction -> when {
-                presenter.state.value.userMissionToRecentEmojiReacted[reaction.id] == true -> {
+                presenter.state.value.userMissionToRecentEmojiReacted[reaction.missionId] == true -> {
                     // Without a shown entry for that id, null results and mapNotNull drops the
                     // reaction.
-                    presenter.state.value.emojiReactions.firstOrNull { it.id == reaction.id }
+                    presenter.state.value.emojiReactions.firstOrNull { it.missionId == reaction.missionId }
                 }
                 else -> {
-                    // Other reactions get their emojis copied into a new list before sorting.
-                    val copied = reaction.copy(emojis = reaction.emojis.toList().toImmutableList())
-                    copied.copy(emojis = copied.emojis.sortedWith(h_2(1)).toImmutableList())
+                    // Other reactions are shown most counted first.
+                    reaction.copy(reactions = reaction.reactions.sortedByDescending { it.count }.toPersistentList())
                 }
-            }}
+            }}.toImmutableList()
             // Each emission replaces the whole reaction list.
             presenter.updateModel { copy(emojiReactions = emojiReactions) }
         }

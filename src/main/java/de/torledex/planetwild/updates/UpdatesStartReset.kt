@@ -1,15 +1,13 @@
 package de.torledex.planetwild.updates
 
-import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 
 internal class UpdatesStartReset(private val presenter: UpdatesPresenter) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Suspends until the emoji load job ends, so the copied list is complete.
-        presenter.emojiLibrary.loadJob.join()
+        // An empty query lists every emoji the library has loaded; the picker reloads it when opened.
         presenter.updateModel {
             copy(
-                emojis = presenter.emojiLibrary.emojis.toPersistentList()
+                emojis = presenter.emojiLibrary.search("")
             )
         }
     }

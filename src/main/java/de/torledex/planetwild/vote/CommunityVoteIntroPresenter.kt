@@ -31,7 +31,7 @@ class CommunityVoteIntroPresenter(
                     }
                     IntroEvent.OnStartClicked -> {
                         analytics.trackEvent(CommunityVoteEvent(false))
-                        navDispatcher.navigateTo(NavDestination.CommunityVote)
+                        navDispatcher.navigate(NavDestination.CommunityVote)
                     }
                 }
             }
