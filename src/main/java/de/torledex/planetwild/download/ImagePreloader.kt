@@ -1,6 +1,6 @@
 package de.torledex.planetwild.download
 
-import de.torledex.planetwild.missions.parseLines
+import de.torledex.planetwild.missions.toLines
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.SqlMissionStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
@@ -32,7 +32,7 @@ abstract class ImagePreloader(
 
             // Badges come from every mission; the other mission images below come only from the
             // first three.
-            val missionList = missionStore.observeAll().first()
+            val missionList = missionStore.observeMissions().first()
             val attributionBadgeUrls = missionList.mapNotNull { it.attributionBadgeUrl }
             addAll(attributionBadgeUrls)
 
@@ -49,7 +49,7 @@ abstract class ImagePreloader(
             val videoThumbnails = first3Mission.map { it.videoThumbnailUrl }
             addAll(videoThumbnails)
 
-            val missionPhotos = first3Mission.flatMap { parseLines(it.reportPhotoUrls) }
+            val missionPhotos = first3Mission.flatMap { it.reportPhotoUrls.toLines() }
             addAll(missionPhotos)
 
             val partnerPhotos = first3Mission.mapNotNull { it.partnerPhotoUrl.takeIf(String::isNotBlank) }

@@ -1,6 +1,12 @@
 package de.torledex.planetwild.missions
 
-import analytics.events.UpsellSheetClosedEvent
+import analytics.events.MembershipPromptNextEvent
+import analytics.events.MissionBadgeTappedEvent
+import analytics.events.MissionLearnMoreTappedEvent
+import analytics.events.MissionReportMembershipPromptEvent
+import analytics.events.MissionReportTappedOneYearVideoEvent
+import analytics.events.MissionShareSheetEvent
+import analytics.events.MissionTappedShareEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.core.content.ContextCompat
@@ -12,7 +18,7 @@ import de.torledex.planetwild.android.share.AndroidSharer
 import de.torledex.planetwild.emoji.EmojiLibrary
 import de.torledex.planetwild.emoji.EmojiReactionService
 import de.torledex.planetwild.model.share.ShareItem
-import de.torledex.planetwild.nav.NavDestination2
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.UrlOpener
 import de.torledex.planetwild.store.SqlMissionReactionStore
@@ -27,8 +33,8 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import reaction.Emoji
-import reaction.MissionReaction
+import de.torledex.planetwild.model.Emoji
+import de.torledex.planetwild.model.MissionReaction
 
 /**
  * The report of one mission: its story, reactions, photos and the share sheet.
@@ -71,6 +77,8 @@ class MissionReportPresenter(
         data object OnAllReactionsClicked : Action()
         data object OnAddReactionSheetDismissed : Action()
         data object OnContributionClicked : Action()
+        data object OnVideoClicked : Action()
+        data object OnOneYearUpdateVideoClicked : Action()
         data object OnUpsellSheetCtaClicked : Action()
         data object OnUpsellSheetDismissed : Action()
         data class OnLinkClicked(val url: String) : Action()
@@ -87,7 +95,7 @@ class MissionReportPresenter(
         coroutineScope {
             launch {
                 combine(
-                    missionStore.observeAll(),
+                    missionStore.observeMissions(),
                     subscriptionStore.runningSubscription(),
                     userRepository.observeAllUsers(),
                 ) { missions, running, user ->
@@ -145,25 +153,39 @@ class MissionReportPresenter(
             Action.OnContributionClicked -> {
                 val mission = state.value.mission ?: return
                 if (mission.hasAttributionPlan) {
+                    analytics.trackEvent(MissionBadgeTappedEvent(mission.number))
                     updateModel { copy(status = ScreenAction.Badge) }
                 } else {
-                    navDispatcher.navigate(NavDestination2.SubscriptionChoice)
+                    analytics.trackEvent(MissionLearnMoreTappedEvent(mission.number))
+                    navDispatcher.navigate(NavDestination.SubscriptionChoice)
                 }
             }
+            Action.OnVideoClicked -> {
+                val mission = state.value.mission ?: return
+                analytics.trackEvent(MembershipPromptNextEvent.MissionReport(mission.number, mission.hasAttributionPlan))
+                urlOpener.openUrl(mission.videoUrl, true)
+            }
+            Action.OnOneYearUpdateVideoClicked -> {
+                val mission = state.value.mission ?: return
+                val url = mission.oneYearUpdateVideoUrl ?: return
+                analytics.trackEvent(MissionReportTappedOneYearVideoEvent(mission.number))
+                urlOpener.openUrl(url, true)
+            }
             Action.OnUpsellSheetCtaClicked -> {
-                analytics.trackEvent(UpsellSheetClosedEvent(false))
+                analytics.trackEvent(MissionReportMembershipPromptEvent(false))
                 updateModel { copy(status = ScreenAction.Idle) }
-                navDispatcher.navigate(NavDestination2.SubscriptionChoice)
+                navDispatcher.navigate(NavDestination.SubscriptionChoice)
             }
             Action.OnUpsellSheetDismissed -> {
-                analytics.trackEvent(UpsellSheetClosedEvent(true))
+                analytics.trackEvent(MissionReportMembershipPromptEvent(true))
                 updateModel { copy(status = ScreenAction.Idle) }
             }
             is Action.OnLinkClicked -> urlOpener.openUrl(action.url, true)
             is Action.OnPhotoClicked -> updateModel { copy(status = ScreenAction.Photos, initialPhotoIndex = action.index) }
             Action.OnPhotoDismissed -> updateModel { copy(status = ScreenAction.Idle, initialPhotoIndex = 0) }
-            Action.OnShareClicked -> updateModel {
-                copy(status = ScreenAction.Share, shareItems = shareItems(sharer.isInstagramAvailable()))
+            Action.OnShareClicked -> {
+                state.value.mission?.let { analytics.trackEvent(MissionTappedShareEvent(it.number, it.hasAttributionPlan)) }
+                updateModel { copy(status = ScreenAction.Share, shareItems = shareItems(sharer.isInstagramAvailable())) }
             }
             is Action.OnShareItemClicked -> share(action.item)
             Action.OnShareDismissed,
@@ -175,6 +197,7 @@ class MissionReportPresenter(
 
     private suspend fun share(item: ShareItem) {
         val mission = state.value.mission ?: return
+        analytics.trackEvent(MissionShareSheetEvent(mission.hasAttributionPlan, mission.number, item))
         when (item) {
             ShareItem.Copy, ShareItem.Copied -> {
                 val clipboard = ContextCompat.getSystemService(sharer.context, ClipboardManager::class.java)!!

@@ -2,10 +2,11 @@ package de.torledex.planetwild.missions
 
 import de.torledex.planetwild.missions.MissionReportPresenter.Action
 import de.torledex.planetwild.missions.MissionReportPresenter.Model
+import de.torledex.planetwild.model.Emoji
 import kotlinx.collections.immutable.ImmutableList
 
 internal class MissionReportUpdate(
-  private val items: ImmutableList<String>,
+  private val items: ImmutableList<Emoji>,
   private val state: Action,
 ) : (Model) -> Model {
   override fun invoke(model: Model): Model = with(model) {

@@ -36,7 +36,7 @@ class MissionsMapPresenter(
     private val analytics: RudderAnalytics,
     private val navDispatcher: NavigationDispatcher,
 ) : Presenter<MissionsMapPresenter.Model, MissionsMapPresenter.Action>(
-    initialState = Model()
+    Model()
 ) {
     /**
      * Defaults are what the map shows before the first combined emission: no missions and no
@@ -83,14 +83,14 @@ class MissionsMapPresenter(
             launch {
                 // The checklist store is read only after awaitCompletion() returns, and this job
                 // runs once per start().
-                syncManager.await()
+                syncManager.awaitCompletion()
 
                 // Skips updateTask when the task is already recorded as completed, so reopening
                 // the map doesn't repeat the update.
                 if (!onboardingChecklistStore.hasCompleted(OnboardingTaskId.ExploreMissions)) {
                     onboardingChecklistService.updateTask(
                         id = OnboardingTaskId.ExploreMissions,
-                        completed = true
+                        postChecked = true
                     )
                 }
             }
@@ -99,8 +99,8 @@ class MissionsMapPresenter(
                 when (action) {
                     is Action.OnMissionClicked -> {
                         val mission = action.mission
-                        analytics.trackEvent(MissionReportTappedEvent(mission.number, mission.hasAttributionPlan))
-                        navDispatcher.navigate(NavDestination.MissionReport(mission.number, isOnboarding = false))
+                        analytics.trackEvent(MissionReportTappedEvent.StoryView(mission.number, mission.hasAttributionPlan))
+                        navDispatcher.navigate(NavDestination.MissionReport(mission.number, scrollToUpdate = false))
                     }
                     is Action.OnGridViewClicked -> {
                         analytics.trackEvent(MissionGridViewTappedEvent())
@@ -113,13 +113,13 @@ class MissionsMapPresenter(
                     is Action.OnCarouselSwiped -> {
                         // Swiping only records analytics; the screen does not navigate.
                         val mission = action.mission
-                        analytics.trackEvent(MissionSwipedEvent(mission.number, mission.hasAttributionPlan))
+                        analytics.trackEvent(MissionSwipedEvent.StoryView(mission.number, mission.hasAttributionPlan))
                     }
                     is Action.OnMarkerClicked -> {
                         // A pin tap only records analytics; opening the report happens through
                         // OnMissionClicked.
                         val mission = action.mission
-                        analytics.trackEvent(MissionPinTappedEvent(mission.number, mission.hasAttributionPlan))
+                        analytics.trackEvent(MissionPinTappedEvent.MissionView(mission.number, mission.hasAttributionPlan))
                     }
                 }
             }

@@ -17,7 +17,6 @@ import analytics.events.MembershipTappedEvent
 import analytics.events.MissionShareSheetEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import money.Subscription
@@ -32,7 +31,7 @@ class StatsPresenter(
     private val syncManager: SyncManager,
     private val foregroundFlow: MainActivityForegroundFlow,
     private val analytics: RudderAnalytics,
-) : Presenter<Model, Action>(Model()) {
+) : Presenter<StatsPresenter.Model, StatsPresenter.Action>(StatsPresenter.Model()) {
     override suspend fun start(): Unit = coroutineScope {
         // Runs in its own coroutine because collectModels suspends; without it collectEvents would
         // never start. coroutineScope keeps start() suspended until both finish.
@@ -46,7 +45,7 @@ class StatsPresenter(
                     // every foreground emission.
                     combine(
                         store.observeCurrent(),
-                        syncManager.state.distinctUntilChanged(),
+                        syncManager.state,
                         subscriptionStore.runningSubscription(),
                         paymentService.hasPaymentIssue(),
                         { stats, syncState, hasRunningSubscription, hasPaymentIssue ->

@@ -15,7 +15,7 @@ internal class UpdatesStartJob(private val presenter: UpdatesPresenter) {
         presenter.foregroundFlow.onForegrounded().flatMapLatest {
             val d = presenter.updatesRepository
             val cards = d.updateCardStore.observeCards()
-            val missions = d.missionStore.observeAll()
+            val missions = d.missionStore.observeMissions()
             val checklist = d.onboardingChecklist
             val permissions = checklist.permissions.notificationPermissionStatus()
             val pushEnabled = checklist.preferenceStore.observeByChannel(CommunicationChannel.Push)

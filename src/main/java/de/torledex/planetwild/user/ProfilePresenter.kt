@@ -55,7 +55,7 @@ class ProfilePresenter(
     private val cioService: CustomerIoPushEnabler,
     private val analytics: RudderAnalytics,
     private val navDispatcher: NavigationDispatcher
-) : Presenter<Model, Action>(Model()) {
+) : Presenter<ProfilePresenter.Model, ProfilePresenter.Action>(ProfilePresenter.Model()) {
 
     data class Model(
         val pictureUrl: String? = null,
