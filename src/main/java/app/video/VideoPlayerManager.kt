@@ -21,9 +21,9 @@ class VideoPlayerManager(
     private val context: Context,
     cachedDataSourceFactory: CachedDataSourceFactory,
 ) : DefaultLifecycleObserver {
-    private var player: Player? = null
+    var player: Player? = null
     private val mediaSourceFactory = ProgressiveMediaSource.Factory(cachedDataSourceFactory)
-    private val listener = PlayerErrorListener()
+    val listener = PlayerErrorListener()
 
     init {
         // The process lifecycle keeps this observer for the life of the process. Registration must

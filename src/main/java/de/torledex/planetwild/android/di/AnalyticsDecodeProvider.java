@@ -19,7 +19,7 @@ public final class AnalyticsDecodeProvider implements kotlin.jvm.functions.Funct
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((AnalyticsClientFactory) this.target).createClient(((PlatformModule) this.target).context, ((AppEnvironmentProvider) this.target).getEnvironment());
+                return ((AnalyticsClientFactory) this.target).createClient(((SharedAppModule) this.target).getContext(), ((AppEnvironmentProvider) this.target).getEnvironment());
             default:
                 // Kinds other than 0 all take this branch.
                 return i5.a_2.a((byte[]) this.target);

@@ -33,7 +33,7 @@ public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 appModule = (AppModule) object;
-                okhttp3.OkHttpClient okHttpClient = SharedAppModule.createOkHttpClient(appModule.context);
+                okhttp3.OkHttpClient okHttpClient = SharedAppModule.createOkHttpClient(appModule.getContext());
                 io.ktor.client.engine.okhttp.OkHttpConfig builder = new io.ktor.client.engine.okhttp.OkHttpConfig();
                 // The OkHttp client is set on the builder before OkHttpEngine is constructed from
                 // that builder.

@@ -70,8 +70,6 @@ class AppModule(
 
     override val scoped: ScopedInstances get() = singletons
 
-    override val context: Context get() = super.context
-
     override fun provideRudderClient(): RudderClient = createClient(context, getEnvironment())
 
     override fun createStartRunner(): AppStartRunner {
@@ -89,11 +87,11 @@ class AppModule(
 
         val diagnosticsService =
             SentryDiagnosticsService(
-                crashReportsEnabledPreference = preferences,
-                installationIdPreference = installationIdPreference,
-                settingsStore = settingsStore,
-                appEnvironment = environment,
-                context = context,
+                preferences,
+                installationIdPreference,
+                settingsStore,
+                environment,
+                context,
             )
 
         // getSettingsStore builds a new UserRepository on every call, so diagnostics, messaging
@@ -108,14 +106,14 @@ class AppModule(
 
         val cioService =
             AndroidCioService(
-                userRepository = userRepository,
-                cioCredentials = cioCredentials,
-                application = application,
-                appEnvironment = environment,
-                pushNotificationCallback =
+                userRepository,
+                cioCredentials,
+                application,
+                environment,
+                
                 AndroidCioPushNotificationCallback(
-                    syncManager = syncManager,
-                    notificationsCounter = notificationsCounter,
+                    syncManager,
+                    notificationsCounter,
                 ),
             )
         // The UpdateService given to PostOnboardingChecklist uses the same "updateStatus" key in
@@ -130,11 +128,11 @@ class AppModule(
         val migrationIdPreference = StringPreferenceWithDefault(migrationSettings, "installationId")
         val installationIdInitializer =
             AppInstallationIdInitializer(
-                installationId = installationId,
-                installationIdMigration =
+                installationId,
+                
                 InstallationIdMigration(
-                    installationIdPreference = migrationIdPreference,
-                    preferencesSettings = getPreferencesSettings(),
+                    migrationIdPreference,
+                    getPreferencesSettings(),
                 ),
             )
         val analyticsInitializer = singletons.get("de.torledex.planetwild.analytics.AnalyticsInitializer", RouteLambda(this, 1)) as AnalyticsInitializer
@@ -146,10 +144,10 @@ class AppModule(
         val oneOffTasks =
             setOf(
                 PostOnboardingChecklist(
-                    api = checklistApi,
-                    checklistStore = checklistStore,
-                    updateService = checklistUpdateService,
-                    userRepository = getSettingsStore(),
+                    checklistApi,
+                    checklistStore,
+                    checklistUpdateService,
+                    getSettingsStore(),
                 ),
             )
         // The last successful one-off is kept in installation settings, not in preferences
@@ -157,22 +155,20 @@ class AppModule(
         val oneOffExecutor = OneOffExecutor(oneOffTasks, IntPreference(getInstallationSettings(), "lastSuccessfulOneOff"))
         val emojiLibrary = singletons.get("de.torledex.planetwild.emoji.EmojiLibrary") { appComponent.emojiLibrary() }
         return AppStartRunner(
-            appScope = appScope,
-            diagnosticsService = diagnosticsService,
-            cioService = cioService,
-            updateService = updateService,
-            installationIdInitializer = installationIdInitializer,
-            analyticsInitializer = analyticsInitializer,
-            oneOffExecutor = oneOffExecutor,
-            emojiLibrary = emojiLibrary,
+            appScope,
+            diagnosticsService,
+            cioService,
+            updateService,
+            installationIdInitializer,
+            analyticsInitializer,
+            oneOffExecutor,
+            emojiLibrary,
         )
     }
 
     /**
      * dispatchers and getCoroutineContext both read from coroutines.contexts.
      */
-    override val coroutineContexts get() = super.coroutineContexts
-
     override val mainActivityTracker: MainActivityTracker
         get() = singletons.get("de.torledex.planetwild.MainActivityProvider") { MainActivityTracker() }
 

@@ -29,7 +29,7 @@ public final class CommunityVotePresenterFactory implements Function0 {
             default: {
                 AppModule appModule = this.graph.appModule;
                 DatabaseConfig databaseConfig = appModule.databaseConfig;
-                return AppModule.createDatabase(AppModule.createDatabaseDriver(appModule.context, databaseConfig.name));
+                return AppModule.createDatabase(AppModule.createDatabaseDriver(appModule.getContext(), databaseConfig.name));
             }
         }
     }

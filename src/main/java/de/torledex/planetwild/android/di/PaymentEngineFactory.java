@@ -54,7 +54,7 @@ public final class PaymentEngineFactory implements Function0 {
                 AppModule appModule = graph.appModule;
                 // The client must be stored in the config before the engine is built from that
                 // config.
-                OkHttpClient client = AppModule.createOkHttpClient(appModule.context);
+                OkHttpClient client = AppModule.createOkHttpClient(appModule.getContext());
                 Object engineCompanion = OkHttpEngine.r;
                 OkHttpConfig config = new OkHttpConfig();
                 config.b = client;

@@ -28,7 +28,7 @@ public final class SettingsActionProvider implements kotlin.jvm.functions.Functi
         switch (this.kind) {
             case 0:
                 // The same context instance is handed to both objects.
-                context = ((AppModule) this.target).context;
+                context = ((AppModule) this.target).getContext();
                 return new N3.b_2(context, new N3.a_2(context));
             case 1:
                 ((AccountPresenter) this.target).sendEvent(AccountPresenter.Event.LogoutConfirmed.INSTANCE);

@@ -20,7 +20,7 @@ import java.io.File
  * database and API config), the dispatchers, and the clients made from the context alone.
  */
 abstract class SharedAppModule(
-    @JvmField val context: Context,
+    val context: Context,
     val appSettings: AppSettings,
     val platformInfo: PlatformInfo,
     val config: Config,
