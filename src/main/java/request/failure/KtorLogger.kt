@@ -1,6 +1,5 @@
 package request.failure
 
-import co.touchlab.kermit.Logger as Log2
 import co.touchlab.kermit.Logger as KermitLogger
 
 import co.touchlab.kermit.Severity

@@ -1,6 +1,5 @@
 package request.failure
 
-import co.touchlab.kermit.Logger as Log2
 import de.torledex.planetwild.api.model.error.Cancelled
 import de.torledex.planetwild.api.model.error.Failure
 import de.torledex.planetwild.api.model.error.HttpFailure
