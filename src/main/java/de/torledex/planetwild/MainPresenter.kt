@@ -3,11 +3,9 @@ package de.torledex.planetwild
 import analytics.events.FreeUserPromptEvent
 import analytics.events.PushFeedbackEvent
 import app.mission2.UiMission
-import permissions.PermissionStatus
-import subscription.hasSubscription
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.api.auth.ChannelHolder
+import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import de.torledex.planetwild.download.AndroidImagePreloader
 import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.missions.toMission
@@ -18,6 +16,7 @@ import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
 import de.torledex.planetwild.notifications.PushNotificationsCounter
 import de.torledex.planetwild.permission.NotificationPermissionChecker
+import de.torledex.planetwild.permission.NotificationPermissionStatus
 import de.torledex.planetwild.review.AndroidAppReviewLauncher
 import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.SqlMissionStore
@@ -55,7 +54,7 @@ class MainPresenter(
     private val feedbackStore: UserRepository,
     private val missionStore: SqlMissionStore,
     private val missions: MissionService,
-    private val refreshTokenExpiredHandler: ChannelHolder,
+    private val refreshTokenExpiredHandler: RefreshTokenExpiredHandler,
     private val navDispatcher: NavigationDispatcher,
     private val userRepository: SessionService,
     private val downloader: AndroidImagePreloader,
@@ -100,7 +99,7 @@ class MainPresenter(
                     // session stays visible.
                     updateModel { Model() }
 
-                    userRepository.signOut(isError = false)
+                    userRepository.signOut(requestSignOut = false)
                     registerUserRoutes(navDispatcher)
                 }
             }
@@ -116,7 +115,7 @@ class MainPresenter(
                 permissions.notificationPermissionStatus().distinctUntilChanged(),
                 cardFlow
             ) { status, card ->
-                if (card != null && status == PermissionStatus.PermissionGranted) {
+                if (card != null && status == NotificationPermissionStatus.PermissionGranted) {
                     updateCards.dismissCard(card.id)
                 }
             }.collect()
@@ -133,8 +132,8 @@ class MainPresenter(
             val status = updateRepository.updateStatus().first()
             if (status is UpdateService.Status.AppUpdateRequired) {
                 navDispatcher.navigate(
-                    NavDestination.PleaseUpdate(isSoft = false),
-                    request = PopUpTo(NavDestination.Root::class, inclusive = true),
+                    NavDestination.PleaseUpdate(skippable = false),
+                    popUpTo = PopUpTo(NavDestination.Root::class, inclusive = true),
                 )
                 // Returning here ends only this block. The coroutines launched above keep running,
                 // and the scope waits for them. The update watcher, foreground sync and startup
@@ -152,15 +151,15 @@ class MainPresenter(
                     // this cancellation.
                     startupPromptsJob?.cancel()
                     navDispatcher.navigate(
-                        NavDestination.PleaseUpdate(isSoft = false),
-                        request = PopUpTo(NavDestination.Root::class, inclusive = true),
+                        NavDestination.PleaseUpdate(skippable = false),
+                        popUpTo = PopUpTo(NavDestination.Root::class, inclusive = true),
                     )
                 }
             }
         }
 
         launch {
-            foregroundFlow.observeForeground().collect {
+            foregroundFlow.onForegrounded().collect {
                 if (feedbackStore.isSignedIn()) {
                     val lastSyncAt = (syncManager.state.value as? SyncManager.SyncState.Idle)?.lastSyncAt
                     // Skips the sync if the last one ended less than a day ago. A sync 23 hours
@@ -203,15 +202,15 @@ class MainPresenter(
             }
             is Event2.OnBottomNavigationItemSelected -> {
                 when (event.item) {
-                    // Every tab pops back to Updates with its state saved. Updates uses the append
-                    // single-top mode; the other tabs use the frontal mode.
+                    // Every tab pops back to Updates with its state saved. Updates is launched single-top;
+                    // the other tabs restore their saved state.
                     BottomNavigationItem.Updates -> navDispatcher.navigate(
                         NavDestination.Updates,
                         PopUpTo(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopAppend = true
+                        launchSingleTop = true
                     )
 
                     BottomNavigationItem.Missions -> navDispatcher.navigate(
@@ -220,7 +219,7 @@ class MainPresenter(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopFrontal = true
+                        restoreState = true
                     )
 
                     BottomNavigationItem.Stats -> navDispatcher.navigate(
@@ -229,7 +228,7 @@ class MainPresenter(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopFrontal = true
+                        restoreState = true
                     )
 
                     BottomNavigationItem.Profile -> navDispatcher.navigate(
@@ -238,29 +237,29 @@ class MainPresenter(
                             NavDestination.Updates::class,
                             saveState = true,
                         ),
-                        useSingleTopFrontal = true
+                        restoreState = true
                     )
                 }
             }
             is Event2.OnFeedbackPromptAdjustClicked -> {
-                tracker.trackEvent(PushFeedbackEvent(isHappy = false))
+                tracker.trackEvent(PushFeedbackEvent(startNow = false))
                 updateModel { copy(isPushFeedbackPromptVisible = false) }
                 navDispatcher.navigate(NavDestination.PushNotifications)
             }
             is Event2.OnFeedbackPromptHappyClicked -> {
-                tracker.trackEvent(PushFeedbackEvent(isHappy = true))
+                tracker.trackEvent(PushFeedbackEvent(startNow = true))
                 updateModel { copy(isPushFeedbackPromptVisible = false) }
             }
 
             Event2.OnFreeUserPromptCtaClicked -> {
-                // The CTA click is tracked with isHappy = false and a dismissal with isHappy =
+                // The CTA click is tracked with dismissed = false and a dismissal with dismissed =
                 // true.
-                tracker.trackEvent(FreeUserPromptEvent(isHappy = false))
+                tracker.trackEvent(FreeUserPromptEvent(dismissed = false))
                 updateModel { copy(isFreeUserPromptVisible = false) }
                 navDispatcher.navigate(NavDestination.Paysheet)
             }
             Event2.OnFreeUserPromptDismissed -> {
-                tracker.trackEvent(FreeUserPromptEvent(isHappy = true))
+                tracker.trackEvent(FreeUserPromptEvent(dismissed = true))
                 updateModel { copy(isFreeUserPromptVisible = false) }
             }
 
@@ -296,7 +295,7 @@ class MainPresenter(
                     // The delay runs alongside the preload, and the block waits for both. It takes
                     // 0.7 s or the preload time, whichever is longer.
                     launch { delay(0.7.seconds) }
-                    downloader.preload(badgeUrl)
+                    downloader.preload(arrayOf(badgeUrl))
                 }
                 updateModel { copy(newBadgePromptMission = mission) }
                 return // ensure we show only one prompt per startup
@@ -307,13 +306,13 @@ class MainPresenter(
         launch {
             // Each foreground emission restarts the cover mission observation. This keeps running
             // after the function returns, until startupPromptsJob is cancelled.
-            foregroundFlow.observeForeground()
+            foregroundFlow.onForegrounded()
                 .flatMapLatest { missions.observeCoverMission() }
                 .collect { mission ->
                     if (mission != null) {
                         navDispatcher.navigate(
-                            route = NavDestination.WaitingHall,
-                            request = PopUpTo(NavDestination.Root::class, inclusive = true)
+                            destination = NavDestination.WaitingHall,
+                            popUpTo = PopUpTo(NavDestination.Root::class, inclusive = true)
                         )
                     }
                 }
@@ -333,10 +332,10 @@ class MainPresenter(
 
         val updateStatus2 = updateRepository.updateStatus().first()
         if (updateStatus2 is UpdateService.Status.AppUpdateAvailable && isActive) {
-            navDispatcher.navigate(NavDestination.PleaseUpdate(isSoft = true))
+            navDispatcher.navigate(NavDestination.PleaseUpdate(skippable = true))
         }
 
-        val isSubscribed = hasSubscription(subscriptionStore)
+        val isSubscribed = subscriptionStore.runningSubscription().first()
         if (!isSubscribed && isActive) {
             delay(1.seconds)
             updateModel { copy(isFreeUserPromptVisible = true) }

@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import theme.space4
+import app.theme.Dimens.space4
 
 /**
  * Lays out the optional leading icon, then content, then the optional trailing icon in the
@@ -17,9 +17,9 @@ class ButtonContent(
     @DrawableRes private val leadingIconRes: Int?,
     private val content: @Composable RowScope.() -> Unit,
     @DrawableRes private val trailingIconRes: Int?,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         if (leadingIconRes != null) {
             // The icons are decorative and have no content description; the content lambda
             // supplies the readable label.
