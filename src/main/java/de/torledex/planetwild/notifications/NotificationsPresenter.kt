@@ -53,7 +53,7 @@ class NotificationsPresenter(
   override suspend fun start() = coroutineScope {
     launch {
       // Read once: later subscription changes never reach the model. No subscription gives false.
-      val subscription = subscriptionStore.subscriptions().first()
+      val subscription = subscriptionStore.getSubscriptions().first()
       updateModel {
         copy(isUserSubscribed = subscription?.status == SubscriptionStatus.Active)
       }

@@ -8,7 +8,7 @@ import de.torledex.planetwild.store.SqlCommunityStatsStore
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
 import kotlinx.coroutines.flow.firstOrNull
-import co.touchlab.kermit.Logger.Companion as log
+import request.failure.logFailure
 
 /**
  * Fetches [CommunityStats] from api and saves the result into the database.
@@ -27,10 +27,10 @@ class CommunityStatsSyncer(
         // whatever stats it held before.
         val response = when (val result = wildApi.refreshToken()) {
             is ApiError -> {
-                result.failure.log("Unable to sync community stats")
+                result.error.logFailure("Unable to sync community stats")
                 return false
             }
-            is ApiSuccess -> result.data
+            is ApiSuccess -> result.value
         }
 
         // Every count is copied unchanged from the response. Only the state is set here, and it is

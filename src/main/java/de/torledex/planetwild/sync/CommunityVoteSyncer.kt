@@ -5,7 +5,7 @@ import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.CommunityVoteKey
 import de.torledex.planetwild.store.CommunityVoteStore
 import app.community.vote.CommunityVoteResponse
-import co.touchlab.kermit.Logger.Companion as log
+import request.failure.logFailure
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
 
@@ -22,10 +22,10 @@ class CommunityVoteSyncer(private val wildApi: HttpWildApi, private val communit
         // On ApiError the vote store is not touched and sync returns false.
         val communityVote = when (val result = wildApi.getCurrentUser()) {
             is ApiError -> {
-                result.failure.log("Unable to sync CommunityVote")
+                result.error.logFailure("Unable to sync CommunityVote")
                 return false
             }
-            is ApiSuccess -> result.data
+            is ApiSuccess -> result.value
         }.also {
             // Each response kind leads to exactly one store call. Answered passes its answers on
             // as category and answer keys, SurveySkipped resets to defaults, and VoteNotSubmitted

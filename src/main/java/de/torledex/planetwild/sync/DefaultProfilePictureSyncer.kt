@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.DefaultProfilePicture
-import co.touchlab.kermit.Logger.Companion as log
+import request.failure.logFailure
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
 
@@ -22,10 +22,10 @@ class DefaultProfilePictureSyncer(private val wildApi: HttpWildApi, private val 
         // they were.
         val runtimeConstants = when (val result = wildApi.fetchCards()) {
             is ApiError -> {
-                result.failure.log("Unable to sync defaultProfilePicture.")
+                result.error.logFailure("Unable to sync defaultProfilePicture.")
                 return false
             }
-            is ApiSuccess -> result.data
+            is ApiSuccess -> result.value
         }
 
         // Only the id, title and url of each image are kept, in response order. An empty image

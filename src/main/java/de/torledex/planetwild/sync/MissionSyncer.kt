@@ -11,6 +11,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.first
 import de.torledex.planetwild.model.MissionReaction
 import request.failure.logFailure
+import co.touchlab.kermit.Logger as Log
 
 /**
  * Syncs all missions (and reactions) from the service.
@@ -35,16 +36,15 @@ class MissionSyncer(
 
                 // On failure the stored missions are left unchanged. The log reads only the first
                 // value the store's flow emits.
-                Log.d {
-                    "-- Current missions are: ${missionStore.missions().first()}"
-                }
+                val current = missionStore.observeMissions().first()
+                Log.d { "-- Current missions are: $current" }
                 // Nothing is written to either store on this path.
                 false
             }
             is ApiSuccess -> {
                 val missionsResponse = result.value
                 // Builds one store row per mission in the response, in response order. Every
-                // synced mission gets isAvailable set to true.
+                // synced mission gets badgeClaimed set to true; the store resets it for new missions.
                 val missions = missionsResponse.missions.map { mission ->
 
                     if(!mission.colorHex.contains('#')) {
@@ -60,16 +60,16 @@ class MissionSyncer(
                         id = mission.id,
                         name = mission.name,
                         number = mission.number,
-                        cardTitle = mission.cardTitle,
+                        title = mission.cardTitle,
                         releaseDate = mission.releaseDate,
                         category = mission.category,
                         backgroundVideoUrl = mission.backgroundVideoUrl,
                         videoUrl = mission.videoUrl,
                         shareText = mission.shareText,
-                        donationLink = mission.attribution?.plan,
+                        attributionPlan = mission.attribution?.plan,
                         backgroundImageUrl = mission.backgroundImageUrl,
-                        shareImageUrl = "",
-                        summary = mission.summary,
+                        reportImageUrl = mission.reportImageUrl ?: "",
+                        introduction = mission.summary,
                         reportText1 = mission.reportText1,
                         reportText2 = mission.reportText2,
                         reportPhotoUrls = mission.reportPhotoUrls.joinToString("\n"),
@@ -77,20 +77,20 @@ class MissionSyncer(
                         moneyInvested = mission.moneyInvested,
                         achievedOutcomes = mission.achievedOutcomes,
                         idealOutcomes = mission.idealOutcomes,
-                        missionPartnerPhotoUrl = mission.partner.photoUrl,
-                        missionPartnerName = mission.partner.name,
-                        missionPartnerLocation = mission.partner.location,
-                        missionPartnerText = mission.partner.text,
+                        partnerPhotoUrl = mission.partner.photoUrl,
+                        partnerName = mission.partner.name,
+                        partnerLocation = mission.partner.location,
+                        partnerText = mission.partner.text,
                         links = mission.links.joinToString("\n") { (caption, url) -> "$caption|$url" },
                         shareStickerUrl = mission.shareStickerUrl,
                         colorHex = mission.colorHex,
-                        isAvailable = true,
+                        badgeClaimed = true,
                         attributionBadgeUrl = mission.attribution?.badgeUrl,
                         shortDescription = mission.shortDescription,
                         cardImageUrl = mission.cardImageUrl,
-                        tagline = mission.emoji,
-                        missionLatitude = mission.location.lat,
-                        missionLongitude = mission.location.lng,
+                        emoji = mission.emoji,
+                        lat = mission.location.lat,
+                        lng = mission.location.lng,
                         textColorHex = mission.textColorHex,
                         oneYearUpdateVideoUrl = mission.oneYearUpdateVideoUrl,
                         oneYearUpdateThumbnailUrl = mission.oneYearUpdateThumbnailUrl,

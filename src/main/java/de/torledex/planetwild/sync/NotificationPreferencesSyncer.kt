@@ -7,6 +7,7 @@ import de.torledex.planetwild.model.notification.CommunicationChannel
 import de.torledex.planetwild.store.NotificationPreference
 import de.torledex.planetwild.store.PushNotificationsStore
 import request.failure.logFailure
+import co.touchlab.kermit.Logger as Log
 
 /**
  * Fetches the notification preferences from the service and stores them.

@@ -6,6 +6,7 @@ import api.model.payment.SubscriptionResponse
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.store.SqlSubscriptionStore
 import de.torledex.planetwild.store.Subscription
+import co.touchlab.kermit.Logger as Log
 import kotlinx.coroutines.flow.first
 import request.failure.logFailure
 
@@ -21,7 +22,7 @@ class SubscriptionSyncer(
     suspend fun sync(): Boolean {
         Log.d { "Syncing subscription" }
 
-        // Only a Present response writes to the store. A None response also returns true and
+        // Only a found subscription is written to the store. SubscriptionNotFound also returns true and
         // leaves any stored subscription as it was.
         return when (val result = api.getSubscription()) {
             is ApiError -> {
@@ -29,20 +30,19 @@ class SubscriptionSyncer(
 
                 // Reads just the first value emitted by the stored subscriptions flow, for the
                 // log.
-                Log.d {
-                    "-- Current subscription is: ${subscriptionStore.subscriptions().first()}"
-                }
+                val current = subscriptionStore.getSubscriptions().first()
+                Log.d { "-- Current subscription is: $current" }
                 false
             }
             is ApiSuccess -> when (val subscriptionResponse = result.value) {
-                is SubscriptionResponse.Present -> {
+                is SubscriptionResponse.Subscription -> {
                     // The price is split into its currency code and an amount in minor units, for
                     // example 499 for 4.99 in a two-decimal currency.
                     subscriptionStore.update(Subscription(
                         id = subscriptionResponse.id,
                         plan = subscriptionResponse.plan,
                         status = subscriptionResponse.status,
-                        currencyCode = subscriptionResponse.price.currency,
+                        currency = subscriptionResponse.price.currency,
                         priceInMinor = subscriptionResponse.price.priceInMinor,
                         billingPeriod = subscriptionResponse.billingPeriod,
                     ))
@@ -50,7 +50,7 @@ class SubscriptionSyncer(
                     true
                 }
                 // No subscription on the service: nothing to store.
-                SubscriptionResponse.None -> true
+                SubscriptionResponse.SubscriptionNotFound -> true
             }
         }
     }

@@ -1,9 +1,9 @@
 package de.torledex.planetwild.sync
 
 import de.torledex.planetwild.model.updates.UpdateCardType
-import de.torledex.planetwild.store.UpdateCardRow
+import de.torledex.planetwild.store.UpdateCard as UpdateCardRow
 import kotlinx.datetime.Instant
-import updatefeed.UpdateCard
+import app.updates.UpdateCard
 
 /**
  * Builds an UpdateCardRow from an UpdateCard. Fields a card type does not use get empty strings,
@@ -36,13 +36,13 @@ internal object UpdateCardFactory {
         authorOrganization: String = "",
     ): UpdateCardRow {
         // The id and date always come from the update itself. Every row built here starts as not
-        // dismissed and not membership-onboarding-completed.
+        // read and not seen.
         return UpdateCardRow(
             id = update.id,
-            date = update.displayDate,
+            displayDate = update.displayDate,
             type = type,
-            isDismissed = false,
-            isCompletedMembershipOnboarding = false,
+            isRead = false,
+            isSeen = false,
             title = title,
             body = body,
             imageUrl = imageUrl,
@@ -56,7 +56,7 @@ internal object UpdateCardFactory {
             attributedMissions = attributedMissions,
             numberOfMissions = numberOfMissions,
             missionUpdateReportTitle = missionUpdateReportTitle,
-            missionUpdateReleaseDate = missionUpdateReleaseDate,
+            missionUpdateReportDate = missionUpdateReleaseDate,
             authorPhotoUrl = authorPhotoUrl,
             authorName = authorName,
             authorOrganization = authorOrganization

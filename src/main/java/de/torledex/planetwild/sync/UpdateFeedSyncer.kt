@@ -8,11 +8,10 @@ import de.torledex.planetwild.model.updates.UpdateCardType
 import de.torledex.planetwild.store.OnboardingTask
 import de.torledex.planetwild.store.SqlOnboardingChecklistStore
 import de.torledex.planetwild.store.SqlUpdateCardStore
-import de.torledex.planetwild.store.UpdateCardRow
+import de.torledex.planetwild.store.UpdateCard as UpdateCardRow
 import co.touchlab.kermit.Logger as Log2
 import request.failure.logFailure
-import updatefeed.UpdateCard
-import updatefeed.UpdateFeed
+import app.updates.UpdateCard
 
 /**
  * Fetches the update feed from the API and writes the resulting cards and onboarding checklist
@@ -35,7 +34,7 @@ class UpdateFeedSyncer(
                 response.error.logFailure("Unable to sync the update feed")
                 return false
             }
-            is ApiSuccess -> response.value as UpdateFeed
+            is ApiSuccess -> response.value
         }
 
         // If the feed holds no OnboardingChecklist card this stays empty and an empty list is
@@ -43,7 +42,7 @@ class UpdateFeedSyncer(
         var checklistTasks: List<OnboardingTask> = emptyList()
         val cards = mutableListOf<UpdateCardRow>()
 
-        for (update in updates.updates) {
+        for (update in updates.cards) {
             // Used as an expression with no else branch, so every UpdateCard subtype must be
             // handled here. Arguments a card type does not supply, such as the title of a
             // DismissableCta, fall back to the factory defaults.
@@ -144,15 +143,14 @@ class UpdateFeedSyncer(
                             )
                         }
                         .map {
-                            // The API's checked flag becomes isComplete; the task id is kept as
-                            // is.
+                            // The API's checked flag and task id are kept as they are.
                             OnboardingTask(
                                 id = it.id,
-                                isComplete = it.checked
+                                checked = it.checked
                             )
                         }
                 }
-                is UpdateCard.UnknownUpdate -> {
+                is UpdateCard.Unknown -> {
                     // Unknown updates are not stored
                     null
                 }
@@ -186,7 +184,7 @@ class UpdateFeedSyncer(
                 )
             }
 
-            // Only UnknownUpdate yields null, so every other update becomes exactly one row, in
+            // Only Unknown yields null, so every other update becomes exactly one row, in
             // feed order.
             if (card != null) {
                 cards += card
@@ -198,7 +196,7 @@ class UpdateFeedSyncer(
         updateCardStore.update(cards)
         onboardingChecklistStore.update(checklistTasks)
         // Logs the full list of parsed updates, including unknown ones that were not stored.
-        Log2.d { "Synced update feed successfully: ${updates.updates}" }
+        Log2.d { "Synced update feed successfully: ${updates.cards}" }
         return true
     }
 }

@@ -2,9 +2,9 @@ package de.torledex.planetwild.sync
 
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
-import auth.User
+import api.model.auth.User
 import de.torledex.planetwild.api.client.HttpWildApi
-import de.torledex.planetwild.store.UserEntity
+import de.torledex.planetwild.store.User as UserEntity
 import de.torledex.planetwild.store.UserRepository
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
 import kotlinx.coroutines.flow.first
@@ -25,7 +25,7 @@ class UserSyncer(
         // attribution stays null.
         val type = when (user.nameAttribution?.type) {
             null -> null
-            AttributionType.Anonymous -> NameAttributionType.Anonymous
+            AttributionType.AnonymousAttribution -> NameAttributionType.Anonymous
             AttributionType.FirstNameOnly -> NameAttributionType.FirstNameOnly
             AttributionType.FirstNameWithInitials -> NameAttributionType.FirstNameWithInitials
             AttributionType.FullName -> NameAttributionType.FullName
@@ -53,12 +53,10 @@ class UserSyncer(
             is ApiError -> {
                 result.error.logFailure("Unable to sync the user")
 
-                Log2.d {
-                    // The stored user may be absent, in which case the log shows null as the
-                    // analytics ID.
-                    val currentUser = userStore.observeAllUsers().first()
-                    "-- Current user's analytics ID is: ${currentUser?.analyticsId}"
-                }
+                // The stored user may be absent, in which case the log shows null as the
+                // analytics ID.
+                val currentUser = userStore.observeAllUsers().first()
+                Log2.d { "-- Current user's analytics ID is: ${currentUser?.analyticsId}" }
                 // On failure the stored user is left as it was.
                 return false
             }

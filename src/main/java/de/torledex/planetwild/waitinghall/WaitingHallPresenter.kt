@@ -121,7 +121,7 @@ class WaitingHallPresenter(
                 collectModels(
                     combine(
                         userRepository.observeAllUsers(),
-                        subscriptionStore.subscriptions(),
+                        subscriptionStore.getSubscriptions(),
                         missionStore.observeAllMissions(),
                         missionService.observeCoverMission(),
                         missionStore.upcomingMissionQueries.upcomingMission().asFlow()
