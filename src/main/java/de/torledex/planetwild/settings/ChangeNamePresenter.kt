@@ -56,12 +56,12 @@ class ChangeNamePresenter(
                     updateModel { copy(status = FetchState.Idle) }
                     val logger = Logger
                     if (logger.config.minSeverity <= Severity.Info) {
-                        logger.log(Severity.Info, "", "Requesting name change…", null)
+                        logger.log(Severity.Info, "", null, "Requesting name change…")
                     }
 
                     // The name change takes no less than 0.7 seconds, however fast the service
                     // answers.
-                    val result = withMinimumDuration(0.7.seconds) {
+                    val result = withMinimumDuration(0.7.seconds.inWholeMilliseconds) {
                         userRepository.updateNames(
                             firstName = state.value.firstName,
                             lastName = state.value.lastName,
@@ -78,7 +78,7 @@ class ChangeNamePresenter(
                         UserService.NameUpdateResult.GenericFailure -> {
                             updateModel {
                                 copy(
-                                    status = FetchState.Error(null),
+                                    status = FetchState.Error,
                                 )
                             }
                         }

@@ -17,7 +17,6 @@ import analytics.events.MembershipTappedEvent
 import analytics.events.MissionShareSheetEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import money.Subscription
@@ -32,13 +31,13 @@ class StatsPresenter(
     private val syncManager: SyncManager,
     private val foregroundFlow: MainActivityForegroundFlow,
     private val analytics: RudderAnalytics,
-) : Presenter<Model, Action>(Model()) {
+) : Presenter<StatsPresenter.Model, StatsPresenter.Action>(StatsPresenter.Model()) {
     override suspend fun start(): Unit = coroutineScope {
         // Runs in its own coroutine because collectModels suspends; without it collectEvents would
         // never start. coroutineScope keeps start() suspended until both finish.
         launch {
             // Re-subscribe to the data sources each time the main screen comes to the foreground.
-            val combined = foregroundFlow.observeForeground()
+            val combined = foregroundFlow.onForegrounded()
                 .flatMapLatest {
                     // Builds from currentState so isDiscordSheetVisible, which none of these
                     // sources feed, survives each emission. combine emits nothing until all four
@@ -46,7 +45,7 @@ class StatsPresenter(
                     // every foreground emission.
                     combine(
                         store.observeCurrent(),
-                        syncManager.state.distinctUntilChanged(),
+                        syncManager.state,
                         subscriptionStore.runningSubscription(),
                         paymentService.hasPaymentIssue(),
                         { stats, syncState, hasRunningSubscription, hasPaymentIssue ->
