@@ -18,11 +18,11 @@ import co.touchlab.kermit.Logger
  * pauses whenever the whole app goes to the background.
  */
 class VideoPlayerManager(
-    private val context: Context,
+    val context: Context,
     cachedDataSourceFactory: CachedDataSourceFactory,
 ) : DefaultLifecycleObserver {
     var player: Player? = null
-    private val mediaSourceFactory = ProgressiveMediaSource.Factory(cachedDataSourceFactory)
+    val mediaSourceFactory = ProgressiveMediaSource.Factory(cachedDataSourceFactory)
     val listener = PlayerErrorListener()
 
     init {

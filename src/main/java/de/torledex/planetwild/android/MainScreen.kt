@@ -14,13 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import kotlinx.collections.immutable.ImmutableSet
 
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.android.ui.BottomNavigation
 import de.torledex.planetwild.android.ui.ShowCtaDialog
-import de.torledex.planetwild.android.ui.newBadgePrompt
-import de.torledex.planetwild.android.ui.showBottomSheet
+import de.torledex.planetwild.android.ui.NewBadgePrompt
+import de.torledex.planetwild.android.ui.Sheet
 import de.torledex.planetwild.android.ui.visibleState
 import de.torledex.planetwild.nav.NavDestination
 
@@ -31,7 +32,7 @@ import theme.AppThemeColors
 @Suppress("UNCHECKED_CAST")
 @Composable fun MainScreen(
     navController: NavHostController,
-    navGraphEntries: V5.c_2<(NavGraphBuilder) -> Unit>,
+    navGraphEntries: ImmutableSet<(NavGraphBuilder) -> Unit>,
     showFeedbackPrompt: Boolean,
     showFreeUserPrompt: Boolean,
     newBadgeMission: UiMission?,
@@ -117,8 +118,8 @@ import theme.AppThemeColors
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
             // Dismissing the sheet calls the same handler as tapping the happy button.
-            showBottomSheet(
-                isVisible = showFeedbackPrompt,
+            Sheet(
+                showSheet = showFeedbackPrompt,
                 onDismiss = onFeedbackPromptHappyClick,
                 content =
                     SheetContent(
@@ -128,17 +129,17 @@ import theme.AppThemeColors
             )
             if (showFreeUserPrompt) {
                 ShowCtaDialog(
-                    onDismiss = onFreeUserPromptDismiss,
+                    onDismissRequest = onFreeUserPromptDismiss,
                     onCtaClick = onFreeUserPromptCtaClick,
                 )
             }
             // Shown only while a mission is set. The badge text joins name and title, e.g. "Reef"
             // and "Diver" give "Reef — Diver".
             newBadgeMission?.let {
-                newBadgePrompt(
-                    onDismissClicked = onNewBadgePromptDismiss,
-                    badgeUrl = it.attributionBadgeUrl,
-                    badgeText = it.name + " — " + it.title,
+                NewBadgePrompt(
+                    onDismissRequest = onNewBadgePromptDismiss,
+                    imageUrl = it.attributionBadgeUrl,
+                    badgeContentDescription = it.name + " — " + it.title,
                 )
             }
         }

@@ -15,8 +15,7 @@ fun SheetContent(
 ): @Composable ColumnScope.() -> Unit =
     {
         AdjustButtonsSection(
-            columnScope = this,
             onAdjustClick = onAdjustClick,
-            onLookingGoodClick = onHappyClick,
+            onHappyClick = onHappyClick,
         )
     }

@@ -9,7 +9,9 @@ import de.torledex.planetwild.auth.AuthState;
 import de.torledex.planetwild.linkedin.LinkedInIntroPresenter;
 import de.torledex.planetwild.model.platform.AppEnvironment;
 import de.torledex.planetwild.settings.MembershipPresenter;
-import de.torledex.planetwild.store.preferences.Preference;
+import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault;
+import de.torledex.planetwild.api.di.ApiClientKt;
+import de.torledex.planetwild.api.di.BaseUrlKt;
 
 import io.ktor.client.engine.okhttp.OkHttpEngine;
 
@@ -44,9 +46,9 @@ public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
                 com.russhwolf.settings.coroutines.FlowSettings settings = appModule.getPreferencesSettings();
                 // The keys "accessToken" and "refreshToken" must match the refresher's pair below
                 // exactly. Otherwise the client and the refresher read different stored entries.
-                Preference accessTokenPref = new StringPreferenceWithDefault(settings, "accessToken");
+                StringPreferenceWithDefault accessTokenPref = new StringPreferenceWithDefault(settings, "accessToken");
                 settings = appModule.getPreferencesSettings();
-                Preference refreshTokenPref = new StringPreferenceWithDefault(settings, "refreshToken");
+                StringPreferenceWithDefault refreshTokenPref = new StringPreferenceWithDefault(settings, "refreshToken");
                 ApiConfig apiConfig = appModule.apiConfig;
                 ServiceProvider mockEngineProvider = new ServiceProvider(appModule, 0);
                 ScopedInstances registry = appModule.singletons;
@@ -56,19 +58,19 @@ public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
                 ApiMockEngine mockEngine = (ApiMockEngine) registry.get("de.torledex.planetwild.api.mock.ApiMockEngine", mockEngineProvider);
                 // The token refresher reads its own instances of the token preferences.
                 settings = appModule.getPreferencesSettings();
-                Preference authAccessTokenPref = new StringPreferenceWithDefault(settings, "accessToken");
+                StringPreferenceWithDefault authAccessTokenPref = new StringPreferenceWithDefault(settings, "accessToken");
                 settings = appModule.getPreferencesSettings();
-                Preference authRefreshTokenPref = new StringPreferenceWithDefault(settings, "refreshToken");
-                String baseUrl = SharedAppModule.baseUrlFor(AppEnvironment.Release);
+                StringPreferenceWithDefault authRefreshTokenPref = new StringPreferenceWithDefault(settings, "refreshToken");
+                String baseUrl = BaseUrlKt.baseUrl(AppEnvironment.Release);
                 RefreshTokenExpiredHandler expiredHandler = registry.get("de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler", RefreshTokenExpiredHandler::new);
                 // The installation id comes from the installation settings, not from the
                 // preferences settings that hold the tokens.
                 settings = appModule.getInstallationSettings();
-                Preference installationIdPref = new StringPreferenceWithDefault(settings, "installationId");
+                StringPreferenceWithDefault installationIdPref = new StringPreferenceWithDefault(settings, "installationId");
                 kotlin.jvm.functions.Function0<app.model.PlatformInfo> platformInfo = appModule::getPlatformInfo;
                 // The refresher always receives the Release base URL, whatever the app environment
                 // is.
-                return appModule.createApiClient(engine, logger, json, accessTokenPref, refreshTokenPref, apiConfig.apiMockMode, mockEngine, new AuthTokenRefresher(authAccessTokenPref, authRefreshTokenPref, baseUrl, expiredHandler, new AuthHeaders(installationIdPref, platformInfo)));
+                return ApiClientKt.createApiClient(engine, logger, json, accessTokenPref, refreshTokenPref, apiConfig.apiMockMode, mockEngine, new AuthTokenRefresher(authAccessTokenPref, authRefreshTokenPref, baseUrl, expiredHandler, new AuthHeaders(installationIdPref, platformInfo)));
             case 1:
                 AppComponent appComponent = (AppComponent) object;
                 return new LinkedInIntroPresenter(appComponent.analyticsTracker(), appComponent.provideOnboardingState(), appComponent.onboardingChecklistService(), appComponent.navigator());

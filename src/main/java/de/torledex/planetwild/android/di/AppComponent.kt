@@ -8,6 +8,7 @@ import app.settings.Config
 import com.russhwolf.settings.coroutines.FlowSettings
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.api.di.ApiConfig
+import de.torledex.planetwild.api.di.baseUrl
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 import kotlinx.serialization.json.Json
@@ -186,7 +187,7 @@ class AppComponent(
      * must change together to stay on one backend.
      */
     fun wildApi(): HttpWildApi =
-        HttpWildApi(httpClient(), SharedAppModule.baseUrlFor(AppEnvironment.Release), json(), authHeaders())
+        HttpWildApi(httpClient(), baseUrl(AppEnvironment.Release), json(), authHeaders())
 
     fun wildDatabase(): WildDatabase = module.getDatabase()
 
@@ -338,7 +339,7 @@ class AppComponent(
     }
 
     fun authApi(): HttpAuthApi =
-        HttpAuthApi(httpClient(), SharedAppModule.baseUrlFor(AppEnvironment.Release), json(), authHeaders())
+        HttpAuthApi(httpClient(), baseUrl(AppEnvironment.Release), json(), authHeaders())
 
     fun authCallbackDispatcher(): AuthCallbackDispatcher {
         val component = platformComponent

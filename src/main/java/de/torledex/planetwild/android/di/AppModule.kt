@@ -18,6 +18,7 @@ import app.settings.installation
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.api.di.ApiConfig
+import de.torledex.planetwild.api.di.baseUrl
 import de.torledex.planetwild.cio.AndroidCioPushNotificationCallback
 import de.torledex.planetwild.cio.AndroidCioService
 import de.torledex.planetwild.cio.CioService
@@ -205,7 +206,7 @@ class AppModule(
         val httpClient = getHttpClient()
         // The base URL always follows AppEnvironment.Release, whatever environment the constructor
         // arguments describe.
-        val baseUrl = SharedAppModule.baseUrlFor(AppEnvironment.Release)
+        val baseUrl = baseUrl(AppEnvironment.Release)
         val json = getJson()
         val installationSettings = getInstallationSettings()
         val installationId = StringPreferenceWithDefault(installationSettings, "installationId")

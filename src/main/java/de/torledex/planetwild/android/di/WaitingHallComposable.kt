@@ -11,37 +11,38 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
-import de.torledex.planetwild.android.ui.PlayerWrapper
+import permissions.PermissionStatus
+import missiondetails.MissionDetails
 import de.torledex.planetwild.android.ui.screen.WaitingHallScreen
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 import de.torledex.planetwild.waitinghall.WaitingHallState
+import de.torledex.planetwild.waitinghall.WaitingHallPresenter.ScreenAction
 import app.video.VideoPlayerManager
 
 // Raw resource id of the bundled fallback video.
 private const val FALLBACK_VIDEO_RES_ID = 2131755014
 
 class WaitingHallComposable(
-    private val presenterProvider: SettingsPresenterProvider,
+    private val presenterProvider: () -> WaitingHallPresenter,
     private val videoPlayerManager: VideoPlayerManager
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        val presenter = presenter<WaitingHallPresenter>(navBackStackEntry) { presenterProvider.get() }
+        val presenter = presenter<WaitingHallPresenter>(navBackStackEntry) { presenterProvider() }
         val uiState by presenter.state.collectAsState()
         // The player is rebuilt only when the state or the waiting-hall video URI changes, so
         // updates such as isMuted or isLoading keep the same player.
-        val player: PlayerWrapper? = remember(uiState.state, uiState.videoUriWaitingHall) {
-            when (uiState.state) {
+        val player: Player? = remember(uiState.status, uiState.teaserVideoUrl) {
+            when (uiState.status) {
                 // The splash shows no video, so no player is requested.
                 WaitingHallState.Splash -> null
                 WaitingHallState.SignedIn,
                 WaitingHallState.SignedOut -> {
                     // A URI from state wins. The bundled fallback runs only when that URI is null
                     // or playerFor returns null.
-                    uiState.videoUriWaitingHall
-                        ?.let { uri -> videoPlayerManager.playerFor(Uri.parse(uri)) }
-                        ?.let { PlayerWrapper(it) }
+                    uiState.teaserVideoUrl
+                        ?.let { url -> videoPlayerManager.loadPlaylist(listOf(url)) }
                         ?: run {
                             // Fall back to the bundled video, loading it only if the player doesn't hold it yet.
                             val current = videoPlayerManager.player
@@ -83,31 +84,34 @@ class WaitingHallComposable(
                             if (loadedPlayer != null && loadedPlayer.playerError != null) {
                                 loadedPlayer.prepare()
                             }
-                            videoPlayerManager.player?.let { PlayerWrapper(it) }
+                            videoPlayerManager.player
                         }
                 }
                 // The mission cover has no fallback. Without a cover video URI the player is null
                 // and the screen gets none.
-                WaitingHallState.MissionCover -> uiState.missionCover?.videoUri
-                    ?.let { uri -> videoPlayerManager.playerFor(Uri.parse(uri)) }
-                    ?.let { PlayerWrapper(it) }
+                WaitingHallState.MissionCover -> uiState.coverMission?.videoUrl
+                    ?.let { url -> videoPlayerManager.loadPlaylist(listOf(url)) }
             }
         }
 
         WaitingHallScreen(
             player = player,
-            state = uiState.state,
-            isLoading = uiState.isLoading,
-            user = uiState.user,
-            mediaTile = uiState.mediaTile,
-            isMuted = uiState.isMuted,
-            missionCover = uiState.missionCover,
-            signIn = { presenter.signIn() },
-            tryAgain = { presenter.tryAgain() },
-            signOut = { presenter.signOut() },
-            openProfile = { presenter.openProfile() },
-            requestUnmute = { presenter.requestUnmute() },
-            dismissUnmuteRequest = { presenter.dismissUnmuteRequest() }
+            status = uiState.status,
+            selected = uiState.nextMissionIsFirstContribution,
+            nextMissionCounter = uiState.nextMissionCounter,
+            missionDetails = when (uiState.permissionStatus) {
+                PermissionStatus.Granted -> MissionDetails.PermissionGranted
+                PermissionStatus.Denied -> MissionDetails.PermissionDenied
+                else -> MissionDetails.Default
+            },
+            fullscreen = uiState.hasRunningSubscription,
+            mission = uiState.coverMission,
+            onSignUpClick = { presenter.sendEvent(ScreenAction.OnSignUpClicked) },
+            onSignInClick = { presenter.sendEvent(ScreenAction.OnSignInClicked) },
+            onGetNotifiedClick = { presenter.sendEvent(ScreenAction.OnGetNotifiedClicked) },
+            onLearnMoreClick = { presenter.sendEvent(ScreenAction.OnLearnMoreClicked) },
+            onTapToContinueClick = { presenter.sendEvent(ScreenAction.OnTapToContinueClicked) },
+            onPlayerError = { presenter.sendEvent(ScreenAction.OnPlayerError) },
         )
     }
 }
