@@ -15,7 +15,7 @@ import request.failure.logFailure
 /**
  * Syncs all missions (and reactions) from the service.
  */
-internal class MissionSyncer(
+class MissionSyncer(
     private val api: HttpWildApi,
     private val missionStore: SqlMissionStore,
     private val missionReactionStore: SqlMissionReactionStore,
@@ -118,7 +118,7 @@ internal class MissionSyncer(
                         MissionReaction(
                             missionId = mission.id,
                             reactions = mission.reactions.map {
-                                // The service's reacted flag becomes isSelectedByUser for that
+                                // The service's reacted flag is kept as reacted for that
                                 // emoji.
                                 MissionReaction.MovableReactionState(
                                     emoji = it.emoji,
