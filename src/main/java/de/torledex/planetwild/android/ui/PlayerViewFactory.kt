@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
+import de.torledex.planetwild.android.R
 
 class PlayerViewFactory(
     val player: Player?,

@@ -1,6 +1,5 @@
 package de.torledex.planetwild.android.ui
 
-import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,12 +21,7 @@ fun VideoPlayerView(
     // In previews and inspection mode nothing is emitted, so no PlayerView is built there.
     if (!LocalInspectionMode.current) {
         val factory = remember(player, surfaceType, resizeMode, clipToOutline) {
-            { context: Context ->
-                PlayerViewFactory(context, player, surfaceType).apply {
-                    this.resizeMode = resizeMode
-                    this.clipToOutline = clipToOutline
-                }
-            }
+            PlayerViewFactory(player, surfaceType, resizeMode, clipToOutline)
         }
         // AndroidView calls the factory once, when the view is created. Later changes to player or
         // sizing reach an existing view only through update.
