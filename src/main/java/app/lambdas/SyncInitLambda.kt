@@ -63,35 +63,35 @@ class SyncInitLambda(
         // Every store shares the module's coroutine context.
         val communityStatsSyncer = CommunityStatsSyncer(
           d1.createWildApi(),
-          SqlCommunityStatsStore(d1.getDatabase().statsQueries(), d1.getCoroutineContext())
+          SqlCommunityStatsStore(d1.getDatabase().communityStatsQueries, d1.getCoroutineContext())
         )
         val communityVoteSyncer = CommunityVoteSyncer(
           d1.createWildApi(),
-          CommunityVoteStore(d1.getDatabase().checklistQueries(), d1.getCoroutineContext())
+          CommunityVoteStore(d1.getDatabase().communityVoteQueries, d1.getCoroutineContext())
         )
         val profilePictureSyncer = DefaultProfilePictureSyncer(
           d1.createWildApi(),
-          DefaultProfilePictureStore(d1.getDatabase().profileQueries(), d1.getCoroutineContext())
+          DefaultProfilePictureStore(d1.getDatabase().profilePictureQueries, d1.getCoroutineContext())
         )
         // MissionSyncer needs two stores. The mission store reads both supporter and user queries,
         // and reactions are kept apart.
         val missionSyncer = MissionSyncer(
           d1.createWildApi(),
-          SqlMissionStore(d1.getDatabase().supporterQueries(), d1.getDatabase().userQueries(), d1.getCoroutineContext()),
-          SqlMissionReactionStore(d1.getDatabase().missionReactionQueries(), d1.getCoroutineContext())
+          SqlMissionStore(d1.getDatabase().missionQueries, d1.getDatabase().upcomingMissionQueries, d1.getCoroutineContext()),
+          SqlMissionReactionStore(d1.getDatabase().missionReactionQueries, d1.getCoroutineContext())
         )
         val notificationPreferencesSyncer = NotificationPreferencesSyncer(
           d1.createWildApi(),
-          PushNotificationsStore(d1.getDatabase().notificationPreferenceQueries(), d1.getCoroutineContext())
+          PushNotificationsStore(d1.getDatabase().pushNotificationQueries, d1.getCoroutineContext())
         )
         val subscriptionSyncer = SubscriptionSyncer(
           d1.createWildApi(),
-          SqlSubscriptionStore(d1.getDatabase().settingsQueries(), d1.getCoroutineContext())
+          SqlSubscriptionStore(d1.getDatabase().subscriptionQueries, d1.getCoroutineContext())
         )
         val updateFeedSyncer = UpdateFeedSyncer(
           d1.createWildApi(),
-          SqlUpdateCardStore(d1.getDatabase().communityQueries(), d1.getCoroutineContext()),
-          SqlOnboardingChecklistStore(d1.getDatabase().onboardingTaskQueries(), d1.getCoroutineContext())
+          SqlUpdateCardStore(d1.getDatabase().updateCardQueries, d1.getCoroutineContext()),
+          SqlOnboardingChecklistStore(d1.getDatabase().onboardingChecklistQueries, d1.getCoroutineContext())
         )
         // UserSyncer writes through the settings store instead of a database query group.
         val userSyncer = UserSyncer(d1.createWildApi(), d1.getSettingsStore())

@@ -32,7 +32,7 @@ abstract class ImagePreloader(
 
             // Badges come from every mission; the other mission images below come only from the
             // first three.
-            val missionList = missionStore.observeAll().first()
+            val missionList = missionStore.observeMissions().first()
             val attributionBadgeUrls = missionList.mapNotNull { it.attributionBadgeUrl }
             addAll(attributionBadgeUrls)
 

@@ -87,7 +87,7 @@ class MissionReportPresenter(
         coroutineScope {
             launch {
                 combine(
-                    missionStore.observeAll(),
+                    missionStore.observeMissions(),
                     subscriptionStore.runningSubscription(),
                     userRepository.observeAllUsers(),
                 ) { missions, running, user ->

@@ -8,7 +8,7 @@ import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
-import de.torledex.planetwild.store.SqlMission
+import de.torledex.planetwild.store.Mission
 import de.torledex.planetwild.store.SqlMissionStore
 import de.torledex.planetwild.util.MainActivityForegroundFlow
 import kotlinx.collections.immutable.persistentListOf
@@ -42,8 +42,8 @@ class MissionsGridPresenter(
             collectModels(foregroundFlow.observeForeground().flatMapLatest {
                 // flatMapLatest cancels the previous store query on each foreground emission, so
                 // only the newest subscription feeds the model.
-                missionStore.getAllMissions().map {
-                    Model(it.map(SqlMission::toMission).toImmutableList())
+                missionStore.observeMissions().map {
+                    Model(it.map(Mission::toMission).toImmutableList())
                 }
             })
         }

@@ -15,9 +15,9 @@ internal class SubscriptionInsertBinder(
     val subscriptionId: String
 ) : (SqlPreparedStatement) -> Unit {
     /**
-     * Indices are zero-based and follow the insert's placeholder order: plan, status, external id,
-     * quantity, billing period, and subscriptionId last at index 5. Swapping two indices of the
-     * same type still binds without error.
+     * Indices are zero-based: plan, status, external id (the currency), quantity, billing period,
+     * and subscriptionId last at index 5, the placeholder order of the UPDATE, which SubscriptionUpsert
+     * binds with this class.
      */
     override fun invoke(binder: SqlPreparedStatement) {
         binder.bindString(

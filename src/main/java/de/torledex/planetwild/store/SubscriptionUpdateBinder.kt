@@ -15,8 +15,8 @@ internal class SubscriptionUpdateBinder(
     val externalId: String
 ) : (SqlPreparedStatement) -> Unit {
     /**
-     * Here id comes first at index 0, unlike the insert binder, and the rest shift to indices 1 to
-     * 5. Keep this order in step with the update statement's placeholders.
+     * Here id comes first at index 0, and the rest shift to indices 1 to 5: the placeholder order of
+     * the INSERT, which SubscriptionUpsert binds with this class.
      */
     override fun invoke(binder: SqlPreparedStatement) {
         binder.bindString(0, this.id)

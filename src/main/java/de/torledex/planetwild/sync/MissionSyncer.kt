@@ -36,7 +36,7 @@ internal class MissionSyncer(
                 // On failure the stored missions are left unchanged. The log reads only the first
                 // value the store's flow emits.
                 Log.d {
-                    "-- Current missions are: ${missionStore.missions().first()}"
+                    "-- Current missions are: ${missionStore.observeMissions().first()}"
                 }
                 // Nothing is written to either store on this path.
                 false

@@ -14,7 +14,7 @@ internal class UpdatesStartJob(private val presenter: UpdatesPresenter) {
         presenter.foregroundFlow.observeForeground().flatMapLatest {
             val d = presenter.updatesRepository
             val cards = d.updateCardStore.observeCards()
-            val missions = d.missionStore.observeAll()
+            val missions = d.missionStore.observeMissions()
             val checklist = d.onboardingChecklist
             val permissions = checklist.permissions.observeAll()
             val pushEnabled = checklist.preferenceStore.observe(CommunicationChannel.Push)

@@ -122,7 +122,7 @@ class WaitingHallPresenter(
                     combine(
                         userRepository.observeAllUsers(),
                         subscriptionStore.subscriptions(),
-                        missionStore.observeAllMissions(),
+                        missionStore.observeMissions(),
                         missionService.observeCoverMission(),
                         missionStore.upcomingMissionQueries.upcomingMission().asFlow()
                             .mapToOneOrNull(missionStore.dispatcher),

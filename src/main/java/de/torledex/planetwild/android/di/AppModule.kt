@@ -141,7 +141,7 @@ class AppModule(
         val checklistCompanion = PostOnboardingChecklist.Companion
         val checklistApi = createWildApi()
         val database = getDatabase()
-        val checklistStore = SqlOnboardingChecklistStore(database.onboardingTaskQueries(), getCoroutineContext())
+        val checklistStore = SqlOnboardingChecklistStore(database.onboardingChecklistQueries, getCoroutineContext())
         val checklistUpdateService = UpdateService(createWildApi(), getJson(), StringPreference(getPreferencesSettings(), "updateStatus"))
         val oneOffTasks =
             setOf(
@@ -203,7 +203,7 @@ class AppModule(
     fun getHttpClient(): HttpClient = singletons.get("io.ktor.client.HttpClient", ApiClientProvider(this, 0)) as HttpClient
 
     fun getSettingsStore(): UserRepository =
-        UserRepository(getDatabase().database(), getCoroutineContext())
+        UserRepository(getDatabase().userQueries, getCoroutineContext())
 
     fun createWildApi(): HttpWildApi {
         val httpClient = getHttpClient()
