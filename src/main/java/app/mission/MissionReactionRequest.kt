@@ -5,13 +5,13 @@ package app.mission
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 import de.torledex.planetwild.api.model.request.ApiRequest
 
@@ -26,10 +26,10 @@ data class MissionReactionRequest(val id: String, val emoji: String, val reacted
         /**
          * Three required elements: 0 id, 1 emoji, 2 reacted.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.torledex.planetwild.api.model.mission.MissionReactionRequest",this,3).also {
-            it.addElement("id", isOptional = false)
-            it.addElement("emoji", isOptional = false)
-            it.addElement("reacted", isOptional = false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.torledex.planetwild.api.model.mission.MissionReactionRequest") {
+            element("id", String.serializer().descriptor, isOptional = false)
+            element("emoji", String.serializer().descriptor, isOptional = false)
+            element("reacted", Boolean.serializer().descriptor, isOptional = false)
 
         }
 
@@ -68,7 +68,7 @@ data class MissionReactionRequest(val id: String, val emoji: String, val reacted
                     }
                     else->{
                         // An index outside 0..2 throws.
-                        throw UnknownFieldException(index)
+                        throw SerializationException("Unknown field index $index")
                     }
                 }
 

@@ -47,7 +47,10 @@ class HttpClientConfigurer(
             json(json)
         }
         httpConfig.install(HttpRequestRetry) {
+            // Only a request that did not reach the server is sent again; an answer, an error
+            // status included, is the call's result.
             retryOnException(maxRetries = 2, retryOnTimeout = true)
+            retryIf { _, _ -> false }
         }
         // Bearer tokens are read from preferences. When the server rejects a token, Ktor hands the
         // refresh to authTokenRefresher.
