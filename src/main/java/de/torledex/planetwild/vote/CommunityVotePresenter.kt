@@ -28,7 +28,7 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
             if (state.value.currentIndex == 0) {
                 fallback()
             } else {
-                updateModel { copy(currentIndex = state.value.currentIndex - 1) }
+                updateModel { copy(currentIndex = currentIndex - 1) }
             }
         }
 
