@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mission2.BadgeState
 import app.mission2.UiMission
-import notifications.NotificationPermissionStatus
+import de.torledex.planetwild.permission.NotificationPermissionStatus
 import pricing.Subscription
 import profile.ProfileStatus
 
@@ -102,7 +102,7 @@ class ProfilePresenter(
                 val previous = state.value
                 // Only missions with an attribution plan count as badges, so missionsContributed
                 // can be lower than the number of stored missions.
-                val earnedBadges = missions.map { BadgeState.Earned(it.toMission()) }
+                val earnedBadges = missions.map { BadgeState.Badge(it.toMission()) }
                     .filter { it.mission.hasAttributionPlan }
                 // The total is always even and has at least two empty slots: 3 earned badges give
                 // 3 + 3 = 6 items, 4 earned give 4 + 2 = 6, and none give 4 empty slots.
@@ -174,24 +174,24 @@ class ProfilePresenter(
         collectEvents {
             when (it) {
                 Action.OnGiftClicked -> {
-                    analytics.trackEvent(AppInstallOrGiftEvent())
+                    analytics.trackEvent(AppInstallOrGiftEvent(1))
                     navDispatcher.navigate(NavDestination.Gift)
                 }
 
                 Action.OnProfilePictureClicked -> navDispatcher.navigate(NavDestination.ChooseProfilePicture)
                 Action.OnReferralClicked -> {
-                    analytics.trackEvent(ProfileInviteOrLaunchedEvent())
+                    analytics.trackEvent(ProfileInviteOrLaunchedEvent(1))
                     navDispatcher.navigate(NavDestination.ReferralCode)
                 }
 
                 Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination.Settings)
                 Action.OnStartMembershipClicked -> {
-                    analytics.trackEvent(MembershipOrUpdatedEvent())
+                    analytics.trackEvent(MembershipOrUpdatedEvent(1))
                     navDispatcher.navigate(NavDestination.Paysheet)
                 }
 
                 is Action.OnBadgeClicked -> {
-                    analytics.trackEvent(ProfileBadgeTappedEvent(mission = it.mission.number))
+                    analytics.trackEvent(ProfileBadgeTappedEvent(it.mission.number))
                     updateModel {
                         copy(lastBadgeClicked = it.mission)
                     }
