@@ -18,12 +18,12 @@ import co.touchlab.kermit.Logger
  * pauses whenever the whole app goes to the background.
  */
 class VideoPlayerManager(
-    private val context: Context,
+    val context: Context,
     cachedDataSourceFactory: CachedDataSourceFactory,
 ) : DefaultLifecycleObserver {
-    private var player: Player? = null
-    private val mediaSourceFactory = ProgressiveMediaSource.Factory(cachedDataSourceFactory)
-    private val listener = PlayerErrorListener()
+    var player: Player? = null
+    val mediaSourceFactory = ProgressiveMediaSource.Factory(cachedDataSourceFactory)
+    val listener = PlayerErrorListener()
 
     init {
         // The process lifecycle keeps this observer for the life of the process. Registration must
