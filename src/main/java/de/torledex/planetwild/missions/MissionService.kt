@@ -24,7 +24,7 @@ class MissionService(
    * whenever either source changes.
    */
   fun observeCoverMission(): Flow<Mission?> = combine(
-    store.observeMission(),
+    store.observeCurrent(),
     preferences.asFlow(),
   ) { mission, shownMissionId ->
     mission?.takeIf { it.id != shownMissionId }
@@ -35,7 +35,7 @@ class MissionService(
    * in Berlin time.
    */
   suspend fun hasSyncedMission(date: LocalDate): Boolean {
-    val mission = store.observeMission().first()
+    val mission = store.observeCurrent().first()
     val missionDate = mission?.releaseDate?.toLocalDateTime(berlinZone)
     return mission != null && missionDate?.month == date.month && missionDate.year == date.year
   }
@@ -43,7 +43,7 @@ class MissionService(
   /**
    * The counter towards the next release, polled while the stored mission stays the same.
    */
-  fun nextMissionCounters(): Flow<NextMission> = store.observeMission().transformLatest {
+  fun nextMissionCounters(): Flow<NextMission> = store.observeCurrent().transformLatest {
     NextMissionCountersTransform(this@MissionService).transform(this, it)
   }
 
@@ -66,7 +66,7 @@ class MissionService(
     // Days from the given release to the next 15th. For example, release Mar 15 and today Mar 20
     // give Apr 15, so 31 days.
     val next = missionReleaseDate.daysUntil(nextMissionDate)
-    val syncedMission = store.observeMission().first()
+    val syncedMission = store.observeCurrent().first()
     val calendarDate = missionLocalDate.date
     return if (syncedMission != null && calendarDate.dayOfMonth == 15) {
       // Throws if the stored mission has no release date.

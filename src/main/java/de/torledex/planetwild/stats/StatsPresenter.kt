@@ -19,7 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import money.Subscription
+import money.Price
 import kotlinx.coroutines.flow.first
 
 class StatsPresenter(
@@ -59,9 +59,9 @@ class StatsPresenter(
                                         heroSupporters = s.heroSupporters,
                                         legendSupporters = s.legendSupporters,
                                         missionsLaunched = s.missionsLaunched,
-                                        fundingProvided = Subscription(
+                                        fundingProvided = Price(
                                             currency = "EUR",
-                                            amount = s.fundingProvided
+                                            priceInMinor = s.fundingProvided * 100
                                         ),
                                         totalMembers = s.totalMembers,
                                         youtubeSubscribers = s.youtubeSubscribers,

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.stats
 
-import funding.Subscription
+import money.Price
 
 /**
  * Counts displayed together. fundingProvided is a Subscription, unlike the plain Int counts.
@@ -11,7 +11,7 @@ data class UiStats(
   val heroSupporters: Int,
   val legendSupporters: Int,
   val missionsLaunched: Int,
-  val fundingProvided: Subscription,
+  val fundingProvided: Price,
   val totalMembers: Int,
   val youtubeSubscribers: Int,
   val instagramFollowers: Int,

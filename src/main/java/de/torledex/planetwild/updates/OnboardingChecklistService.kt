@@ -1,6 +1,5 @@
 package de.torledex.planetwild.updates
 
-import checklistapi.ChecklistUpdate
 import app.updates.TaskUpdateRequest
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
@@ -32,7 +31,7 @@ class OnboardingChecklistService(
             // place.
             checklistStore.upsert(id)
 
-            val task = ChecklistUpdate.Tasks.OnboardingTask(
+            val task = app.updates.UpdateCard.OnboardingChecklist.Task(
                 id = id,
                 checked = postChecked
             )

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.user
 
-import billing.isRunning
+import subscription.isActive
 import co.touchlab.kermit.Logger
 import counter.NextMissionCounter
 import de.torledex.planetwild.Presenter
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.mission2.BadgeState
 import app.mission2.UiMission
 import de.torledex.planetwild.permission.NotificationPermissionStatus
-import pricing.Subscription
+import money.Price
 import profile.ProfileStatus
 
 /**
@@ -62,7 +62,7 @@ class ProfilePresenter(
         val userName: String = "",
         val joinedDate: kotlinx.datetime.Instant? = null,
         val plan: SubscriptionPlan? = SubscriptionPlan.Unknown,
-        val price: Subscription? = null,
+        val price: Price? = null,
         val billingPeriod: BillingPeriod? = null,
         val missionsContributed: Int = 0,
         val nextMissionCounter: NextMissionCounter = NextMissionCounter.Empty,
@@ -123,12 +123,12 @@ class ProfilePresenter(
                     pictureUrl = user.profilePictureUrl,
                     userName = "${user.firstName ?: ""} ${user.lastName ?: ""}".trim(),
                     joinedDate = user.joinedAt,
-                    plan = subscription?.takeIf { it.isRunning() }?.plan,
-                    price = subscription?.let { Subscription(it.currency, it.priceInMinor) },
+                    plan = subscription?.takeIf { it.isActive() }?.plan,
+                    price = subscription?.let { Price(it.currency, it.priceInMinor) },
                     billingPeriod = subscription?.billingPeriod,
                     missionsContributed = earnedBadges.size,
                     badgeItems = badgeItems,
-                    hasRunningSubscription = subscription.isRunning(),
+                    hasRunningSubscription = subscription.isActive(),
                     isRefreshing = syncState == SyncManager.SyncState.Syncing,
                     hasPaymentIssue = hasPaymentIssue
                 )
