@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,19 +20,32 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.WildBackend
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * The host's part of the README's start command, not a test (surefire leaves it out of the test
- * run): Robolectric starts the application named in the manifest, then the launcher activity, lets
- * the main looper run, saves a screenshot to target/start-app.png and prints the texts on screen.
- * `-Dstart.settle=SECONDS` sets how long the app runs before the screenshot (default 5).
+ * run): unless `-Dplanetwild.apiBaseUrl` names a backend, it starts the stubs/ backend and points
+ * the app at it; Robolectric starts the application named in the manifest, then the launcher
+ * activity; the main looper runs, a screenshot is saved to target/start-app.png and the texts on
+ * the screen are printed. `-Dstart.settle=SECONDS` sets how long the app runs first (default 5).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class StartApp {
+    companion object {
+        // Runs before Robolectric creates the application, which reads the base URL as it starts.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            if (System.getProperty("planetwild.apiBaseUrl") == null) {
+                System.setProperty("planetwild.apiBaseUrl", WildBackend().start().baseUrl)
+            }
+        }
+    }
+
     @Test
     fun start() {
         println("Application: ${RuntimeEnvironment.getApplication()::class.java.name}")

@@ -12,7 +12,6 @@ import de.torledex.planetwild.api.di.baseUrl
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 import kotlinx.serialization.json.Json
-import settings.AppSettings
 import app.model.PlatformInfo
 import coil.Coil
 import de.torledex.planetwild.MainPresenter
@@ -195,7 +194,7 @@ class AppComponent(
         /** The app's one component, built from the Application by WildApplication. */
         fun create(application: Application): AppComponent =
             AppComponent(
-                AppModule(application, AppSettings(application), PlatformInfo(), Config(), ApiConfig()),
+                AppModule(application, PlatformInfo(), Config(), ApiConfig()),
             )
     }
 

@@ -43,7 +43,6 @@ import app.model.PlatformInfo
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import app.lambdas.RouteLambda
 import kotlinx.coroutines.MainScope
-import settings.AppSettings
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import kotlin.coroutines.CoroutineContext
 
@@ -52,11 +51,10 @@ import kotlin.coroutines.CoroutineContext
  */
 class AppModule(
     context: Context,
-    appSettings: AppSettings,
     platformInfo: PlatformInfo,
     config: Config,
     apiConfig: ApiConfig,
-) : SharedAppModule(context, appSettings, platformInfo, config, apiConfig), PlatformComponent {
+) : SharedAppModule(context, platformInfo, config, apiConfig), PlatformComponent {
     /**
      * Every lookup below passes a name string together with a provider. Each result is then cast
      * to the expected type.

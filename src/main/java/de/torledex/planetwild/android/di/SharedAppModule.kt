@@ -12,16 +12,14 @@ import de.torledex.planetwild.model.platform.AppEnvironment
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Cache
 import okhttp3.OkHttpClient
-import settings.AppSettings
 import java.io.File
 
 /**
- * The platform side of the app's module: what it is built from (context, settings, platform info,
+ * The platform side of the app's module: what it is built from (context, platform info,
  * database and API config), the dispatchers, and the clients made from the context alone.
  */
 abstract class SharedAppModule(
     val context: Context,
-    val appSettings: AppSettings,
     val platformInfo: PlatformInfo,
     val config: Config,
     @JvmField val apiConfig: ApiConfig,
