@@ -41,10 +41,10 @@ import kotlinx.collections.immutable.toImmutableList
  * unclickable and hidden from accessibility.
  */
 val placeholderEmoji = Emoji(
-    groupId = -1,
-    symbol = "\u25fd\ufe0f",
+    group = -1,
+    unicode = "\u25fd\ufe0f",
     label = "",
-    group = "",
+    keywords = "",
 )
 
 @Composable
@@ -77,7 +77,7 @@ fun ColumnScope.EmojiPickerContent(
     val isEmptyQuery = query.trim().isEmpty()
     // Regrouped only when the emoji list changes. groupBy keeps keys in first-appearance order, so
     // sections follow the order of the input list.
-    val groups = remember(emojis) { emojis.groupBy { it.groupId } }
+    val groups = remember(emojis) { emojis.groupBy { it.group } }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(
@@ -129,12 +129,12 @@ fun LazyListScope.addEmojiGroups(
                             interactionSource = null,
                             indication = ripple(),
                             role = Role.Button,
-                            onClick = { onEmojiClick(emoji.symbol) },
+                            onClick = { onEmojiClick(emoji.unicode) },
                         )
                     }
 
                     Text(
-                        text = emoji.symbol,
+                        text = emoji.unicode,
                         fontSize = 26.sp,
                         color = if (isPlaceholder) Color.Unspecified else Color.Black,
                         textAlign = TextAlign.Center,

@@ -91,7 +91,7 @@ import de.torledex.planetwild.android.ui.UpsellSheetContent
 import de.torledex.planetwild.android.ui.VideoPlayerView
 import de.torledex.planetwild.model.share.ShareItem
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import format.formatDate
+import formatting.TextFormatter.formatDate
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch

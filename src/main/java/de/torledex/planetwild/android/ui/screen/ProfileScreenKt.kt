@@ -87,7 +87,7 @@ import de.torledex.planetwild.android.ui.surfaceWithDefaults
 import de.torledex.planetwild.android.ui.topSpacing
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
-import format.formatDate
+import formatting.TextFormatter.formatDate
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.datetime.Clock
