@@ -3,6 +3,9 @@ package subscription
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.store.Subscription
 
-/** A stored subscription that still gives membership: active, or cancelled but running to its end. */
+/**
+ * A membership runs while it is paid for: active, cancelled but not yet ended, or past due while
+ * the payment is retried. No subscription, an ended, incomplete or unknown one does not run.
+ */
 fun Subscription?.isActive(): Boolean =
-    this?.status == SubscriptionStatus.Active || this?.status == SubscriptionStatus.Cancelling
+    this != null && status in setOf(SubscriptionStatus.Active, SubscriptionStatus.Cancelling, SubscriptionStatus.PastDue)

@@ -16,7 +16,7 @@ import de.torledex.planetwild.missions.MissionConstants
 import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.missions.toUiMission
 import de.torledex.planetwild.model.platform.Platform
-import de.torledex.planetwild.model.platform.current
+import de.torledex.planetwild.model.platform.androidPlatform
 import de.torledex.planetwild.nav.DeepLinkHandler
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
@@ -31,8 +31,7 @@ import analytics.events.SplashNotifyTappedEvent
 import co.touchlab.kermit.Logger as Log
 import app.mission2.UiMission
 import permissions.PermissionStatus
-import platforms.isAndroid
-import subscriptions.isRunning
+import subscription.isActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -141,10 +140,10 @@ class WaitingHallPresenter(
                         // when a subscription is running.
                         state.copy(
                             status = status,
-                            nextMissionIsFirstContribution = subscription.isRunning() &&
+                            nextMissionIsFirstContribution = subscription.isActive() &&
                                 missions.count { it.toUiMission().isSubmitted } == 0,
                             permissionStatus = permissionStatus,
-                            hasRunningSubscription = subscription.isRunning(),
+                            hasRunningSubscription = subscription.isActive(),
                             coverMission = coverMission,
                             teaserVideoUrl = if (teaserPlaybackFailed) null else videoTeaserUrl
                         )
@@ -280,7 +279,7 @@ class WaitingHallPresenter(
                             else -> {
                                 navDispatcher.navigate(
                                     NavDestination.Root,
-                                    if (Platform.current().isAndroid()) null
+                                    if (Platform.androidPlatform == Platform.Android) null
                                     else NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true)
                                 )
                             }

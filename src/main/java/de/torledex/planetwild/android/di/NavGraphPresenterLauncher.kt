@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.di
 
 import async.ScopeLaunchers
 import de.torledex.planetwild.Presenter
-import logging.ServiceLog
+import co.touchlab.kermit.Logger
 import navigation.NavigationEntry
 import service.BoundServiceClient
 
@@ -68,7 +68,7 @@ class NavGraphPresenterLauncher(
             // bound; unbinding only when set and clearing it afterwards makes a repeated call skip
             // it.
             if (client.connection != null) {
-                ServiceLog.log("Unbinding from service.")
+                Logger.d("Unbinding from service.")
                 client.context.unbindService(client.connection!!)
                 client.connection = null
             }

@@ -36,7 +36,7 @@ public final class DialogLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                // second must be an s5.a_2 in variant 0 but a Modifier in the other branch.
+                // second must be an Function0 in variant 0 but a Modifier in the other branch.
                 AdjustButtonsSection.AdjustButtonsSection((androidx.compose.foundation.layout.ColumnScope) first, this.action, (kotlin.jvm.functions.Function0) this.second, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -15,7 +15,7 @@ public final class FormLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
 
     /**
-     * Both handlers share the s5.l_2 type, so swapping them compiles silently. Their order must
+     * Both handlers share the Function1 type, so swapping them compiles silently. Their order must
      * match the picker's parameters.
      */
     public FormLambda(androidx.compose.foundation.layout.ColumnScope scope, String text, V5.b_2 items, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 firstHandler, kotlin.jvm.functions.Function1 secondHandler, int changed) {

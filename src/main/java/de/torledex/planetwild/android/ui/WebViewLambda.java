@@ -10,7 +10,7 @@ public final class WebViewLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object item;
     /**
-     * callback must be an s5.a_2 for variant 0 and an s5.l_2 otherwise. extra must be padding or a
+     * callback must be an Function0 for variant 0 and an Function1 otherwise. extra must be padding or a
      * BaseWebViewClient to match.
      */
     public final kotlin.Function<?> callback;
