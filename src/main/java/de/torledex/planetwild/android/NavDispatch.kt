@@ -14,7 +14,7 @@ import de.torledex.planetwild.user.ProfilePresenter
 
 import k6.l0_2
 
-import profile.MissionCounter
+import missioncounter.NextMission
 
 // Runs one of several small one-argument actions on target, chosen by kind.
 class NavDispatch(
@@ -44,7 +44,7 @@ class NavDispatch(
             2 -> (p1 as NavDeepLinkDslBuilder).uriPattern = (target as String) + "/" + DeepLink.Community.path
             3 -> (target as SurveyOriginMorePresenter).sendEvent(SurveyOriginMorePresenter.Action.OnAnswered(p1 as String))
             // Returns a changed copy; p1 itself keeps its old counter.
-            4 -> return (p1 as ProfilePresenter.Model).copy(nextMissionCounter = target as MissionCounter)
+            4 -> return (p1 as ProfilePresenter.Model).copy(nextMissionCounter = target as NextMission)
             5 -> (target as io.ktor.client.plugins.h_2).invoke()
             else -> (p1 as i6.a_2).b = (target as l0_2<*>).b
         }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.user
 
 import subscription.isActive
 import co.touchlab.kermit.Logger
-import counter.NextMissionCounter
+import missioncounter.NextMission
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.NotificationPermissionSystemPromptChoice
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -65,7 +65,7 @@ class ProfilePresenter(
         val price: Price? = null,
         val billingPeriod: BillingPeriod? = null,
         val missionsContributed: Int = 0,
-        val nextMissionCounter: NextMissionCounter = NextMissionCounter.Empty,
+        val nextMissionCounter: NextMission = NextMission.Unknown,
         val badgeItems: ImmutableList<BadgeState> = persistentListOf(),
         val hasRunningSubscription: Boolean? = null,
         val permissionStatus: NotificationPermissionStatus? = null,

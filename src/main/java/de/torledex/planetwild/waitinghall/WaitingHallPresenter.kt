@@ -3,7 +3,7 @@ package de.torledex.planetwild.waitinghall
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
 import co.touchlab.kermit.Severity
-import counters.MissionCounter
+import missioncounter.NextMission
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.NotificationPermissionSystemPromptChoice
@@ -77,7 +77,7 @@ class WaitingHallPresenter(
     data class Model(
         val status: WaitingHallState = WaitingHallState.Splash,
         val nextMissionIsFirstContribution: Boolean = false,
-        val nextMissionCounter: MissionCounter = MissionCounter.Zero,
+        val nextMissionCounter: NextMission = NextMission.Unknown,
         val permissionStatus: PermissionStatus? = null,
         val hasRunningSubscription: Boolean = false,
         val coverMission: UiMission? = null,

@@ -12,12 +12,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.layoutSized
-import status.StatusValue
+import missioncounter.NextMission
 import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 
 class StatusTextContent(
-    private val state: StatusValue,
+    private val state: NextMission,
     private val selected: Boolean,
 ) {
     @Composable
@@ -30,18 +30,18 @@ class StatusTextContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The when has no else branch, so a new StatusValue case must be handled here and in
+            // The when has no else branch, so a new NextMission case must be handled here and in
             // the body text below.
             val captionText: String = when (state) {
-                is StatusValue.Count -> stringResource(
+                is NextMission.Gone -> stringResource(
                     if (selected) R.string.status_reported_with_count_1 else R.string.status_reported_with_count_gt1
                 )
-                StatusValue.Inactive -> stringResource(
+                NextMission.Current -> stringResource(
                     if (selected) R.string.status_reporting_enabled else R.string.status_reporting_disabled
                 )
                 // Unknown shows an empty caption, but the Text still takes its place in the
                 // column.
-                StatusValue.Unknown -> ""
+                NextMission.Unknown -> ""
             }
             Text(
                 text = captionText,
@@ -49,7 +49,7 @@ class StatusTextContent(
                 style = AppTheme2.typography.n26,
             )
             // The large number appears only for Count, between the caption and the body.
-            if (state is StatusValue.Count) {
+            if (state is NextMission.Gone) {
                 Text(
                     text = state.count.toString(),
                     color = AppTheme2.colors.text,
@@ -57,13 +57,13 @@ class StatusTextContent(
                 )
             }
             val body: String = when (state) {
-                is StatusValue.Count -> stringResource(R.string.status_times_within_last_14_days)
-                StatusValue.Inactive -> stringResource(R.string.status_enable_notifications_description)
-                StatusValue.Unknown -> ""
+                is NextMission.Gone -> stringResource(R.string.status_times_within_last_14_days)
+                NextMission.Current -> stringResource(R.string.status_enable_notifications_description)
+                NextMission.Unknown -> ""
             }
             Text(
                 modifier = when (state) {
-                    is StatusValue.Count -> layoutSized(targetHeight = Dimens.space36)
+                    is NextMission.Gone -> layoutSized(targetHeight = Dimens.space36)
                     else -> Modifier.padding(top = Dimens.space24)
                 },
                 text = body,

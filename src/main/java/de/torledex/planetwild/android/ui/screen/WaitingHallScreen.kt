@@ -47,7 +47,7 @@ import de.torledex.planetwild.waitinghall.WaitingHallState.SignedOut
 import de.torledex.planetwild.waitinghall.WaitingHallState.Splash
 import kotlinx.coroutines.delay
 import app.mission2.UiMission
-import missioncounter.NextMissionCounter
+import missioncounter.NextMission
 import missiondetails.MissionDetails
 import app.theme.AppTheme
 import theme.CLSites
@@ -97,7 +97,7 @@ internal fun WaitingHallScreen(status: WaitingHallState) {
         player = player,
         status = status,
         selected = false,
-        nextMissionCounter = NextMissionCounter.Remaining(10),
+        nextMissionCounter = NextMission.Gone(10),
         missionDetails = MissionDetails.PermissionGranted,
         fullscreen = false,
         mission = sampleMission,
@@ -116,7 +116,7 @@ private fun BoxScope.WaitingHallContent(
     player: Player?,
     status: WaitingHallState,
     selected: Boolean,
-    nextMissionCounter: NextMissionCounter,
+    nextMissionCounter: NextMission,
     missionDetails: MissionDetails?,
     fullscreen: Boolean,
     mission: UiMission?,
@@ -187,7 +187,7 @@ fun WaitingHallScreen(
     player: Player?,
     status: WaitingHallState,
     selected: Boolean,
-    nextMissionCounter: NextMissionCounter,
+    nextMissionCounter: NextMission,
     missionDetails: MissionDetails?,
     fullscreen: Boolean,
     mission: UiMission?,
