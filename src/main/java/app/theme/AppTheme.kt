@@ -7,6 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
 
 @Composable
 fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
@@ -35,6 +36,12 @@ object AppTheme {
     @Composable
     @ReadOnlyComposable
     fun colors(): ColorPalette = LocalAppColors.current
+
+    val current: ColorPalette
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+    val groupHeaderStyle: TextStyle get() = typography.special14
+    val setupText: TextStyle get() = typography.body16Regular
 
     val typography: Typography = Typography()
 }

@@ -73,4 +73,12 @@ data class ColorPalette(
     val grey: Color get() = transparentPurpleStrong
     val outlineBorder: Color get() = transparentPurpleLight
     val outlineText: Color get() = backgroundPrimaryDark
+    val badge: Color get() = backgroundLight
+    val cardBackground: Color get() = backgroundBottomBar
+    val iconTint: Color get() = backgroundPrimaryDark
+    val backgroundSecondary: Color get() = backgroundBottomBar
+    val indicatorActive: Color get() = backgroundPrimaryDark
+    val indicatorInactive: Color get() = transparentPurpleLight
+    val default: Color get() = transparentPrimary
+    val success: Color get() = backgroundCanvas
 }

@@ -46,6 +46,14 @@ val contentVerticalPadding: Dp = space12
 val dialogCornerSize: Dp = space24
 val imageCornerSize: Dp = space12
 val cornerRadius: Dp = space12
+val cornerRadiusSmall: Dp = space8
+val cornerSize: Dp = space12
+val titledMessageCorner: Dp = space16
+val itemSpacing: Dp = space8
+val spaceSmall: Dp = space8
+val spaceMedium: Dp = space16
+val space6: Dp = space6Dp
+val horizontalPadding: Dp = space24
 }
 
 /**

@@ -237,4 +237,6 @@ data class Typography(
     val emojiTiny: TextStyle get() = body12Regular
     val emojiSmall: TextStyle get() = body16Regular
     val buttonSmall: TextStyle get() = utility14Bold
+    val bodyAccent: TextStyle get() = body16Bold
+    val labelLarge: TextStyle get() = utility16Bold
 }

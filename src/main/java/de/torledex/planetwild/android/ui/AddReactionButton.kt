@@ -49,7 +49,7 @@ fun AddReactionButton(
             )
             .padding(Dimens.space2)
             .size(iconSize)
-            .shapeBackground(CircleShape, ThemeDefaults.colors().backgroundSecondary),
+            .shapedBackground(CircleShape, ThemeDefaults.colors().backgroundSecondary),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -24,7 +24,7 @@ import app.theme.Dimens.space72
  * a Column.
  */
 @Composable
-fun ColumnScope.AdjustButtonsSection(onAdjustClick: Action, onHappyClick: Action) {
+fun ColumnScope.AdjustButtonsSection(onAdjustClick: () -> Unit, onHappyClick: () -> Unit) {
     // The two padding calls add up, giving 48 above and 36 on each side.
     Text(
         text = stringResource(id = R.string.what_to_expect_did_it_make_sense),

@@ -1,5 +1,7 @@
 package de.torledex.planetwild.android.ui
 
+import de.torledex.planetwild.android.R
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

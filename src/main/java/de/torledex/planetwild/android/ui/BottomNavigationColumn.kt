@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import de.torledex.planetwild.BottomNavigationItem
-import app.theme.LocalAppColors as ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 @Composable
 fun AnimatedVisibilityScope.BottomNavigationColumn(

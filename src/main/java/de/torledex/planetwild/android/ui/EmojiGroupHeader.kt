@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.model.Emoji
-import app.theme.LocalAppColors as ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
 import de.torledex.planetwild.android.R
 

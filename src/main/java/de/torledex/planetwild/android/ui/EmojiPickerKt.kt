@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import de.torledex.planetwild.model.Emoji
 import app.system.SystemBarAppearance
-import app.theme.LocalAppColors as ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
 import app.util.AppHelpers
 import de.torledex.planetwild.android.R

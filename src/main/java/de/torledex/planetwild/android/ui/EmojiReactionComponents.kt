@@ -1,5 +1,7 @@
 package de.torledex.planetwild.android.ui
 
+import de.torledex.planetwild.android.R
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

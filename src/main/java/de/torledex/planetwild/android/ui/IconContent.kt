@@ -1,5 +1,7 @@
 package de.torledex.planetwild.android.ui
 
+import de.torledex.planetwild.android.R
+
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource

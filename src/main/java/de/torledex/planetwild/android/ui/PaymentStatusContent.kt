@@ -14,7 +14,7 @@ import app.theme.Dimens.space12
 @Composable
 fun PaymentStatusContent(
     currentStatus: PaymentScreenState,
-    onRetry: Action
+    onRetry: () -> Unit
 ) {
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         // Every state is listed without an else, so a new PaymentScreenState will not compile

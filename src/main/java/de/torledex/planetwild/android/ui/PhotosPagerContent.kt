@@ -23,7 +23,7 @@ import kotlinx.collections.immutable.ImmutableList
 import me.saket.telephoto.flick.FlickToDismiss
 import me.saket.telephoto.flick.RealFlickToDismissState
 import me.saket.telephoto.zoomable.coil.ZoomableAsyncImage
-import app.theme.LocalAppColors as ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
 
 /**

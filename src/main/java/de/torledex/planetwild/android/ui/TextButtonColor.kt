@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalAppColors as ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 enum class TextButtonColor {
     Blue,

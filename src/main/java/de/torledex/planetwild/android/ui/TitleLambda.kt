@@ -17,7 +17,7 @@ internal val titleLambda: @Composable () -> Unit = @Composable {
     Text(
         modifier = Modifier
             .padding(top = Dimens.space8)
-            .shapeBackground(RoundedCornerShape(Dimens.cornerSize), ThemeDefaults.colors().backgroundPrimary)
+            .shapedBackground(RoundedCornerShape(Dimens.cornerSize), ThemeDefaults.colors().backgroundPrimary)
             .padding(horizontal = Dimens.space16),
         text = string,
         color = ThemeDefaults.colors().textPrimary,
