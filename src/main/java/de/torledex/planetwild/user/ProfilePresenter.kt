@@ -1,6 +1,6 @@
 package de.torledex.planetwild.user
 
-import billing.isRunning
+import subscription.isActive
 import co.touchlab.kermit.Logger
 import counter.NextMissionCounter
 import de.torledex.planetwild.Presenter
@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mission2.BadgeState
 import app.mission2.UiMission
-import notifications.NotificationPermissionStatus
-import pricing.Subscription
+import de.torledex.planetwild.permission.NotificationPermissionStatus
+import money.Price
 import profile.ProfileStatus
 
 /**
@@ -55,14 +55,14 @@ class ProfilePresenter(
     private val cioService: CustomerIoPushEnabler,
     private val analytics: RudderAnalytics,
     private val navDispatcher: NavigationDispatcher
-) : Presenter<Model, Action>(Model()) {
+) : Presenter<ProfilePresenter.Model, ProfilePresenter.Action>(ProfilePresenter.Model()) {
 
     data class Model(
         val pictureUrl: String? = null,
         val userName: String = "",
         val joinedDate: kotlinx.datetime.Instant? = null,
         val plan: SubscriptionPlan? = SubscriptionPlan.Unknown,
-        val price: Subscription? = null,
+        val price: Price? = null,
         val billingPeriod: BillingPeriod? = null,
         val missionsContributed: Int = 0,
         val nextMissionCounter: NextMissionCounter = NextMissionCounter.Empty,
@@ -102,7 +102,7 @@ class ProfilePresenter(
                 val previous = state.value
                 // Only missions with an attribution plan count as badges, so missionsContributed
                 // can be lower than the number of stored missions.
-                val earnedBadges = missions.map { BadgeState.Earned(it.toMission()) }
+                val earnedBadges = missions.map { BadgeState.Badge(it.toMission()) }
                     .filter { it.mission.hasAttributionPlan }
                 // The total is always even and has at least two empty slots: 3 earned badges give
                 // 3 + 3 = 6 items, 4 earned give 4 + 2 = 6, and none give 4 empty slots.
@@ -123,12 +123,12 @@ class ProfilePresenter(
                     pictureUrl = user.profilePictureUrl,
                     userName = "${user.firstName ?: ""} ${user.lastName ?: ""}".trim(),
                     joinedDate = user.joinedAt,
-                    plan = subscription?.takeIf { it.isRunning() }?.plan,
-                    price = subscription?.let { Subscription(it.currency, it.priceInMinor) },
+                    plan = subscription?.takeIf { it.isActive() }?.plan,
+                    price = subscription?.let { Price(it.currency, it.priceInMinor) },
                     billingPeriod = subscription?.billingPeriod,
                     missionsContributed = earnedBadges.size,
                     badgeItems = badgeItems,
-                    hasRunningSubscription = subscription.isRunning(),
+                    hasRunningSubscription = subscription.isActive(),
                     isRefreshing = syncState == SyncManager.SyncState.Syncing,
                     hasPaymentIssue = hasPaymentIssue
                 )
@@ -174,24 +174,24 @@ class ProfilePresenter(
         collectEvents {
             when (it) {
                 Action.OnGiftClicked -> {
-                    analytics.trackEvent(AppInstallOrGiftEvent())
+                    analytics.trackEvent(AppInstallOrGiftEvent(1))
                     navDispatcher.navigate(NavDestination.Gift)
                 }
 
                 Action.OnProfilePictureClicked -> navDispatcher.navigate(NavDestination.ChooseProfilePicture)
                 Action.OnReferralClicked -> {
-                    analytics.trackEvent(ProfileInviteOrLaunchedEvent())
+                    analytics.trackEvent(ProfileInviteOrLaunchedEvent(1))
                     navDispatcher.navigate(NavDestination.ReferralCode)
                 }
 
                 Action.OnSettingsClicked -> navDispatcher.navigate(NavDestination.Settings)
                 Action.OnStartMembershipClicked -> {
-                    analytics.trackEvent(MembershipOrUpdatedEvent())
+                    analytics.trackEvent(MembershipOrUpdatedEvent(1))
                     navDispatcher.navigate(NavDestination.Paysheet)
                 }
 
                 is Action.OnBadgeClicked -> {
-                    analytics.trackEvent(ProfileBadgeTappedEvent(mission = it.mission.number))
+                    analytics.trackEvent(ProfileBadgeTappedEvent(it.mission.number))
                     updateModel {
                         copy(lastBadgeClicked = it.mission)
                     }

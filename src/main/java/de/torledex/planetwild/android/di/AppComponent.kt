@@ -8,10 +8,10 @@ import app.settings.Config
 import com.russhwolf.settings.coroutines.FlowSettings
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.api.di.ApiConfig
+import de.torledex.planetwild.api.di.baseUrl
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 import kotlinx.serialization.json.Json
-import settings.AppSettings
 import app.model.PlatformInfo
 import coil.Coil
 import de.torledex.planetwild.MainPresenter
@@ -186,7 +186,7 @@ class AppComponent(
      * must change together to stay on one backend.
      */
     fun wildApi(): HttpWildApi =
-        HttpWildApi(httpClient(), SharedAppModule.baseUrlFor(AppEnvironment.Release), json(), authHeaders())
+        HttpWildApi(httpClient(), baseUrl(AppEnvironment.Release), json(), authHeaders())
 
     fun wildDatabase(): WildDatabase = module.getDatabase()
 
@@ -194,7 +194,7 @@ class AppComponent(
         /** The app's one component, built from the Application by WildApplication. */
         fun create(application: Application): AppComponent =
             AppComponent(
-                AppModule(application, AppSettings(application), PlatformInfo(), Config(), ApiConfig()),
+                AppModule(application, PlatformInfo(), Config(), ApiConfig()),
             )
     }
 
@@ -338,7 +338,7 @@ class AppComponent(
     }
 
     fun authApi(): HttpAuthApi =
-        HttpAuthApi(httpClient(), SharedAppModule.baseUrlFor(AppEnvironment.Release), json(), authHeaders())
+        HttpAuthApi(httpClient(), baseUrl(AppEnvironment.Release), json(), authHeaders())
 
     fun authCallbackDispatcher(): AuthCallbackDispatcher {
         val component = platformComponent
