@@ -3,7 +3,8 @@ package de.torledex.planetwild.android.di
 import android.app.Application
 import android.content.Context
 import com.russhwolf.settings.coroutines.FlowSettings
-import com.russhwolf.settings.datastore.DataStoreSettings
+import de.torledex.planetwild.store.preferences.di.provideInstallationSettings
+import de.torledex.planetwild.store.preferences.di.providePreferencesSettings
 import com.rudderstack.android.sdk.core.RudderClient
 import app.settings.Config
 import de.torledex.planetwild.AppInstallationIdInitializer
@@ -13,8 +14,6 @@ import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.InstallationIdMigration
 import app.video.CachedDataSourceFactory
 import app.video.VideoPlayerManager
-import app.settings.preferences
-import app.settings.installation
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.api.di.ApiConfig
@@ -188,12 +187,12 @@ class AppModule(
     }
 
     fun getInstallationSettings(): FlowSettings =
-        singletons.get("de.torledex.planetwild.store.preferences.di.InstallationSettings") { DataStoreSettings(context.installation) }
+        singletons.get("de.torledex.planetwild.store.preferences.di.InstallationSettings") { provideInstallationSettings(context) }
 
     fun getJson(): Json = singletons.get("kotlinx.serialization.json.Json") { Json { ignoreUnknownKeys = true } }
 
     fun getPreferencesSettings(): FlowSettings =
-        singletons.get("de.torledex.planetwild.store.preferences.di.PreferencesSettings") { DataStoreSettings(context.preferences) }
+        singletons.get("de.torledex.planetwild.store.preferences.di.PreferencesSettings") { providePreferencesSettings(context) }
 
     fun getHttpClient(): HttpClient = singletons.get("io.ktor.client.HttpClient", ApiClientProvider(this, 0)) as HttpClient
 

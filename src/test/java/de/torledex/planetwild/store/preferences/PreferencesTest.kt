@@ -1,9 +1,8 @@
 package de.torledex.planetwild.store.preferences
 
-import app.settings.installation
-import app.settings.preferences
-import com.russhwolf.settings.datastore.DataStoreSettings
 import de.torledex.planetwild.analytics.InstallationIdMigration
+import de.torledex.planetwild.store.preferences.di.provideInstallationSettings
+import de.torledex.planetwild.store.preferences.di.providePreferencesSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,10 +14,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PreferencesTest {
     private val context get() = RuntimeEnvironment.getApplication()
-
-    // As the app component builds them: a new settings object over the same DataStore file.
-    private fun providePreferencesSettings(context: android.content.Context) = DataStoreSettings(context.preferences)
-    private fun provideInstallationSettings(context: android.content.Context) = DataStoreSettings(context.installation)
 
     @Test
     fun preferencesKeepTheirDefaultsUntilSetAndSurviveANewSettingsInstance() = runBlocking {
