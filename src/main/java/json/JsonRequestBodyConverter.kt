@@ -1,25 +1,27 @@
 package json
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.u_2
-import okhttp3.r_2
-import okhttp3.v_2
-import okio.g_2
-import retrofit2.f
+import com.squareup.moshi.JsonWriter
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import retrofit2.Converter
 
 /**
  * Serializes values with a [JsonAdapter] into JSON request bodies.
  */
 internal class JsonRequestBodyConverter<T> internal constructor(
   val adapter: JsonAdapter<T>
-) : f<T, Any> {
+) : Converter<T, RequestBody> {
 
-  override fun a(value: T): Any {
-    val buffer = g_2()
-    adapter.e(u_2(buffer), value)
-    // Reads all d buffered bytes, so the body holds exactly what the adapter wrote.
-    val content = buffer.B0(buffer.d)
-    return v_2(MEDIA_TYPE, content)
+  override fun convert(value: T): RequestBody {
+    val buffer = Buffer()
+    adapter.toJson(JsonWriter.of(buffer), value)
+    // Reads all size buffered bytes, so the body holds exactly what the adapter wrote.
+    val content = buffer.readByteString(buffer.size)
+    return content.toRequestBody(MEDIA_TYPE)
   }
 
   companion object {
@@ -27,6 +29,6 @@ internal class JsonRequestBodyConverter<T> internal constructor(
     /**
      * UTF-8 is declared in the content type.
      */
-    val MEDIA_TYPE: r_2 = r_2.a_2.a("application/json; charset=UTF-8")
+    val MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
   }
 }

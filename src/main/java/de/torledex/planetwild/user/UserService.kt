@@ -8,7 +8,7 @@ import request.failure.logFailure
 import app.user.model.AttributionType
 import app.user.model.NameAttribution
 import app.user.model.ProfilePicture
-import model.ProfilePictureUploadResponse
+import de.torledex.planetwild.api.model.user.UploadProfilePictureResponse
 import app.user.model.UpdateUserRequest
 import app.user.model.UpdateUserResponse
 import de.torledex.planetwild.api.model.ApiError
@@ -30,24 +30,24 @@ class UserService(
 			is ApiSuccess -> when (val response = result.value) {
 				// Each server-reported rejection maps to the same GenericFailure; only the log
 				// line tells them apart.
-				ProfilePictureUploadResponse.DefaultPictureNotFound -> {
+				UploadProfilePictureResponse.DefaultPictureNotFound -> {
 					Logger.w { "Default profile picture with given id does not exist" }
 					ProfilePictureResult.GenericFailure
 				}
-				ProfilePictureUploadResponse.PictureTooLarge -> {
+				UploadProfilePictureResponse.PictureTooLarge -> {
 					Logger.w { "Custom profile picture exceeds maximum size" }
 					ProfilePictureResult.GenericFailure
 				}
-				ProfilePictureUploadResponse.TemporaryFailure -> {
+				UploadProfilePictureResponse.TemporaryBackendFailure -> {
 					Logger.w { "Temporary failure while uploading profile picture" }
 					ProfilePictureResult.GenericFailure
 				}
-				is ProfilePictureUploadResponse.Uploaded -> {
+				is UploadProfilePictureResponse.ProfilePictureUploaded -> {
 					// The local user is replaced only on success, so any failure leaves the stored
 					// profile unchanged.
-					syncRepository.upsertUser(response.newUser)
+					syncRepository.upsertUser(response.user)
 					// Throws if the returned user has no picture URL.
-					ProfilePictureResult.Completed(response.newUser.profilePictureUrl!!)
+					ProfilePictureResult.Completed(response.user.profilePictureUrl!!)
 				}
 			}
 			is ApiError -> {
@@ -76,7 +76,7 @@ class UserService(
 					NameUpdateResult.GenericFailure
 				}
 				is UpdateUserResponse.UserUpdated -> {
-					syncRepository.upsertUser(response.newProfile)
+					syncRepository.upsertUser(response.user)
 					NameUpdateResult.Success
 				}
 			}
@@ -106,7 +106,7 @@ class UserService(
 					NameUpdateResult.GenericFailure
 				}
 				is UpdateUserResponse.UserUpdated -> {
-					syncRepository.upsertUser(response.newProfile)
+					syncRepository.upsertUser(response.user)
 					// Unlike the other updates, a name change also starts a sync; the user was
 					// just stored, so the sync leaves it out.
 					syncManager.sync(includeUser = false)

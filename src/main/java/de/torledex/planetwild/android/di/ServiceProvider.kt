@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.api.mock.ApiMockEngine
 import de.torledex.planetwild.api.mock.MockConfig
-import de.torledex.planetwild.api.mock.MockRequestHandler
+import de.torledex.planetwild.api.mock.MockWildApi
 import de.torledex.planetwild.attribution.SurveyOriginPresenter
 import de.torledex.planetwild.stats.StatsPresenter
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
@@ -17,7 +17,7 @@ class ServiceProvider(val target: Any?, val index: Int) : () -> Any? {
         0 -> {
             val module = target as AppModule
             ApiMockEngine(
-                MockRequestHandler(
+                MockWildApi(
                     module.registry.getOrCreate("de.torledex.planetwild.api.mock.MockConfig", DefaultValueFactory(1)) as MockConfig
                 ),
                 module.json(),

@@ -16,10 +16,10 @@ import app.labels.Labeled
 class AuthPartAppender (val part: AuthSessionStatusRequest) : (FormBuilder) -> Unit {
     override fun invoke(build: FormBuilder) {
         // If the request is not Labeled, this cast throws ClassCastException.
-        val field = part as Labeled
-        val key = field.key()
-        val value = field.value
-        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.contentDisposition()) }
+        val field = part as Labeled<*>
+        val key = (field.description ?: field.name)
+        val value = field.value ?: error("ERROR appending to multipart form: no value.")
+        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.name) }
         // Any value type not listed here raises IllegalStateException; Iterable and Array elements
         // are cast to String unchecked.
         when (value) {

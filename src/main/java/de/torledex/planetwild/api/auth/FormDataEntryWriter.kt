@@ -1,8 +1,8 @@
 package de.torledex.planetwild.api.auth
 
 import io.ktor.client.request.forms.FormBuilder
-import io.ktor.client.request.forms.a_2
-import io.ktor.client.request.forms.f
+import io.ktor.client.request.forms.ChannelProvider
+import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
 import kotlinx.io.Source
 import app.labels.Labeled
@@ -14,11 +14,11 @@ import api.model.auth.SignUpRequest
 class FormDataEntryWriter(val part: SignUpRequest) : (FormBuilder) -> Unit {
     override fun invoke(formData: FormBuilder) {
         // Throws ClassCastException when part does not implement Labeled.
-        val t = part as Labeled
+        val t = part as Labeled<*>
         // description is the form field name; name is used only as the Content-Disposition header
         // value.
-        val key: String = t.description
-        val value = t.value
+        val key: String = t.description ?: t.name
+        val value = t.value ?: error("ERROR appending to multipart form: no value.")
         // Every part is sent with its own Content-Disposition header, whatever the value type
         val headers = Headers.build {
             append("Content-Disposition", t.name)
@@ -40,7 +40,7 @@ class FormDataEntryWriter(val part: SignUpRequest) : (FormBuilder) -> Unit {
                 {
                     formData.append(key, value, headers)
                 }
-            is f ->
+            is InputProvider ->
                 {
                     formData.append(key, value, headers)
                 }
@@ -56,7 +56,7 @@ class FormDataEntryWriter(val part: SignUpRequest) : (FormBuilder) -> Unit {
                 {
                     formData.append(key, value as Array<String>, headers)
                 }
-            is a_2 ->
+            is ChannelProvider ->
                 {
                     formData.append(key, value, headers)
                 }

@@ -16,10 +16,10 @@ import app.labels.Labeled
 class FormPartAppender(val part: GoogleAuthRequest) : (FormBuilder) -> Unit {
     override fun invoke(build: FormBuilder) {
         // Unchecked cast: a request that is not Labeled throws ClassCastException here.
-        val field = part as Labeled
-        val key = field.key()
-        val value = field.value
-        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.contentDisposition()) }
+        val field = part as Labeled<*>
+        val key = (field.description ?: field.name)
+        val value = field.value ?: error("ERROR appending to multipart form: no value.")
+        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.name) }
         // A value of any other type fails with IllegalStateException; Iterable and Array elements
         // are treated as Strings without checking.
         when (value) {

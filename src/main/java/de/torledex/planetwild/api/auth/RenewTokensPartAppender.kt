@@ -16,11 +16,11 @@ import app.labels.Labeled
 class RenewTokensPartAppender(val part: RenewTokensRequest) : (FormBuilder) -> Unit {
     override fun invoke(build: FormBuilder) {
         // Throws ClassCastException at runtime if the request does not implement Labeled.
-        val field = part as Labeled
-        val key = field.key()
-        val value = field.value
+        val field = part as Labeled<*>
+        val key = (field.description ?: field.name)
+        val value = field.value ?: error("ERROR appending to multipart form: no value.")
         // The Content-Disposition header on each part comes from the label.
-        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.contentDisposition()) }
+        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.name) }
         // Unlisted value types stop with IllegalStateException; collection elements are assumed to
         // be Strings.
         when (value) {

@@ -16,10 +16,10 @@ import app.labels.Labeled
 class SignInPartAppender(val part: SignInRequest) : (FormBuilder) -> Unit {
     override fun invoke(build: FormBuilder) {
         // A SignInRequest that is not Labeled fails here with ClassCastException.
-        val field = part as Labeled
-        val key = field.key()
-        val value = field.value
-        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.contentDisposition()) }
+        val field = part as Labeled<*>
+        val key = (field.description ?: field.name)
+        val value = field.value ?: error("ERROR appending to multipart form: no value.")
+        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.name) }
         // Types outside this list throw IllegalStateException; collection contents are taken as
         // Strings.
         when (value) {

@@ -2,6 +2,7 @@ package de.torledex.planetwild.api.client
 
 import io.ktor.client.request.forms.ChannelProvider
 import io.ktor.client.request.forms.FormBuilder
+import app.labels.Labeled
 import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
@@ -16,12 +17,13 @@ internal class FormDataBodyWriter(
     private val part: UpdateUserRequest,
 ) : (FormBuilder) -> Unit {
     override fun invoke(form: FormBuilder) {
-        val key = part.key
-        val valueOfUnknownType = part.value
+        val field = part as Labeled<*>
+        val key = field.description ?: field.name
+        val valueOfUnknownType = field.value ?: error("ERROR appending to multipart form: no value.")
         val headers = Headers.build {
             append(
                 HttpHeaders.ContentDisposition,
-                part.contentDisposition
+                field.name
             )
         }
         // The match goes by runtime type. Iterable and Array go through as string collections. Any

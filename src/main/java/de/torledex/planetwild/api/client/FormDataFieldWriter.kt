@@ -2,6 +2,7 @@ package de.torledex.planetwild.api.client
 
 import io.ktor.client.request.forms.ChannelProvider
 import io.ktor.client.request.forms.FormBuilder
+import app.labels.Labeled
 import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
@@ -15,10 +16,11 @@ import app.updates.TaskUpdateRequest
 internal class FormDataFieldWriter( private val part: TaskUpdateRequest,
 ) : (FormBuilder) -> Unit {
     override fun invoke(form: FormBuilder) {
-        val key = part.key
-        val valueOfUnknownType = part.value
+        val field = part as Labeled<*>
+        val key = field.description ?: field.name
+        val valueOfUnknownType = field.value ?: error("ERROR appending to multipart form: no value.")
         val headers = Headers.build {
-            append(HttpHeaders.ContentDisposition, part.contentDisposition)
+            append(HttpHeaders.ContentDisposition, field.name)
         }
         // The form value's runtime type picks the matching append overload. Collections are passed
         // on as strings. An unlisted type stops the form build with IllegalStateException.

@@ -2,6 +2,7 @@ package de.torledex.planetwild.api.client
 
 import io.ktor.client.request.forms.ChannelProvider
 import io.ktor.client.request.forms.FormBuilder
+import app.labels.Labeled
 import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
@@ -16,11 +17,12 @@ internal class FormDataPartWriter(
     private val part: SubmitCommunityVoteRequest,
 ) : (FormBuilder) -> Unit {
     override fun invoke(form: FormBuilder) {
-        val key = part.key
-        val valueOfUnknownType = part.value
+        val field = part as Labeled<*>
+        val key = field.description ?: field.name
+        val valueOfUnknownType = field.value ?: error("ERROR appending to multipart form: no value.")
         val headers = Headers.build {
             // The part's own Content-Disposition is attached whatever the value type.
-            append(HttpHeaders.ContentDisposition, part.contentDisposition)
+            append(HttpHeaders.ContentDisposition, field.name)
         }
         // The runtime type picks the append overload. Iterable and Array elements are taken as
         // strings. A value of any other type, such as a Map, throws IllegalStateException and

@@ -2,6 +2,7 @@ package de.torledex.planetwild.api.client
 
 import io.ktor.client.request.forms.ChannelProvider
 import io.ktor.client.request.forms.FormBuilder
+import app.labels.Labeled
 import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
@@ -15,12 +16,13 @@ import app.user.model.ProfilePicture
 internal class FormDataValueWriter( private val part: ProfilePicture,
 ) : (FormBuilder) -> Unit {
     override fun invoke(form: FormBuilder) {
-        val key = part.key
-        val valueOfUnknownType = part.value
+        val field = part as Labeled<*>
+        val key = field.description ?: field.name
+        val valueOfUnknownType = field.value ?: error("ERROR appending to multipart form: no value.")
         val headers = Headers.build {
             append(
                 HttpHeaders.ContentDisposition,
-                part.contentDisposition
+                field.name
             )
         }
         // Bytes, Source, InputProvider and ChannelProvider let image data be sent as a stream or

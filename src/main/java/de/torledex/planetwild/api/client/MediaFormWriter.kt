@@ -6,17 +6,17 @@ import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import kotlinx.io.Source
-import multipart.MultipartField
+import app.labels.Labeled
 import app.notification.SubmitNotificationPreferencesRequest
 
 public class MediaFormWriter(private val request: SubmitNotificationPreferencesRequest) :
     Function1<FormBuilder, Unit> {
     public override fun invoke(formData: FormBuilder) {
-        val part = request as MultipartField
-        val description = part.name
-        val value = part.value
+        val part = request as Labeled<*>
+        val description = part.description ?: part.name
+        val value = part.value ?: error("ERROR appending to multipart form: no value.")
         val headers = Headers.build {
-            append(HttpHeaders.ContentDisposition, part.contentDisposition)
+            append(HttpHeaders.ContentDisposition, part.name)
         }
         when (value) {
             is String -> formData.append(description, value, headers)
