@@ -9,6 +9,9 @@ import api.model.auth.SignUpResponse
 import api.model.auth.ValidateCodeRequest
 import api.model.auth.ValidateCodeResponse
 import app.model.PlatformInfo
+import app.settings.installation
+import app.settings.preferences
+import com.russhwolf.settings.datastore.DataStoreSettings
 import app.user.model.UpdateUserRequest
 import app.user.model.UpdateUserResponse
 import de.torledex.planetwild.api.auth.AuthTokenRefresher
@@ -28,8 +31,6 @@ import de.torledex.planetwild.api.model.error.Unauthorized
 import de.torledex.planetwild.api.model.user.UserResponse
 import de.torledex.planetwild.model.platform.AppEnvironment
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
-import de.torledex.planetwild.store.preferences.di.provideInstallationSettings
-import de.torledex.planetwild.store.preferences.di.providePreferencesSettings
 import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -54,9 +55,10 @@ import stubs.backend.WildBackend
 class HttpApiTest {
     private val backend = WildBackend().start()
     private val context get() = RuntimeEnvironment.getApplication()
-    private val json = Json { allowStructuredMapKeys = true; isLenient = true; ignoreUnknownKeys = true }
-    private val accessToken = StringPreferenceWithDefault(providePreferencesSettings(context), "accessToken")
-    private val refreshToken = StringPreferenceWithDefault(providePreferencesSettings(context), "refreshToken")
+    // As the app's module builds them.
+    private val json = Json { ignoreUnknownKeys = true }
+    private val accessToken = StringPreferenceWithDefault(DataStoreSettings(context.preferences), "accessToken")
+    private val refreshToken = StringPreferenceWithDefault(DataStoreSettings(context.preferences), "refreshToken")
     private val expiredHandler = RefreshTokenExpiredHandler()
     private val wildApi: HttpWildApi
     private val authApi: HttpAuthApi
@@ -78,7 +80,7 @@ class HttpApiTest {
 
     private fun apis(mockMode: Boolean): Pair<HttpWildApi, HttpAuthApi> {
         val baseUrl = baseUrl(AppEnvironment.Release)
-        val headers = AuthHeaders(StringPreferenceWithDefault(provideInstallationSettings(context), "installationId")) { PlatformInfo() }
+        val headers = AuthHeaders(StringPreferenceWithDefault(DataStoreSettings(context.installation), "installationId")) { PlatformInfo() }
         val client = createApiClient(
             OkHttp.create(), KtorLogger(), json, accessToken, refreshToken, mockMode,
             ApiMockEngine(MockWildApi(MockConfig()), json),
