@@ -27,6 +27,8 @@ import de.torledex.planetwild.api.mock.MockWildApi
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.model.error.HttpFailure
+import de.torledex.planetwild.api.model.error.NetworkError
+import de.torledex.planetwild.api.model.error.SerializationError
 import de.torledex.planetwild.api.model.error.Unauthorized
 import de.torledex.planetwild.api.model.user.UserResponse
 import de.torledex.planetwild.model.platform.AppEnvironment
@@ -142,10 +144,15 @@ class HttpApiTest {
     }
 
     @Test
-    fun aServerErrorMapsToAnHttpFailureWithItsStatus() = runBlocking {
+    fun failedCallsMapToTheAppsFailureTypes() = runBlocking {
         signIn("ada@mail.example")
         backend.failNext(503)
         assertEquals(ApiError(HttpFailure(503)), wildApi.user())
+        // A success status with no body is no user.
+        backend.failNext(200)
+        assertTrue((wildApi.user() as ApiError).error is SerializationError)
+        backend.stop()
+        assertEquals(ApiError(NetworkError), wildApi.user())
     }
 
     @Test

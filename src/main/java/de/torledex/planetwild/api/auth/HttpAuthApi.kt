@@ -15,7 +15,6 @@ import api.model.auth.ValidateCodeResponse
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.InternalApi
 import de.torledex.planetwild.api.client.RequestDescriptor
-import io.ktor.client.request.HttpRequestBuilder
 import de.torledex.planetwild.api.client.PartFormWriter
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiResult

@@ -51,6 +51,7 @@ class HttpClientConfigurer(
             // status included, is the call's result.
             retryOnException(maxRetries = 2, retryOnTimeout = true)
             retryIf { _, _ -> false }
+            constantDelay(millis = 500, randomizationMs = 0)
         }
         // Bearer tokens are read from preferences. When the server rejects a token, Ktor hands the
         // refresh to authTokenRefresher.
