@@ -2,7 +2,7 @@ package de.torledex.planetwild.update
 
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.model.platform.Platform
-import de.torledex.planetwild.model.platform.current
+import de.torledex.planetwild.model.platform.androidPlatform
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.UrlOpener
 import kotlinx.coroutines.coroutineScope
@@ -27,7 +27,7 @@ class PleaseUpdatePresenter(
                     Action.OnCtaClicked -> {
                         // This when is an expression with no else branch, so a new Platform value
                         // will not compile until it gets a store URL here.
-                        val storeUrl = when (Platform.current()) {
+                        val storeUrl = when (Platform.androidPlatform) {
                             Platform.Android -> "https://play.google.com/store/apps/details?id=com.example.app"
                             Platform.Ios -> "https://apps.apple.com/app/example-app/id0000000000"
                         }
