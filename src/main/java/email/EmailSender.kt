@@ -7,7 +7,7 @@ import android.net.Uri
 /**
  * Hands an e-mail to the user's mail app, or its subject and body to any app through a chooser.
  */
-class EmailSender(private val context: Context) {
+class EmailSender(val context: Context) {
 
     fun sendEmail(to: String, subject: String, body: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {

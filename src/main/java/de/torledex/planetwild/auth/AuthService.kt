@@ -13,7 +13,7 @@ import de.torledex.planetwild.api.model.ApiSuccess
 import co.touchlab.kermit.Logger
 import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.api.auth.HttpAuthApi
-import de.torledex.planetwild.download.OfflineSearchIndexer
+import de.torledex.planetwild.download.ImagePreloader
 import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
@@ -32,7 +32,7 @@ class AuthService(
     private val sessionRepository: StringPreferenceWithDefault,
     private val navDestinationResolver: NavDestinationResolver,
     private val reviewManager: AppReviewService,
-    private val downloadManager: OfflineSearchIndexer,
+    private val downloadManager: ImagePreloader,
 ) {
     sealed interface AuthResult {
         data object GenericFailure : AuthResult
@@ -46,7 +46,7 @@ class AuthService(
 
     /**
      * Completes a sign-in: stores the access and refresh tokens first, then the user, then syncs
-     * and indexes before deciding on the review prompt. Any exception stops the remaining steps.
+     * and preloads the images before deciding on the review prompt. Any exception stops the remaining steps.
      */
     suspend fun onAuthenticationSuccess(
         accessToken: String,
@@ -65,7 +65,7 @@ class AuthService(
         // The user was just stored, so this sync leaves it out.
         syncManager.sync(includeUser = false)
 
-        downloadManager.collectIndexTerms()
+        downloadManager.preloadAllAsync()
 
         // Skip the review prompt when a destination was resolved.
         if (navDestinationResolver.resolveDestination() != null) {

@@ -9,7 +9,7 @@ import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
-import email.EmailLauncher
+import email.EmailSender
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -24,7 +24,7 @@ class MagicLinkPresenter(
     email: String,
     private val authRepository: AuthService,
     private val authCallbackDispatcher: MagicLinkEvents,
-    private val emailLauncher: EmailLauncher,
+    private val emailLauncher: EmailSender,
     private val navDestinationResolver: NavDestinationResolver,
     private val navDispatcher: NavigationDispatcher,
 ) : Presenter<MagicLinkPresenter.Model, MagicLinkPresenter.MagicLinkAction>(
@@ -191,8 +191,10 @@ class MagicLinkPresenter(
                     }
 
                     is MagicLinkAction.OnHelpEmailClicked -> {
-                        val didLaunch =
-                            emailLauncher.launchEmail(subject = action.subject, body = action.body)
+                        // The subject and body go to any app that takes them, through a chooser.
+                        val didLaunch = runCatching {
+                            emailLauncher.share(subject = action.subject, body = action.body)
+                        }.isSuccess
                         if (!didLaunch) {
                             updateModel {
                                 copy(

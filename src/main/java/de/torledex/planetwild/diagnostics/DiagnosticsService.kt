@@ -21,7 +21,7 @@ abstract class DiagnosticsService(
         // distinctUntilChanged drops repeats of an equal pair.
         combine(
             database.observeAllUsers(),
-            preferences.settings.observeString(preferences.key, preferences.defaultValue),
+            preferences.asFlow(),
             ::Pair,
         ).distinctUntilChanged().collect { (user, installationId) ->
             setInstallationContext(user, installationId)

@@ -8,15 +8,14 @@ import de.torledex.planetwild.NavDestinationResolver
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.NotificationPermissionSystemPromptChoice
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.android.ui.InsertItemAction
 import de.torledex.planetwild.auth.AuthenticationContext
 import de.torledex.planetwild.cio.CustomerIoPushEnabler
-import de.torledex.planetwild.combine
+import de.torledex.planetwild.combineMore
 import de.torledex.planetwild.missions.MissionConstants
 import de.torledex.planetwild.missions.MissionService
-import de.torledex.planetwild.missions.toUiMission
+import de.torledex.planetwild.missions.toMission
 import de.torledex.planetwild.model.platform.Platform
-import de.torledex.planetwild.model.platform.current
+import de.torledex.planetwild.model.platform.androidPlatform
 import de.torledex.planetwild.nav.DeepLinkHandler
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
@@ -30,9 +29,8 @@ import de.torledex.planetwild.waitinghall.WaitingHallPresenter.Model
 import analytics.events.SplashNotifyTappedEvent
 import co.touchlab.kermit.Logger as Log
 import app.mission2.UiMission
-import permissions.PermissionStatus
-import platforms.isAndroid
-import subscriptions.isRunning
+import de.torledex.planetwild.permission.NotificationPermissionStatus
+import subscription.isActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -79,7 +77,7 @@ class WaitingHallPresenter(
         val status: WaitingHallState = WaitingHallState.Splash,
         val nextMissionIsFirstContribution: Boolean = false,
         val nextMissionCounter: MissionCounter = MissionCounter.Zero,
-        val permissionStatus: PermissionStatus? = null,
+        val permissionStatus: NotificationPermissionStatus? = null,
         val hasRunningSubscription: Boolean = false,
         val coverMission: UiMission? = null,
         val teaserVideoUrl: String? = null,
@@ -119,14 +117,14 @@ class WaitingHallPresenter(
 
                 // Combined state update
                 collectModels(
-                    combine(
+                    combineMore(
                         userRepository.observeAllUsers(),
                         subscriptionStore.getSubscriptions(),
                         missionStore.observeAllMissions(),
                         missionService.observeCoverMission(),
                         missionStore.upcomingMissionQueries.upcomingMission().asFlow()
-                            .mapToOneOrNull(missionStore.dispatcher),
-                        permissionChecker.observeNotificationPermission(),
+                            .mapToOneOrNull(missionStore.dispatcher).map { it?.teaserVideoUrl },
+                        permissionChecker.notificationPermissionStatus(),
                     ) { user, subscription, missions, coverMission, videoTeaserUrl, permissionStatus ->
                         val status = when {
                             // A cover mission takes precedence over the signed-in state, and the
@@ -139,13 +137,13 @@ class WaitingHallPresenter(
                         // Copying the current state keeps nextMissionCounter, which another
                         // collector sets. An empty mission list counts as a first contribution
                         // when a subscription is running.
-                        state.copy(
+                        state.value.copy(
                             status = status,
-                            nextMissionIsFirstContribution = subscription.isRunning() &&
-                                missions.count { it.toUiMission().isSubmitted } == 0,
+                            nextMissionIsFirstContribution = subscription.isActive() &&
+                                missions.count { it.toMission().hasAttributionPlan } == 0,
                             permissionStatus = permissionStatus,
-                            hasRunningSubscription = subscription.isRunning(),
-                            coverMission = coverMission,
+                            hasRunningSubscription = subscription.isActive(),
+                            coverMission = coverMission?.toMission(),
                             teaserVideoUrl = if (teaserPlaybackFailed) null else videoTeaserUrl
                         )
                     }
@@ -158,7 +156,7 @@ class WaitingHallPresenter(
                 // neither overwrites the other's fields.
                 collectModels(
                     missionService.nextMissionCounters().map { nextMissionCounter ->
-                        state.copy(nextMissionCounter = nextMissionCounter)
+                        state.value.copy(nextMissionCounter = nextMissionCounter)
                     }
                 )
             }
@@ -166,23 +164,23 @@ class WaitingHallPresenter(
             launch {
                 // Only permission changes after the screen starts count as a prompt choice.
                 // distinctUntilChanged drops repeats, so one change is tracked once.
-                permissionChecker.observeNotificationPermission()
+                permissionChecker.notificationPermissionStatus()
                     .distinctUntilChanged()
                     .drop(1)  // Skip initial/current permission state
                     .collect { permissionStatus ->
                         when (permissionStatus) {
-                            PermissionStatus.Granted -> {
+                            NotificationPermissionStatus.PermissionGranted -> {
                                 analytics.trackEvent(
                                     SplashNotifyTappedEvent(
                                         choice = NotificationPermissionSystemPromptChoice.Allow
                                     )
                                 )
-                                // Push is enabled only on a grant. Unknown is tracked as Deny
+                                // Push is enabled only on a grant. Undetermined is tracked as Deny
                                 // below.
                                 customerIoPushEnabler.enablePush()
                             }
 
-                            PermissionStatus.Denied, PermissionStatus.Unknown -> {
+                            NotificationPermissionStatus.PermissionDenied, NotificationPermissionStatus.Undetermined -> {
                                 analytics.trackEvent(
                                     SplashNotifyTappedEvent(
                                         choice = NotificationPermissionSystemPromptChoice.Deny
@@ -221,12 +219,12 @@ class WaitingHallPresenter(
                     }
 
                     ScreenAction.OnGetNotifiedClicked -> {
-                        when (state.permissionStatus) {
+                        when (state.value.permissionStatus) {
                             // Denied does nothing here. Granted and null are logged as errors
                             // below.
-                            PermissionStatus.Denied -> Unit
+                            NotificationPermissionStatus.PermissionDenied -> Unit
 
-                            PermissionStatus.Unknown -> {
+                            NotificationPermissionStatus.Undetermined -> {
                                 navDispatcher.navigate(NavDestination.PushNotifications)
                             }
 
@@ -237,8 +235,8 @@ class WaitingHallPresenter(
                                     logger.log(
                                         Severity.Error,
                                         "",
-                                        "View shouldn't have rendered/sent '$action' while '${state.permissionStatus}'.",
-                                        null
+                                        null,
+                                        "View shouldn't have rendered/sent '$action' while '${state.value.permissionStatus}'.",
                                     )
                                 }
                             }
@@ -254,7 +252,7 @@ class WaitingHallPresenter(
                         // This must be set before the next combined emission for the teaser URL to
                         // be cleared.
                         teaserPlaybackFailed = true
-                        sendEvent(InsertItemAction())
+                        updateModel { copy(teaserVideoUrl = null) }
                     }
 
                     // Leaves the waiting hall: a pending deep link wins over the resolved next step,
@@ -280,14 +278,14 @@ class WaitingHallPresenter(
                             else -> {
                                 navDispatcher.navigate(
                                     NavDestination.Root,
-                                    if (Platform.current().isAndroid()) null
+                                    if (Platform.androidPlatform == Platform.Android) null
                                     else NavigationDispatcher.Request.PopUpTo(NavDestination.WaitingHall::class, true)
                                 )
                             }
                         }
 
                         // A shown cover mission is stored as seen after a short delay
-                        state.coverMission?.let { coverMission ->
+                        state.value.coverMission?.let { coverMission ->
                             scope.launch {
                                 // Uses the injected scope, so the seen write and the helper
                                 // notification still run after this screen's scope ends. The delay

@@ -19,4 +19,8 @@ class StringPreference(
     suspend fun set(value: String) {
         settings.putString(key, value)
     }
+
+    suspend fun delete() {
+        settings.remove(key)
+    }
 }
