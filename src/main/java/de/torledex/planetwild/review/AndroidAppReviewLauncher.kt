@@ -6,13 +6,12 @@ import androidx.lifecycle.lifecycleScope
 import co.touchlab.kermit.Logger
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.play.core.ktx.launchReview
-import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
 import de.torledex.planetwild.MainActivityTracker
 import analytics.events.RateUsOrVoteResultsEvent
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.yield
 
 class AndroidAppReviewLauncher(
@@ -37,7 +36,7 @@ class AndroidAppReviewLauncher(
         // destroyed.
         activity.lifecycleScope.launch {
             val reviewInfo = try {
-                manager.requestReview()
+                manager.requestReviewFlow().await()
             } catch (e: CancellationException) {
                 Logger.w(e) { "Unable to create a review info object needed to launch the in-app review flow." }
                 return@launch
@@ -69,7 +68,7 @@ class AndroidAppReviewLauncher(
             yield()
 
             try {
-                manager.launchReview(activity, reviewInfo)
+                manager.launchReviewFlow(activity, reviewInfo).await()
             } catch (e: CancellationException) {
                 Logger.w(e) { "Unable to launch the in-app review flow." }
                 return@launch

@@ -7,6 +7,7 @@ import de.torledex.planetwild.store.Mission
 import de.torledex.planetwild.store.SqlMissionReactionStore
 import de.torledex.planetwild.store.SqlMissionStore
 import de.torledex.planetwild.store.UpcomingMission
+import de.torledex.planetwild.store.update
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.first
 import de.torledex.planetwild.model.MissionReaction

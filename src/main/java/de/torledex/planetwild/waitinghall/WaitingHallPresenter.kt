@@ -11,7 +11,7 @@ import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.auth.AuthenticationContext
 import de.torledex.planetwild.cio.CustomerIoPushEnabler
 import de.torledex.planetwild.combineMore
-import de.torledex.planetwild.missions.MissionConstants
+import de.torledex.planetwild.missions.berlinZone
 import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.missions.toMission
 import de.torledex.planetwild.model.platform.Platform
@@ -100,10 +100,10 @@ class WaitingHallPresenter(
         coroutineScope {
             launch {
                 // On the 15th, give the mission sync up to two seconds if this month's mission is not synced yet.
-                val today = clock.now().toLocalDateTime(MissionConstants.timeZone)
+                val today = clock.now().toLocalDateTime(berlinZone)
                 if (today.dayOfMonth == 15) {
                     val hasSynced = missionService.hasSyncedMission(
-                        clock.now().toLocalDateTime(MissionConstants.timeZone).date
+                        clock.now().toLocalDateTime(berlinZone).date
                     )
 
                     if (!hasSynced) {
@@ -120,7 +120,7 @@ class WaitingHallPresenter(
                     combineMore(
                         userRepository.observeAllUsers(),
                         subscriptionStore.getSubscriptions(),
-                        missionStore.observeAllMissions(),
+                        missionStore.observeMissions(),
                         missionService.observeCoverMission(),
                         missionStore.upcomingMissionQueries.upcomingMission().asFlow()
                             .mapToOneOrNull(missionStore.dispatcher).map { it?.teaserVideoUrl },
@@ -195,7 +195,7 @@ class WaitingHallPresenter(
                 deepLinkHandler.pendingLink
                     .filterNotNull()
                     .collect { link ->
-                        val now = clock.now().toLocalDateTime(MissionConstants.timeZone)
+                        val now = clock.now().toLocalDateTime(berlinZone)
                         // The day is evaluated per link. On the 15th, a link that arrives while a
                         // cover mission is shown is not triggered here. It can still win on
                         // OnTapToContinueClicked, which reads pendingLink again.

@@ -44,7 +44,7 @@ class PostOnboardingChecklist(
 
     val allTasks = checklistStore.observeAll().first()
     // Keep only the stored tasks whose IDs are required
-    val required = allTasks.filter { it.taskId in REQUIRED_TASKS }
+    val required = allTasks.filter { it.id in REQUIRED_TASKS }
     // None of the required tasks are stored; nothing to send.
     if (required.isEmpty()) {
       return true
@@ -53,8 +53,8 @@ class PostOnboardingChecklist(
     // Send the required items
     val request = TaskUpdateRequest(
       required.map { task ->
-        UpdateCard.OnboardingChecklist.OnboardingTask(
-          taskId = task.taskId,
+        UpdateCard.OnboardingChecklist.Task(
+          id = task.id,
           checked = task.checked
         )
       },
