@@ -5,10 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import co.touchlab.kermit.Severity
-import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.android.di.ApplicationComponentProvider
+import de.torledex.planetwild.android.di.AppComponentProvider
 import analytics.events.MissionSharedEvent
-import n6.b_2
 
 /**
  * This receiver is triggered after the user has tapped on the chooser icon. Hence we know that the
@@ -42,15 +40,8 @@ public class ChosenComponentReceiver : BroadcastReceiver() {
         }
         // getBoolean yields false when "contributed" is absent.
         val contributionMade = extras.getBoolean("contributed")
-        val evModProvider = (context.applicationContext as ApplicationComponentProvider).appComponent()
-        // Throws IllegalArgumentException if the app component is not b_2, so onReceive fails
-        // before tracking.
-        require(evModProvider is b_2)
-        RudderAnalytics(
-            evModProvider.b().b("com.rudderstack.android.sdk.core.RudderClient") {
-                evModProvider.provideRudderClient()
-            },
-        ).trackEvent(
+        val appComponent = (context.applicationContext as AppComponentProvider).appComponent
+        appComponent.analyticsTracker().trackEvent(
             MissionSharedEvent(
                 missionId,
                 contributionMade,
