@@ -3,7 +3,6 @@ package de.torledex.planetwild.android.di
 import android.app.Application
 import androidx.navigation.NavGraphBuilder
 import app.lambdas.RouteLambda
-import app.preferences.AppPreferences
 import app.settings.Config
 import com.russhwolf.settings.coroutines.FlowSettings
 import de.torledex.planetwild.android.nav.routeOf
@@ -22,7 +21,7 @@ import de.torledex.planetwild.api.auth.HttpAuthApi
 import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
-import de.torledex.planetwild.auth.AuthCallbackDispatcher
+import de.torledex.planetwild.auth.MagicLinkEvents
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.auth.AuthStatusService
 import de.torledex.planetwild.download.AndroidImagePreloader
@@ -340,9 +339,9 @@ class AppComponent(
     fun authApi(): HttpAuthApi =
         HttpAuthApi(httpClient(), baseUrl(AppEnvironment.Release), json(), authHeaders())
 
-    fun authCallbackDispatcher(): AuthCallbackDispatcher {
+    fun authCallbackDispatcher(): MagicLinkEvents {
         val component = platformComponent
-        return component.scoped.get("de.torledex.planetwild.auth.AuthCallbackDispatcher") { AuthCallbackDispatcher() }
+        return component.scoped.get("de.torledex.planetwild.auth.AuthCallbackDispatcher") { MagicLinkEvents() }
     }
 
     fun authService(): AuthService {
@@ -424,7 +423,7 @@ class AppComponent(
     fun deepLinkHandler(): DeepLinkHandler {
         val component = platformComponent
         return component.scoped.get("de.torledex.planetwild.nav.DeepLinkHandler") {
-            DeepLinkHandler(authCallbackDispatcher(), userRepository(), missionStore(), navigator, AppPreferences(), appCoroutineScope())
+            DeepLinkHandler(authCallbackDispatcher(), userRepository(), missionStore(), navigator, appCoroutineScope())
         }
     }
 
