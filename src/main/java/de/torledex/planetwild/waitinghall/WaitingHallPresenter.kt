@@ -121,8 +121,8 @@ class WaitingHallPresenter(
                 collectModels(
                     combine(
                         userRepository.observeAllUsers(),
-                        subscriptionStore.subscriptions(),
-                        missionStore.observeAllMissions(),
+                        subscriptionStore.getSubscriptions(),
+                        missionStore.observeMissions(),
                         missionService.observeCoverMission(),
                         missionStore.upcomingMissionQueries.upcomingMission().asFlow()
                             .mapToOneOrNull(missionStore.dispatcher),
