@@ -4,7 +4,6 @@ import android.content.Context
 import app.model.PlatformInfo
 import app.settings.Config
 import com.rudderstack.android.sdk.core.RudderClient
-import com.rudderstack.android.sdk.core.RudderConfig
 import de.torledex.planetwild.AppStartRunner
 import de.torledex.planetwild.analytics.AnalyticsClientFactory
 import de.torledex.planetwild.api.di.ApiConfig
@@ -32,9 +31,9 @@ abstract class SharedAppModule(
 
     override fun getEnvironment(): AppEnvironment = AppEnvironment.Release
 
-    // The analytics client; RudderStack's own, given no write key and no data plane here.
+    // The analytics client, given no write key here.
     override fun createClient(context: Context, environment: AppEnvironment): RudderClient =
-        RudderClient.getInstance(context, "", RudderConfig())
+        RudderClient.getInstance(context, "")
 
     companion object {
         // One OkHttp client setup for the API client and the payment engine, caching on disk.
