@@ -27,7 +27,6 @@ import de.torledex.planetwild.nav.NavDestination
 
 import app.mission2.UiMission
 import app.theme.AppTheme
-import theme.AppThemeColors
 
 @Suppress("UNCHECKED_CAST")
 @Composable fun MainScreen(
@@ -100,7 +99,7 @@ import theme.AppThemeColors
     if (visibleState.value) isBottomNavigation = false
     AppTheme {
         Box(
-            modifier = Modifier.fillMaxSize().background(AppThemeColors.current.background),
+            modifier = Modifier.fillMaxSize().background(AppTheme.colors.background),
         ) {
             NavHost(
                 navController = navController,
