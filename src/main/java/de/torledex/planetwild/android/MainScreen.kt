@@ -1,5 +1,8 @@
 package de.torledex.planetwild.android
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +21,7 @@ import kotlinx.collections.immutable.ImmutableSet
 
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.nav.routeOf
-import de.torledex.planetwild.android.ui.BottomNavigation
+import de.torledex.planetwild.android.ui.BottomNavigationColumn
 import de.torledex.planetwild.android.ui.ShowCtaDialog
 import de.torledex.planetwild.android.ui.NewBadgePrompt
 import de.torledex.planetwild.android.ui.Sheet
@@ -106,16 +109,21 @@ import app.theme.AppTheme
                 startDestination = routeOf(NavDestination.WaitingHall::class),
                 builder = remember(navGraphEntries) { NavDispatch(navGraphEntries, 0) as NavGraphBuilder.() -> Unit },
             )
-            BottomNavigation(
-                onUpdatesSelect = onUpdatesSelect,
-                onMissionsSelect = onMissionsSelect,
-                onStatsSelect = onStatsSelect,
-                onProfileSelect = onProfileSelect,
-                selectedItem = currentTab,
-                isBottomBarVisible = isBottomNavigation,
-                isBottomBarEnabled = isBottomNavigationVisible,
+            // The bar slides in on the tab routes and out on every other route.
+            AnimatedVisibility(
+                visible = isBottomNavigation,
                 modifier = Modifier.align(Alignment.BottomCenter),
-            )
+                enter = slideInVertically { it },
+                exit = slideOutVertically { it },
+            ) {
+                BottomNavigationColumn(
+                    selectedItem = currentTab,
+                    onUpdatesClick = onUpdatesSelect,
+                    onMissionsClick = onMissionsSelect,
+                    onStatsClick = onStatsSelect,
+                    onProfileClick = onProfileSelect,
+                )
+            }
             // Dismissing the sheet calls the same handler as tapping the happy button.
             Sheet(
                 showSheet = showFeedbackPrompt,
