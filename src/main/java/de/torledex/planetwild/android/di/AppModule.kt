@@ -42,7 +42,8 @@ import kotlinx.serialization.json.Json
 import app.model.PlatformInfo
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import app.lambdas.RouteLambda
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import kotlin.coroutines.CoroutineContext
 
@@ -177,7 +178,7 @@ class AppModule(
         }
 
     fun getAppCoroutineScope(): CoroutineScope =
-        singletons.get("de.torledex.planetwild.di.AppCoroutineScope") { MainScope() }
+        singletons.get("de.torledex.planetwild.di.AppCoroutineScope") { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
     /**
      * This returns the main context. UserRepository and SqlOnboardingChecklistStore receive it.
