@@ -31,9 +31,8 @@ import de.torledex.planetwild.api.model.error.NetworkError
 import de.torledex.planetwild.api.model.error.SerializationError
 import de.torledex.planetwild.api.model.error.Unauthorized
 import de.torledex.planetwild.api.model.user.UserResponse
-import app.settings.installation
-import app.model.platform.AppEnvironment
-import com.russhwolf.settings.StringPreferenceWithDefault
+import de.torledex.planetwild.model.platform.AppEnvironment
+import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
