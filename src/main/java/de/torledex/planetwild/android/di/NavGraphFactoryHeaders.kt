@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.api.client.ApiClient
 import de.torledex.planetwild.model.platform.Platform
-import de.torledex.planetwild.model.platform.current
+import de.torledex.planetwild.model.platform.androidPlatform
 import de.torledex.planetwild.nav.NavDestination
 import emaildeps.EmailDependency
 import info.CharTable
@@ -39,7 +39,7 @@ class NavGraphFactoryHeaders(
             else -> {
                 // Headers sent with every API request
                 val headers: io.ktor.util.r_2 = receiver as HeaderValues
-                val platform = Platform.current()
+                val platform = Platform.androidPlatform
                 val charTable = CharTable.chars
                 // Locale.ROOT keeps the lowercased platform name independent of the device locale,
                 // so the header value is the same on every device.
