@@ -191,14 +191,14 @@ fun HelpScreen(
                 )
                 val emailSubject = stringResource(R.string.help_email_subject)
                 // The positional arguments must match the placeholder order in help_email_content:
-                // address, consent placeholder, name, community. Reordering them here or in the
+                // version name, OS version, device, manufacturer. Reordering them here or in the
                 // resource swaps the values in the mail body.
                 val emailBody = stringResource(
                     R.string.help_email_content,
-                    emailContent.emailAddress,
-                    emailContent.consentPlaceHolder,
-                    emailContent.name,
-                    emailContent.community
+                    emailContent.versionName,
+                    emailContent.osVersion,
+                    emailContent.device,
+                    emailContent.manufacturer
                 )
                 // Both mail buttons send the same subject and body; only the receiving listener
                 // differs.
