@@ -3,9 +3,9 @@ package contract
 import android.content.Context
 import android.content.Intent
 
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
-class IntentContract : ActivityContract<Intent, a_2>() {
+class IntentContract : ActivityContract<Intent, ActivityResult>() {
     /**
      * The caller's intent is launched unchanged.
      */
@@ -16,7 +16,7 @@ class IntentContract : ActivityContract<Intent, a_2>() {
     /**
      * A null intent is passed on as is.
      */
-    override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
-        return a_2(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 }
