@@ -16,6 +16,7 @@ import counter.NextMissionCounter
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import missioncounter.NextMission
 
 // Runs one of several small one-argument actions on target, chosen by kind.
 class NavDispatch(
@@ -46,7 +47,7 @@ class NavDispatch(
             2 -> (p1 as NavDeepLinkDslBuilder).uriPattern = (target as String) + "/" + DeepLink.Community.path
             3 -> (target as SurveyOriginMorePresenter).sendEvent(SurveyOriginMorePresenter.Action.OnAnswered(p1 as String))
             // Returns a changed copy; p1 itself keeps its old counter.
-            4 -> return (p1 as ProfilePresenter.Model).copy(nextMissionCounter = target as NextMissionCounter)
+            4 -> return (p1 as ProfilePresenter.Model).copy(nextMissionCounter = target as NextMission)
             5 -> (target as () -> Any?).invoke()
             else -> (p1 as ClassSerialDescriptorBuilder).annotations = (target as KSerializer<*>).descriptor.annotations
         }
