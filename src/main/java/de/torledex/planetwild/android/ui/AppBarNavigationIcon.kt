@@ -17,7 +17,7 @@ fun AppBarNavigationIcon(
         // Reached only with a non-null handler; a navigation type without one throws during
         // composition instead.
         IconButton(onClick = onClick) {
-            NavigationIconContent(navigationType = type)
+            NavigationIconContent(navigationType = type)()
         }
     }
 }

@@ -59,13 +59,13 @@ fun ColumnScope.ConfirmationSheet(
             onClick = onCancelClick,
             text = stringResource(id = R.string.Cancel),
             modifier = Modifier.weight(1f),
-            buttonStyle = ButtonStyle.GreyGrey,
+            style = ButtonStyle.GreyGrey,
             height = PrimaryButtonHeight.Medium,
         )
         PrimaryButton(
             onClick = onCtaClick,
             text = stringResource(id = R.string.Delete_WildList_Confirm),
-            iconResId = R.drawable.ic_bin,
+            leadingIcon = R.drawable.ic_bin,
             modifier = Modifier.weight(1f),
             height = PrimaryButtonHeight.Medium,
         )

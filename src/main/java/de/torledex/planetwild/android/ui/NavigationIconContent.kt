@@ -3,15 +3,13 @@ package de.torledex.planetwild.android.ui
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme as ThemeDefaults
 
-class NavigationIconContent(@JvmField val navigationType: NavigationType) :
-	(Composer, Int) -> Unit {
+class NavigationIconContent(@JvmField val navigationType: NavigationType) {
 	@Composable
-	override operator fun invoke(composer: Composer, changed: Int) {
+	operator fun invoke() {
 		Icon(
 			painter = painterResource(navigationType.iconResId),
 			contentDescription =

@@ -55,7 +55,7 @@ private fun TopBarLayout(
         },
         modifier = modifier,
         navigationIcon = {
-            AppBarNavigationIcon(navigationType, onNavigationIconClicked)
+            AppBarNavigationIcon(navigationType, onNavigationIconClicked)()
         },
         actions = content,
         colors = TopAppBarDefaults.topAppBarColors(
