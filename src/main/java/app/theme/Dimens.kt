@@ -54,6 +54,7 @@ val spaceSmall: Dp = space8
 val spaceMedium: Dp = space16
 val space6: Dp = space6Dp
 val horizontalPadding: Dp = space24
+val buttonSpacing: Dp = space16
 }
 
 /**

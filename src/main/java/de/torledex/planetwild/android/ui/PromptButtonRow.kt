@@ -1,11 +1,11 @@
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.theme.Dimens as ThemeSizes
 
 /**
  * Two side-by-side buttons. The caller supplies each button's text, style and click action.
@@ -19,7 +19,7 @@ class PromptButtonRow(
     private val secondaryStyle: ButtonStyle,
 ) {
     @Composable
-    operator fun ColumnScope.invoke() {
+    operator fun invoke() {
         Row(
             horizontalArrangement = Arrangement.spacedBy(ThemeSizes.buttonSpacing),
             verticalAlignment = Alignment.CenterVertically,
@@ -34,9 +34,9 @@ class PromptButtonRow(
                 onPrimaryClick,
                 text = primaryText,
                 modifier = buttonModifier1,
-                startIcon = null,
-                buttonStyle = primaryStyle,
-                heightExpanded = buttonSize,
+                leadingIcon = null,
+                style = primaryStyle,
+                height = buttonSize,
             )
 
             val buttonModifier2 = Modifier.weight(1f)
@@ -46,8 +46,8 @@ class PromptButtonRow(
                 onSecondaryClick,
                 text = secondaryText,
                 modifier = buttonModifier2,
-                buttonStyle = secondaryStyle,
-                heightExpanded = buttonSize,
+                style = secondaryStyle,
+                height = buttonSize,
             )
         }
     }

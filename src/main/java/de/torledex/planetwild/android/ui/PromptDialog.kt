@@ -57,7 +57,7 @@ fun ConfirmDialog(
     PromptScaffold(onDismissRequest = onDismissRequest, title = title, message = message
     ) {
         PromptButtonRow(onNoButtonClick, noButtonText, noButtonStyle, onYesButtonClick,
-                yesButtonText, yesButtonStyle)
+                yesButtonText, yesButtonStyle)()
     }
 }
 
