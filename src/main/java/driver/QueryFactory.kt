@@ -8,7 +8,7 @@ interface QueryFactory<T : Value<Unit>> {
         database: Database,
         fromId: Long,
         toId: Long,
-        vararg params: AppModule?
+        vararg params: app.cash.sqldelight.db.AfterVersion?
     ): Value.SyncValue<Any?>
 
     fun createAllQuery(database: Database): Value.SyncValue<Any?>
