@@ -20,7 +20,7 @@ data class MissionReactionRequest(val id: String, val emoji: String, val reacted
     ApiRequest {
 
     /**
-     * Returns the same object named in the annotation, so both lookups give one serializer.
+     * The serializer named in the annotation, which the plugin also hands out as serializer().
      */
     object MissionReactionRequestSerializer : GeneratedSerializer<MissionReactionRequest>{
         /**

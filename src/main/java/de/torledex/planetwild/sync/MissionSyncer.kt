@@ -37,7 +37,7 @@ class MissionSyncer(
                 // On failure the stored missions are left unchanged. The log reads only the first
                 // value the store's flow emits.
                 val current = missionStore.observeMissions().first()
-                Log.d { "-- Current missions are: $current" }
+                Log.d { "-- Current missions are: ${missionStore.observeMissions().first()}" }
                 // Nothing is written to either store on this path.
                 false
             }

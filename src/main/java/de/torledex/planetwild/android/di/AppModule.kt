@@ -43,7 +43,6 @@ import app.model.PlatformInfo
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import app.lambdas.RouteLambda
 import kotlinx.coroutines.MainScope
-import settings.AppSettings
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import kotlin.coroutines.CoroutineContext
 
@@ -52,11 +51,10 @@ import kotlin.coroutines.CoroutineContext
  */
 class AppModule(
     context: Context,
-    appSettings: AppSettings,
     platformInfo: PlatformInfo,
     config: Config,
     apiConfig: ApiConfig,
-) : SharedAppModule(context, appSettings, platformInfo, config, apiConfig), PlatformComponent {
+) : SharedAppModule(context, platformInfo, config, apiConfig), PlatformComponent {
     /**
      * Every lookup below passes a name string together with a provider. Each result is then cast
      * to the expected type.
@@ -140,7 +138,7 @@ class AppModule(
         val checklistCompanion = PostOnboardingChecklist.Companion
         val checklistApi = createWildApi()
         val database = getDatabase()
-        val checklistStore = SqlOnboardingChecklistStore(database.onboardingTaskQueries(), getCoroutineContext())
+        val checklistStore = SqlOnboardingChecklistStore(database.onboardingChecklistQueries, getCoroutineContext())
         val checklistUpdateService = UpdateService(createWildApi(), getJson(), StringPreference(getPreferencesSettings(), "updateStatus"))
         val oneOffTasks =
             setOf(
@@ -200,7 +198,7 @@ class AppModule(
     fun getHttpClient(): HttpClient = singletons.get("io.ktor.client.HttpClient", ApiClientProvider(this, 0)) as HttpClient
 
     fun getSettingsStore(): UserRepository =
-        UserRepository(getDatabase().database(), getCoroutineContext())
+        UserRepository(getDatabase().userQueries, getCoroutineContext())
 
     fun createWildApi(): HttpWildApi {
         val httpClient = getHttpClient()
