@@ -3,7 +3,6 @@ package de.torledex.planetwild.android.di
 import android.app.Application
 import androidx.navigation.NavGraphBuilder
 import app.lambdas.RouteLambda
-import app.preferences.AppPreferences
 import app.settings.Config
 import com.russhwolf.settings.coroutines.FlowSettings
 import de.torledex.planetwild.android.nav.routeOf
@@ -424,7 +423,7 @@ class AppComponent(
     fun deepLinkHandler(): DeepLinkHandler {
         val component = platformComponent
         return component.scoped.get("de.torledex.planetwild.nav.DeepLinkHandler") {
-            DeepLinkHandler(authCallbackDispatcher(), userRepository(), missionStore(), navigator, AppPreferences(), appCoroutineScope())
+            DeepLinkHandler(authCallbackDispatcher(), userRepository(), missionStore(), navigator, appCoroutineScope())
         }
     }
 
