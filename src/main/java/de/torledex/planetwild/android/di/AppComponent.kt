@@ -21,7 +21,7 @@ import de.torledex.planetwild.api.auth.HttpAuthApi
 import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
-import de.torledex.planetwild.auth.AuthCallbackDispatcher
+import de.torledex.planetwild.auth.MagicLinkEvents
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.auth.AuthStatusService
 import de.torledex.planetwild.download.AndroidImagePreloader
@@ -339,9 +339,9 @@ class AppComponent(
     fun authApi(): HttpAuthApi =
         HttpAuthApi(httpClient(), baseUrl(AppEnvironment.Release), json(), authHeaders())
 
-    fun authCallbackDispatcher(): AuthCallbackDispatcher {
+    fun authCallbackDispatcher(): MagicLinkEvents {
         val component = platformComponent
-        return component.scoped.get("de.torledex.planetwild.auth.AuthCallbackDispatcher") { AuthCallbackDispatcher() }
+        return component.scoped.get("de.torledex.planetwild.auth.AuthCallbackDispatcher") { MagicLinkEvents() }
     }
 
     fun authService(): AuthService {
