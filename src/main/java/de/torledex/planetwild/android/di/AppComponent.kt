@@ -3,7 +3,6 @@ package de.torledex.planetwild.android.di
 import android.app.Application
 import androidx.navigation.NavGraphBuilder
 import app.lambdas.RouteLambda
-import app.preferences.AppPreferences
 import app.settings.Config
 import com.russhwolf.settings.coroutines.FlowSettings
 import de.torledex.planetwild.android.nav.routeOf
@@ -12,7 +11,6 @@ import de.torledex.planetwild.api.di.baseUrl
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 import kotlinx.serialization.json.Json
-import settings.AppSettings
 import app.model.PlatformInfo
 import coil.Coil
 import de.torledex.planetwild.MainPresenter
@@ -23,7 +21,7 @@ import de.torledex.planetwild.api.auth.HttpAuthApi
 import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
-import de.torledex.planetwild.auth.AuthCallbackDispatcher
+import de.torledex.planetwild.auth.MagicLinkEvents
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.auth.AuthStatusService
 import de.torledex.planetwild.download.AndroidImagePreloader
@@ -195,7 +193,7 @@ class AppComponent(
         /** The app's one component, built from the Application by WildApplication. */
         fun create(application: Application): AppComponent =
             AppComponent(
-                AppModule(application, AppSettings(application), PlatformInfo(), Config(), ApiConfig()),
+                AppModule(application, PlatformInfo(), Config(), ApiConfig()),
             )
     }
 
@@ -341,9 +339,9 @@ class AppComponent(
     fun authApi(): HttpAuthApi =
         HttpAuthApi(httpClient(), baseUrl(AppEnvironment.Release), json(), authHeaders())
 
-    fun authCallbackDispatcher(): AuthCallbackDispatcher {
+    fun authCallbackDispatcher(): MagicLinkEvents {
         val component = platformComponent
-        return component.scoped.get("de.torledex.planetwild.auth.AuthCallbackDispatcher") { AuthCallbackDispatcher() }
+        return component.scoped.get("de.torledex.planetwild.auth.AuthCallbackDispatcher") { MagicLinkEvents() }
     }
 
     fun authService(): AuthService {
@@ -425,7 +423,7 @@ class AppComponent(
     fun deepLinkHandler(): DeepLinkHandler {
         val component = platformComponent
         return component.scoped.get("de.torledex.planetwild.nav.DeepLinkHandler") {
-            DeepLinkHandler(authCallbackDispatcher(), userRepository(), missionStore(), navigator, AppPreferences(), appCoroutineScope())
+            DeepLinkHandler(authCallbackDispatcher(), userRepository(), missionStore(), navigator, appCoroutineScope())
         }
     }
 
