@@ -2,7 +2,7 @@ package de.torledex.planetwild.user
 
 import subscription.isActive
 import co.touchlab.kermit.Logger
-import counter.NextMissionCounter
+import missioncounter.NextMission
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.analytics.NotificationPermissionSystemPromptChoice
 import de.torledex.planetwild.analytics.RudderAnalytics
@@ -65,11 +65,11 @@ class ProfilePresenter(
         val price: Price? = null,
         val billingPeriod: BillingPeriod? = null,
         val missionsContributed: Int = 0,
-        val nextMissionCounter: NextMissionCounter = NextMissionCounter.Empty,
+        val nextMissionCounter: NextMission? = null,
         val badgeItems: ImmutableList<BadgeState> = persistentListOf(),
         val hasRunningSubscription: Boolean? = null,
         val permissionStatus: NotificationPermissionStatus? = null,
-        val status: ProfileStatus = ProfileStatus.Loading,
+        val status: ProfileStatus = ProfileStatus.Unknown,
         val isRefreshing: Boolean = false,
         val hasPaymentIssue: Boolean = false,
         val lastBadgeClicked: UiMission? = null
@@ -130,7 +130,8 @@ class ProfilePresenter(
                     badgeItems = badgeItems,
                     hasRunningSubscription = subscription.isActive(),
                     isRefreshing = syncState == SyncManager.SyncState.Syncing,
-                    hasPaymentIssue = hasPaymentIssue
+                    hasPaymentIssue = hasPaymentIssue,
+                    status = ProfileStatus.Active,
                 )
             }.let { collectModels(it) }
         }
