@@ -1,5 +1,8 @@
 package de.torledex.planetwild.android
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +21,7 @@ import kotlinx.collections.immutable.ImmutableSet
 
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.nav.routeOf
-import de.torledex.planetwild.android.ui.BottomNavigation
+import de.torledex.planetwild.android.ui.BottomNavigationColumn
 import de.torledex.planetwild.android.ui.ShowCtaDialog
 import de.torledex.planetwild.android.ui.NewBadgePrompt
 import de.torledex.planetwild.android.ui.Sheet
@@ -27,7 +30,6 @@ import de.torledex.planetwild.nav.NavDestination
 
 import app.mission2.UiMission
 import app.theme.AppTheme
-import theme.AppThemeColors
 
 @Suppress("UNCHECKED_CAST")
 @Composable fun MainScreen(
@@ -100,23 +102,28 @@ import theme.AppThemeColors
     if (visibleState.value) isBottomNavigation = false
     AppTheme {
         Box(
-            modifier = Modifier.fillMaxSize().background(AppThemeColors.current.background),
+            modifier = Modifier.fillMaxSize().background(AppTheme.colors.background),
         ) {
             NavHost(
                 navController = navController,
                 startDestination = routeOf(NavDestination.WaitingHall::class),
                 builder = remember(navGraphEntries) { NavDispatch(navGraphEntries, 0) as NavGraphBuilder.() -> Unit },
             )
-            BottomNavigation(
-                onUpdatesSelect = onUpdatesSelect,
-                onMissionsSelect = onMissionsSelect,
-                onStatsSelect = onStatsSelect,
-                onProfileSelect = onProfileSelect,
-                selectedItem = currentTab,
-                isBottomBarVisible = isBottomNavigation,
-                isBottomBarEnabled = isBottomNavigationVisible,
+            // The bar slides in on the tab routes and out on every other route.
+            AnimatedVisibility(
+                visible = isBottomNavigation,
                 modifier = Modifier.align(Alignment.BottomCenter),
-            )
+                enter = slideInVertically { it },
+                exit = slideOutVertically { it },
+            ) {
+                BottomNavigationColumn(
+                    selectedItem = currentTab,
+                    onUpdatesClick = onUpdatesSelect,
+                    onMissionsClick = onMissionsSelect,
+                    onStatsClick = onStatsSelect,
+                    onProfileClick = onProfileSelect,
+                )
+            }
             // Dismissing the sheet calls the same handler as tapping the happy button.
             Sheet(
                 showSheet = showFeedbackPrompt,
