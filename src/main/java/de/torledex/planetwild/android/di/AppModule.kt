@@ -76,7 +76,7 @@ class AppModule(
         val settings = getPreferencesSettings()
         // A missing crashReportsEnabled entry reads as true, so crash reporting stays on until it
         // is turned off.
-        val preferences = BooleanPreference(settings, "crashReportsEnabled", default = true)
+        val preferences = BooleanPreference(settings, "crashReportsEnabled", true)
         val installationSettings = getInstallationSettings()
         val installationIdPreference = StringPreferenceWithDefault(installationSettings, "installationId")
         val settingsStore = getSettingsStore()
