@@ -5,6 +5,8 @@ import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler;
 import de.torledex.planetwild.api.client.AuthHeaders;
 import de.torledex.planetwild.api.di.ApiConfig;
 import de.torledex.planetwild.api.mock.ApiMockEngine;
+import de.torledex.planetwild.api.mock.MockConfig;
+import de.torledex.planetwild.api.mock.MockWildApi;
 import de.torledex.planetwild.auth.AuthState;
 import de.torledex.planetwild.linkedin.LinkedInIntroPresenter;
 import de.torledex.planetwild.model.platform.AppEnvironment;
@@ -50,12 +52,11 @@ public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
                 settings = appModule.getPreferencesSettings();
                 StringPreferenceWithDefault refreshTokenPref = new StringPreferenceWithDefault(settings, "refreshToken");
                 ApiConfig apiConfig = appModule.apiConfig;
-                ServiceProvider mockEngineProvider = new ServiceProvider(appModule, 0);
                 ScopedInstances registry = appModule.singletons;
                 // The mock engine is looked up in the registry under its class name, with
-                // ServiceProvider kind 0 as the provider. It is passed to createApiClient
+                // the cached MockConfig behind it. It is passed to createApiClient
                 // alongside apiMockMode.
-                ApiMockEngine mockEngine = (ApiMockEngine) registry.get("de.torledex.planetwild.api.mock.ApiMockEngine", mockEngineProvider);
+                ApiMockEngine mockEngine = registry.get("de.torledex.planetwild.api.mock.ApiMockEngine", () -> new ApiMockEngine(new MockWildApi(registry.get("de.torledex.planetwild.api.mock.MockConfig", MockConfig::new)), json));
                 // The token refresher reads its own instances of the token preferences.
                 settings = appModule.getPreferencesSettings();
                 StringPreferenceWithDefault authAccessTokenPref = new StringPreferenceWithDefault(settings, "accessToken");
@@ -73,7 +74,7 @@ public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
                 return ApiClientKt.createApiClient(engine, logger, json, accessTokenPref, refreshTokenPref, apiConfig.apiMockMode, mockEngine, new AuthTokenRefresher(authAccessTokenPref, authRefreshTokenPref, baseUrl, expiredHandler, new AuthHeaders(installationIdPref, platformInfo)));
             case 1:
                 AppComponent appComponent = (AppComponent) object;
-                return new LinkedInIntroPresenter(appComponent.analyticsTracker(), appComponent.provideOnboardingState(), appComponent.onboardingChecklistService(), appComponent.navigator());
+                return new LinkedInIntroPresenter(appComponent.analyticsTracker(), appComponent.navDestinationResolver(), appComponent.onboardingChecklistService(), appComponent.navigator());
             case 2:
                 ((MembershipPresenter) object).sendEvent(MembershipPresenter.MembershipEvent.OnCommunityVoteClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class DeleteAccountProvider implements kotlin.jvm.functions.Functio
             default:
                 // A new library is created on every call, so anything it loads is not shared
                 // between instances.
-                return new EmojiLibrary(this.container.provideJson());
+                return new EmojiLibrary(this.container.json());
         }
     }
 }

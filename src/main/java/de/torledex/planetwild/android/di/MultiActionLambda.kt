@@ -22,7 +22,7 @@ class MultiActionLambda(val captured: Any, val kind: Int) : (Any?) -> Any? {
         when (kind){
             0->{
                 val component = captured as AppComponent
-                return MagicLinkPresenter((p1 as String), component.authService(), component.authCallbackDispatcher(), l4.a_2(component.platform.context), component.provideOnboardingState(), component.navigator()) }
+                return MagicLinkPresenter((p1 as String), component.authService(), component.authCallbackDispatcher(), l4.a_2(component.platform.context), component.navDestinationResolver(), component.navigator()) }
             1->{
                 val routeDestination = (p1 as NavGraphBuilder)
                 val route = NavDestination.Gift::class.routeOf()

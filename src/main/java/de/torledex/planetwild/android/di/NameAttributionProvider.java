@@ -25,7 +25,7 @@ public final class NameAttributionProvider implements kotlin.jvm.functions.Funct
         switch (this.kind) {
             case 0:
                 appComponent = this.container;
-                return new NameAttributionPresenter(appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.analyticsTracker());
+                return new NameAttributionPresenter(appComponent.userRepository(), appComponent.userService(), appComponent.navDestinationResolver(), appComponent.navigator(), appComponent.analyticsTracker());
             default:
                 appComponent = this.container;
                 return new MissionsGridPresenter(appComponent.mainActivityForegroundFlow(), appComponent.missionStore(), appComponent.analyticsTracker(), appComponent.navigator());

@@ -38,7 +38,7 @@ class NavGraphHandler(
     0 -> {
       val source = from as SurveyOriginSource
       (target as AppComponent).run {
-        SurveyOriginMorePresenter(source, provideOnboardingState(), provideOnboardingSurveyPreference(), navigator(), analyticsTracker())
+        SurveyOriginMorePresenter(source, navDestinationResolver(), completedOnboardingSurveyPreference(), navigator(), analyticsTracker())
       }
     }
     1 -> {

@@ -12,10 +12,10 @@ class PresenterFactory(
     override fun invoke(): Any{
         when (kind){
             // Kind 0 builds a ProfilePresenter. Every other kind builds a NotificationsPresenter.
-            0->{ return component.run { ProfilePresenter(provideEventStore(), subscriptionStore(), missionStore(), missionService(), syncManager(), paymentService(), notificationPermissionChecker(), CustomerIoPushEnabler(), analyticsTracker(), navigator()) } }
+            0->{ return component.run { ProfilePresenter(userRepository(), subscriptionStore(), missionStore(), missionService(), syncManager(), paymentService(), notificationPermissionChecker(), CustomerIoPushEnabler(), analyticsTracker(), navigator()) } }
         }
         // The permission-requested preference defaults to false, so an unset value counts as not
         // yet asked. Each call creates a new push enabler and presenter.
-        return component.run { NotificationsPresenter(notificationPermissionChecker(), C5.d_2(platform.context), BooleanPreference(preferencesSettings(), "notificationPermissionRequested", false),subscriptionStore(), provideOnboardingState(), CustomerIoPushEnabler(), analyticsTracker(), navigator()) }
+        return component.run { NotificationsPresenter(notificationPermissionChecker(), C5.d_2(platform.context), BooleanPreference(preferencesSettings(), "notificationPermissionRequested", false),subscriptionStore(), navDestinationResolver(), CustomerIoPushEnabler(), analyticsTracker(), navigator()) }
     }
 }

@@ -20,7 +20,7 @@ class PresenterFactory2(
        0 -> SettingsPresenter(component.subscriptionStore(),
                 component.paymentService(),
                 component.navigator(),
-                component.provideNavigationHelper())
+                component.urlOpener())
        1 -> WaitingHallPresenter(component.userRepository(), component.subscriptionStore(),
                       component.missionStore(),
                       component.missionService(),

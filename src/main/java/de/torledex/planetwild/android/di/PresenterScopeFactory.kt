@@ -12,7 +12,7 @@ class PresenterScopeFactory(
    */
   override operator fun invoke(): Any = when (kind) {
     0 -> target.run {
-      SurveyOriginPresenter(provideOnboardingState(), provideOnboardingSurveyPreference(), navigator(), analyticsTracker())
+      SurveyOriginPresenter(navDestinationResolver(), completedOnboardingSurveyPreference(), navigator(), analyticsTracker())
     }
     else -> {
       // Any other kind builds a scope whose context is a fresh job plus the dispatcher from the

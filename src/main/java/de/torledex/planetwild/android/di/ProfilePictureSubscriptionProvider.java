@@ -26,10 +26,10 @@ public final class ProfilePictureSubscriptionProvider implements kotlin.jvm.func
         switch (this.kind) {
             case 0:
                 appComponent = this.container;
-                return new ChooseProfilePicturePresenter(appComponent.provideNotificationStore(), appComponent.provideEventStore(), appComponent.provideUserSyncCoordinator(), appComponent.onboardingChecklistStore(), appComponent.analyticsTracker(), appComponent.navigator());
+                return new ChooseProfilePicturePresenter(appComponent.profilePictureStore(), appComponent.userRepository(), appComponent.userService(), appComponent.onboardingChecklistStore(), appComponent.analyticsTracker(), appComponent.navigator());
             default:
                 appComponent = this.container;
-                return new PaysheetPresenter(appComponent.provideOnboardingState(), appComponent.navigator(), appComponent.syncManager(), appComponent.subscriptionStore(), appComponent.updateCardStore(), appComponent.paymentService(), appComponent.analyticsTracker());
+                return new PaysheetPresenter(appComponent.navDestinationResolver(), appComponent.navigator(), appComponent.syncManager(), appComponent.subscriptionStore(), appComponent.updateCardStore(), appComponent.paymentService(), appComponent.analyticsTracker());
         }
     }
 }

@@ -18,9 +18,9 @@ class ServiceProvider(val target: Any?, val index: Int) : () -> Any? {
             val module = target as AppModule
             ApiMockEngine(
                 MockWildApi(
-                    module.registry.getOrCreate("de.torledex.planetwild.api.mock.MockConfig", DefaultValueFactory(1)) as MockConfig
+                    module.singletons.get("de.torledex.planetwild.api.mock.MockConfig") { MockConfig() }
                 ),
-                module.json(),
+                module.getJson(),
             )
         }
         1 -> {

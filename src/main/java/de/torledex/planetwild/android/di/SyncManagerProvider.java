@@ -29,7 +29,7 @@ public final class SyncManagerProvider implements kotlin.jvm.functions.Function0
         switch (this.kind) {
             case 0:
                 appComponent = this.container;
-                return new ChangeNamePresenter(appComponent.provideUserSyncCoordinator(), appComponent.provideEventStore(), appComponent.navigator());
+                return new ChangeNamePresenter(appComponent.userService(), appComponent.userRepository(), appComponent.navigator());
             default:
                 appComponent = this.container;
                 // Each of the eight syncers pairs the wild API with the store or stores it is
