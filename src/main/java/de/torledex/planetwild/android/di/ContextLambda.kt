@@ -10,7 +10,7 @@ import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.model.notification.CommunicationChannel
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import de.torledex.planetwild.store.CommunityVoteQueries
-import de.torledex.planetwild.store.NotificationPreferencesQueries
+import de.torledex.planetwild.store.NotificationPreferenceQueries
 import kotlin.reflect.KClass
 
 // Lambdas over three captured values, selected by type.
@@ -43,7 +43,7 @@ class ContextLambda(val container: Any, val type: Int, val argument: Any, val pa
         }
         else -> {
             val statement = p1 as SqlPreparedStatement
-            val queries = container as NotificationPreferencesQueries
+            val queries = container as NotificationPreferenceQueries
             statement.bindString(0, queries.adapter.channelAdapter.encode(argument as CommunicationChannel))
             // The status is required here, and a null value fails the cast.
             statement.bindString(1, queries.adapter.statusAdapter.encode(parameters as NotificationPreferencesStatus))

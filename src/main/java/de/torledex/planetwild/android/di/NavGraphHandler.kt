@@ -14,7 +14,7 @@ import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.settings.PushNotificationsPresenter
 import de.torledex.planetwild.store.UpdateCard
 import de.torledex.planetwild.store.UpdateCardQueries
-import de.torledex.planetwild.store.UpdateCardStore
+import de.torledex.planetwild.store.SqlUpdateCardStore
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
 import ktorsupport.AttributesProvider
@@ -191,5 +191,5 @@ class NavGraphHandler(
   /**
    * store is not kept. Queries become the target and kind 9 selects the cursor row mapper.
    */
-  constructor(store: UpdateCardStore, queries: UpdateCardQueries) : this(queries, 9)
+  constructor(store: SqlUpdateCardStore, queries: UpdateCardQueries) : this(queries, 9)
 }
