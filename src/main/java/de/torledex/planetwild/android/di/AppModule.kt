@@ -41,7 +41,8 @@ import kotlinx.serialization.json.Json
 import app.model.PlatformInfo
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import app.lambdas.RouteLambda
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import kotlin.coroutines.CoroutineContext
 
@@ -75,7 +76,7 @@ class AppModule(
         val settings = getPreferencesSettings()
         // A missing crashReportsEnabled entry reads as true, so crash reporting stays on until it
         // is turned off.
-        val preferences = BooleanPreference(settings, "crashReportsEnabled", default = true)
+        val preferences = BooleanPreference(settings, "crashReportsEnabled", true)
         val installationSettings = getInstallationSettings()
         val installationIdPreference = StringPreferenceWithDefault(installationSettings, "installationId")
         val settingsStore = getSettingsStore()
@@ -176,7 +177,7 @@ class AppModule(
         }
 
     fun getAppCoroutineScope(): CoroutineScope =
-        singletons.get("de.torledex.planetwild.di.AppCoroutineScope") { MainScope() }
+        singletons.get("de.torledex.planetwild.di.AppCoroutineScope") { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
     /**
      * This returns the main context. UserRepository and SqlOnboardingChecklistStore receive it.

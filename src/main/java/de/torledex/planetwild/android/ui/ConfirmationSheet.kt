@@ -1,5 +1,7 @@
 package de.torledex.planetwild.android.ui
 
+import de.torledex.planetwild.android.R
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -57,13 +59,13 @@ fun ColumnScope.ConfirmationSheet(
             onClick = onCancelClick,
             text = stringResource(id = R.string.Cancel),
             modifier = Modifier.weight(1f),
-            buttonStyle = ButtonStyle.GreyGrey,
+            style = ButtonStyle.GreyGrey,
             height = PrimaryButtonHeight.Medium,
         )
         PrimaryButton(
             onClick = onCtaClick,
             text = stringResource(id = R.string.Delete_WildList_Confirm),
-            iconResId = R.drawable.ic_bin,
+            leadingIcon = R.drawable.ic_bin,
             modifier = Modifier.weight(1f),
             height = PrimaryButtonHeight.Medium,
         )

@@ -8,7 +8,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalAppColors as ThemeDefaults
+import app.theme.AppTheme as ThemeDefaults
 
 @Composable
 internal fun TitledTopBar(
@@ -55,7 +55,7 @@ private fun TopBarLayout(
         },
         modifier = modifier,
         navigationIcon = {
-            AppBarNavigationIcon(navigationType, onNavigationIconClicked)
+            AppBarNavigationIcon(navigationType, onNavigationIconClicked)()
         },
         actions = content,
         colors = TopAppBarDefaults.topAppBarColors(
