@@ -1,5 +1,6 @@
 package de.torledex.planetwild.store
 
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import de.torledex.planetwild.model.MissionReaction as Reactions
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
 import de.torledex.planetwild.model.community.CommunityVoteCategory
@@ -29,7 +30,8 @@ import org.robolectric.RuntimeEnvironment
 /** The stores over the app's database file, through the Android SQLite driver. */
 @RunWith(RobolectricTestRunner::class)
 class StoresTest {
-    private val db = provideWildDatabase(RuntimeEnvironment.getApplication())
+    // As the app component builds it: the app's database file on the Android SQLite driver.
+    private val db = WildDatabase(AndroidSqliteDriver(WildDatabase.Schema, RuntimeEnvironment.getApplication(), "wild.db"))
     private val io = Dispatchers.IO
     private val missions = SqlMissionStore(db.missionQueries, db.upcomingMissionQueries, io)
     private val reactions = SqlMissionReactionStore(db.missionReactionQueries, io)
