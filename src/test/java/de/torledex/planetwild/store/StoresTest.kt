@@ -129,6 +129,30 @@ class StoresTest {
         assertFalse(subscriptions.runningSubscription().first())
     }
 
+    @Test
+    fun aSyncedChecklistDropsTasksNoLongerSentButKeepsTheNotificationTask() = runBlocking {
+        val checklist = SqlOnboardingChecklistStore(db.onboardingChecklistQueries, io)
+        checklist.upsert(OnboardingTaskId.EnableNotifications)
+        checklist.update(listOf(OnboardingTask(OnboardingTaskId.Vote, false), OnboardingTask(OnboardingTaskId.ExploreMissions, true)))
+        checklist.update(listOf(OnboardingTask(OnboardingTaskId.Vote, true)))
+        assertEquals(
+            setOf(OnboardingTask(OnboardingTaskId.EnableNotifications, true), OnboardingTask(OnboardingTaskId.Vote, true)),
+            checklist.observeAll().first().toSet(),
+        )
+        assertTrue(checklist.hasCompleted(OnboardingTaskId.Vote))
+        assertFalse(checklist.hasCompleted(OnboardingTaskId.ExploreMissions))
+    }
+
+    @Test
+    fun pushPreferencesFollowTheLastSyncedChannels() = runBlocking {
+        val push = PushNotificationsStore(db.pushNotificationQueries, io)
+        push.updateChannels(listOf(NotificationPreference(CommunicationChannel.Push, NotificationPreferencesStatus.All)))
+        push.updateChannels(listOf(NotificationPreference(CommunicationChannel.Push, NotificationPreferencesStatus.None)))
+        assertEquals(NotificationPreferencesStatus.None, push.observeByChannel(CommunicationChannel.Push).first())
+        push.updateChannels(emptyList())
+        assertNull(push.observeByChannel(CommunicationChannel.Push).first())
+    }
+
     private fun rowCounts(): Map<String, Long> = listOf(
         "communityStats", "communityVote", "defaultProfilePicture", "mission", "missionReaction",
         "notificationPreference", "onboardingTask", "subscription", "upcomingMission", "updateCard", "user",
