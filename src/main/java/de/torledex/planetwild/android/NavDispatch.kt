@@ -12,10 +12,10 @@ import de.torledex.planetwild.nav.DeepLink
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.user.ProfilePresenter
 
-import missioncounter.NextMission
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import missioncounter.NextMission
 
 // Runs one of several small one-argument actions on target, chosen by kind.
 class NavDispatch(
