@@ -55,7 +55,7 @@ class NavGraphFactoryHeaders(
                 // The zone is read on each invocation, so a changed device time zone shows up in
                 // the next headers built. A region id looks like "Europe/Berlin".
                 val zone = ZoneId.systemDefault()
-                val zoneId = kotlinx.datetime.k_2.a_2.b(zone).a.id
+                val zoneId = kotlinx.datetime.TimeZone.of(zone.id).id
                 headers.c("time-zone", zoneId)
                 Unit
             }

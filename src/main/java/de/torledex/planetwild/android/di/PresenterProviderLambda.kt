@@ -52,8 +52,8 @@ class PresenterProviderLambda(
 			else -> {
 				// The cause is only cast, so the handle is called for any cause, including null.
 				val exception = input as Throwable?
-				val handle = factory as kotlinx.coroutines.W_2
-				handle.a()
+				val handle = factory as kotlinx.coroutines.DisposableHandle
+				handle.dispose()
 				Unit
 			}
 		}

@@ -20,7 +20,7 @@ class PresenterScopeFactory(
       val contexts = target.dependencies.coroutineContexts()
       val job = JobFactory.create()
       val dispatcher = contexts.dispatcher
-      kotlinx.coroutines.G_2.a(job + dispatcher)
+      kotlinx.coroutines.CoroutineScope(job + dispatcher)
     }
   }
 }
