@@ -28,10 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.AppBar
+import de.torledex.planetwild.android.ui.NavigationTopBar as AppBar
 import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.CommunityVoteQuestion
-import de.torledex.planetwild.android.ui.ErrorDialog
+import de.torledex.planetwild.android.ui.PromptDialog as ErrorDialog
 import de.torledex.planetwild.android.ui.SecondaryButton
 import de.torledex.planetwild.android.ui.SecondaryButtonSize
 import de.torledex.planetwild.android.ui.VoteResultOverlay

@@ -77,7 +77,7 @@ import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.ContributionCard
 import de.torledex.planetwild.android.ui.EmojiPickerContent
 import de.torledex.planetwild.android.ui.EmojiReactionRow
-import de.torledex.planetwild.android.ui.ErrorDialog
+import de.torledex.planetwild.android.ui.PromptDialog as ErrorDialog
 import de.torledex.planetwild.android.ui.ImmutablePlayer
 import de.torledex.planetwild.android.ui.LabelStyle
 import de.torledex.planetwild.android.ui.MissionFactory
@@ -86,7 +86,7 @@ import de.torledex.planetwild.android.ui.PhotoViewer
 import de.torledex.planetwild.android.ui.SecondaryButton
 import de.torledex.planetwild.android.ui.SecondaryButtonSize
 import de.torledex.planetwild.android.ui.Sheet
-import de.torledex.planetwild.android.ui.TopBar
+import de.torledex.planetwild.android.ui.NavigationTopBar as TopBar
 import de.torledex.planetwild.android.ui.UpsellSheetContent
 import de.torledex.planetwild.android.ui.VideoPlayerView
 import de.torledex.planetwild.model.share.ShareItem

@@ -64,7 +64,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import counter.MissionCounterState
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.AppBar
+import de.torledex.planetwild.android.ui.TitledTopBar as AppBar
 import de.torledex.planetwild.android.ui.Avatar
 import de.torledex.planetwild.android.ui.AvatarSize
 import de.torledex.planetwild.android.ui.BadgeOverlay

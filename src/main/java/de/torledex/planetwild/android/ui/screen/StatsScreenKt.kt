@@ -41,7 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.AppBar
+import de.torledex.planetwild.android.ui.TitledTopBar as AppBar
 import de.torledex.planetwild.android.ui.BottomBarHeight
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.ChevronButtonMinHeight
