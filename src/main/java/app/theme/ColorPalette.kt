@@ -81,4 +81,7 @@ data class ColorPalette(
     val indicatorInactive: Color get() = transparentPurpleLight
     val default: Color get() = transparentPrimary
     val success: Color get() = backgroundCanvas
+    val primaryPurple: Color get() = transparentPurpleStrong
+    val outlineColor: Color get() = transparentPurpleLight
+    val contentColor: Color get() = backgroundPrimaryDark
 }

@@ -55,6 +55,36 @@ val spaceMedium: Dp = space16
 val space6: Dp = space6Dp
 val horizontalPadding: Dp = space24
 val buttonSpacing: Dp = space16
+val cardSpacing: Dp = space16
+val sectionSpacing: Dp = space36
+val verticalSpacing: Dp = space16
+val edgeSpacing: Dp = space24
+val titlePadding: Dp = space24
+val textHorizontalPadding: Dp = space24
+val buttonHorizontalPadding: Dp = space24
+val spacing: Dp = space8
+val xxSmall: Dp = space2
+val xxLarge: Dp = space48
+val xxxLarge: Dp = space72
+val spaceS: Dp = space8
+val spaceM: Dp = space16
+val spaceL: Dp = space24
+val spaceLarge: Dp = space24
+val spaceXLarge: Dp = space36
+val spaceXl: Dp = space36
+val spacingS: Dp = space8
+val spacingM: Dp = space16
+val spacingXL: Dp = space36
+val spacingXXL: Dp = space48
+val space32: Dp = 32.dp
+val grid_2: Dp = space16
+val grid_3: Dp = space24
+val grid_6: Dp = space48
+val cardCorner: Dp = space16
+val cornerMedium: Dp = space12
+val cornerLarge: Dp = space24
+val extraLarge: Dp = space36
+val huge: Dp = space48
 }
 
 /**

@@ -20,6 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.theme.Dimens as ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
 
 object AnimatedVisibilityContent {
     @Composable

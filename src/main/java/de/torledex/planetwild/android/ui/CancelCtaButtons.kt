@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Needs ColumnScope so the two texts can be centred horizontally with align.

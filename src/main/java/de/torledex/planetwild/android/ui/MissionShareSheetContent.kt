@@ -33,6 +33,8 @@ import kotlinx.collections.immutable.ImmutableList
 
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.model.share.ShareItem
+import app.theme.Dimens as ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Extension on ColumnScope so children can use align(CenterHorizontally), so this must be called

@@ -18,6 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
 import kotlinx.collections.immutable.PersistentList
+import app.theme.Dimens as ThemeSizes
+import app.theme.AppTheme as ThemeDefaults
 
 /**
  * Full-screen reaction chooser: a title bar with a close action, the scrollable reaction grid, and

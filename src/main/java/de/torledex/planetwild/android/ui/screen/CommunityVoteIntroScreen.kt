@@ -28,7 +28,7 @@ import de.torledex.planetwild.vote.VoteIntroAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
-import theme.Spacing
+import app.theme.Dimens as Spacing
 import kotlin.time.Duration.Companion.seconds
 
 /**
