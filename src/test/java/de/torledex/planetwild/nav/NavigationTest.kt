@@ -60,6 +60,12 @@ class NavigationTest {
     private fun routes() = navController.currentBackStack.value.filter { it.destination !is NavGraph }.map { it.destination.route }
 
     @Test
+    fun everyDestinationButTheRootMarkerHasARoute() {
+        val routes = NavDestination::class.sealedSubclasses.filter { it != NavDestination.Root::class }.map { routeOf(it) }
+        assertEquals(routes.size, routes.toSet().size)
+    }
+
+    @Test
     fun destinationsWithArgumentsReachTheirRoutes() {
         dispatcher.navigate(NavDestination.WebView("https://app.example/faq?x=1"))
         idle()
