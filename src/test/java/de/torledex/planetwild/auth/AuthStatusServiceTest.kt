@@ -1,26 +1,13 @@
 package de.torledex.planetwild.auth
 
-import android.content.Context
 import api.model.auth.AuthSessionStatusResponse
 import api.model.auth.TokenPair
 import api.model.auth.User
-import app.model.PlatformInfo
-import com.russhwolf.settings.SharedPreferencesSettings
-import com.russhwolf.settings.coroutines.toFlowSettings
 import de.torledex.planetwild.api.auth.HttpAuthApi
-import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiSuccess
-import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.mock.MockEngine
-import io.ktor.client.engine.mock.respond
-import io.ktor.client.plugins.DefaultRequest
-import io.ktor.http.ContentType
-import io.ktor.http.HttpStatusCode
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import de.torledex.planetwild.testAuthHeaders
+import de.torledex.planetwild.testClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
@@ -29,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Job 10's polling rule: a token pair ends the poll, the third error gives up. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,21 +28,10 @@ class AuthStatusServiceTest {
 
     private fun service(vararg answers: AuthSessionStatusResponse?): Pair<AuthStatusService, () -> Int> {
         var calls = 0
-        val engine = MockEngine {
-            val answer = answers[minOf(calls++, answers.size - 1)]
-            if (answer == null) respond("", HttpStatusCode.InternalServerError)
-            else respond(json.encodeToString(AuthSessionStatusResponse.serializer(), answer), HttpStatusCode.OK)
+        val client = testClient(json) {
+            answers[minOf(calls++, answers.size - 1)]?.let { json.encodeToString(AuthSessionStatusResponse.serializer(), it) }
         }
-        // JSON bodies both ways, as the app's HttpClientConfigurer sets them up.
-        val client = HttpClient(engine) {
-            install(DefaultRequest) { contentType(ContentType.Application.Json) }
-            install(ContentNegotiation) { json(json) }
-        }
-        val settings = SharedPreferencesSettings(
-            RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
-        ).toFlowSettings()
-        val headers = AuthHeaders(StringPreferenceWithDefault(settings, "installationId")) { PlatformInfo() }
-        return AuthStatusService(HttpAuthApi(client, "http://backend.test", json, headers)) to { calls }
+        return AuthStatusService(HttpAuthApi(client, "http://backend.test", json, testAuthHeaders())) to { calls }
     }
 
     @Test
