@@ -1,12 +1,11 @@
 package de.torledex.planetwild.cio
 
-import coroutineutils.launch
 import de.torledex.planetwild.notifications.PushNotificationsCounter
 import de.torledex.planetwild.sync.SyncManager
-import io.customer.messagingpush.activity.NotificationClickReceiverActivity
-import notificationbuilder.NotificationOptions
-import notifications.NotificationClickListener
-import pushpayload.PushNotificationMessage
+import io.customer.messagingpush.NotificationClickReceiverActivity
+import io.customer.messagingpush.NotificationOptions
+import io.customer.messagingpush.PushNotificationCallback
+import io.customer.messagingpush.PushNotificationMessage
 
 /**
  * Each composed push also triggers a background sync.
@@ -14,16 +13,14 @@ import pushpayload.PushNotificationMessage
 class AndroidCioPushNotificationCallback(
   private val syncManager: SyncManager,
   private val pushNotificationsCounter: PushNotificationsCounter,
-) : NotificationClickListener {
+) : PushNotificationCallback {
   /**
    * Increments the counter and starts a silent sync without waiting for it, so this returns at
    * once.
    */
   override fun onNotificationComposed(message: PushNotificationMessage, options: NotificationOptions?) {
     pushNotificationsCounter.incrementCountAsync()
-    launch {
-      syncManager.sync(includeUser = true)
-    }
+    syncManager.syncAsync(includeUser = true)
   }
 
   override fun handleActivityClick(activity: NotificationClickReceiverActivity, message: PushNotificationMessage) {

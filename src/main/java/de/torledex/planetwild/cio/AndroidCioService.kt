@@ -7,22 +7,22 @@ import io.customer.sdk.CustomerIO
 
 class AndroidCioService(
   store: UserRepository,
-  private val credentials: CioService.CioCredentials,
-  private val application: Application,
-  private val environment: AppEnvironment,
-  private val pushCallback: AndroidCioPushNotificationCallback
+  val credentials: CioService.CioCredentials,
+  val application: Application,
+  val environment: AppEnvironment,
+  val pushCallback: AndroidCioPushNotificationCallback
 ) : CioService(store) {
 
   override fun identifyUser(id: String?) {
     // Null comes from CioService when the user's analyticsId becomes null. It takes the second
     // branch, and a non-null id is passed with an empty map.
     if (id != null) {
-      CustomerIO.instance().a().a(
+      CustomerIO.instance().identify(
         id,
         emptyMap()
       )
     } else {
-      CustomerIO.instance().a().b()
+      CustomerIO.instance().clearIdentify()
     }
   }
 }

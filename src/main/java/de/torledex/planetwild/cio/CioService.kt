@@ -2,7 +2,6 @@ package de.torledex.planetwild.cio
 
 import de.torledex.planetwild.model.platform.AppEnvironment
 import de.torledex.planetwild.store.UserRepository
-import environmentutils.isDebug
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
@@ -14,12 +13,12 @@ abstract class CioService constructor(
    * Debug environments use the first pair of values, all others the second.
    */
   class CioCredentials(environment: AppEnvironment) {
-    val siteId = if (environment.isDebug()) {
+    val siteId = if (environment == AppEnvironment.Debug) {
       "CIO_SITE_ID_PLACEHOLDER_1"
     } else {
       "CIO_SITE_ID_PLACEHOLDER_2"
     }
-    val apiKey = if (environment.isDebug()) {
+    val apiKey = if (environment == AppEnvironment.Debug) {
       "CIO_API_KEY_PLACEHOLDER_1"
     } else {
       "CIO_API_KEY_PLACEHOLDER_2"

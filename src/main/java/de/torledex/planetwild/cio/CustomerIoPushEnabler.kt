@@ -8,6 +8,6 @@ import io.customer.sdk.CustomerIO
 class CustomerIoPushEnabler {
   fun enablePush() {
     // Reports push as enabled through the Customer.io attributes
-    CustomerIO.instance().c = mapOf("push_enabled" to true)
+    CustomerIO.instance().profileAttributes = mapOf("push_enabled" to true)
   }
 }
