@@ -3,7 +3,9 @@ package de.torledex.planetwild.vote
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
+import analytics.events.RateUsOrVoteResultsEvent
 import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.analytics.RudderAnalytics
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.store.CommunityVoteKey
 import de.torledex.planetwild.store.CommunityVoteStore
@@ -80,6 +82,7 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
                     moveForward(event.answer)
                 }
                 is CommunityVotePresenter.Event.Done -> {
+                    analytics.trackEvent(RateUsOrVoteResultsEvent(0))
                     // Without votes, requests Community with a PopUpTo on CommunityVote instead of
                     // simply going back.
                     if (state.value.isEmpty) {
@@ -102,6 +105,7 @@ class CommunityVotePresenter(
     val service: CommunityVoteService,
     val store: CommunityVoteStore,
     val navigator: NavigationDispatcher,
+    val analytics: RudderAnalytics,
 ) : Presenter<CommunityVotePresenter.SendScope, CommunityVotePresenter.Event>(SendScope()) {
 
     override suspend fun start() {
