@@ -1,12 +1,14 @@
 package missioncounter
 
 /**
- * The counter towards the next monthly mission (MissionService.nextMissionCounter).
+ * Where the next mission's release stands for the counter on the waiting hall and the profile:
+ * [Gone] counts the days to the next release, [Current] means the latest mission has just been
+ * released, [Unknown] that nothing has been computed yet.
  */
 sealed interface NextMission {
-    /** A mission is out now: released today, or two days or less before the next one. */
+    data class Gone(val count: Int) : NextMission
+
     data object Current : NextMission
 
-    /** Days until the next mission is released. */
-    data class Gone(val days: Int) : NextMission
+    data object Unknown : NextMission
 }
