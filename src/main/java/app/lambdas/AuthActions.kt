@@ -35,7 +35,7 @@ class AuthActions(val id: Int) : (Any?) -> Any? {
             }
             5 -> { val m = p1 as AuthPresenter.Model; m.copy(status = AuthState.AuthIdleState) }
             // This branch sets ShowBadge.
-            6 -> { val m = p1 as MissionReportPresenter.ModelMissionReport; m.copy(status = ScreenAction.ShowBadge) }
+            6 -> { val m = p1 as MissionReportPresenter.Model; m.copy(status = ScreenAction.Badge) }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 (p1 as (String) -> Any?).invoke("communityVote")

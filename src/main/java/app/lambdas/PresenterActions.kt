@@ -32,7 +32,7 @@ class PresenterActions(val id: Int) : (Any?) -> Any? {
                 s.copy(status = PollState.PollErrorState)
             }
             4 -> {
-                val s = p1 as MissionReportPresenter.ModelMissionReport
+                val s = p1 as MissionReportPresenter.Model
                 s.copy(status = ScreenAction.Idle)
             }
             5 -> {

@@ -26,7 +26,7 @@ class UpdatesActions(val id: Int) : (Any?) -> Any? {
             5 -> Unit
             6 -> Unit
             7 -> {
-                val s = p1 as MissionReportPresenter.ModelMissionReport
+                val s = p1 as MissionReportPresenter.Model
                 s.copy(status = ScreenAction.Idle)
             }
             8 -> {

@@ -21,7 +21,7 @@ import ktorsupport.AttributesProvider
 import app.mission2.ScreenAction
 import app.mission2.UiMission
 import kotlinx.collections.immutable.toImmutableList
-import profile.ProfileSuggestion
+import picker.ProfileSuggestion
 import shared.IntHashCombiner
 import driver.Binder
 import driver.Cursor2

@@ -7,7 +7,7 @@ import de.torledex.planetwild.settings.AccountPresenter
 import de.torledex.planetwild.settings.LogoutState
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
 import report.ReportStatus
-import upload.UploadState
+import picker.ProfileData
 
 // Shared lambda body; [index] selects which one runs.
 class SendModelDispatcher(val index: Int) : (Any?) -> Any? {
@@ -24,7 +24,7 @@ class SendModelDispatcher(val index: Int) : (Any?) -> Any? {
         1 -> (p1 as SignUpPresenter.Model).copy(status = PollState.Idle)
         2 -> (p1 as MissionReportPresenter.Model).copy(status = ReportStatus.Idle)
         3 -> (p1 as AccountPresenter.Model).copy(status = LogoutState.Idle)
-        4 -> (p1 as ChooseProfilePicturePresenter.Model).copy(status = UploadState.Idle)
+        4 -> (p1 as ChooseProfilePicturePresenter.Model).copy(status = ProfileData.Idle)
         else -> Unit
     }
 }

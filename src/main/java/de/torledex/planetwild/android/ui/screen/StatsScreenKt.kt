@@ -54,7 +54,7 @@ import de.torledex.planetwild.android.ui.WildPullToRefreshBox
 import de.torledex.planetwild.android.ui.topPadding
 import de.torledex.planetwild.stats.UiStats
 import kotlinx.coroutines.delay
-import money.Money
+import money.Price
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.AppTheme as ProvideAppTheme
@@ -481,7 +481,7 @@ fun StatsScreenPreview() {
             heroSupporters = 57,
             legendSupporters = 11,
             missionsLaunched = 6,
-            fundingProvided = Money("EUR", 55_250 * 100),
+            fundingProvided = Price("EUR", 55_250 * 100),
             totalMembers = 4933,
             youtubeSubscribers = 32561,
             instagramFollowers = 1001,
