@@ -13,7 +13,7 @@ import settingsstore.preferencesStore
  * are backed by the context's preferencesStore DataStore unless useInMemorySettings is set.
  */
 class AboutPresenterProvider(
-    val graph: AppGraph,
+    val graph: AppComponent,
     val which: Int,
 ) : () -> Any {
 
@@ -30,7 +30,7 @@ class AboutPresenterProvider(
                 )
             }
             else -> {
-                val graph: BaseAppGraph = this.graph
+                val graph: BaseAppComponent = this.graph
                 val context = graph.environment.context
                 val dataStore = context.preferencesStore
                 val settings: Any

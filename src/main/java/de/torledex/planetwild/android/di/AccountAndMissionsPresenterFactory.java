@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AccountAndMissionsPresenterFactory implements Function0 {
     public final int id;
-    public final AppGraph graph;
+    public final AppComponent graph;
 
-    public AccountAndMissionsPresenterFactory(AppGraph graph, int id) {
+    public AccountAndMissionsPresenterFactory(AppComponent graph, int id) {
         this.id = id;
         this.graph = graph;
     }
@@ -22,11 +22,11 @@ public final class AccountAndMissionsPresenterFactory implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                AppGraph graph = this.graph;
+                AppComponent graph = this.graph;
                 return new AccountCompletionPresenter(graph.accountRepository(), graph.profileRepository(), graph.navigator());
             }
             default: {
-                AppGraph graph = this.graph;
+                AppComponent graph = this.graph;
                 return new MissionsMapPresenter(graph.missionsRepository(), graph.paymentRepository(), graph.locationProvider(), graph.mapRepository(), graph.impactRepository(), graph.syncManager(), graph.userRepository(), graph.navigator());
             }
         }

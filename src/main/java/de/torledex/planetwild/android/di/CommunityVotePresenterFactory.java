@@ -10,9 +10,9 @@ import storage.DatabaseConfig;
  */
 public final class CommunityVotePresenterFactory implements Function0 {
     public final int id;
-    public final AppGraph graph;
+    public final AppComponent graph;
 
-    public CommunityVotePresenterFactory(AppGraph graph, int id) {
+    public CommunityVotePresenterFactory(AppComponent graph, int id) {
         this.id = id;
         this.graph = graph;
     }
@@ -21,13 +21,13 @@ public final class CommunityVotePresenterFactory implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                AppGraph graph = this.graph;
+                AppComponent graph = this.graph;
                 return new CommunityVotePresenter(graph.communityRepository(), graph.voteRepository(), graph.userRepository(), graph.navigator());
             }
             // Every call with a nonzero id creates a new driver and a new database object from the
             // configured name.
             default: {
-                AppModule appModule = this.graph.appModule;
+                AppModule appModule = this.graph.getModule();
                 DatabaseConfig databaseConfig = appModule.databaseConfig;
                 return AppModule.createDatabase(AppModule.createDatabaseDriver(appModule.getContext(), databaseConfig.name));
             }

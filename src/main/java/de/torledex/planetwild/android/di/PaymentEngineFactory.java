@@ -32,16 +32,16 @@ import serialization.JsonCodec;
  */
 public final class PaymentEngineFactory implements Function0 {
     public final int id;
-    public final AppGraph graph;
+    public final AppComponent graph;
 
-    public PaymentEngineFactory(AppGraph graph, int id) {
+    public PaymentEngineFactory(AppComponent graph, int id) {
         this.id = id;
         this.graph = graph;
     }
 
     @Override
     public final Object invoke() {
-        AppGraph graph = this.graph;
+        AppComponent graph = this.graph;
         switch (this.id) {
             case 0: {
                 HttpWildApi api = graph.httpWildApi();
@@ -51,7 +51,7 @@ public final class PaymentEngineFactory implements Function0 {
                 return new PaymentUpdatePresenter(api, paymentRepository, manager, navigator);
             }
             default: {
-                AppModule appModule = graph.appModule;
+                AppModule appModule = graph.getModule();
                 // The client must be stored in the config before the engine is built from that
                 // config.
                 OkHttpClient client = AppModule.createOkHttpClient(appModule.getContext());
@@ -61,7 +61,7 @@ public final class PaymentEngineFactory implements Function0 {
                 Unit unit = Unit.INSTANCE;
                 OkHttpEngine engine = new OkHttpEngine(config);
                 KtorLogger logger = new KtorLogger();
-                AppModule module = graph.appModule;
+                AppModule module = graph.getModule();
                 JsonCodec json = graph.json();
                 c_2 settings = graph.settings();
                 // The keys here and at the authenticator below must stay identical. Otherwise the

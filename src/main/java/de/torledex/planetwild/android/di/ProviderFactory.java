@@ -35,7 +35,7 @@ public final class ProviderFactory implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                AppGraph graph = (AppGraph) this.target;
+                AppComponent graph = (AppComponent) this.target;
                 return new CommunityVoteIntroPresenter(graph.communityRepository(), graph.userRepository(), graph.navigator());
             }
             case 1:

@@ -13,7 +13,7 @@ import settingsstore.delegates
  * any other value builds the settings object.
  */
 class PushNotificationsProvider(
-    val graph: AppGraph,
+    val graph: AppComponent,
     val which: Int,
 ) : () -> Any {
 
@@ -33,7 +33,7 @@ class PushNotificationsProvider(
                 )
             }
             else -> {
-                val graph: BaseAppGraph = this.graph
+                val graph: BaseAppComponent = this.graph
                 val context = graph.environment.context
                 val dataStore = context.delegates
                 val settings: Any

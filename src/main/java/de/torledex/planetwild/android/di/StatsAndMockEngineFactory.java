@@ -15,9 +15,9 @@ import scope.ScopeComponent;
  */
 public final class StatsAndMockEngineFactory implements Function0 {
     public final int id;
-    public final AppGraph graph;
+    public final AppComponent graph;
 
-    public StatsAndMockEngineFactory(AppGraph graph, int id) {
+    public StatsAndMockEngineFactory(AppComponent graph, int id) {
         this.id = id;
         this.graph = graph;
     }
@@ -26,14 +26,14 @@ public final class StatsAndMockEngineFactory implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                AppGraph graph = this.graph;
+                AppComponent graph = this.graph;
                 return new StatsPresenter(graph.statsRepository(), graph.paymentRepository(), graph.navigator(), graph.badgeRepository(), graph.subscriptionRepository(), graph.syncManager(), graph.impactRepository(), graph.userRepository());
             }
             default: {
-                AppGraph graph = this.graph;
+                AppComponent graph = this.graph;
                 // MockConfig comes from the module scope under its class name.
                 // DefaultValueProvider(2) is the creator passed along for when it is absent.
-                return new ApiMockEngine(new MockWildApi((MockConfig) ((ScopeComponent) graph.appModule).getScope()
+                return new ApiMockEngine(new MockWildApi((MockConfig) ((ScopeComponent) graph.getModule()).getScope()
                         .getOrCreate("de.torledex.planetwild.api.mock.MockConfig", new DefaultValueProvider(2))), graph.json());
             }
         }
