@@ -436,7 +436,7 @@ class AppComponent(
 
     fun emojiLibrary(): EmojiLibrary {
         val component = platformComponent
-        return component.scoped.get("de.torledex.planetwild.emoji.EmojiLibrary") { EmojiLibrary(json(), ArrayList(), appCoroutineScope()) }
+        return component.scoped.get("de.torledex.planetwild.emoji.EmojiLibrary") { EmojiLibrary(json()) }
     }
 
     fun httpClient(): HttpClient = module.getHttpClient()
