@@ -74,8 +74,8 @@ class MainActivity : ComponentActivity() {
             // The route is null until the nav graph has a current entry, so neither call runs on
             // the first frames.
             if (currentRoute != null) {
-                // The four listed routes get e(false); every other route gets e() with no
-                // argument.
+                // The four listed routes get dark system bars (light icons); every other route
+                // gets light ones.
                 if (currentRoute != routeOf(NavDestination.ReferralCode::class) &&
                     currentRoute != routeOf(NavDestination.SubscriptionChoice::class) &&
                     currentRoute != routeOf(NavDestination.SubscriptionSuccessRoute::class) &&
