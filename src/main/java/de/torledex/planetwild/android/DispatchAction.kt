@@ -36,7 +36,7 @@ class DispatchAction(
         // Kinds 1, 2, 11 and every unlisted kind return a value; all other kinds fall through and
         // return Unit.
         when (kind) {
-            0 -> (target as MainActivity).presenter.sendEvent(MainPresenter.Event.BottomNavItemSelected(BottomNavigationItem.Updates))
+            0 -> (target as MainActivity).presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Updates))
             1 -> {
                 // A new component is built on every call; nothing here keeps or reuses it.
                 val appComponent =
@@ -52,19 +52,17 @@ class DispatchAction(
                 // application context from the component's module.
                 val appComponent = target as AppComponent
                 return ReferralCodePresenter(
-                    eventStore = appComponent.eventStore,
-                    sharer =
-                        AndroidSharer(
-                            context = appComponent.module.applicationContext,
-                            downloader =
-                                Downloader(
-                                    context = appComponent.module.applicationContext,
-                                    imageLoader = Coil.imageLoader(appComponent.module.applicationContext),
-                                    httpClient = appComponent.httpClient,
-                                ),
+                    appComponent.userRepository(),
+                    AndroidSharer(
+                        appComponent.module.context,
+                        Downloader(
+                            appComponent.module.context,
+                            Coil.imageLoader(appComponent.module.context),
+                            appComponent.httpClient(),
                         ),
-                    analyticsTracker = appComponent.analyticsTracker,
-                    navigator = appComponent.navigator,
+                    ),
+                    appComponent.analyticsTracker(),
+                    appComponent.navigator,
                 )
             }
 
