@@ -32,7 +32,7 @@ class WaitingHallComposable(
         val presenter = presenter<WaitingHallPresenter>(navBackStackEntry) { presenterProvider() }
         val uiState by presenter.state.collectAsState()
         // The player is rebuilt only when the state or the waiting-hall video URI changes, so
-        // updates such as isMuted or isLoading keep the same player.
+        // updates such as the mission counter keep the same player.
         val player: Player? = remember(uiState.status, uiState.teaserVideoUrl) {
             when (uiState.status) {
                 // The splash shows no video, so no player is requested.
@@ -40,7 +40,7 @@ class WaitingHallComposable(
                 WaitingHallState.SignedIn,
                 WaitingHallState.SignedOut -> {
                     // A URI from state wins. The bundled fallback runs only when that URI is null
-                    // or playerFor returns null.
+                    // or loadPlaylist returns null.
                     uiState.teaserVideoUrl
                         ?.let { url -> videoPlayerManager.loadPlaylist(listOf(url)) }
                         ?: run {
