@@ -33,7 +33,7 @@ public final class CropAndStateTask implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((MainActivity) target).getPresenter().onAction(MainPresenter.Action.CloseDialog.INSTANCE);
+                ((MainActivity) target).getPresenter().sendEvent(MainPresenter.Event2.OnFreeUserPromptDismissed.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 ((ChangeNamePresenter) target).onAction(ChangeNamePresenter.Action.Save.INSTANCE);

@@ -32,7 +32,7 @@ public final class MembershipMagicLinkTask implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((MainActivity) target).getPresenter().onAction(MainPresenter.Action.OpenMembership.INSTANCE);
+                ((MainActivity) target).getPresenter().sendEvent(MainPresenter.Event2.OnFreeUserPromptCtaClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 // Case 1 builds a fresh MembershipPresenter on each call and returns it, while

@@ -32,7 +32,7 @@ public final class PresenterDispatchTask implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((MainActivity) target).getPresenter().onAction(MainPresenter.Action.DismissPrompt.INSTANCE);
+                ((MainActivity) target).getPresenter().sendEvent(MainPresenter.Event2.OnNewBadgePromptDismissed.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 // Case 1 builds a fresh ChangeMembershipPresenter on each call and returns it,

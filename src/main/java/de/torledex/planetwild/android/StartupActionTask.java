@@ -37,7 +37,7 @@ public final class StartupActionTask implements Function0 {
         switch (this.kind) {
             // Cases 0 to 6 each send one fixed action to the target's presenter and return Unit.
             case 0:
-                ((MainActivity) target).getPresenter().onAction(MainPresenter.Action.ConfirmPrompt.INSTANCE);
+                ((MainActivity) target).getPresenter().sendEvent(MainPresenter.Event2.OnFeedbackPromptHappyClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 ((LinkedInIntroPresenter) target).onAction(LinkedInIntroPresenter.Action.CtaClicked.INSTANCE);

@@ -31,7 +31,7 @@ public final class VoteAndSettingsTask implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((MainActivity) target).getPresenter().onAction(MainPresenter.Action.OpenSettings.INSTANCE);
+                ((MainActivity) target).getPresenter().sendEvent(MainPresenter.Event2.OnFeedbackPromptAdjustClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 ((CommunityVotePresenter) target).onAction(CommunityVotePresenter.Action.Dismiss.INSTANCE);
