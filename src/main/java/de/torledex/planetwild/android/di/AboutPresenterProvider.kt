@@ -22,16 +22,16 @@ class AboutPresenterProvider(
             0 -> {
                 val graph = this.graph
                 return AboutPresenter(
-                    AppConfigurationInfo(graph.environment.context),
+                    AppConfigurationInfo(graph.module.context),
                     graph.httpClient(),
-                    graph.flowSettings(),
+                    graph.preferencesSettings(),
                     graph.accountNavigator(),
                     graph.analyticsTracker(),
                 )
             }
             else -> {
                 val graph: BaseAppComponent = this.graph
-                val context = graph.environment.context
+                val context = graph.module.context
                 val dataStore = context.preferencesStore
                 val settings: Any
                 // The flag is read on every call, and each call returns a new settings object.

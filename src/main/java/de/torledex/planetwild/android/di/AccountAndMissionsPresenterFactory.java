@@ -27,7 +27,7 @@ public final class AccountAndMissionsPresenterFactory implements Function0 {
             }
             default: {
                 AppComponent graph = this.graph;
-                return new MissionsMapPresenter(graph.missionsRepository(), graph.paymentRepository(), graph.locationProvider(), graph.mapRepository(), graph.impactRepository(), graph.syncManager(), graph.userRepository(), graph.navigator());
+                return new MissionsMapPresenter(graph.missionsRepository(), graph.paymentService(), graph.locationProvider(), graph.mapRepository(), graph.impactRepository(), graph.syncManager(), graph.userRepository(), graph.navigator());
             }
         }
     }

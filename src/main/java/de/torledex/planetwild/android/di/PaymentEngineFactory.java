@@ -44,8 +44,8 @@ public final class PaymentEngineFactory implements Function0 {
         AppComponent graph = this.graph;
         switch (this.id) {
             case 0: {
-                HttpWildApi api = graph.httpWildApi();
-                PaymentRepository paymentRepository = graph.paymentRepository();
+                HttpWildApi api = graph.wildApi();
+                PaymentRepository paymentRepository = graph.paymentService();
                 SyncManager manager = graph.syncManager();
                 NavigationDispatcher navigator = graph.navigator();
                 return new PaymentUpdatePresenter(api, paymentRepository, manager, navigator);
@@ -63,20 +63,20 @@ public final class PaymentEngineFactory implements Function0 {
                 KtorLogger logger = new KtorLogger();
                 AppModule module = graph.getModule();
                 JsonCodec json = graph.json();
-                c_2 settings = graph.settings();
+                c_2 settings = graph.preferencesSettings();
                 // The keys here and at the authenticator below must stay identical. Otherwise the
                 // client and the authenticator work from different stored tokens.
                 StringPreference accessToken = PreferenceFactory.stringPreference(settings, "settings", settings, "accessToken");
-                c_2 refreshSettings = graph.settings();
+                c_2 refreshSettings = graph.preferencesSettings();
                 StringPreference refreshToken = PreferenceFactory.stringPreference(refreshSettings, "settings", refreshSettings, "refreshToken");
                 ApiModule apiModule = module.apiModule;
                 // Looked up in the module scope under its class name. StatsAndMockEngineFactory
                 // with id 1 supplies it when the scope has none.
-                ApiMockEngine apiMockEngine = (ApiMockEngine) ((ScopeComponent) module).getScope()
-                        .getOrCreate("de.torledex.planetwild.api.mock.ApiMockEngine", new StatsAndMockEngineFactory(graph, 1));
-                c_2 authSettings = graph.settings();
+                ApiMockEngine apiMockEngine = (ApiMockEngine) module.singletons
+                        .get("de.torledex.planetwild.api.mock.ApiMockEngine", new StatsAndMockEngineFactory(graph, 1));
+                c_2 authSettings = graph.preferencesSettings();
                 StringPreference authAccessToken = PreferenceFactory.stringPreference(authSettings, "settings", authSettings, "accessToken");
-                c_2 authRefreshSettings = graph.settings();
+                c_2 authRefreshSettings = graph.preferencesSettings();
                 StringPreference authRefreshToken = PreferenceFactory.stringPreference(authRefreshSettings, "settings", authRefreshSettings, "refreshToken");
                 // The authenticator always gets the Release environment's base URL.
                 String baseUrl = AppModule.baseUrl(AppEnvironment.Release);

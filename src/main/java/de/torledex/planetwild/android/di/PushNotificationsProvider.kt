@@ -22,19 +22,19 @@ class PushNotificationsProvider(
             0 -> {
                 val graph = this.graph
                 return PushNotificationsPresenter(
-                    graph.api(),
-                    graph.permissionChecker(),
+                    graph.wildApi(),
+                    graph.notificationPermissionChecker(),
                     graph.contentStore(),
-                    PushRegistrationState(graph.environment.context),
+                    PushRegistrationState(graph.module.context),
                     CustomerIoPushEnabler(),
-                    graph.applicationScope(),
+                    graph.appCoroutineScope(),
                     graph.analyticsTracker(),
                     graph.accountNavigator(),
                 )
             }
             else -> {
                 val graph: BaseAppComponent = this.graph
-                val context = graph.environment.context
+                val context = graph.module.context
                 val dataStore = context.delegates
                 val settings: Any
                 // The useInMemorySettings flag in the environment config picks the backing.

@@ -27,14 +27,14 @@ public final class StatsAndMockEngineFactory implements Function0 {
         switch (this.id) {
             case 0: {
                 AppComponent graph = this.graph;
-                return new StatsPresenter(graph.statsRepository(), graph.paymentRepository(), graph.navigator(), graph.badgeRepository(), graph.subscriptionRepository(), graph.syncManager(), graph.impactRepository(), graph.userRepository());
+                return new StatsPresenter(graph.statsRepository(), graph.paymentService(), graph.navigator(), graph.badgeRepository(), graph.subscriptionStore(), graph.syncManager(), graph.impactRepository(), graph.userRepository());
             }
             default: {
                 AppComponent graph = this.graph;
                 // MockConfig comes from the module scope under its class name.
                 // DefaultValueProvider(2) is the creator passed along for when it is absent.
-                return new ApiMockEngine(new MockWildApi((MockConfig) ((ScopeComponent) graph.getModule()).getScope()
-                        .getOrCreate("de.torledex.planetwild.api.mock.MockConfig", new DefaultValueProvider(2))), graph.json());
+                return new ApiMockEngine(new MockWildApi((MockConfig) graph.getModule().singletons
+                        .get("de.torledex.planetwild.api.mock.MockConfig", MockConfig::new)), graph.json());
             }
         }
     }
