@@ -31,8 +31,8 @@ public final class StatsAndMockEngineFactory implements Function0 {
             }
             default: {
                 AppComponent graph = this.graph;
-                // MockConfig comes from the module scope under its class name.
-                // DefaultValueProvider(2) is the creator passed along for when it is absent.
+                // MockConfig comes from the module scope under its class name, made with its
+                // defaults when it is absent.
                 return new ApiMockEngine(new MockWildApi((MockConfig) graph.getModule().singletons
                         .get("de.torledex.planetwild.api.mock.MockConfig", MockConfig::new)), graph.json());
             }
