@@ -38,7 +38,7 @@ fun MembershipMenu(
         horizontalAlignment = Alignment.Start,
     ) {
         NavigationTopBar(
-            onUpClick = onUpClick,
+            onNavigationIconClick = onUpClick,
             title = stringResource(R.string.settings_membership_title)
         )
 
@@ -60,21 +60,21 @@ fun MembershipMenu(
         ) {
             ChevronButton(
                 onClick = onMembershipClick,
-                label = stringResource(R.string.settings_membership_membership),
+                text = stringResource(R.string.settings_membership_membership),
             )
             ChevronButton(
                 onClick = onNameAttributionClick,
-                labelStyle = LabelStyle.TwoLines(
+                style = LabelStyle.TwoLines(
                     { stringResource(R.string.settings_membership_name_attribution) },
                 ),
-                label = stringResource(R.string.settings_membership_name_attribution)
+                text = stringResource(R.string.settings_membership_name_attribution)
             )
             // The second line carries the recipient description under the community vote label.
             ChevronButton(
                 onClick = onCommunityVoteClick,
-                labelStyle = LabelStyle.TwoLines(
+                style = LabelStyle.TwoLines(
                     { stringResource(R.string.settings_membership_recipient_description) }),
-                label = stringResource(R.string.settings_membership_community_vote),
+                text = stringResource(R.string.settings_membership_community_vote),
             )
         }
     }

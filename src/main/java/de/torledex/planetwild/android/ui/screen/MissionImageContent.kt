@@ -26,7 +26,7 @@ class MissionImageContent(private val mission: UiMission?) : @Composable (Animat
         // Fit keeps the whole image visible inside the full-size bounds, leaving gaps when aspect
         // ratios differ.
         AsyncImage(
-            model = mission?.imageUrl,
+            model = mission?.cardImageUrl,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             placeholder = painter,
