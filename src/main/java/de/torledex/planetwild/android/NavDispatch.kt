@@ -12,7 +12,6 @@ import de.torledex.planetwild.nav.DeepLink
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.user.ProfilePresenter
 
-import counter.NextMissionCounter
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder

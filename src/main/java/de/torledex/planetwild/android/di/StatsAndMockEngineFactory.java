@@ -15,9 +15,9 @@ import scope.ScopeComponent;
  */
 public final class StatsAndMockEngineFactory implements Function0 {
     public final int id;
-    public final AppGraph graph;
+    public final AppComponent graph;
 
-    public StatsAndMockEngineFactory(AppGraph graph, int id) {
+    public StatsAndMockEngineFactory(AppComponent graph, int id) {
         this.id = id;
         this.graph = graph;
     }
@@ -26,15 +26,15 @@ public final class StatsAndMockEngineFactory implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                AppGraph graph = this.graph;
-                return new StatsPresenter(graph.statsRepository(), graph.paymentRepository(), graph.navigator(), graph.badgeRepository(), graph.subscriptionRepository(), graph.syncManager(), graph.impactRepository(), graph.userRepository());
+                AppComponent graph = this.graph;
+                return new StatsPresenter(graph.statsRepository(), graph.paymentService(), graph.navigator(), graph.badgeRepository(), graph.subscriptionStore(), graph.syncManager(), graph.impactRepository(), graph.userRepository());
             }
             default: {
-                AppGraph graph = this.graph;
-                // MockConfig comes from the module scope under its class name.
-                // DefaultValueProvider(2) is the creator passed along for when it is absent.
-                return new ApiMockEngine(new MockWildApi((MockConfig) ((ScopeComponent) graph.appModule).getScope()
-                        .getOrCreate("de.torledex.planetwild.api.mock.MockConfig", new DefaultValueProvider(2))), graph.json());
+                AppComponent graph = this.graph;
+                // MockConfig comes from the module scope under its class name, made with its
+                // defaults when it is absent.
+                return new ApiMockEngine(new MockWildApi((MockConfig) graph.getModule().singletons
+                        .get("de.torledex.planetwild.api.mock.MockConfig", MockConfig::new)), graph.json());
             }
         }
     }
