@@ -19,7 +19,7 @@ public final class ChooseProfilePictureComposable implements kotlin.jvm.function
     public final kotlin.jvm.functions.Function0 $onPurpose;
     public final kotlin.jvm.functions.Function0 $onRemoveImage;
     public final kotlin.jvm.functions.Function1 $onSaveClicked;
-    public final app.persistent.ImmutableList2 $personaList;
+    public final kotlinx.collections.immutable.ImmutableList $personaList;
     public final String $userEmail;
     public final String $userName;
     public final profiles.ProfileData $userProfile;
@@ -30,7 +30,7 @@ public final class ChooseProfilePictureComposable implements kotlin.jvm.function
      * Arguments arrive in the order ChooseProfilePictureContent takes them. userName and
      * userEmail, and the five trailing Actions, share types, so a swap compiles.
      */
-    public ChooseProfilePictureComposable(app.persistent.ImmutableList2 personaList, String userName, String userEmail, profiles.ProfileData userProfile, kotlin.jvm.functions.Function1 onNameChange, kotlin.jvm.functions.Function1 onEmailChange, kotlin.jvm.functions.Function1 onSaveClicked, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onPurpose, kotlin.jvm.functions.Function0 onLaunchGallery, kotlin.jvm.functions.Function0 onRemoveImage, int initialChanged, int initialChanged1) {
+    public ChooseProfilePictureComposable(kotlinx.collections.immutable.ImmutableList personaList, String userName, String userEmail, profiles.ProfileData userProfile, kotlin.jvm.functions.Function1 onNameChange, kotlin.jvm.functions.Function1 onEmailChange, kotlin.jvm.functions.Function1 onSaveClicked, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onPurpose, kotlin.jvm.functions.Function0 onLaunchGallery, kotlin.jvm.functions.Function0 onRemoveImage, int initialChanged, int initialChanged1) {
         this.$personaList = personaList;
         this.$userName = userName;
         this.$userEmail = userEmail;
@@ -61,7 +61,7 @@ public final class ChooseProfilePictureComposable implements kotlin.jvm.function
         // through without it.
         final int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         final int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.initialChanged1);
-        final app.persistent.ImmutableList2 personaList = this.$personaList;
+        final kotlinx.collections.immutable.ImmutableList personaList = this.$personaList;
         final String userName = this.$userName;
         final String userEmail = this.$userEmail;
         final profiles.ProfileData userProfile = this.$userProfile;

@@ -21,7 +21,7 @@ public final class CommunityVoteScreenLambda
     public final kotlin.jvm.functions.Function0 onBack;
 
     // Type: ImmutableList2
-    public final app.persistent.ImmutableList2 voteState;
+    public final kotlinx.collections.immutable.ImmutableList voteState;
 
     // Type: boolean
     public final boolean enabled;
@@ -41,7 +41,7 @@ public final class CommunityVoteScreenLambda
      * Constructor order differs from field order; callers must pass values in this order, which is
      * the order CommunityVoteScreen receives them in invoke.
      */
-    public CommunityVoteScreenLambda(app.persistent.ImmutableList2 voteState, int voteFlags, 
+    public CommunityVoteScreenLambda(kotlinx.collections.immutable.ImmutableList voteState, int voteFlags, 
             de.torledex.planetwild.vote.VoteState vote, boolean enabled, kotlin.jvm.functions.Function0 onVote, 
             kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSkip, kotlin.jvm.functions.Function1 onSelect, 
             kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onDismiss, int changedFlags) {

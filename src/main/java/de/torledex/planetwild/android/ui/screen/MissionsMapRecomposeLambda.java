@@ -24,7 +24,7 @@ public final class MissionsMapRecomposeLambda
     public final kotlin.jvm.functions.Function1 onClose;
 
     // Type: ImmutableList2
-    public final app.persistent.ImmutableList2 missions;
+    public final kotlinx.collections.immutable.ImmutableList missions;
 
     // Type: boolean
     public final boolean visible;
@@ -32,7 +32,7 @@ public final class MissionsMapRecomposeLambda
      * onSelect, onFocus and onClose share one type, and onAction1 and onAction2 another, so the
      * order must match MissionsMapScreen or callbacks land in the wrong slots.
      */
-    public MissionsMapRecomposeLambda(app.persistent.ImmutableList2 missions, boolean visible, 
+    public MissionsMapRecomposeLambda(kotlinx.collections.immutable.ImmutableList missions, boolean visible, 
             kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onFocus, 
             kotlin.jvm.functions.Function1 onClose, kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, 
             int changedFlags) {

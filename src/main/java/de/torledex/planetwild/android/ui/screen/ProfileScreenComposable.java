@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final class ProfileScreenComposable implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 $onAction;
-    public final app.persistent.ImmutableList2 $state;
+    public final kotlinx.collections.immutable.ImmutableList $state;
     public final int initialChanged;
 
-    public ProfileScreenComposable(app.persistent.ImmutableList2 state, kotlin.jvm.functions.Function1 onAction, int initialChanged) {
+    public ProfileScreenComposable(kotlinx.collections.immutable.ImmutableList state, kotlin.jvm.functions.Function1 onAction, int initialChanged) {
         this.$state = state;
         this.$onAction = onAction;
         this.initialChanged = initialChanged;

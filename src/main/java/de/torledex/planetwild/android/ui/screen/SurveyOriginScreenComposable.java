@@ -14,10 +14,10 @@ public final class SurveyOriginScreenComposable implements kotlin.jvm.functions.
     public final kotlin.jvm.functions.Function0 $onContinue;
     public final kotlin.jvm.functions.Function1 $onSelect;
     public final de.torledex.planetwild.onboardsurvey.SurveyStatus $state;
-    public final app.persistent.ImmutableList2 $viewState;
+    public final kotlinx.collections.immutable.ImmutableList $viewState;
     public final int initialChanged;
 
-    public SurveyOriginScreenComposable(app.persistent.ImmutableList2 viewState, de.torledex.planetwild.onboardsurvey.SurveyStatus state, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onContinue, int initialChanged) {
+    public SurveyOriginScreenComposable(kotlinx.collections.immutable.ImmutableList viewState, de.torledex.planetwild.onboardsurvey.SurveyStatus state, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onContinue, int initialChanged) {
         this.$viewState = viewState;
         this.$state = state;
         this.$onSelect = onSelect;

@@ -36,7 +36,7 @@ public final class UpdatesScreenComposable implements kotlin.jvm.functions.Funct
     public final app.mission2.UiMission $selectedUpdateAction;
     public final UpdatesFeatureSelected $selectedUpdateFilter;
     public final kotlin.jvm.functions.Function2 $updateFooter;
-    public final app.persistent.ImmutableList2 $updateListState;
+    public final kotlinx.collections.immutable.ImmutableList $updateListState;
     public final kotlin.jvm.functions.Function2 $updateRow;
     public final de.torledex.planetwild.updates.UpdatesSheetState $updatesState;
     public final kotlin.jvm.functions.Function0 $viewHolderDelete;
@@ -44,8 +44,8 @@ public final class UpdatesScreenComposable implements kotlin.jvm.functions.Funct
     public final String $currentThemeFeatureState;
     public final boolean $isDarkMode;
     public final kotlin.jvm.functions.Function0 $onAction;
-    public final app.persistent.ImmutableList2 $profileState;
-    public final app.persistent.ImmutableList2 $settingsState;
+    public final kotlinx.collections.immutable.ImmutableList $profileState;
+    public final kotlinx.collections.immutable.ImmutableList $settingsState;
     public final String $userName;
     /**
      * The four initialChanged values are separate flag words for the callee. Their order must
@@ -60,7 +60,7 @@ public final class UpdatesScreenComposable implements kotlin.jvm.functions.Funct
      * Constructor parameter order, not field declaration order, is the order passed to
      * UpdatesScreen. Many neighbouring parameters share a type, so a swap still compiles.
      */
-    public UpdatesScreenComposable(app.persistent.ImmutableList2 updateListState, de.torledex.planetwild.updates.UpdatesSheetState updatesState, app.persistent.ImmutableList2 profileState, app.persistent.ImmutableList2 settingsState, String userName, boolean inJailOverlaySubtitle, boolean isDarkMode, String currentThemeFeatureState, app.mission2.UiMission selectedUpdateAction, UpdatesFeatureSelected selectedUpdateFilter, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function2 updateFooter, kotlin.jvm.functions.Function0 onFilter, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 onCancel, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onOpen, kotlin.jvm.functions.Function1 onSave, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function2 updateRow, functions.ComposableFunction3 onSearch, kotlin.jvm.functions.Function1 onSort, kotlin.jvm.functions.Function1 onClear, kotlin.jvm.functions.Function1 onAction1, kotlin.jvm.functions.Function1 onAction2, functions.ComposableFunction3 onAction3, kotlin.jvm.functions.Function1 onAction4, kotlin.jvm.functions.Function0 onAction5, kotlin.jvm.functions.Function0 viewHolderDelete, kotlin.jvm.functions.Function0 onItemClick, kotlin.jvm.functions.Function0 onItemClick1, kotlin.jvm.functions.Function0 onSelectMenuAction, int initialChanged, int initialChanged1, int initialChanged2, int initialChanged3) {
+    public UpdatesScreenComposable(kotlinx.collections.immutable.ImmutableList updateListState, de.torledex.planetwild.updates.UpdatesSheetState updatesState, kotlinx.collections.immutable.ImmutableList profileState, kotlinx.collections.immutable.ImmutableList settingsState, String userName, boolean inJailOverlaySubtitle, boolean isDarkMode, String currentThemeFeatureState, app.mission2.UiMission selectedUpdateAction, UpdatesFeatureSelected selectedUpdateFilter, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function2 updateFooter, kotlin.jvm.functions.Function0 onFilter, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 onCancel, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onOpen, kotlin.jvm.functions.Function1 onSave, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function2 updateRow, functions.ComposableFunction3 onSearch, kotlin.jvm.functions.Function1 onSort, kotlin.jvm.functions.Function1 onClear, kotlin.jvm.functions.Function1 onAction1, kotlin.jvm.functions.Function1 onAction2, functions.ComposableFunction3 onAction3, kotlin.jvm.functions.Function1 onAction4, kotlin.jvm.functions.Function0 onAction5, kotlin.jvm.functions.Function0 viewHolderDelete, kotlin.jvm.functions.Function0 onItemClick, kotlin.jvm.functions.Function0 onItemClick1, kotlin.jvm.functions.Function0 onSelectMenuAction, int initialChanged, int initialChanged1, int initialChanged2, int initialChanged3) {
         this.$updateListState = updateListState;
         this.$updatesState = updatesState;
         this.$profileState = profileState;
