@@ -41,7 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.AppBar
+import de.torledex.planetwild.android.ui.TitledTopBar as AppBar
 import de.torledex.planetwild.android.ui.BottomBarHeight
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.ChevronButtonMinHeight
@@ -54,7 +54,7 @@ import de.torledex.planetwild.android.ui.WildPullToRefreshBox
 import de.torledex.planetwild.android.ui.topPadding
 import de.torledex.planetwild.stats.UiStats
 import kotlinx.coroutines.delay
-import money.Money
+import money.Price
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.AppTheme as ProvideAppTheme
@@ -481,7 +481,7 @@ fun StatsScreenPreview() {
             heroSupporters = 57,
             legendSupporters = 11,
             missionsLaunched = 6,
-            fundingProvided = Money("EUR", 55_250 * 100),
+            fundingProvided = Price("EUR", 55_250 * 100),
             totalMembers = 4933,
             youtubeSubscribers = 32561,
             instagramFollowers = 1001,
