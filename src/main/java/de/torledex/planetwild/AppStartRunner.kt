@@ -6,9 +6,13 @@ import de.torledex.planetwild.diagnostics.SentryDiagnosticsService
 import de.torledex.planetwild.emoji.EmojiLibrary
 import de.torledex.planetwild.oneoff.OneOffExecutor
 import de.torledex.planetwild.update.UpdateService
-import environment.isDebugEnvironment
-import io.customer.messagingpush.config.PushClickBehavior
-import io.customer.sdk.util.CioLogLevel
+import de.torledex.planetwild.model.platform.AppEnvironment
+import io.customer.messagingpush.MessagingPushModuleConfig
+import io.customer.messagingpush.ModuleMessagingPushFCM
+import io.customer.messagingpush.PushClickBehavior
+import io.customer.sdk.CioLogLevel
+import io.customer.sdk.CustomerIO
+import io.customer.sdk.Region
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -30,29 +34,26 @@ class AppStartRunner(
      * is deferred.
      */
     operator fun invoke() {
-        val cioBuilder = io.customer.sdk.a_2.a_3(
+        val cioBuilder = CustomerIO.Builder(
             cioConfig.credentials.siteId,
             cioConfig.credentials.apiKey,
-            O4.a_2.b_2.b,
+            Region.US,
             cioConfig.application
         )
-        cioBuilder.j = when {
+        cioBuilder.logLevel = when {
             // Verbose logging only in debug environments; every other environment logs nothing.
-            isDebugEnvironment(cioConfig.environment) -> CioLogLevel.INFO
+            cioConfig.environment == AppEnvironment.Debug -> CioLogLevel.INFO
             else -> CioLogLevel.NONE
         }
-        cioBuilder.c = O4.a_2.a_3.b
-        cioBuilder.m = 5.0
-        cioBuilder.h = true
         // Push module, registered under its module name
-        cioBuilder.i.put(
-            "MessagingPushFCM",
-            io.customer.messagingpush.b_2(
-                io.customer.messagingpush.a_2(cioConfig.pushCallback, PushClickBehavior.ACTIVITY_PREVENT_RESTART)
+        cioBuilder.modules.put(
+            ModuleMessagingPushFCM.MODULE_NAME,
+            ModuleMessagingPushFCM(
+                MessagingPushModuleConfig(cioConfig.pushCallback, PushClickBehavior.ACTIVITY_PREVENT_RESTART)
             )
         )
         // Called last so every field and module set above is in place first.
-        cioBuilder.a()
+        cioBuilder.build()
 
         // Steps run in order; if a sequential step throws, the steps after it never run.
         scope.launch {
