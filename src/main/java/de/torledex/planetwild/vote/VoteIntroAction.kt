@@ -6,4 +6,5 @@ package de.torledex.planetwild.vote
 sealed class VoteIntroAction {
     object SkipAction : VoteIntroAction()
     object StartAction : VoteIntroAction()
+    object IdleAction : VoteIntroAction()
 }

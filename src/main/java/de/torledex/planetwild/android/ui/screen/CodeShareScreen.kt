@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -41,7 +41,7 @@ import de.torledex.planetwild.android.ui.surface
 import app.theme.AppTheme
 import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
-import app.theme.Typography
+import app.theme.AppTheme.typography as Typography
 
 /**
  * Shows a share code with a copy button and a share button. Despite its parameter name,
@@ -67,16 +67,16 @@ fun showCodeShare(
             horizontalAlignment = Alignment.Start,
         ) {
             NavigationTopBar(
-                onUpClick = onUpClick,
+                onNavigationIconClick = onUpClick,
                 title = stringResource(R.string.send_score),
-                color = Color.f
+                color = Color.Transparent
             )
             // Only this inner column scrolls, so the top bar stays in place above it.
             Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .j()
+                    .navigationBarsPadding()
                     .padding(bottom = Dimens.space4Dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -89,7 +89,7 @@ fun showCodeShare(
                         .fillMaxWidth()
                         .padding(horizontal = Dimens.space16Dp)
                         .clip(RoundedCornerShape(Dimens.space8Dp)),
-                    contentScale = ContentScale.d,
+                    contentScale = ContentScale.FillWidth,
                 )
 
                 HtmlText(

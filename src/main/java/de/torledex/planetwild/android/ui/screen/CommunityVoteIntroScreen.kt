@@ -28,7 +28,7 @@ import de.torledex.planetwild.vote.VoteIntroAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
-import theme.Spacing
+import app.theme.Dimens as Spacing
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -55,14 +55,14 @@ fun CommunityVoteIntroScreen(
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .navigationBarsPadding()
-                .padding(top = Spacing.medium, bottom = Spacing.extraLarge),
+                .padding(top = Spacing.medium, bottom = Spacing.xLarge),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // A null description marks the image as decorative, so accessibility services skip it.
             Image(painter = painterResource(2131230853), contentDescription = null)
             Text(
                 text = stringResource(2131820660),
-                modifier = Modifier.padding(horizontal = Spacing.extraLarge),
+                modifier = Modifier.padding(horizontal = Spacing.xLarge),
                 color = AppTheme.colors.textPrimary,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.headline,
@@ -83,15 +83,15 @@ fun CommunityVoteIntroScreen(
                 text = stringResource(2131820656),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Spacing.huge)
+                    .padding(top = Spacing.space48)
                     .padding(horizontal = Spacing.large),
-                icon = 2131230945,
+                leadingIcon = 2131230945,
             )
             Text(
                 text = stringResource(2131820778),
                 modifier = Modifier
                     .padding(top = Spacing.large)
-                    .padding(horizontal = Spacing.extraLarge),
+                    .padding(horizontal = Spacing.xLarge),
                 color = AppTheme.colors.textTertiary,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.caption,

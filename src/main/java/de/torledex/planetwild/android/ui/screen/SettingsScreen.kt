@@ -34,9 +34,9 @@ import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.ChevronButtonMinHeight
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.LabelStyle
-import de.torledex.planetwild.android.ui.ConfirmDialog
+import de.torledex.planetwild.android.ui.PromptDialog as ConfirmDialog
 import de.torledex.planetwild.android.ui.NavigationTopBar
-import de.torledex.planetwild.android.ui.SecondaryButton
+import de.torledex.planetwild.android.ui.SecondaryTextButton as SecondaryButton
 import de.torledex.planetwild.settings.PaymentState
 import de.torledex.planetwild.settings.VersionState
 import app.theme.AppTheme
@@ -61,11 +61,11 @@ internal fun SettingsScreen(
     // another state or it shows again on every recomposition; the preview resets it to Idle.
     if (status == VersionState.AppVersion)
         ConfirmDialog(
-            onConfirm = onAppVersionDismiss,
-            body = stringResource(R.string.settings_update_dialog_message),
+            onDismissRequest = onAppVersionDismiss,
+            message = stringResource(R.string.settings_update_dialog_message),
             title = stringResource(R.string.settings_update_dialog_title),
-            confirmLabel = stringResource(R.string.global_ok),
-            confirmButtonStyle = ButtonStyle.GreenWhite,
+            text = stringResource(R.string.global_ok),
+            style = ButtonStyle.GreenWhite,
         )
     Column(
         Modifier
@@ -75,7 +75,7 @@ internal fun SettingsScreen(
 
         NavigationTopBar(
             title = stringResource(R.string.settings_title),
-            onUpClick = onUpClick,
+            onNavigationIconClick = onUpClick,
         )
 
         // Navigation bar inset padding comes after verticalScroll, so it sits inside the scrolled
@@ -92,7 +92,7 @@ internal fun SettingsScreen(
             // The payment block is drawn only for states other than None. Any state besides
             // PaymentIssue and PaymentPending falls to the else branches and gets empty text and
             // an unspecified colour.
-            if (paymentStatus != PaymentState.None) {
+            if (paymentStatus != PaymentState.Idle) {
                 Text(
                     text = when (paymentStatus) {
                         PaymentState.PaymentIssue -> stringResource(R.string.payment_issue_header)
@@ -104,12 +104,12 @@ internal fun SettingsScreen(
                         .padding(horizontal = Dimens.space8),
                     color = when (paymentStatus) {
                         // Red marks an issue the user must act on; green marks a pending payment.
-                        PaymentState.PaymentIssue -> AppTheme.colors.primaryRed
-                        PaymentState.PaymentPending -> AppTheme.colors.primaryGreen
+                        PaymentState.PaymentIssue -> AppTheme.colors.red
+                        PaymentState.PaymentPending -> AppTheme.colors.green
                         else -> Color.Unspecified
                     },
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.h3,
+                    style = AppTheme.typography.headline3,
                 )
                 Text(
                     text = when (paymentStatus) {
@@ -120,9 +120,9 @@ internal fun SettingsScreen(
                     modifier = Modifier
                         .padding(top = Dimens.space16)
                         .padding(horizontal = Dimens.space8),
-                    color = AppTheme.colors.onSurfacePrimary,
+                    color = AppTheme.colors.onSurface,
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.h4,
+                    style = AppTheme.typography.headline4,
                 )
 
                 // Only PaymentIssue gets the fix button. Pending gets an 8 spacer instead, so the
@@ -131,7 +131,7 @@ internal fun SettingsScreen(
                     SecondaryButton(
                         modifier = Modifier
                             .padding(Dimens.space8, Dimens.space16),
-                        label = stringResource(R.string.payment_fix_cta),
+                        text = stringResource(R.string.payment_fix_cta),
                         onClick = onPaymentIssueCtaClick
                     )
                 } else {
@@ -143,50 +143,50 @@ internal fun SettingsScreen(
             // or top bar; the later rows use itemSpacing.
             ChevronButton(
                 onClick = onAccountClick,
-                label = stringResource(R.string.settings_account),
-                leftDrawableRes = R.drawable.ic_user,
-                minHeightRef = ChevronButtonMinHeight.LargeMinHeight,
-                labelStyle = LabelStyle.Settings,
+                text = stringResource(R.string.settings_account),
+                icon = R.drawable.ic_user,
+                minHeight = ChevronButtonMinHeight.LargeMinHeight,
+                style = LabelStyle.Settings,
                 modifier = Modifier
                     .padding(top = Dimens.space16)
                     .padding(horizontal = Dimens.contentPadding),
             )
             ChevronButton(
                 onClick = onMembershipClick,
-                label = stringResource(R.string.settings_memberships),
-                leftDrawableRes = R.drawable.ic_membership,
-                minHeightRef = ChevronButtonMinHeight.LargeMinHeight,
-                labelStyle = LabelStyle.Settings,
+                text = stringResource(R.string.settings_memberships),
+                icon = R.drawable.ic_membership,
+                minHeight = ChevronButtonMinHeight.LargeMinHeight,
+                style = LabelStyle.Settings,
                 modifier = Modifier
                     .padding(top = Dimens.itemSpacing)
                     .padding(horizontal = Dimens.contentPadding),
             )
             ChevronButton(
                 onClick = onPushNotificationsClick,
-                label = stringResource(R.string.settings_push_notifications),
-                leftDrawableRes = R.drawable.ic_alarm,
-                minHeightRef = ChevronButtonMinHeight.LargeMinHeight,
-                labelStyle = LabelStyle.Settings,
+                text = stringResource(R.string.settings_push_notifications),
+                icon = R.drawable.ic_alarm,
+                minHeight = ChevronButtonMinHeight.LargeMinHeight,
+                style = LabelStyle.Settings,
                 modifier = Modifier
                     .padding(top = Dimens.itemSpacing)
                     .padding(horizontal = Dimens.contentPadding),
             )
             ChevronButton(
                 onClick = onAboutClick,
-                label = stringResource(R.string.settings_about),
-                leftDrawableRes = R.drawable.ic_info,
-                minHeightRef = ChevronButtonMinHeight.LargeMinHeight,
-                labelStyle = LabelStyle.Settings,
+                text = stringResource(R.string.settings_about),
+                icon = R.drawable.ic_info,
+                minHeight = ChevronButtonMinHeight.LargeMinHeight,
+                style = LabelStyle.Settings,
                 modifier = Modifier
                     .padding(top = Dimens.itemSpacing)
                     .padding(horizontal = Dimens.contentPadding),
             )
             ChevronButton(
                 onClick = onRateUsClick,
-                label = stringResource(R.string.settings_rate),
-                leftDrawableRes = R.drawable.ic_rate,
-                minHeightRef = ChevronButtonMinHeight.LargeMinHeight,
-                labelStyle = LabelStyle.Settings,
+                text = stringResource(R.string.settings_rate),
+                icon = R.drawable.ic_rate,
+                minHeight = ChevronButtonMinHeight.LargeMinHeight,
+                style = LabelStyle.Settings,
                 modifier = Modifier
                     .padding(top = Dimens.itemSpacing)
                     .padding(horizontal = Dimens.contentPadding),
@@ -208,14 +208,14 @@ internal fun SettingsScreen(
                         if (appReleaseDate.isBlank()) Modifier else
                         Modifier
                             .clickable(
-                                indication = ripple(color = AppTheme.colors.primaryPurple),
+                                indication = ripple(color = AppTheme.colors.accent),
                                 interactionSource = null,
                                 enabled = true,
                                 onClick = onAppVersionClick,
                             )
                     )
                     .padding(
-                        horizontal = Dimens.footerPadding,
+                        horizontal = Dimens.horizontalPadding,
                         vertical = Dimens.contentPadding,
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -224,7 +224,7 @@ internal fun SettingsScreen(
                 Text(
                     text = stringResource(R.string.settings_app_version),
                     style = AppTheme.typography.bodySmall,
-                    color = AppTheme.colors.primaryPurple,
+                    color = AppTheme.colors.accent,
                 )
                 Row(
                     horizontalArrangement = Arrangement.Start,
@@ -238,7 +238,7 @@ internal fun SettingsScreen(
                             .padding(start = Dimens.contentPadding),
                         text = "$appVersion $appReleaseDate".trim(),
                         style = AppTheme.typography.bodySmall,
-                        color = AppTheme.colors.primaryPurple,
+                        color = AppTheme.colors.accent,
                     )
                     if (appReleaseDate.isNotBlank())
                         // The icon has a null content description, so accessibility services treat
@@ -266,7 +266,7 @@ fun SettingsScreenPreview() {
     SettingsScreen(
         appVersion = "1.2.3",
         status = status,
-        paymentStatus = PaymentState.None,
+        paymentStatus = PaymentState.Idle,
         onUpClick = {},
         onAccountClick = {},
         onMembershipClick = {},
