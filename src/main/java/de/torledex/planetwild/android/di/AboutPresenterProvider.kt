@@ -13,7 +13,7 @@ import settingsstore.preferencesStore
  * are backed by the context's preferencesStore DataStore unless useInMemorySettings is set.
  */
 class AboutPresenterProvider(
-    val graph: AppGraph,
+    val graph: AppComponent,
     val which: Int,
 ) : () -> Any {
 
@@ -22,16 +22,16 @@ class AboutPresenterProvider(
             0 -> {
                 val graph = this.graph
                 return AboutPresenter(
-                    AppConfigurationInfo(graph.environment.context),
+                    AppConfigurationInfo(graph.module.context),
                     graph.httpClient(),
-                    graph.flowSettings(),
+                    graph.preferencesSettings(),
                     graph.accountNavigator(),
                     graph.analyticsTracker(),
                 )
             }
             else -> {
-                val graph: BaseAppGraph = this.graph
-                val context = graph.environment.context
+                val graph: BaseAppComponent = this.graph
+                val context = graph.module.context
                 val dataStore = context.preferencesStore
                 val settings: Any
                 // The flag is read on every call, and each call returns a new settings object.

@@ -32,26 +32,26 @@ import serialization.JsonCodec;
  */
 public final class PaymentEngineFactory implements Function0 {
     public final int id;
-    public final AppGraph graph;
+    public final AppComponent graph;
 
-    public PaymentEngineFactory(AppGraph graph, int id) {
+    public PaymentEngineFactory(AppComponent graph, int id) {
         this.id = id;
         this.graph = graph;
     }
 
     @Override
     public final Object invoke() {
-        AppGraph graph = this.graph;
+        AppComponent graph = this.graph;
         switch (this.id) {
             case 0: {
-                HttpWildApi api = graph.httpWildApi();
-                PaymentRepository paymentRepository = graph.paymentRepository();
+                HttpWildApi api = graph.wildApi();
+                PaymentRepository paymentRepository = graph.paymentService();
                 SyncManager manager = graph.syncManager();
                 NavigationDispatcher navigator = graph.navigator();
                 return new PaymentUpdatePresenter(api, paymentRepository, manager, navigator);
             }
             default: {
-                AppModule appModule = graph.appModule;
+                AppModule appModule = graph.getModule();
                 // The client must be stored in the config before the engine is built from that
                 // config.
                 OkHttpClient client = AppModule.createOkHttpClient(appModule.getContext());
@@ -61,22 +61,22 @@ public final class PaymentEngineFactory implements Function0 {
                 Unit unit = Unit.INSTANCE;
                 OkHttpEngine engine = new OkHttpEngine(config);
                 KtorLogger logger = new KtorLogger();
-                AppModule module = graph.appModule;
+                AppModule module = graph.getModule();
                 JsonCodec json = graph.json();
-                c_2 settings = graph.settings();
+                c_2 settings = graph.preferencesSettings();
                 // The keys here and at the authenticator below must stay identical. Otherwise the
                 // client and the authenticator work from different stored tokens.
                 StringPreference accessToken = PreferenceFactory.stringPreference(settings, "settings", settings, "accessToken");
-                c_2 refreshSettings = graph.settings();
+                c_2 refreshSettings = graph.preferencesSettings();
                 StringPreference refreshToken = PreferenceFactory.stringPreference(refreshSettings, "settings", refreshSettings, "refreshToken");
                 ApiModule apiModule = module.apiModule;
                 // Looked up in the module scope under its class name. StatsAndMockEngineFactory
                 // with id 1 supplies it when the scope has none.
-                ApiMockEngine apiMockEngine = (ApiMockEngine) ((ScopeComponent) module).getScope()
-                        .getOrCreate("de.torledex.planetwild.api.mock.ApiMockEngine", new StatsAndMockEngineFactory(graph, 1));
-                c_2 authSettings = graph.settings();
+                ApiMockEngine apiMockEngine = (ApiMockEngine) module.singletons
+                        .get("de.torledex.planetwild.api.mock.ApiMockEngine", new StatsAndMockEngineFactory(graph, 1));
+                c_2 authSettings = graph.preferencesSettings();
                 StringPreference authAccessToken = PreferenceFactory.stringPreference(authSettings, "settings", authSettings, "accessToken");
-                c_2 authRefreshSettings = graph.settings();
+                c_2 authRefreshSettings = graph.preferencesSettings();
                 StringPreference authRefreshToken = PreferenceFactory.stringPreference(authRefreshSettings, "settings", authRefreshSettings, "refreshToken");
                 // The authenticator always gets the Release environment's base URL.
                 String baseUrl = AppModule.baseUrl(AppEnvironment.Release);
