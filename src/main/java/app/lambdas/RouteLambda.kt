@@ -56,7 +56,7 @@ class RouteLambda(
         // "installationId" names.
         val installationId = PreferenceFactory.create(installationSettings, "settings", installationSettings, "installationId")
         val lastLaunchedBuildNumber = LastLaunchedBuildNumberPreference(d1.getInstallationSettings())
-        val contextStorage = SingleContextStorage(d1.context)
+        val contextStorage = d1.context
         val scope = d1.getAppCoroutineScope()
         // Reads as false until the flag is first written.
         val utmParamsUploaded = BooleanPreference(d1.getInstallationSettings(), "utmParamsUploaded", false)

@@ -1,6 +1,5 @@
 package de.torledex.planetwild.android.di
 
-import de.torledex.planetwild.analytics.AnalyticsEnvironment
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.settings.AccountPresenter
 import de.torledex.planetwild.store.preferences.BooleanPreference
@@ -32,7 +31,7 @@ class ServiceFactory(
                 userRepository,
                 PreferenceOutlines.create(installationSettings, "settings", installationSettings, "installationId"),
                 LastLaunchedBuildNumberPreference(component.provideSettingsCompat()),
-                AnalyticsEnvironment(appModule.context),
+                appModule.context,
                 component.appCoroutineScope(),
                 BooleanPreference(component.provideSettingsCompat(), "utmParamsUploaded",
           false))
