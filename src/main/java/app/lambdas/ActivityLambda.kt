@@ -8,7 +8,7 @@ import app.mission2.ScreenAction
 import de.torledex.planetwild.android.MainActivity
 import de.torledex.planetwild.android.di.AppComponent
 import de.torledex.planetwild.android.di.AppModule
-import de.torledex.planetwild.android.di.ApplicationComponentProvider
+import de.torledex.planetwild.android.di.AppComponentProvider
 import de.torledex.planetwild.auth.AuthPresenter
 import de.torledex.planetwild.emoji.EmojiLibrary
 import de.torledex.planetwild.missions.MissionsMapPresenter
@@ -46,10 +46,10 @@ class ActivityLambda(
       1 -> {
         d1 as MainActivity
         val applicationContext = d1.applicationContext
-        // The application context must implement ApplicationComponentProvider, or this cast
+        // The application context must implement AppComponentProvider, or this cast
         // throws.
-        val applicationComponent = (applicationContext as ApplicationComponentProvider).getComponent()
-        return AppComponent(applicationComponent)
+        val applicationComponent = (applicationContext as AppComponentProvider).appComponent
+        return applicationComponent.activityComponent(d1)
       }
       2 -> {
         d1 as AppModule

@@ -234,7 +234,7 @@ class DispatchThunk(
             if (!activity.isFinishing) {
                 val dataString = intent.dataString
                 if (dataString != null) {
-                    activity.presenter().sendEvent(MainPresenter.Action.OnDeepLink(dataString))
+                    activity.presenter().sendEvent(MainPresenter.Event2.OnDeepLinked(dataString))
                 }
             }
             Unit

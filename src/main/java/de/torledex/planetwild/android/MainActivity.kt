@@ -74,11 +74,10 @@ class MainActivity : ComponentActivity() {
             // The route is null until the nav graph has a current entry, so neither call runs on
             // the first frames.
             if (currentRoute != null) {
-                // The four listed routes get dark system bars (light icons); every other route
-                // gets light ones.
+                // The listed routes get dark system bars (light icons); every other route gets
+                // light ones. A subscription-success route was listed too; no destination has it.
                 if (currentRoute != routeOf(NavDestination.ReferralCode::class) &&
                     currentRoute != routeOf(NavDestination.SubscriptionChoice::class) &&
-                    currentRoute != routeOf(NavDestination.SubscriptionSuccessRoute::class) &&
                     currentRoute != routeOf(NavDestination.WaitingHall::class)
                 ) {
                     SystemBarsAppearance()
