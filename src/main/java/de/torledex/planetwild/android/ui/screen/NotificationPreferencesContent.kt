@@ -22,16 +22,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import com.google.accompanist.permissions.c_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.SecondaryTextButton
-import de.torledex.planetwild.android.ui.selectableItem
-import de.torledex.planetwild.android.ui.showStyledRadioButton
+import de.torledex.planetwild.android.ui.selectableModifier
+import de.torledex.planetwild.android.ui.StyledRadioButton as showStyledRadioButton
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import permission.NotificationPermissionStatus
+import de.torledex.planetwild.permission.NotificationPermissionStatus
 import app.theme.AppTheme
 import app.theme.Dimens
 
@@ -39,6 +40,7 @@ import app.theme.Dimens
  * Composable to display the notification permission status together with a button to enable
  * notifications.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun PermissionRequestSection(
   permissionStatus: NotificationPermissionStatus,
@@ -47,7 +49,7 @@ private fun PermissionRequestSection(
 ) {
   // Only Denied counts as denied here. Any other non-granted status takes the enable-push branch
   // for color, description and button.
-  val isDenied = permissionStatus == NotificationPermissionStatus.Denied
+  val isDenied = permissionStatus == NotificationPermissionStatus.PermissionDenied
   Column(
     modifier = modifier.fillMaxWidth(),
     verticalArrangement = Arrangement.Top,
@@ -62,7 +64,7 @@ private fun PermissionRequestSection(
         stringResource(R.string.notification_preferences_permission_status_title)
       Text(
         text = title,
-        color = if (isDenied) AppTheme.colors.accent else AppTheme.colors.muted,
+        color = if (isDenied) AppTheme.colors.accent else AppTheme.colors.textMuted,
         style = AppTheme.typography.headline3,
       )
       val description =
@@ -80,16 +82,16 @@ private fun PermissionRequestSection(
         textAlign = TextAlign.Center,
         style = AppTheme.typography.body16Regular,
       )
-      val permissionState = c_2.a()
+      val permissionState = rememberPermissionState(android.Manifest.permission.POST_NOTIFICATIONS)
       SecondaryTextButton(
         onClick = {
-          if (permissionStatus == NotificationPermissionStatus.Denied) {
+          if (permissionStatus == NotificationPermissionStatus.PermissionDenied) {
             onAction()
           } else {
-            permissionState.a()
+            permissionState.launchPermissionRequest()
           }
         },
-        title =
+        text =
           stringResource(
             if (isDenied) {
               R.string.notification_preferences_to_settings_button
@@ -119,13 +121,13 @@ private fun NotificationPreferenceItem(
   Row(
     modifier =
       modifier
-        .selectableItem(isSelected, isEnabled, onClick = onSelected)
+        .then(selectableModifier(isSelected, isEnabled, onClick = onSelected)(Modifier))
         .padding(horizontal = Dimens.space24, vertical = Dimens.space16),
     horizontalArrangement = Arrangement.spacedBy(Dimens.space24),
     verticalAlignment = Alignment.CenterVertically,
   ) {
     showStyledRadioButton(
-      isSelected = isSelected,
+      selected = isSelected,
     )
     Column(
       verticalArrangement = Arrangement.spacedBy(Dimens.space8),
@@ -160,14 +162,14 @@ fun NotificationPreferencesSection(
 ) {
   // A null status and any non-Granted status both count as not granted. Null additionally hides
   // all content below the top bar.
-  val isPermissionGranted = missionDetails == NotificationPermissionStatus.Granted
+  val isPermissionGranted = missionDetails == NotificationPermissionStatus.PermissionGranted
   Column(
     modifier = Modifier.fillMaxSize().background(AppTheme.colors.background),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
     val title = stringResource(R.string.notification_preferences_title)
-    NavigationTopBar(onUp = onUpClick, title = title)
+    NavigationTopBar(onNavigationIconClick = onUpClick, title = title)
 
     // The content is only shown once the permission status is known.
     if (missionDetails != null) {
@@ -305,7 +307,7 @@ private fun NotificationPreferencesPreview() {
       .minus(NotificationPreferencesStatus.Unknown)
       .toImmutableList()
   NotificationPreferencesSection(
-    missionDetails = NotificationPermissionStatus.Granted,
+    missionDetails = NotificationPermissionStatus.PermissionGranted,
     statuses = options,
     selectedPreferences = selectedOption.value,
     onEnableNotificationsClick = {},
