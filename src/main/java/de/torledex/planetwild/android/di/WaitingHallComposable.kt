@@ -11,8 +11,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
-import permissions.PermissionStatus
-import missiondetails.MissionDetails
 import de.torledex.planetwild.android.ui.screen.WaitingHallScreen
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 import de.torledex.planetwild.waitinghall.WaitingHallState
@@ -99,11 +97,8 @@ class WaitingHallComposable(
             status = uiState.status,
             selected = uiState.nextMissionIsFirstContribution,
             nextMissionCounter = uiState.nextMissionCounter,
-            missionDetails = when (uiState.permissionStatus) {
-                PermissionStatus.Granted -> MissionDetails.PermissionGranted
-                PermissionStatus.Denied -> MissionDetails.PermissionDenied
-                else -> MissionDetails.Default
-            },
+            // The screen's missionDetails is the notification permission status.
+            missionDetails = uiState.permissionStatus,
             fullscreen = uiState.hasRunningSubscription,
             mission = uiState.coverMission,
             onSignUpClick = { presenter.sendEvent(ScreenAction.OnSignUpClicked) },
