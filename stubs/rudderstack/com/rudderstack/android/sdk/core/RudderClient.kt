@@ -18,6 +18,13 @@ class RudderClient private constructor() {
         this.traits = traits
     }
 
+    // Nothing is queued, so there is nothing to send.
+    fun flush() {}
+
+    fun reset() {
+        traits = null
+    }
+
     companion object {
         var anonymousId: String? = null
             private set
