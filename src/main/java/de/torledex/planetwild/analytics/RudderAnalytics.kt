@@ -8,7 +8,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
 class RudderAnalytics(
-    private val rudder: RudderClient,
+    val rudderClient: RudderClient,
 ) : AnalyticsTracker {
     override fun updateAnonymousId(anonymousId: String) {
         // Kept by the client class, so it applies also before the client instance exists.
@@ -23,7 +23,7 @@ class RudderAnalytics(
                 traits.forEach { put(it.key, it.value) }
             }
 
-        rudder.identify(builder)
+        rudderClient.identify(builder)
         Log.i { "Updated traits: $traits" }
     }
 
@@ -43,7 +43,7 @@ class RudderAnalytics(
                 }
             }
 
-        rudder.track(name, rudderProperties)
+        rudderClient.track(name, rudderProperties)
         Log.d { "Tracked $event" }
     }
 }

@@ -18,6 +18,14 @@ class RudderClient private constructor() {
         this.traits = traits
     }
 
+    /** Nothing is queued, so there is nothing to send. */
+    fun flush() {}
+
+    /** Forgets the identified traits, as on sign-out. */
+    fun reset() {
+        traits = null
+    }
+
     companion object {
         var anonymousId: String? = null
             private set
