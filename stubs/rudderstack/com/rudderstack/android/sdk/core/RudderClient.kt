@@ -18,9 +18,10 @@ class RudderClient private constructor() {
         this.traits = traits
     }
 
-    // Nothing is queued, so there is nothing to send.
+    /** Nothing is queued, so there is nothing to send. */
     fun flush() {}
 
+    /** Forgets the identified traits, as on sign-out. */
     fun reset() {
         traits = null
     }
