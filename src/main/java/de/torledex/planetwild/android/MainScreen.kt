@@ -25,7 +25,7 @@ import de.torledex.planetwild.android.ui.BottomNavigationColumn
 import de.torledex.planetwild.android.ui.ShowCtaDialog
 import de.torledex.planetwild.android.ui.NewBadgePrompt
 import de.torledex.planetwild.android.ui.Sheet
-import de.torledex.planetwild.android.ui.visibleState
+import de.torledex.planetwild.android.ui.visibleState1 as visibleState
 import de.torledex.planetwild.nav.NavDestination
 
 import app.mission2.UiMission
