@@ -40,6 +40,9 @@ object AppTheme {
     val current: ColorPalette
         @Composable @ReadOnlyComposable get() = LocalAppColors.current
 
+    val listItemColors: ColorPalette
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
     val groupHeaderStyle: TextStyle get() = typography.special14
     val setupText: TextStyle get() = typography.body16Regular
 

@@ -45,6 +45,7 @@ data class ColorPalette(
     val secondary: Color get() = backgroundNeutral
     val accent: Color get() = backgroundHeavy
     val outline: Color get() = transparentPurpleLight
+    val accentPositive: Color get() = backgroundCanvas
     val border: Color get() = transparentPurpleLight
     val textMuted: Color get() = transparentPrimary
     val secondaryText: Color get() = textNeutral2000

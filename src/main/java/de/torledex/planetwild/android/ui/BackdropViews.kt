@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.mission2.UiMission
 import app.theme.AppTheme
+import de.torledex.planetwild.android.ui.ImmutablePlayer as StablePlayer
 
 /**
  * Draws a 350dp band at the bottom of the enclosing Box that fades from transparent to black. It

@@ -33,7 +33,7 @@ fun GetNotified(visible: Boolean, onClick: () -> Unit, modifier: Modifier = Modi
         enter = fadeIn(),
         exit = fadeOut(tween(durationMillis = 400, delayMillis = 2000)),
     ) {
-        val shape = RoundedCornerShape(Dimens.Padding)
+        val shape = RoundedCornerShape(Dimens.contentPadding)
         val background =
             when (style) {
                 GetNotifiedStyle.Standard -> AppTheme2.colors.background.copy(alpha = 0.85f)
@@ -113,7 +113,7 @@ fun GetNotified(visible: Boolean, onClick: () -> Unit, modifier: Modifier = Modi
             )
             // The switch only mirrors `visible` and has no handler; the Row's toggleable takes the
             // taps.
-            ThemedSwitch(visible, null, null)
+            ThemedSwitch(visible, Modifier, null)
         }
     }
 }

@@ -21,6 +21,7 @@ fun createMission(
     emoji: String = "\uD83E\uDE74",
     cardImageUrl: String = "cardImageUrl",
     backgroundVideoUrl: String = "backgroundVideoUrl",
+    backgroundImageUrl: String? = null,
     partner: SubscriptionPlan? = null,
     attributionBadgeUrl: String? = null,
     oneYearUpdateThumbnailUrl: String? = null,
@@ -29,15 +30,15 @@ fun createMission(
     reportText2: String = "reportText2",
     reportPhotoUrls: PersistentList<String> = persistentListOf(),
     videoThumbnailUrl: String = "videoThumbnailUrl",
-    achievedOutcomes: PersistentList<String> = persistentListOf(),
-    idealOutcomes: PersistentList<String> = persistentListOf(),
+    achievedOutcomes: PersistentList<UiMission.DebriefItem> = persistentListOf(),
+    idealOutcomes: PersistentList<UiMission.DebriefItem> = persistentListOf(),
     partnerInfo: UiMission.Partner = UiMission.Partner(
         photoUrl = "photoUrl",
         name = "name",
         location = "location",
-        about = "text"
+        text = "text"
     ),
-    links: PersistentList<String> = persistentListOf(),
+    links: PersistentList<UiMission.Link> = persistentListOf(),
     colorHex: String = "#232CFF"
 ): UiMission {
     // releaseDate comes from Clock.System.now(), so two calls give missions with different release
@@ -54,28 +55,28 @@ fun createMission(
         category = MissionCategory.Animal,
         cardImageUrl = cardImageUrl,
         backgroundVideoUrl = backgroundVideoUrl,
-        backgroundVideoThumbnailUrl = "videoUrl",
-        outcomeVideoUrl = null,
-        outcomeBackgroundVideoUrl = null,
-        outcomeBackgroundThumbnailUrl = null,
-        outcomeShareText = "shareText",
-        outcomeMinSubscriptionPlan = partner,
-        outcomeAttributionBadgeUrl = attributionBadgeUrl,
+        videoUrl = "videoUrl",
+        oneYearUpdateVideoUrl = null,
+        oneYearUpdateReleaseDate = null,
+        oneYearUpdateSquareThumbnailUrl = null,
+        shareText = "shareText",
+        attributionPlan = partner,
+        attributionBadgeUrl = attributionBadgeUrl,
+        backgroundImageUrl = backgroundImageUrl,
         oneYearUpdateThumbnailUrl = oneYearUpdateThumbnailUrl,
         introduction = introduction,
         reportText1 = reportText1,
         reportText2 = reportText2,
         reportPhotoUrls = reportPhotoUrls,
         videoThumbnailUrl = videoThumbnailUrl,
-        reportVideoThumbnailUrl = null,
-        totalDonationAmount = "10,250 \u20ac",
+        moneyInvested = "10,250 \u20ac",
         achievedOutcomes = achievedOutcomes,
         idealOutcomes = idealOutcomes,
         partner = partnerInfo,
         links = links,
-        outcomeShareStickerUrl = "shareStickerUrl",
+        shareStickerUrl = "shareStickerUrl",
         colorHex = colorHex,
-        textColor = "#FFFFFF",
-        isSplitForestCard = true
+        textColorHex = "#FFFFFF",
+        badgeClaimed = false
     )
 }

@@ -2,7 +2,8 @@ package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.media3.common.Player
+import androidx.media3.common.Player as w_2
+import de.torledex.planetwild.android.ui.ImmutablePlayer
 import de.torledex.planetwild.android.ui.ReportIntroCard
 import app.mission2.UiMission
 
@@ -11,9 +12,9 @@ import app.mission2.UiMission
  * and the last card argument is always null.
  */
 class AnimatedScreenContent(
-    private val player: w_2,
+    private val player: w_2?,
     private val showControls: Boolean,
-    private val info: UiMission,
+    private val info: UiMission?,
     private val fullscreen: Boolean,
     private val onDismiss: () -> Unit,
     private val onRetry: () -> Unit,
@@ -22,13 +23,12 @@ class AnimatedScreenContent(
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope){
         ReportIntroCard(
-            player = player,
-            showControls = showControls,
-            info = info,
-            fullscreen = fullscreen,
-            onDismiss = onDismiss,
-            onRetry = onRetry,
-            null
+            player = player?.let(::ImmutablePlayer),
+            playWhenReady = showControls,
+            data = info,
+            muted = fullscreen,
+            onLearnMoreClick = onDismiss,
+            onContinueClick = onRetry,
         )
     }
 }

@@ -1,8 +1,10 @@
 package de.torledex.planetwild.android.ui.screen
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
-import permission.MissionDetails
+import de.torledex.planetwild.permission.NotificationPermissionStatus as MissionDetails
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class PermissionRequestAction(
     val permissionState: PermissionState,
     val onClick: () -> Unit,

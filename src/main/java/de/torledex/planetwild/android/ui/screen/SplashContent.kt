@@ -5,13 +5,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import de.torledex.planetwild.android.ui.GetNotified
 import de.torledex.planetwild.android.ui.GetNotifiedStyle
-import permission.MissionDetails
+import de.torledex.planetwild.permission.NotificationPermissionStatus as MissionDetails
 import app.theme.Dimens
 
 /** Get-notified content in the splash style. */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class SplashContent(
     val permissionState: PermissionState,
     val onClick: () -> Unit,

@@ -9,16 +9,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.google.accompanist.permissions.a
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.SecondaryTextButton
 import de.torledex.planetwild.android.ui.TextButton
 import de.torledex.planetwild.waitinghall.WaitingHallState
-import permission.MissionDetails
+import de.torledex.planetwild.permission.NotificationPermissionStatus as MissionDetails
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.AppTheme as ProvideAppTheme
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class WaitingHallContent(
     val state: WaitingHallState,
     val onContinue: () -> Unit,
@@ -58,7 +60,7 @@ internal class WaitingHallContent(
                 TextButton(onRetry, stringResource(id = R.string.try_again))
             } else {
                 // Permission state remembered by accompanist.
-                val permission = a()
+                val permission = rememberPermissionState(android.Manifest.permission.POST_NOTIFICATIONS)
                 // The theme override wraps only the splash content; the skip button stays in the
                 // surrounding theme.
                 ProvideAppTheme(false) {

@@ -38,7 +38,7 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.PlayerView
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.MissionFactory
+import de.torledex.planetwild.android.ui.createMission
 import de.torledex.planetwild.android.ui.VideoPlayerView
 import de.torledex.planetwild.waitinghall.WaitingHallState
 import de.torledex.planetwild.waitinghall.WaitingHallState.MissionCover
@@ -48,16 +48,16 @@ import de.torledex.planetwild.waitinghall.WaitingHallState.Splash
 import kotlinx.coroutines.delay
 import app.mission2.UiMission
 import missioncounter.NextMission
-import missiondetails.MissionDetails
+import de.torledex.planetwild.permission.NotificationPermissionStatus as MissionDetails
 import app.theme.AppTheme
-import theme.CLSites
+import androidx.compose.ui.graphics.Color.Companion.Black as CLSites
 import kotlin.time.Duration.Companion.seconds
 
 @Composable
 internal fun WaitingHallScreen(status: WaitingHallState) {
     val context = LocalContext.current
     val inspectionMode = LocalInspectionMode.current
-    val sampleMission = MissionFactory.sampleMission(
+    val sampleMission = createMission(
         title = "We're protecting the European Bison",
         backgroundVideoUrl = "https://videos.example/wild-tmp/mission1_background.mp4",
         backgroundImageUrl = "https://uploads.example/mission1_background.webp"
@@ -133,10 +133,10 @@ private fun BoxScope.WaitingHallContent(
         enter = fadeIn(tween(durationMillis = 500, delayMillis = 400)),
         exit = fadeOut()
     ) {
-        StatusTextContent(
+        with(StatusTextContent(
             state = nextMissionCounter,
             selected = selected
-        )
+        )) { invoke() }
     }
 
     // The bottom actions slide up from their own height while fading in, for both sign-in states.
@@ -149,12 +149,12 @@ private fun BoxScope.WaitingHallContent(
     ) {
         WaitingHallContent(
             state = status,
-            onSignUpClick = onSignUp,
-            onSignInClick = onSignIn,
-            onLearnMoreClick = onTapToContinue,
-            missionDetails = missionDetails,
-            onGetNotifiedClick = onGetNotified
-        )
+            onContinue = onSignUp,
+            onRetry = onSignIn,
+            onSkip = onTapToContinue,
+            permissionState = missionDetails ?: MissionDetails.Undetermined,
+            onPermissionDenied = onGetNotified
+        )(this)
     }
 
     // The mission cover visibility follows status alone. The reveal flag is passed down for the
@@ -166,12 +166,12 @@ private fun BoxScope.WaitingHallContent(
     ) {
         AnimatedScreenContent(
             player = player,
-            visible = visible,
-            mission = mission,
+            showControls = visible,
+            info = mission,
             fullscreen = fullscreen,
-            onLearnMoreClick = onLearnMore,
-            onTapToContinueClick = onTapToContinue
-        )
+            onDismiss = onLearnMore,
+            onRetry = onTapToContinue
+        )(this)
     }
 }
 
@@ -249,7 +249,7 @@ fun WaitingHallScreen(
             // Video Layer
             VideoPlayerView(
                 modifier = Modifier.fillMaxSize(),
-                onPlayerViewCreated = remember(player) {
+                update = remember(player) {
                     { playerView: PlayerView ->
                         playerView.player = player
                         player?.addListener(playerListener)
