@@ -18,7 +18,7 @@ fun AnimatedVisibilityScope.BottomNavigationColumn(
     // The divider is drawn directly above the navigation bar, separating the bar from the content.
     Column {
         HorizontalDivider(color = ThemeDefaults.current.divider)
-        WildNavigationBar(modifier = null) {
+        NavigationBarContainer {
             // Callbacks are passed through unchanged; repeat taps on the selected tab are filtered
             // inside.
             BottomNavigationBarContent(

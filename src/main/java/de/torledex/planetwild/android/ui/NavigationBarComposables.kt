@@ -36,8 +36,8 @@ fun RowScope.NavigationBarItem(
     selected: Boolean,
     onClick: () -> Unit,
     icon: Int,
-    label: String,
-    modifier: Modifier = Modifier,
+    title: String,
+    modifier: Modifier? = null,
 ) {
     NavigationBarItem(
         selected = selected,
@@ -48,9 +48,9 @@ fun RowScope.NavigationBarItem(
                 contentDescription = null,
             )
         },
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         label = {
-            Text(label)
+            Text(title)
         },
         colors = NavigationBarItemDefaults.colors(
             selectedIconColor = ThemeDefaults.colors.primary,
