@@ -51,6 +51,8 @@ data class ColorPalette(
     val secondaryText: Color get() = textNeutral2000
     val subtitleText: Color get() = textNeutral2000
     val titleText: Color get() = backgroundPrimaryDark
+    val bodyText: Color get() = textNeutral2000
+    val dialogBackground: Color get() = backgroundPrimary
     val onSurfaceVariant: Color get() = textNeutral2000
     val darkGrey: Color get() = textNeutral2000
     val divider: Color get() = transparentPurpleLight

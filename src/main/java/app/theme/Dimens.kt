@@ -35,6 +35,7 @@ val space16Dp: Dp = space16
 
 // Names the screens use for the same scale.
 val contentPadding: Dp = space24
+val bottomPadding: Dp = space24
 val small: Dp = space8
 val medium: Dp = space16
 val large: Dp = space24

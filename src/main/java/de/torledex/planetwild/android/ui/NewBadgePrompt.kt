@@ -36,8 +36,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.display.isDarkTheme
-import app.layout.fraction
+import androidx.compose.foundation.isSystemInDarkTheme as isDarkTheme
+import androidx.compose.foundation.layout.fillMaxWidth as fraction
+import de.torledex.planetwild.android.ui.shapedBackground as surfaceBackground
 import app.theme.Dimens
 import app.theme.AppTheme.colors as appColors
 import app.theme.AppTheme.typography as appTypography
@@ -147,7 +148,7 @@ fun NewBadgePrompt(onDismissRequest: () -> Unit, imageUrl: String?, badgeContent
                                 modifier = Modifier.fillMaxWidth().aspectRatio(0.8066406f),
                                 contentScale = ContentScale.FillWidth
                             )
-                            AnimatedVisibility(
+                            this@Column.AnimatedVisibility(
                                 visible = badgeStartedAppearing,
                                 enter = fadeIn() + scaleIn()) {
                                 AnimatedImageContent(imageUrl, badgeContentDescription, rotation, glareOffset)
