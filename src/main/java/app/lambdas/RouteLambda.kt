@@ -1,11 +1,11 @@
 package app.lambdas
 
-import app.outline.PreferenceFactory
+import io.ktor.http.Url
 import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.analytics.SingleContextStorage
+import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import de.torledex.planetwild.android.di.AppComponent
-import de.torledex.planetwild.android.di.AppComponent3
+import de.torledex.planetwild.android.di.SharedAppModule
 import de.torledex.planetwild.android.di.AppModule
 import de.torledex.planetwild.auth.AuthPresenter
 import de.torledex.planetwild.missions.MissionReportPresenter
@@ -30,13 +30,13 @@ class RouteLambda(
     return when (selector) {
       0 -> {
         // Path part of the URL, without the fragment
-        d1 as ParsedUri
-        val start = d1.raw.indexOf('/', d1.scheme.value.length + 3)
+        d1 as Url
+        val start = d1.toString().indexOf('/', d1.protocol.name.length + 3)
         // With no '/' after the authority, the path is empty.
         if (start == -1) {
           return ""
         } else {
-          val raw = d1.raw
+          val raw = d1.toString()
           val end = raw.indexOf('#', start)
           return if (end == -1) raw.substring(start) else raw.substring(start, end)
         }
@@ -45,16 +45,16 @@ class RouteLambda(
         d1 as AppModule
         // The client is looked up in the module registry under its class name. DispatchThunk(d1,
         // 3) is supplied as the factory.
-        val rudderClient = d1.registry.getOrCreate(
+        val rudderClient = d1.singletons.get(
           "com.rudderstack.android.sdk.core.RudderClient",
-          DispatchThunk(d1, 3)
-        ) as com.rudderstack.android.sdk.core.o_2
+          RouteLambda(d1, 8)
+        ) as com.rudderstack.android.sdk.core.RudderClient
         val rudderAnalytics = RudderAnalytics(rudderClient)
         val settingsStore = d1.getSettingsStore()
         val installationSettings = d1.getInstallationSettings()
         // The installation settings object is passed twice, along with the "settings" and
         // "installationId" names.
-        val installationId = PreferenceFactory.create(installationSettings, "settings", installationSettings, "installationId")
+        val installationId = StringPreferenceWithDefault(installationSettings, "installationId")
         val lastLaunchedBuildNumber = LastLaunchedBuildNumberPreference(d1.getInstallationSettings())
         val contextStorage = d1.context
         val scope = d1.getAppCoroutineScope()
@@ -74,11 +74,11 @@ class RouteLambda(
       2 -> {
         d1 as AppComponent
         return DeepLinkHandler(
-          d1.provideAuthCallbackDispatcher(),
-          d1.provideEventStore(),
-          d1.provideMissionStore(),
+          d1.authCallbackDispatcher(),
+          d1.userRepository(),
+          d1.missionStore(),
           d1.navigator(),
-          d1.provideAppCoroutineScope()
+          d1.appCoroutineScope()
         )
       }
       3 -> {
@@ -88,7 +88,7 @@ class RouteLambda(
       }
       4 -> {
         d1 as AuthPresenter
-        d1.sendEvent(AuthPresenter.Action.TermsOfServiceClicked)
+        d1.sendEvent(AuthPresenter.Event.OnTermsOfServiceClicked)
         return Unit
       }
       5 -> {
@@ -109,9 +109,9 @@ class RouteLambda(
       else -> {
         // Every selector above 7 ends here. The component is built from its own dependencies and
         // environment.
-        d1 as AppComponent3
+        d1 as SharedAppModule
         val environment = d1.getEnvironment()
-        return d1.createComponent(d1.dependencies, environment)
+        return d1.createClient(d1.context, environment)
       }
     }
   }

@@ -71,7 +71,7 @@ public final class ApiClientProvider implements kotlin.jvm.functions.Function0 {
                 kotlin.jvm.functions.Function0<app.model.PlatformInfo> platformInfo = appModule::getPlatformInfo;
                 // The refresher always receives the Release base URL, whatever the app environment
                 // is.
-                return ApiClientKt.createApiClient(engine, logger, json, accessTokenPref, refreshTokenPref, apiConfig.apiMockMode, mockEngine, new AuthTokenRefresher(authAccessTokenPref, authRefreshTokenPref, baseUrl, expiredHandler, new AuthHeaders(installationIdPref, platformInfo)));
+                return ApiClientKt.createApiClient(engine, logger, json, accessTokenPref, refreshTokenPref, apiConfig.getApiMockMode(), mockEngine, new AuthTokenRefresher(authAccessTokenPref, authRefreshTokenPref, baseUrl, expiredHandler, new AuthHeaders(installationIdPref, platformInfo)));
             case 1:
                 AppComponent appComponent = (AppComponent) object;
                 return new LinkedInIntroPresenter(appComponent.analyticsTracker(), appComponent.navDestinationResolver(), appComponent.onboardingChecklistService(), appComponent.navigator());

@@ -40,7 +40,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 import app.model.PlatformInfo
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
-import app.lambdas.RouteLambda
+import de.torledex.planetwild.analytics.RudderAnalytics
+import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
@@ -134,7 +135,7 @@ class AppModule(
                     getPreferencesSettings(),
                 ),
             )
-        val analyticsInitializer = singletons.get("de.torledex.planetwild.analytics.AnalyticsInitializer", RouteLambda(this, 1)) as AnalyticsInitializer
+        val analyticsInitializer = singletons.get("de.torledex.planetwild.analytics.AnalyticsInitializer") { AnalyticsInitializer(RudderAnalytics(singletons.get("com.rudderstack.android.sdk.core.RudderClient") { provideRudderClient() }), getSettingsStore(), StringPreferenceWithDefault(getInstallationSettings(), "installationId"), LastLaunchedBuildNumberPreference(getInstallationSettings()), context, getAppCoroutineScope(), BooleanPreference(getInstallationSettings(), "utmParamsUploaded", false)) }
         val checklistCompanion = PostOnboardingChecklist.Companion
         val checklistApi = createWildApi()
         val database = getDatabase()
