@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.di
 
 import android.app.Application
 import androidx.navigation.NavGraphBuilder
-import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreference
+import app.lambdas.RouteLambda
 import app.settings.Config
 import com.russhwolf.settings.coroutines.FlowSettings
 import de.torledex.planetwild.android.nav.routeOf
@@ -205,7 +205,7 @@ class AppComponent(
             val component = platformComponent
             val analyticsInitializer: AnalyticsInitializer =
                 component.scoped.get("de.torledex.planetwild.analytics.AnalyticsInitializer") {
-                    with(module) { AnalyticsInitializer(RudderAnalytics(singletons.get("com.rudderstack.android.sdk.core.RudderClient") { provideRudderClient() }), getSettingsStore(), StringPreferenceWithDefault(getInstallationSettings(), "installationId"), LastLaunchedBuildNumberPreference(getInstallationSettings()), context, getAppCoroutineScope(), BooleanPreference(getInstallationSettings(), "utmParamsUploaded", false)) }
+                    RouteLambda(module, 1).invoke() as AnalyticsInitializer
                 }
             val deepLinkHandler = deepLinkHandler()
             val analyticsTracker = analyticsTracker()

@@ -40,8 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 import app.model.PlatformInfo
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
-import de.torledex.planetwild.analytics.RudderAnalytics
-import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreference
+import app.lambdas.RouteLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
@@ -135,7 +134,7 @@ class AppModule(
                     getPreferencesSettings(),
                 ),
             )
-        val analyticsInitializer = singletons.get("de.torledex.planetwild.analytics.AnalyticsInitializer") { AnalyticsInitializer(RudderAnalytics(singletons.get("com.rudderstack.android.sdk.core.RudderClient") { provideRudderClient() }), getSettingsStore(), StringPreferenceWithDefault(getInstallationSettings(), "installationId"), LastLaunchedBuildNumberPreference(getInstallationSettings()), context, getAppCoroutineScope(), BooleanPreference(getInstallationSettings(), "utmParamsUploaded", false)) }
+        val analyticsInitializer = singletons.get("de.torledex.planetwild.analytics.AnalyticsInitializer", RouteLambda(this, 1)) as AnalyticsInitializer
         val checklistCompanion = PostOnboardingChecklist.Companion
         val checklistApi = createWildApi()
         val database = getDatabase()
