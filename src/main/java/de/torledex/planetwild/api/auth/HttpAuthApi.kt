@@ -103,24 +103,6 @@ class HttpAuthApi(
             failureOf(e)
         }
 
-    /**
-     * Order matters. CancellationException comes first so cancellation becomes Cancelled instead
-     * of UnknownError. ClientRequestException must precede its supertype ResponseException.
-     * UnresolvedAddressException is not an IOException, so it is listed on its own.
-     */
-    private fun <T> failureOf(e: Exception): ApiResult<T, Failure> =
-        when (e) {
-            is CancellationException -> ApiError(Cancelled)
-            is ClientRequestException -> {
-                val status = e.response.status
-                if (status == HttpStatusCode.Unauthorized) ApiError(Unauthorized) else ApiError(HttpFailure(status.value))
-            }
-            is ResponseException -> ApiError(HttpFailure(e.response.status.value))
-            is SerializationException -> ApiError(SerializationError(e))
-            is UnresolvedAddressException, is IOException -> ApiError(NetworkError)
-            else -> ApiError(UnknownError(e))
-        }
-
     override suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse, Failure> =
         send<SignUpRequest, SignUpResponse>(AuthEndpoint.SignUp, request)
 

@@ -160,7 +160,7 @@ class HttpWildApi(
             // settings decide decoding.
             ApiSuccess(json.decodeFromString(json.serializersModule.serializer<T>(), response.body<String>()))
         } catch (e: Exception) {
-            mapError(e)
+            failureOf(e)
         }
 
     /**
@@ -180,13 +180,13 @@ class HttpWildApi(
                 ApiSuccess(json.decodeFromString(json.serializersModule.serializer<Unit>(), response.body<String>()))
             }
         } catch (e: Exception) {
-            mapError(e)
+            failureOf(e)
         }
 
     /**
      * Labeled requests (a picture) are sent as multipart form data, all others as a serialized
      * body; a null request sends no body at all. Any non-2xx status, server errors included, is
-     * thrown as ClientRequestException so that mapError maps it by status.
+     * thrown as ClientRequestException so that failureOf maps it by status.
      */
     private suspend inline fun <reified Req> send(endpoint: WildEndpoint, request: Req?): HttpResponse {
         val response = httpClient.request {
@@ -209,23 +209,4 @@ class HttpWildApi(
         if (!response.status.isSuccess()) throw ClientRequestException(response, "error")
         return response
     }
-
-    /**
-     * Order matters: cancellation is matched first so it is never reported as a network or unknown
-     * error. ClientRequestException is a subclass of ResponseException, so it must be matched
-     * before it or 401 would never map to Unauthorized. UnresolvedAddressException is not an
-     * IOException, so it is listed separately.
-     */
-    private fun mapError(e: Exception): ApiResult<Nothing, Failure> =
-        when (e) {
-            is CancellationException -> ApiError(Cancelled)
-            is ClientRequestException -> {
-                val status = e.response.status
-                if (status == HttpStatusCode.Unauthorized) ApiError(Unauthorized) else ApiError(HttpFailure(status.value))
-            }
-            is ResponseException -> ApiError(HttpFailure(e.response.status.value))
-            is SerializationException -> ApiError(SerializationError(e))
-            is UnresolvedAddressException, is IOException -> ApiError(NetworkError)
-            else -> ApiError(UnknownError(e))
-        }
 }
