@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The host's part of the README's start command, not a test (surefire leaves it out of the test
- * run): unless `-Dplanetwild.apiBaseUrl` names a backend, it starts the stubs/ backend and points
+ * run): unless `-Dstart.apiBaseUrl` names a backend, it starts the stubs/ backend and points
  * the app at it; Robolectric starts the application named in the manifest, then the launcher
  * activity; the main looper runs, a screenshot is saved to target/start-app.png and the texts on
  * the screen are printed. `-Dstart.settle=SECONDS` sets how long the app runs first (default 5).
@@ -40,9 +40,7 @@ class StartApp {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            if (System.getProperty("planetwild.apiBaseUrl") == null) {
-                System.setProperty("planetwild.apiBaseUrl", WildBackend().start().baseUrl)
-            }
+            System.setProperty("planetwild.apiBaseUrl", System.getProperty("start.apiBaseUrl") ?: WildBackend().start().baseUrl)
         }
     }
 

@@ -38,8 +38,10 @@ class PreferencesTest {
     fun installationIdMovesFromThePreferencesToTheInstallationSettings() = runBlocking {
         val preferences = providePreferencesSettings(context)
         val installationId = StringPreferenceWithDefault(provideInstallationSettings(context), "installationId")
+        // The app's start has stored its own id: with none in the preferences, it stays.
+        val started = installationId.get()
         InstallationIdMigration(installationId, preferences).migrate()
-        assertEquals("", installationId.get())
+        assertEquals(started, installationId.get())
 
         preferences.putString("installationId", "id-1")
         InstallationIdMigration(installationId, preferences).migrate()
