@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import dev.marcellogalhardo.retained.core.RetainedEntry
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -20,11 +21,11 @@ class CommunityVoteIntroNavEntry(
     ) {
         // The entry passed in is ignored. Every call builds a fresh presenter from dependencies
         // alone.
-        val factory = remember(dependencies) { { _: D4.b_2 -> dependencies() } }
+        val factory = remember(dependencies) { { _: RetainedEntry -> dependencies() } }
         // Each presenter made here starts collecting its models in a coroutine launched from
         // entry.b(), even though this screen never reads the models itself.
         val launch = remember(factory) {
-            { entry: D4.b_2 ->
+            { entry: RetainedEntry ->
                 (factory(entry) as Presenter).also { presenter ->
                     entry.b().launch { presenter.models.launchIn(this) }
                 }

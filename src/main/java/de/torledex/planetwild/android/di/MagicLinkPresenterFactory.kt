@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import dev.marcellogalhardo.retained.core.RetainedEntry
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.auth.MagicLinkPresenter
@@ -13,10 +14,10 @@ class MagicLinkPresenterFactory(
 	val entry: NavBackStackEntry,
 	val routeType: KClass<*>,
 	val factory: NavGraphPresenterLauncher,
-) : (D4.b_2) -> MagicLinkPresenter {
+) : (RetainedEntry) -> MagicLinkPresenter {
 
 	/** Resolves the `email` argument from the back stack entry and builds the presenter. */
-	override fun invoke(@Suppress("UNUSED_PARAMETER") retainedEntry: D4.b_2): MagicLinkPresenter {
+	override fun invoke(@Suppress("UNUSED_PARAMETER") retainedEntry: RetainedEntry): MagicLinkPresenter {
 		val email = entry.arguments?.getString("email") ?: throw IllegalArgumentException(
 			"email is null while navigating to ${routeOf(routeType)}.",
 		)

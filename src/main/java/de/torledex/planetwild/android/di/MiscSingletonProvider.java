@@ -34,7 +34,7 @@ public final class MiscSingletonProvider implements kotlin.jvm.functions.Functio
             case 6:
                 return kotlin.Unit.INSTANCE;
             default:
-                return new k6.l0_2<>("Anonymous", g4.a_2.a_3.INSTANCE, new Annotation[0]);
+                return new kotlinx.serialization.internal.ObjectSerializer<>("Anonymous", app.user.model.AttributionType.AnonymousAttribution.INSTANCE, new Annotation[0]);
         }
     }
 }

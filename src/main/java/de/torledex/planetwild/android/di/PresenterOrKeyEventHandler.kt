@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import dev.marcellogalhardo.retained.core.RetainedEntry
 import android.view.KeyEvent
 import de.torledex.planetwild.Presenter
 
@@ -11,7 +12,7 @@ class PresenterOrKeyEventHandler(val target: Any?, val kind: Int) : (Any?) -> An
         // Kind 0 builds the presenter with the factory held in target and hands it to the inlined
         // presenter block. It then returns that same presenter.
         0 -> {
-            val entry = p1 as D4.b_2
+            val entry = p1 as RetainedEntry
             val presenter = (target as (Any?) -> Any?).invoke(entry) as Presenter
             G2.b_2.t(
                 entry.b(),

@@ -1,15 +1,16 @@
 package de.torledex.planetwild.android.di
 
-import de.torledex.planetwild.Presenter
+import dev.marcellogalhardo.retained.core.RetainedEntry
+import de.torledex.planetwild.android.di.AnyPresenter as Presenter
 import kotlinx.coroutines.launch
 
 class PresenterStartLambda(
-	val factory: (D4.b_2) -> Any?,
+	val factory: (RetainedEntry) -> Any?,
 	val kind: Int,
-) : (D4.b_2) -> Presenter {
+) : (RetainedEntry) -> Presenter {
 
 	/** Creates the presenter for a retained entry and starts a coroutine for it in the entry's scope. */
-	override fun invoke(entry: D4.b_2): Presenter {
+	override fun invoke(entry: RetainedEntry): Presenter {
 		val presenterFactory = factory
 		return when (kind) {
 			0 -> {
@@ -17,12 +18,12 @@ class PresenterStartLambda(
 				val presenter = presenterFactory.invoke(entry) as Presenter
 				// The presenter is returned right after launch, without waiting for start() to
 				// run.
-				entry.b().launch { presenter.start() }
+				entry.scope.launch { presenter.start() }
 				presenter
 			}
 			else -> {
 				val presenter = presenterFactory.invoke(entry) as Presenter
-				entry.b().launch { presenter.start() }
+				entry.scope.launch { presenter.start() }
 				presenter
 			}
 		}

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import dev.marcellogalhardo.retained.core.RetainedEntry
 import de.torledex.planetwild.Presenter
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
@@ -12,7 +13,7 @@ class ProfileEntryOrBuiltinLookup(val target: Any?, val index: Int) : (Any?) -> 
         // Same flow as PresenterOrKeyEventHandler kind 0, but hands the presenter to the profile
         // graph's inlined block.
         0 -> {
-            val entry = p1 as D4.b_2
+            val entry = p1 as RetainedEntry
             val presenter = (target as (Any?) -> Any?).invoke(entry) as Presenter
             G2.b_2.t(
                 entry.b(),

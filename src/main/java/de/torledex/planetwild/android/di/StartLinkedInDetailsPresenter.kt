@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.di
 
-import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.android.di.AnyPresenter as Presenter
 
 /**
  * Returns only when start() returns; exceptions from start() reach the caller unchanged.

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.di
 
-import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.android.di.AnyPresenter as Presenter
 
 /**
  * Must run in a coroutine; returns only once start() returns, and passes on whatever it throws.

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import dev.marcellogalhardo.retained.core.RetainedEntry
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -23,7 +24,7 @@ class WebViewNavEntry(
         // Also keyed on the back-stack entry, because the factory hands that entry and
         // destinationClass to dependencies instead of the argument it receives.
         val factory = remember(navBackStackEntry, destinationClass, dependencies) {
-            { _: D4.b_2 -> dependencies(navBackStackEntry, destinationClass) }
+            { _: RetainedEntry -> dependencies(navBackStackEntry, destinationClass) }
         }
         val launch = remember(factory) { PresenterLauncher(factory) }
         // the retained presenter is keyed by its class name

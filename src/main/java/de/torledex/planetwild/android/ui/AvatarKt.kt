@@ -1,3 +1,5 @@
+@file:JvmName("AvatarKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.BorderStroke

@@ -1,3 +1,5 @@
+@file:JvmName("BadgedIconKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.layout.Box

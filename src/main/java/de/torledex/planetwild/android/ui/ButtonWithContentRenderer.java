@@ -18,7 +18,7 @@ public final class ButtonWithContentRenderer implements Function2 {
     public final boolean $enabled;
     public final SecondaryButtonSize $size;
     public final ButtonStyle $style;
-    public final androidx.compose.material3.q_2 $colors;
+    public final androidx.compose.material3.ButtonElevation $colors;
     /**
      * Either icon may be null; the boxed values are forwarded unchanged.
      */
@@ -28,7 +28,7 @@ public final class ButtonWithContentRenderer implements Function2 {
     public final int $$changed;
     public final int $$changed1;
 
-    public ButtonWithContentRenderer(Function0 onClick, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.q_2 colors, Integer leadingIcon, Integer trailingIcon, ComposableLambdaImpl content, int changed, int changed1) {
+    public ButtonWithContentRenderer(Function0 onClick, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.ButtonElevation colors, Integer leadingIcon, Integer trailingIcon, ComposableLambdaImpl content, int changed, int changed1) {
         this.$onClick = onClick;
         this.$modifier = modifier;
         this.$enabled = enabled;
@@ -48,7 +48,7 @@ public final class ButtonWithContentRenderer implements Function2 {
         ((Number) flagsArg).intValue();
         // $content goes after the icons and before the composer. Only the first flags word gets
         // bit 0 set, e.g. 12 becomes 13; the second passes through.
-        SecondaryButtonKt.SecondaryButton(this.$onClick, this.$modifier, this.$enabled, this.$size, this.$style, this.$colors, this.$leadingIcon, this.$trailingIcon, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        SecondaryButtonKt.SecondaryButton(this.$onClick, this.$modifier, this.$enabled, this.$size, this.$style, this.$colors, this.$leadingIcon, this.$trailingIcon, (kotlin.jvm.functions.Function3) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ButtonsKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.annotation.DrawableRes

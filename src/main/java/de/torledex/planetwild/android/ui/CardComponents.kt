@@ -1,3 +1,5 @@
+@file:JvmName("CardComponents")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.animation.animateColorAsState

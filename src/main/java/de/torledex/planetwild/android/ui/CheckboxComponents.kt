@@ -1,3 +1,5 @@
+@file:JvmName("CheckboxComponents")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.material3.Checkbox

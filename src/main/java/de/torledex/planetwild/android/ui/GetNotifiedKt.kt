@@ -1,3 +1,5 @@
+@file:JvmName("GetNotifiedKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.animation.AnimatedVisibility

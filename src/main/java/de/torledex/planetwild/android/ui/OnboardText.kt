@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.navigationBarsPadding as j
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.ui;
 
-import androidx.compose.foundation.layout.r0_2;
+import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
@@ -20,13 +20,13 @@ public final class PaddedLambdaComposable implements Function2 {
     public final Function0 onDismiss;
     public final boolean dismissible;
     public final boolean expanded;
-    public final r0_2 contentPadding;
+    public final WindowInsets contentPadding;
     public final ComposableLambdaImpl content;
     public final int changed;
     public final int defaults;
 
     public PaddedLambdaComposable(boolean visible, Modifier modifier, Function0 onDismiss, boolean dismissible, boolean expanded,
-            r0_2 contentPadding, ComposableLambdaImpl content, int changed, int defaults) {
+            WindowInsets contentPadding, ComposableLambdaImpl content, int changed, int defaults) {
         this.visible = visible;
         this.modifier = modifier;
         this.onDismiss = onDismiss;
@@ -47,7 +47,7 @@ public final class PaddedLambdaComposable implements Function2 {
         // Compose's changed-flag layout forces the call to run instead of skipping. defaults
         // passes through untouched.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        BottomSheetKt.showBottomSheet(this.visible, this.modifier, this.onDismiss, this.dismissible, this.expanded, this.contentPadding, this.content, composer, updatedChanged, this.defaults);
+        SheetKt.Sheet(this.visible, this.modifier, this.onDismiss, this.dismissible, this.expanded, this.contentPadding, (kotlin.jvm.functions.Function3) this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

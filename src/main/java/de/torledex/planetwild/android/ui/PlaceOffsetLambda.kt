@@ -11,6 +11,6 @@ class PlaceOffsetLambda(
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(layout: Placeable.PlacementScope) {
         // The offset is negated, so offset 10 places at -10.
-        layout.e(placeable, 0, 0 - offset, 0.0f)
+        with(layout) { placeable.place(0, 0 - offset, 0.0f) }
     }
 }

@@ -19,7 +19,7 @@ public final class PrimaryButtonRecomposer implements Function2 {
     public final boolean enabled;
     public final ButtonStyle buttonStyle;
     public final PrimaryButtonHeight buttonHeight;
-    public final androidx.compose.material3.q_2 colors;
+    public final androidx.compose.material3.ButtonElevation colors;
     public final Integer iconRes;
     public final Integer iconTint;
     public final int changedFlags;
@@ -32,7 +32,7 @@ public final class PrimaryButtonRecomposer implements Function2 {
             boolean enabled,
             ButtonStyle buttonStyle,
             PrimaryButtonHeight buttonHeight,
-            androidx.compose.material3.q_2 colors,
+            androidx.compose.material3.ButtonElevation colors,
             Integer iconRes,
             Integer iconTint,
             int changedFlags,

@@ -18,7 +18,7 @@ public final class SecondaryButtonRenderer implements Function2 {
     public final boolean $enabled;
     public final SecondaryButtonSize $size;
     public final ButtonStyle $style;
-    public final androidx.compose.material3.q_2 $colors;
+    public final androidx.compose.material3.ButtonElevation $colors;
     /**
      * The icons are boxed Integers, so either may be null and is passed on as is.
      */
@@ -27,7 +27,7 @@ public final class SecondaryButtonRenderer implements Function2 {
     public final int $$changed;
     public final int $$changed1;
 
-    public SecondaryButtonRenderer(Function0 onClick, String text, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.q_2 colors, Integer leadingIcon, Integer trailingIcon, int changed, int changed1) {
+    public SecondaryButtonRenderer(Function0 onClick, String text, Modifier modifier, boolean enabled, SecondaryButtonSize size, ButtonStyle buttonStyle, androidx.compose.material3.ButtonElevation colors, Integer leadingIcon, Integer trailingIcon, int changed, int changed1) {
         this.$onClick = onClick;
         this.$text = text;
         this.$modifier = modifier;

@@ -1,3 +1,5 @@
+@file:JvmName("StyledRadioButtonKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.material3.RadioButton

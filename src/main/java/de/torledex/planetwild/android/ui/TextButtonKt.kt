@@ -1,3 +1,5 @@
+@file:JvmName("TextButtonKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.material3.ButtonDefaults

@@ -1,3 +1,5 @@
+@file:JvmName("TopBarKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.layout.RowScope

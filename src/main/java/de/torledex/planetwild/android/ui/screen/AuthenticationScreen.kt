@@ -48,7 +48,7 @@ import de.torledex.planetwild.android.ui.ValidatedTextField
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.PromptDialog
-import de.torledex.planetwild.android.ui.showBottomSheet
+import de.torledex.planetwild.android.ui.Sheet as showBottomSheet
 import de.torledex.planetwild.android.ui.showEmailConfirmation
 import de.torledex.planetwild.android.ui.OnboardText
 import kotlin.time.Duration.Companion.seconds
@@ -219,8 +219,8 @@ public fun AuthenticationScreen(
     // Dismissing the sheet and dismissing the confirmation inside it both call
     // onSignUpSuggestionDismiss.
     showBottomSheet(
-        sheetVisible = status == AuthState.AuthSuggestingSignUpState,
-        onDismissClicked = onSignUpSuggestionDismiss
+        showSheet = status == AuthState.AuthSuggestingSignUpState,
+        onDismiss = onSignUpSuggestionDismiss
     ) {
         showEmailConfirmation(
             email = email,
@@ -232,8 +232,8 @@ public fun AuthenticationScreen(
     // The loading sheet has no confirm button and no dismiss callback. It closes only when status
     // leaves AuthLoadingState.
     showBottomSheet(
-        sheetVisible = status == AuthState.AuthLoadingState,
-        confirmButtonVisible = false,
+        showSheet = status == AuthState.AuthLoadingState,
+        skipPartialExpansion = false,
     ) {
         // Any context other than SignIn gets the sign-up title.
         val loadingDescription = when (context) {

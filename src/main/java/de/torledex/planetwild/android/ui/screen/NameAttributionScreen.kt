@@ -38,7 +38,7 @@ import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.PrimaryButtonHeight
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.TitledTopBar
-import de.torledex.planetwild.android.ui.showBottomSheet
+import de.torledex.planetwild.android.ui.Sheet as showBottomSheet
 import de.torledex.planetwild.android.ui.showStyledRadioButton
 import de.torledex.planetwild.attribution.Originator
 import de.torledex.planetwild.attribution.ScreenState
@@ -213,8 +213,8 @@ fun NameAttributionScreen(
     }
     // The sheet cannot be dismissed by the user. It hides only when status stops being Loading.
     showBottomSheet(
-        visible = status == ScreenState.Loading,
-        dismissible = false,
+        showSheet = status == ScreenState.Loading,
+        skipPartialExpansion = false,
     ) {
         CircularProgressIndicator()
     }

@@ -31,7 +31,7 @@ import de.torledex.planetwild.android.di.ScreenActionHandler
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.ValidatedTextField
-import de.torledex.planetwild.android.ui.showBottomSheet
+import de.torledex.planetwild.android.ui.Sheet as showBottomSheet
 import onboarding.OnboardingHeader
 import strings.localizedString
 import app.theme.AppTheme as AppTheme2
@@ -71,8 +71,8 @@ fun NameEntryScreen(
     // The sheet can't be dismissed by the user, so it stays up until the caller sets
     // isSheetVisible to false.
     showBottomSheet(
-        isVisible = isSheetVisible,
-        isDismissible = false,
+        showSheet = isSheetVisible,
+        skipPartialExpansion = false,
     ) {
         TitledSheetContent(title = localizedString(sheetTitleRes))
     }

@@ -9,6 +9,6 @@ object OptionSheetContent : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(sheet: ColumnScope) {
         // Shows a single onboarding text from a string resource; the column scope is not used.
-        de.torledex.planetwild.android.ui.OnboardText(stringResource(2131820795))
+        sheet.OnboardText(stringResource(2131820795))
     }
 }

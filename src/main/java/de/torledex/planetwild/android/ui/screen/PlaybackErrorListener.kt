@@ -10,11 +10,11 @@ import androidx.media3.common.Player
 class PlaybackErrorListener(
     val hasPlaybackError: MutableState<Boolean>
 ) : Player.Listener {
-    override fun d(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         hasPlaybackError.value = true
     }
 
-    override fun G() {
+    override fun onRenderedFirstFrame() {
         hasPlaybackError.value = false
     }
 }

@@ -11,7 +11,7 @@ class PlayerViewBinder(
         // With no player nothing happens; a view that already has a player is left as it is.
         val p = player ?: return
         if (view.player == null) {
-            p.R(listener)
+            p.addListener(listener)
             view.player = p
         }
     }

@@ -9,6 +9,6 @@ object SheetContent : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(sheet: ColumnScope) {
         // Shows one string resource as onboarding text; the column scope is unused.
-        de.torledex.planetwild.android.ui.OnboardText(stringResource(2131820997))
+        sheet.OnboardText(stringResource(2131820997))
     }
 }
