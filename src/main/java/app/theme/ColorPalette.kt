@@ -87,4 +87,8 @@ data class ColorPalette(
     val primaryPurple: Color get() = transparentPurpleStrong
     val outlineColor: Color get() = transparentPurpleLight
     val contentColor: Color get() = backgroundPrimaryDark
+    val animals: Color get() = backgroundLight
+    val awareness: Color get() = transparentPurpleStrong
+    val oceans: Color get() = backgroundNeutral
+    val forests: Color get() = backgroundCanvas
 }

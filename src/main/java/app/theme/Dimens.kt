@@ -19,6 +19,9 @@ val space48: Dp = 48.dp
 val space56: Dp = 56.dp
 val space72: Dp = 72.dp
 
+/** The end padding of a top bar's actions. */
+val appBarPadding: Dp = space12
+
 // Sized values built from the spacing constants.
 val space0Dp: Dp = 0.dp
 /**

@@ -229,6 +229,7 @@ data class Typography(
     val displayLarge: TextStyle get() = n60
     val stat: TextStyle get() = n40
     val caption: TextStyle get() = utility12Regular
+    val percentage: TextStyle get() = headline4
     val footnote: TextStyle get() = utility10Regular
     val label: TextStyle get() = utility14Regular
     val button: TextStyle get() = utility16Bold

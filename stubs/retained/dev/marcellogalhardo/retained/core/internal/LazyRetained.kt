@@ -14,7 +14,7 @@ class LazyRetained<T : Any>(
     private val key: String,
     private val classRef: KClass<T>,
     private val owner: () -> ViewModelStoreOwner,
-    private val instance: (RetainedEntry) -> T,
+    private val instance: (RetainedEntry) -> Any,
 ) : Lazy<T> {
     private var cached: T? = null
 

@@ -37,6 +37,7 @@ import de.torledex.planetwild.permission.NotificationPermissionChecker
 import de.torledex.planetwild.review.AndroidAppReviewLauncher
 import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.CommunityVoteStore
+import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.store.DatabaseClearer
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.PushNotificationsStore
@@ -311,6 +312,8 @@ class AppComponent(
                     with(WaitingHallComposable({ waitingHallPresenter() }, playerHolder)) { invoke(entry) }
                 }
             },
+            // The community vote registers through NavDispatch's kind 1, with its presenter factory.
+            NavDispatch(CommunityVotePresenterFactory(this, 0), 1) as (NavGraphBuilder) -> Unit,
         )
 
     fun analyticsTracker(): RudderAnalytics {

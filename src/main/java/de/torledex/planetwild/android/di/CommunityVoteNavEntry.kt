@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.ui.screen.CommunityVoteScreen
 import de.torledex.planetwild.vote.CommunityVotePresenter
+import dev.marcellogalhardo.retained.core.RetainedEntry
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlinx.collections.immutable.toImmutableList
 
@@ -20,7 +21,7 @@ class CommunityVoteNavEntry(
         navBackStackEntry: NavBackStackEntry
     ) {
         // The D4.b_2 argument is ignored. The presenter comes only from dependencies.
-        val factory = remember(dependencies) { { _: D4.b_2 -> dependencies() } }
+        val factory = remember(dependencies) { { _: RetainedEntry -> dependencies() } }
         // Kind 0 picks the launcher branch that starts model collection in entry.b()'s scope.
         val launch = remember(factory) { PresenterLaunchLambda(factory, 0) }
         // the retained presenter is keyed by its class name
@@ -30,20 +31,20 @@ class CommunityVoteNavEntry(
         val presenter = remember(key) {
             LazyRetained(key, CommunityVotePresenter::class, { navBackStackEntry }, launch).value
         } as CommunityVotePresenter
-        val state by presenter.models.collectAsState()
-        // Categories are mapped and copied into an immutable list on every recomposition. This
+        val state by presenter.state.collectAsState()
+        // The steps are mapped and copied into an immutable list on every recomposition. This
         // gives the screen a stable list type rather than the model's own list.
         CommunityVoteScreen(
-            categories = state.categories.map { it.category }.toImmutableList(),
-            userData = state.userData,
-            termsAccepted = state.termsAccepted,
-            userIsNew = state.userIsNew,
-            onNavToUpdatesSheet = { presenter.sendEvent(CommunityVotePresenter.Action.NavToUpdatesSheet) },
-            onNavToMembership = { presenter.sendEvent(CommunityVotePresenter.Action.NavToMembership) },
-            onBackClicked = { presenter.sendEvent(CommunityVotePresenter.Action.OnBackClicked) },
-            onSendCategoryVote = { presenter.sendEvent(CommunityVotePresenter.Action.SendCategoryVote(it)) },
-            onTermsAcceptedChange = { presenter.sendEvent(CommunityVotePresenter.Action.OnTermsAcceptedChange) },
-            onSendUserData = { presenter.sendEvent(CommunityVotePresenter.Action.OnSendUserData) },
+            steps = state.answers.map { it.category }.toImmutableList(),
+            index = state.currentIndex,
+            status = state.state,
+            enabled = state.isEmpty,
+            onBackClick = { presenter.sendEvent(CommunityVotePresenter.Event.Back) },
+            onUpClick = { presenter.sendEvent(CommunityVotePresenter.Event.Up) },
+            onSkipClick = { presenter.sendEvent(CommunityVotePresenter.Event.Skip) },
+            onAnswer = { presenter.sendEvent(CommunityVotePresenter.Event.Answer(it)) },
+            onContinueClick = { presenter.sendEvent(CommunityVotePresenter.Event.Done) },
+            onErrorDismiss = { presenter.sendEvent(CommunityVotePresenter.Event.DismissResults) },
         )
     }
 

@@ -3,7 +3,6 @@ package de.torledex.planetwild.android.di;
 import de.torledex.planetwild.vote.CommunityVotePresenter;
 
 import kotlin.jvm.functions.Function0;
-import storage.DatabaseConfig;
 
 /**
  * Id 0 builds the community vote presenter; every other id builds the database.
@@ -22,14 +21,12 @@ public final class CommunityVotePresenterFactory implements Function0 {
         switch (this.id) {
             case 0: {
                 AppComponent graph = this.graph;
-                return new CommunityVotePresenter(graph.communityRepository(), graph.voteRepository(), graph.userRepository(), graph.navigator());
+                return new CommunityVotePresenter(graph.communityVoteService(), graph.communityVoteStore(), graph.navigator(), graph.analyticsTracker());
             }
-            // Every call with a nonzero id creates a new driver and a new database object from the
-            // configured name.
+            // Every other id gives the module's database.
             default: {
                 AppModule appModule = this.graph.getModule();
-                DatabaseConfig databaseConfig = appModule.databaseConfig;
-                return AppModule.createDatabase(AppModule.createDatabaseDriver(appModule.getContext(), databaseConfig.name));
+                return appModule.getDatabase();
             }
         }
     }

@@ -1,21 +1,21 @@
 package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.Presenter
-import kotlinx.coroutines.flow.launchIn
+import dev.marcellogalhardo.retained.core.RetainedEntry
 import kotlinx.coroutines.launch
 
 // kind selects the navigation entry this launcher belongs to; both launch the presenter the same way
 class PresenterLaunchLambda(
-    val presenterLambda: (D4.b_2) -> Any?,
+    val presenterLambda: (RetainedEntry) -> Any?,
     val kind: Int
-): (D4.b_2) -> Presenter {
-    override fun invoke(p1: D4.b_2): Presenter {
+): (RetainedEntry) -> Presenter<*, *> {
+    override fun invoke(p1: RetainedEntry): Presenter<*, *> {
         when (kind){
             // Kind 0 and the fallback run identical code: build through presenterLambda, cast to
             // Presenter, then collect models in entry.b()'s scope. Editing one branch alone makes
             // them differ.
-            0->{ return p1.run {(presenterLambda(this) as Presenter).also { presenter->b().launch { presenter.models.launchIn(this) }}} }
+            0->{ return p1.run {(presenterLambda(this) as Presenter<*, *>).also { presenter->scope.launch { presenter.start() }}} }
         }
-        return p1.run {(presenterLambda(this) as Presenter).also { presenter->b().launch { presenter.models.launchIn(this) }}}
+        return p1.run {(presenterLambda(this) as Presenter<*, *>).also { presenter->scope.launch { presenter.start() }}}
     }
 }

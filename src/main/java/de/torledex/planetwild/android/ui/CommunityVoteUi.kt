@@ -95,7 +95,7 @@ fun VoteStep(step: CommunityVoteCategory, modifier: Modifier = Modifier, onAnswe
             Modifier
                 .padding(top = ThemeSizes.space16)
                 .padding(horizontal = ThemeSizes.buttonHorizontalPadding),
-            ButtonStyle.Outlined,
+            ButtonStyle.Outline,
             iconRes = 2131230947,
             color = ThemeDefaults.colors.primary
         )
@@ -106,7 +106,7 @@ fun VoteStep(step: CommunityVoteCategory, modifier: Modifier = Modifier, onAnswe
             Modifier
                 .padding(top = ThemeSizes.space8)
                 .padding(horizontal = ThemeSizes.buttonHorizontalPadding),
-            ButtonStyle.Outlined,
+            ButtonStyle.Outline,
             iconRes = 2131230945,
             color = ThemeDefaults.colors.text
         )
@@ -117,7 +117,7 @@ fun VoteStep(step: CommunityVoteCategory, modifier: Modifier = Modifier, onAnswe
             Modifier
                 .padding(top = ThemeSizes.space8)
                 .padding(horizontal = ThemeSizes.buttonHorizontalPadding),
-            ButtonStyle.Outlined,
+            ButtonStyle.Outline,
             iconRes = 2131230946,
             color = ThemeDefaults.colors.secondary
         )

@@ -40,6 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import de.torledex.planetwild.android.R
+import de.torledex.planetwild.android.ui.TitledTopBar as TopBar
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.vote.CommunityVoteResult
 import de.torledex.planetwild.vote.VoteState
@@ -67,7 +68,7 @@ internal fun VoteStatusContent(
         exit = fadeOut(),
     ) {
         // The continue callback doubles as the retry action.
-        VoteStatusBox(status = status, isFirstVote = isFirstVote, onRetry = onContinueClick)
+        VoteStatusBox(status = status, isFirstVote = isFirstVote, onRetry = onContinueClick).invoke(this)
     }
 }
 

@@ -21,15 +21,15 @@ class VoteStatusContent(
             is VoteState.Result -> {
                 // Result items are shown as steps, and onRetry is passed through.
                 VoteStepsContent(
-                    steps = currentStatus.items,
-                    onRetry = onRetry,
+                    results = currentStatus.items,
+                    onContinueClick = onRetry,
                 )
             }
 
             VoteState.Loading -> {
                 // The loading message differs between the first vote and later ones.
                 MessageText(
-                    message = if (isFirstVote) stringResource(2131820679) else stringResource(2131820680),
+                    text = if (isFirstVote) stringResource(2131820679) else stringResource(2131820680),
                 )
             }
         }

@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.NavigationTopBar as AppBar
 import de.torledex.planetwild.android.ui.ButtonStyle
-import de.torledex.planetwild.android.ui.CommunityVoteQuestion
+import de.torledex.planetwild.android.ui.VoteStep
 import de.torledex.planetwild.android.ui.PromptDialog as ErrorDialog
-import de.torledex.planetwild.android.ui.SecondaryButton
+import de.torledex.planetwild.android.ui.SecondaryTextButton as SecondaryButton
 import de.torledex.planetwild.android.ui.SecondaryButtonSize
-import de.torledex.planetwild.android.ui.VoteResultOverlay
+import de.torledex.planetwild.android.ui.VoteStatusContent as VoteResultOverlay
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.vote.CommunityVoteResult
@@ -81,7 +81,7 @@ fun CommunityVoteScreen(
         status,
         enabled,
         onContinueClick,
-        null,
+        Modifier,
     )
     Column(
         modifier = Modifier
@@ -131,7 +131,7 @@ fun CommunityVoteScreen(
             userScrollEnabled = false,
             key = { steps[it] },
         ) { page ->
-            CommunityVoteQuestion(steps[page], null, onAnswer)
+            VoteStep(steps[page]) { onAnswer(if (it == null) CommunityVoteAnswerType.Neutral else if (it) CommunityVoteAnswerType.Important else CommunityVoteAnswerType.Insignificant) }
         }
     }
 }
@@ -171,7 +171,7 @@ fun CommunityVoteScreenPreview() {
                     status = VoteState.Loading
                     delay(1.seconds)
 
-                    status = VoteState.Result2(
+                    status = VoteState.Result(
                         persistentListOf(
                             CommunityVoteResult(CommunityVoteCategory.Forests, 32),
                             CommunityVoteResult(CommunityVoteCategory.Animals, 27),
