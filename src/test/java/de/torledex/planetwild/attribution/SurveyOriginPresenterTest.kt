@@ -1,70 +1,98 @@
 package de.torledex.planetwild.attribution
 
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import com.rudderstack.android.sdk.core.RudderClient
-import de.torledex.planetwild.MainActivityTracker
-import de.torledex.planetwild.NavDestinationResolver
-import de.torledex.planetwild.analytics.RudderAnalytics
+import de.torledex.planetwild.android.di.PresenterScopeFactory
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.destinations
+import de.torledex.planetwild.eventually
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import de.torledex.planetwild.nav.NavDestination
-import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
+import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsYouTube
+import de.torledex.planetwild.onboardsurvey.SurveyState
 import de.torledex.planetwild.onboardsurvey.SurveyStatus
-import de.torledex.planetwild.permission.NotificationPermissionChecker
-import de.torledex.planetwild.store.SqlOnboardingChecklistStore
-import de.torledex.planetwild.store.SqlSubscriptionStore
-import de.torledex.planetwild.store.UserRepository
-import de.torledex.planetwild.store.WildDatabase
-import de.torledex.planetwild.store.preferences.BooleanPreference
-import de.torledex.planetwild.testSettings
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
+import de.torledex.planetwild.signInOnboardedSubscriber
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import stubs.backend.WildBackend
 
-/** Job 16: a direct answer thanks the user, marks the survey done and moves on to the next step. */
+/** Job 16: "where did you hear about us?" completes the survey, directly or through its follow-up. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyOriginPresenterTest {
+    @After
+    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = WildBackend().start()
+            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val completed get() = appComponent.completedOnboardingSurveyPreference()
+
+    private suspend fun settle() = repeat(10) { yield() }
+
     @Test
-    fun aDirectSourceCompletesTheSurveyAndLeavesForTheNextStep() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val db = WildDatabase(AndroidSqliteDriver(WildDatabase.Schema, app, "wild.db"))
-        val settings = testSettings()
-        val completed = BooleanPreference(settings, "completedOnboardingSurvey", false)
-        val resolver = NavDestinationResolver(
-            UserRepository(db.userQueries, Dispatchers.IO),
-            SqlOnboardingChecklistStore(db.onboardingChecklistQueries, Dispatchers.IO),
-            NotificationPermissionChecker(app, MainActivityTracker()),
-            SqlSubscriptionStore(db.subscriptionQueries, Dispatchers.IO),
-            completed,
-            BooleanPreference(settings, "notificationPermissionRequested", false),
-        )
-        val dispatcher = NavigationDispatcher()
-        val presenter = SurveyOriginPresenter(resolver, completed, dispatcher, RudderAnalytics(RudderClient.getInstance(app, "")))
+    fun aDirectSourceThanksCompletesTheSurveyAndMovesOnToLinkedIn() = runBlocking {
+        appComponent.signInOnboardedSubscriber(backend, "direct@mail.example")
+        val presenter = PresenterScopeFactory(appComponent, 0).invoke() as SurveyOriginPresenter
         assertFalse(SurveyOriginSource.Unknown in presenter.state.value.sources)
+        val requests = appComponent.navigationRequests(this)
+        launch { presenter.start() }
+        settle()
 
-        val requests = mutableListOf<NavigationDispatcher.Request>()
-        val job = launch { presenter.start() }
-        val navigation = launch { dispatcher.collectRequests(this, FlowCollector { requests += it }) }
-        repeat(5) { yield() }
         presenter.sendEvent(SurveyOriginPresenter.ViewEvent.OnSourceClicked(SurveyOriginSource.Google))
-        repeat(5) { yield() }
+        settle()
         assertEquals(SurveyStatus.ThankYou, presenter.state.value.status)
-        while (requests.isEmpty()) delay(50)
-
+        assertEquals(listOf<NavDestination>(NavDestination.LinkedInIntro), destinations(requests))
+        assertEquals(PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
         assertTrue(completed.get())
-        // No user is stored, so the resolver has no step left and the flow completes the account.
-        assertEquals(NavDestination.AccountCompletion, requests.single().destination)
-        assertEquals(NavDestination.Root::class, requests.single().popUpTo?.destination)
-        job.cancel()
-        navigation.cancel()
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun aSourceWithAFollowUpAsksMoreAndTheAnswerCompletesTheSurvey() = runBlocking {
+        appComponent.signInOnboardedSubscriber(backend, "more@mail.example")
+        val presenter = PresenterScopeFactory(appComponent, 0).invoke() as SurveyOriginPresenter
+        val requests = appComponent.navigationRequests(this)
+        launch { presenter.start() }
+        settle()
+
+        presenter.sendEvent(SurveyOriginPresenter.ViewEvent.OnSourceClicked(SurveyOriginSource.Youtube))
+        assertEquals(listOf<NavDestination>(NavDestination.SurveyOriginMore(SurveyOriginSource.Youtube)), destinations(requests))
+        assertFalse(completed.get())
+
+        // As android/di/NavGraphHandler (kind 0) builds it from the route's source; that file
+        // stays out of the build.
+        val more = appComponent.run {
+            SurveyOriginMorePresenter(SurveyOriginSource.Youtube, navDestinationResolver(), completedOnboardingSurveyPreference(), navigator(), analyticsTracker())
+        }
+        launch { more.start() }
+        settle()
+        more.sendEvent(SurveyOriginMorePresenter.Action.OnYouTubeOptionClicked(SurveyOriginMoreOptionsYouTube.Ad))
+        eventually { more.state.value.status == SurveyState.ThankYou }
+        assertTrue(completed.get())
+        assertEquals(NavDestination.LinkedInIntro, destinations(requests, 2).last())
+        coroutineContext.cancelChildren()
     }
 }

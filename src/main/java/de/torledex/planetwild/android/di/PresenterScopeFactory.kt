@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.attribution.SurveyOriginPresenter
-import jobs.JobFactory
+import kotlinx.coroutines.Job
 
 class PresenterScopeFactory(
   val target: AppComponent,
@@ -17,9 +17,9 @@ class PresenterScopeFactory(
     else -> {
       // Any other kind builds a scope whose context is a fresh job plus the dispatcher from the
       // component's dependencies.
-      val contexts = target.dependencies.coroutineContexts()
-      val job = JobFactory.create()
-      val dispatcher = contexts.dispatcher
+      val contexts = target.platformComponent.coroutineContexts
+      val job = Job()
+      val dispatcher = contexts.main
       kotlinx.coroutines.CoroutineScope(job + dispatcher)
     }
   }

@@ -1,0 +1,94 @@
+package de.torledex.planetwild
+
+import android.Manifest
+import androidx.activity.ComponentActivity
+import app.user.model.AttributionType
+import de.torledex.planetwild.user.UserService
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import api.model.payment.SubscriptionResponse
+import de.torledex.planetwild.android.di.AppComponent
+import de.torledex.planetwild.android.di.AppComponentProvider
+import de.torledex.planetwild.model.subscription.BillingPeriod
+import de.torledex.planetwild.model.subscription.SubscriptionPlan
+import de.torledex.planetwild.model.subscription.SubscriptionStatus
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import io.ktor.client.plugins.auth.authProviders
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
+import money.Price
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.WildBackend
+
+/** The app's one component, as WildApplication built it when Robolectric started the app. */
+val appComponent: AppComponent get() = (RuntimeEnvironment.getApplication() as AppComponentProvider).appComponent
+
+/**
+ * Signs [email] up and in on [backend] (names Ada Lovelace), stores the tokens where the app's
+ * client reads them and runs the app's own sync, so the stores hold the user, missions and feed.
+ */
+suspend fun AppComponent.signIn(backend: WildBackend, email: String, subscriber: Boolean = false) {
+    SignedInApi(backend).signIn(email)
+    // The preferences outlive each test's application in this JVM, so the client may hold an
+    // earlier test's token; the app drops it as its sign-out does.
+    httpClient().authProviders.filterIsInstance<BearerAuthProvider>().firstOrNull()?.clearToken()
+    if (subscriber) {
+        backend.setSubscription(
+            email,
+            SubscriptionResponse.Subscription(SubscriptionPlan.Hero, SubscriptionStatus.Active, Price("EUR", 500), BillingPeriod.Monthly),
+        )
+    }
+    check(syncManager().sync(includeUser = true)) { "sync failed" }
+}
+
+/**
+ * A signed-in subscriber who has chosen a name attribution and granted the notification
+ * permission: the onboarding steps left are the survey and LinkedIn.
+ */
+suspend fun AppComponent.signInOnboardedSubscriber(backend: WildBackend, email: String) {
+    trackMainActivity()
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    signIn(backend, email, subscriber = true)
+    check(userService().updateNameAttribution(AttributionType.FullName) == UserService.NameUpdateResult.Success)
+}
+
+/** Makes a plain, resumed activity the main activity the tracker hands out, as MainActivity is once created. */
+fun AppComponent.trackMainActivity(): ActivityController<ComponentActivity> =
+    Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller ->
+        MainActivityTracker::class.java.getDeclaredField("mainActivity").apply { isAccessible = true }
+            .set(platformComponent.mainActivityTracker, controller.get())
+    }
+
+/** The navigation requests the component's navigator receives while [scope] runs. */
+fun AppComponent.navigationRequests(scope: CoroutineScope): MutableList<NavigationDispatcher.Request> {
+    val requests = mutableListOf<NavigationDispatcher.Request>()
+    scope.launch { navigator.collectRequests(this, FlowCollector { synchronized(requests) { requests += it } }) }
+    return requests
+}
+
+/**
+ * The preferences' DataStore outlives each test's application in this JVM: a test that sets them
+ * clears them after, so the next application starts as a new install would.
+ */
+fun clearPreferences() = runBlocking { appComponent.preferencesSettings().clear() }
+
+/** Waits (5 s at most) until [requests] holds [count] requests, and returns their destinations. */
+suspend fun destinations(requests: List<NavigationDispatcher.Request>, count: Int = 1): List<NavDestination> {
+    eventually { synchronized(requests) { requests.size } >= count }
+    return synchronized(requests) { requests.map { it.destination } }
+}
+
+/** Waits (5 s at most) until [condition] holds. */
+suspend fun eventually(condition: suspend () -> Boolean) {
+    val end = System.currentTimeMillis() + 5_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Still not so after 5 s" }
+        delay(20)
+    }
+}

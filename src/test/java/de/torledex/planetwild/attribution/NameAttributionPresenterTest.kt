@@ -1,0 +1,105 @@
+package de.torledex.planetwild.attribution
+
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.destinations
+import de.torledex.planetwild.eventually
+import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
+import de.torledex.planetwild.signIn
+import de.torledex.planetwild.store.model.attribution.NameAttributionType
+import de.torledex.planetwild.trackMainActivity
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.WildBackend
+
+/** Job 13: a subscriber picks how the credits name them; the choice is stored and the next step follows. */
+@RunWith(RobolectricTestRunner::class)
+class NameAttributionPresenterTest {
+    @After
+    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = WildBackend().start()
+            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    // As android/di/NameAttributionProvider (kind 0) builds it; that file stays out of the build
+    // with MissionsGridPresenter, its other kind.
+    private fun presenter() = appComponent.run {
+        NameAttributionPresenter(userRepository(), userService(), navDestinationResolver(), navigator(), analyticsTracker())
+    }
+
+    private suspend fun settle() = repeat(10) { yield() }
+
+    @Test
+    fun theChosenAttributionIsStoredAndTheNextOnboardingStepFollows() = runBlocking {
+        appComponent.trackMainActivity()
+        appComponent.signIn(backend, "credits@mail.example", subscriber = true)
+        val presenter = presenter()
+        val requests = appComponent.navigationRequests(this)
+        launch { presenter.start() }
+        eventually { presenter.state.value.attributions.isNotEmpty() }
+        assertEquals(
+            listOf(Originator.Name("Ada Lovelace"), Originator.Name("Ada L."), Originator.Name("Ada"), Originator.Anonymous),
+            presenter.state.value.attributions,
+        )
+        assertEquals(0, presenter.state.value.selectedIndex)
+
+        presenter.sendEvent(NameAttributionPresenter.Action.OnAttributionClicked(2))
+        settle()
+        presenter.sendEvent(NameAttributionPresenter.Action.OnCtaClicked)
+        settle()
+        assertEquals(ScreenState.Loading, presenter.state.value.status)
+
+        // The notification permission is not granted and was never asked for: that step is next.
+        assertEquals(listOf<NavDestination>(NavDestination.Notifications), destinations(requests))
+        assertEquals(PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
+        assertEquals(NameAttributionType.FirstNameOnly, appComponent.userRepository().observeAllUsers().first()?.attributionType)
+        // The stored choice comes back as the selection, with the way back shown.
+        eventually { presenter.state.value.showUpNavigation }
+        assertEquals(2, presenter.state.value.selectedIndex)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun aRefusedUpdateShowsTheErrorUntilDismissedAndStaysOnTheScreen() = runBlocking {
+        appComponent.trackMainActivity()
+        appComponent.signIn(backend, "refused@mail.example", subscriber = true)
+        val presenter = presenter()
+        val requests = appComponent.navigationRequests(this)
+        launch { presenter.start() }
+        eventually { presenter.state.value.attributions.isNotEmpty() }
+
+        backend.failNext(400)
+        presenter.sendEvent(NameAttributionPresenter.Action.OnCtaClicked)
+        eventually { presenter.state.value.status == ScreenState.Error }
+        presenter.sendEvent(NameAttributionPresenter.Action.OnErrorDismissed)
+        eventually { presenter.state.value.status == ScreenState.Idle }
+
+        assertTrue(requests.isEmpty())
+        assertEquals(null, appComponent.userRepository().observeAllUsers().first()?.attributionType)
+        coroutineContext.cancelChildren()
+    }
+}

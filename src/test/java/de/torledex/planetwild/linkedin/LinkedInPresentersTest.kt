@@ -1,0 +1,110 @@
+package de.torledex.planetwild.linkedin
+
+import de.torledex.planetwild.android.di.ApiClientProvider
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.destinations
+import de.torledex.planetwild.eventually
+import de.torledex.planetwild.model.updates.OnboardingTaskId
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
+import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.signInOnboardedSubscriber
+import de.torledex.planetwild.store.hasCompleted
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.WildBackend
+
+/** Job 17: the onboarding's LinkedIn step, taken up (intro, then details) or declined. */
+@RunWith(RobolectricTestRunner::class)
+class LinkedInPresentersTest {
+    @After
+    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = WildBackend().start()
+            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun intro() = ApiClientProvider(appComponent, 1).invoke() as LinkedInIntroPresenter
+
+    // android/di/DetailsLambda (kind 0) names members the component lacks; this is the
+    // presenter's own constructor over the component's members.
+    private fun details(fromMac: Boolean) = appComponent.run {
+        LinkedInDetailsPresenter(fromMac, analyticsTracker(), navDestinationResolver(), onboardingChecklistService(), userRepository(), navigator())
+    }
+
+    private suspend fun settle() = repeat(10) { yield() }
+
+    private suspend fun linkedInDone() = appComponent.onboardingChecklistStore().hasCompleted(OnboardingTaskId.UpdateLinkedIn)
+
+    @Test
+    fun theDetailsMarkTheTaskDoneAndTheOnboardingEnds() = runBlocking {
+        appComponent.signInOnboardedSubscriber(backend, "linked@mail.example")
+        appComponent.completedOnboardingSurveyPreference().set(true)
+        assertEquals(NavDestination.LinkedInIntro, appComponent.navDestinationResolver().resolveDestination())
+        val requests = appComponent.navigationRequests(this)
+        val intro = intro()
+        launch { intro.start() }
+        settle()
+        intro.sendEvent(LinkedInIntroPresenter.Action.OnCtaClicked)
+        assertEquals(listOf<NavDestination>(NavDestination.LinkedInDetails(fromMac = true)), destinations(requests))
+
+        val details = details(fromMac = true)
+        launch { details.start() }
+        eventually { details.state.value.email == "linked@mail.example" }
+        details.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked)
+        settle()
+        assertEquals(SendState.Loading, details.state.value.status)
+        eventually { details.state.value.status == SendState.Sent }
+        assertTrue(linkedInDone())
+
+        details.sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed)
+        assertEquals(NavDestination.defaultDestination, destinations(requests, 2).last())
+        assertEquals(PopUpTo(NavDestination.Root::class, inclusive = true), requests.last().popUpTo)
+        assertEquals(SendState.Idle, details.state.value.status)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun notInterestedStoresTheTaskAndMovesOnAndTheChecklistsDetailsGoBack() = runBlocking {
+        appComponent.signInOnboardedSubscriber(backend, "declined@mail.example")
+        appComponent.completedOnboardingSurveyPreference().set(true)
+        val requests = appComponent.navigationRequests(this)
+        val intro = intro()
+        launch { intro.start() }
+        settle()
+        intro.sendEvent(LinkedInIntroPresenter.Action.OnDismissClicked)
+        assertEquals(listOf<NavDestination>(NavDestination.AccountCompletion), destinations(requests))
+        assertTrue(linkedInDone())
+
+        // Opened from the Updates checklist rather than the onboarding: sent goes back.
+        val details = details(fromMac = false)
+        launch { details.start() }
+        settle()
+        details.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked)
+        eventually { details.state.value.status == SendState.Sent }
+        details.sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed)
+        assertEquals(NavDestination.Back, destinations(requests, 2).last())
+        coroutineContext.cancelChildren()
+    }
+}

@@ -1,0 +1,112 @@
+package de.torledex.planetwild.notifications
+
+import android.Manifest
+import app.user.model.AttributionType
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.cio.CustomerIoPushEnabler
+import de.torledex.planetwild.destinations
+import de.torledex.planetwild.eventually
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.permission.NotificationPermissionRequester
+import de.torledex.planetwild.permission.NotificationPermissionStatus
+import de.torledex.planetwild.signIn
+import de.torledex.planetwild.store.preferences.BooleanPreference
+import de.torledex.planetwild.trackMainActivity
+import io.customer.sdk.CustomerIO
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.WildBackend
+
+/** Job 14: the onboarding's notification prompt asks the system, or is dismissed, and moves on. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsPresenterTest {
+    @After
+    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = WildBackend().start()
+            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val asked get() = BooleanPreference(appComponent.preferencesSettings(), "notificationPermissionRequested", false)
+
+    // As android/di/PresenterFactory (its second kind) builds it, with the requester on the
+    // tracked main activity; that file stays out of the build with ProfilePresenter, its first kind.
+    private fun presenter() = appComponent.run {
+        NotificationsPresenter(
+            notificationPermissionChecker(), NotificationPermissionRequester(platformComponent.mainActivityTracker), asked,
+            subscriptionStore(), navDestinationResolver(), CustomerIoPushEnabler(), analyticsTracker(), navigator(),
+        )
+    }
+
+    private suspend fun settle() = repeat(10) { yield() }
+
+    @Test
+    fun continueAsksTheSystemAndAGrantEnablesPushAndLeadsToTheSurvey() = runBlocking {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = appComponent.trackMainActivity()
+        appComponent.signIn(backend, "grant@mail.example", subscriber = true)
+        appComponent.userService().updateNameAttribution(AttributionType.FullName)
+        val presenter = presenter()
+        val requests = appComponent.navigationRequests(this)
+        launch { presenter.start() }
+        eventually { presenter.state.value.permissionStatus != null && presenter.state.value.isUserSubscribed != null }
+        assertEquals(NotificationsPresenter.Model(true, NotificationPermissionStatus.Undetermined), presenter.state.value)
+
+        presenter.sendEvent(NotificationsPresenter.Action.OnCtaClicked)
+        settle()
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity.get()).lastRequestedPermission.requestedPermissions.single())
+
+        // The system prompt's answer shows when the activity resumes.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.pause().resume()
+        assertEquals(listOf<NavDestination>(NavDestination.SurveyPersona), destinations(requests))
+        assertTrue(asked.get())
+        assertEquals(true, CustomerIO.instance().profileAttributes["push_enabled"])
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun dismissingRemembersTheAnswerAndWithNoStepLeftCompletesTheAccount() = runBlocking {
+        appComponent.trackMainActivity()
+        appComponent.signIn(backend, "dismiss@mail.example")
+        val presenter = presenter()
+        val requests = appComponent.navigationRequests(this)
+        launch { presenter.start() }
+        eventually { presenter.state.value.permissionStatus != null }
+        assertEquals(NotificationPermissionStatus.PermissionDenied, presenter.state.value.permissionStatus)
+
+        // Denied before: Continue has nothing to ask.
+        presenter.sendEvent(NotificationsPresenter.Action.OnCtaClicked)
+        settle()
+        assertTrue(requests.isEmpty())
+        presenter.sendEvent(NotificationsPresenter.Action.OnDismissClicked)
+        assertEquals(listOf<NavDestination>(NavDestination.AccountCompletion), destinations(requests))
+        assertTrue(asked.get())
+        coroutineContext.cancelChildren()
+    }
+}
