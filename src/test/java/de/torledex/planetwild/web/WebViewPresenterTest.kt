@@ -1,8 +1,8 @@
 package de.torledex.planetwild.web
 
+import de.torledex.planetwild.android.di.AppComponentProvider
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
-import de.torledex.planetwild.nav.UrlOpener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -21,8 +21,11 @@ class WebViewPresenterTest {
     @Test
     fun aLinkTappedInThePageOpensOutsideAndBackLeavesThePage() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val navigator = NavigationDispatcher()
-        val presenter = WebViewPresenter("https://legal.example/terms", UrlOpener(app), navigator)
+        // As NavigationLambda (kind 0, out of the build with the settings entry it also holds)
+        // builds it from the component.
+        val component = (app as AppComponentProvider).appComponent
+        val navigator = component.navigator()
+        val presenter = WebViewPresenter("https://legal.example/terms", component.urlOpener(), navigator)
         val requests = mutableListOf<NavigationDispatcher.Request>()
         val jobs = listOf(
             launch { presenter.start() },

@@ -22,7 +22,7 @@ public final class DeleteAccountProvider implements kotlin.jvm.functions.Functio
         switch (this.kind) {
             case 0:
                 appComponent = this.container;
-                return new DeleteAccountPresenter(appComponent.wildApi(), appComponent.navigator(), appComponent.userRepository(), appComponent.analyticsTracker());
+                return new DeleteAccountPresenter(appComponent.wildApi(), appComponent.navigator(), appComponent.sessionService(), appComponent.analyticsTracker());
             default:
                 // A new library is created on every call, so anything it loads is not shared
                 // between instances.

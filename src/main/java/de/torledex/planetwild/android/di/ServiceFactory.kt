@@ -4,7 +4,7 @@ import de.torledex.planetwild.analytics.AnalyticsInitializer
 import de.torledex.planetwild.settings.AccountPresenter
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreference
-import prefs.PreferenceOutlines
+import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 
 /**
  * Each call builds a new object. kind 0 gives an AccountPresenter, and any other kind gives an
@@ -18,22 +18,22 @@ class ServiceFactory(
       when (kind) {
        0 -> AccountPresenter(component.userRepository(),
                 component.navigator(),
-                component.provideUserSession(),
+                component.sessionService(),
                 component.analyticsTracker())
       else -> {
         val analyticsTracker = component.analyticsTracker()
-        val appModule = component.appModule
+        val appModule = component.module
         val userRepository = component.userRepository()
-        val installationSettings = component.provideSettingsCompat()
+        val installationSettings = component.installationSettings()
         // Several preferences are created from the same settings store. Changing any key string
         // shown here detaches it from values already saved on the device.
         AnalyticsInitializer(analyticsTracker,
                 userRepository,
-                PreferenceOutlines.create(installationSettings, "settings", installationSettings, "installationId"),
-                LastLaunchedBuildNumberPreference(component.provideSettingsCompat()),
+                StringPreferenceWithDefault(installationSettings, "installationId"),
+                LastLaunchedBuildNumberPreference(component.installationSettings()),
                 appModule.context,
                 component.appCoroutineScope(),
-                BooleanPreference(component.provideSettingsCompat(), "utmParamsUploaded",
+                BooleanPreference(component.installationSettings(), "utmParamsUploaded",
           false))
       }
   }
