@@ -13,6 +13,6 @@ public class MagicLinkEmailHandler(
    * Each call sends one SendEmail action carrying both values unchanged, subject first.
    */
   override fun onPairChanged(subject: String, body: String) {
-    presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.SendEmail(subject, body))
+    presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.OnHelpEmailClicked(subject, body))
   }
 }

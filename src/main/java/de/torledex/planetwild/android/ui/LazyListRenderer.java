@@ -27,7 +27,7 @@ public final class LazyListRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Bit 0 is ORed into the captured flags, so 0 becomes 1.
-        ScrollUtils.ScrollToTopOnSizeChanges(this.$listState, this.$items, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ScrollUtils.ScrollToTopOnSizeChangesEffect(this.$listState, this.$items, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,6 @@ class ScrollToTopCollector(
 ) : FlowCollector<BottomNavigationItem> {
 
     override suspend fun emit(item: BottomNavigationItem) {
-        scrollableState.scrollToStart()
+        scrollToStart(scrollableState)
     }
 }

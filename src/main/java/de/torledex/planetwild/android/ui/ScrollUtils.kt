@@ -1,3 +1,5 @@
+@file:JvmName("ScrollUtils")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.ScrollState
@@ -7,6 +9,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import kotlinx.collections.immutable.ImmutableList
@@ -31,5 +34,13 @@ suspend fun scrollToStart(scrollableState: ScrollableState) {
         is LazyGridState -> scrollableState.animateScrollToItem(0)
         is PagerState -> scrollableState.scrollToPage(0)
         else -> error("Unsupported scrollableState: $scrollableState")
+    }
+}
+
+/** Scrolls to the top when the item count differs from the last one seen, then remembers the count. */
+private suspend fun scrollToTopOnSizeChangesEffect(items: ImmutableList<*>, scrollableState: LazyListState, lastSize: MutableState<Int>) {
+    if (items.size != lastSize.value) {
+        scrollToStart(scrollableState)
+        lastSize.value = items.size
     }
 }

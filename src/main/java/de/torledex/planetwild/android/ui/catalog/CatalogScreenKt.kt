@@ -25,5 +25,5 @@ internal fun showScreen(screen: Screen) {
 			)
 		}
 	}
-	ChevronButton(onClick = onClick, label = screen.screenName)
+	ChevronButton(onClick = onClick, text = screen.screenName)
 }

@@ -11,5 +11,5 @@ internal fun AnimatedVisibilityScope.MagicLinkStatusContent2(status: MagicLinkSt
     // The empty handler swallows system back, so back presses cannot leave this status screen.
     BackHandler { }
 
-    AppTheme(forceDarkTheme = true) { MagicLinkStatusContent(status = status) }
+    AppTheme(darkTheme = true) { MagicLinkStatusContent(status = status) }
 }
