@@ -83,6 +83,7 @@ val spacingXXL: Dp = space48
 val space32: Dp = 32.dp
 val grid_2: Dp = space16
 val grid_3: Dp = space24
+val grid_4_half: Dp = space36
 val grid_6: Dp = space48
 val cardCorner: Dp = space16
 val cornerMedium: Dp = space12

@@ -26,8 +26,8 @@ class LinkedInIntroNavEntry(
 			}
 
 		CtaDialog(
-			goBack = presenter::goBack,
-			openLogin = presenter::openLogin,
+			onDismissClick = { presenter.sendEvent(LinkedInIntroPresenter.Action.OnDismissClicked) },
+			onCtaClick = { presenter.sendEvent(LinkedInIntroPresenter.Action.OnCtaClicked) },
 		)
 	}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CtaDialogScreen")
+
 package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.foundation.Image
@@ -23,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
-import de.charlex.compose.HtmlText
+import de.charlex.compose.material3.HtmlText
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.PrimaryButton
