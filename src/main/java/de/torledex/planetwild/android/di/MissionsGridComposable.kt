@@ -13,23 +13,23 @@ import de.torledex.planetwild.missions.MissionsGridPresenter
  * so screen logic stays in the presenter.
  */
 class MissionsGridComposable(
-    val factory: NavDependencies
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    val factory: () -> MissionsGridPresenter
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
         // Retained per back stack entry; the factory is only invoked on first creation.
-        val presenter = presenter(entry) { factory.missionsGridPresenter() }
+        val presenter = presenter(entry) { factory() }
 
         // collectAsState subscribes during composition, and each emitted state recomposes the
         // screen.
         val model = presenter.state.collectAsState().value
         MissionsGridScreen(
             model.missions,
-            onItemClick = { presenter.sendEvent(MissionsGridPresenter.Action.OnItemClick(it)) },
-            onBack = { presenter.sendEvent(MissionsGridPresenter.Action.OnBack) }
+            onMissionClick = { presenter.sendEvent(MissionsGridPresenter.MissionsGridAction.OnMissionClicked(it)) },
+            onUpClick = { presenter.sendEvent(MissionsGridPresenter.MissionsGridAction.OnUpClicked) }
         )
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.MissionFactory
+import de.torledex.planetwild.android.ui.createMission
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
@@ -46,8 +46,8 @@ fun MissionsGridScreen(
             .background(AppTheme2.colors.background)
     ) {
         NavigationTopBar(
-            onUpClick = onUpClick,
-            titleText = stringResource(R.string.missions_grid_title)
+            onNavigationIconClick = onUpClick,
+            title = stringResource(R.string.missions_grid_title)
         )
         // The grid fits as many columns as allow at least 173dp each. For example, 400dp of
         // content width gives two columns, because three would need more than 519dp.
@@ -89,29 +89,29 @@ fun MissionCard(
 @Preview
 @Composable
 fun MissionsGridScreenPreview() {
-    val mission1 = MissionFactory.createMission(
+    val mission1 = createMission(
         number = "1",
         title = "Mission 1",
-        description = "We're protecting the European Bison",
+        shortDescription = "We're protecting the European Bison",
         emoji = "🦬",
-        imageUrl = "https://cdn.example/missions/mission_1_card_image.webp",
-        color = "#ffbf1a"
+        cardImageUrl = "https://cdn.example/missions/mission_1_card_image.webp",
+        colorHex = "#ffbf1a"
     )
-    val mission2 = MissionFactory.createMission(
+    val mission2 = createMission(
         number = "2",
         title = "Mission 2",
-        description = "We're cleaning the oceans",
+        shortDescription = "We're cleaning the oceans",
         emoji = "🌊",
-        imageUrl = "https://cdn.example/missions/mission_2_card_image.webp",
-        color = "#232cff"
+        cardImageUrl = "https://cdn.example/missions/mission_2_card_image.webp",
+        colorHex = "#232cff"
     )
-    val mission3 = MissionFactory.createMission(
+    val mission3 = createMission(
         number = "3",
         title = "Mission 3",
-        description = "We're protecting all the animals!",
+        shortDescription = "We're protecting all the animals!",
         emoji = "🤖",
-        imageUrl = "https://cdn.example/missions/mission_3_card_image.webp",
-        color = "#7ba93f"
+        cardImageUrl = "https://cdn.example/missions/mission_3_card_image.webp",
+        colorHex = "#7ba93f"
     )
     // The three preview missions use distinct numbers because the grid keys on them. A persistent
     // list meets the ImmutableList parameter.
