@@ -145,8 +145,10 @@ class WildBackend(private val seedText: String = Seed.text()) {
         val body = exchange.requestBody.readBytes()
         val answer = try {
             synchronized(this) {
-                val email = if (path.startsWith("/v1/public/")) null else signedIn(exchange)
-                if (email == null && !path.startsWith("/v1/public/")) {
+                // The update check runs at every start, signed in or not.
+                val public = path.startsWith("/v1/public/") || endpoint == WildEndpoint.AppUpdateStatus
+                val email = if (public) null else signedIn(exchange)
+                if (email == null && !public) {
                     exchange.responseHeaders.add("WWW-Authenticate", "Bearer")
                     return respond(exchange, 401, ByteArray(0))
                 }

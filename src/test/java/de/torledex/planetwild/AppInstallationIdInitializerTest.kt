@@ -8,7 +8,6 @@ import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,22 +25,14 @@ class AppInstallationIdInitializerTest {
     }
 
     @Test
-    fun aNewInstallationGetsOneAndroidIdThatLaterStartsKeep() = runBlocking {
-        val (first, store) = initializer()
-        first.initInstallationId()
-        val id = store.get()!!
-        assertTrue(id, Regex("and-[0-9a-f]{28}").matches(id))
-
-        initializer().first.initInstallationId()
-        assertEquals(id, store.get())
-    }
-
-    @Test
-    fun anIdKeptInTheOldSettingsIsMovedInsteadOfANewOne() = runBlocking {
+    fun anIdKeptInTheOldSettingsIsMovedInsteadOfANewOneAndKept() = runBlocking {
         settings("preferences").putString("installationId", "and-old")
         val (initializer, store) = initializer()
         initializer.initInstallationId()
         assertEquals("and-old", store.get())
         assertNull(settings("preferences").getStringOrNull("installationId"))
+        // A later start keeps it.
+        initializer().first.initInstallationId()
+        assertEquals("and-old", store.get())
     }
 }

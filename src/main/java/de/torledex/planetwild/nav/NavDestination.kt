@@ -50,7 +50,10 @@ sealed class NavDestination {
     data class WebView(val url: String) : NavDestination()
 
     companion object {
-        /** Where a signed-in user lands when no onboarding step is left: the Updates tab. */
-        val defaultDestination: NavDestination = Updates
+        /**
+         * Where a signed-in user lands when no onboarding step is left: the Updates tab. Read on
+         * each call: a stored value would be null whenever a subclass is loaded first.
+         */
+        val defaultDestination: NavDestination get() = Updates
     }
 }

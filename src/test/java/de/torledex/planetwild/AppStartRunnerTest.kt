@@ -1,0 +1,53 @@
+package de.torledex.planetwild
+
+import com.rudderstack.android.sdk.core.RudderClient
+import de.torledex.planetwild.store.preferences.StringPreference
+import de.torledex.planetwild.update.UpdateService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Seed
+import stubs.backend.WildBackend
+
+/** Job 3: the start-up work WildApplication runs as the app starts, against the stubs/ backend. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartRunnerTest {
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = startBackend(Seed.text().replace("{\"type\": \"AppUpToDate\"}", "{\"type\": \"AppUpdateAvailable\", \"recommendedVersion\": 2080005}"))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun startKeepsTheServersUpdateStatusAndGivesTheInstallationIdToAnalytics() = runBlocking {
+        // WildApplication ran it as the app started.
+        val updates = UpdateService(component.wildApi(), component.json(), StringPreference(component.preferencesSettings(), "updateStatus"))
+        assertEquals(UpdateService.Status.AppUpdateAvailable(2080005), eventually { updates.updateStatus().first().takeIf { it != UpdateService.Status.AppUpToDate } })
+        val installation = component.installationSettings()
+        val kept = installation.getStringOrNull("installationId")!!
+        assertEquals(kept, RudderClient.anonymousId)
+        assertEquals(2080000, installation.getIntOrNull("lastLaunchedBuildNumber"))
+
+        // The first start of a new installation makes its id.
+        installation.remove("installationId")
+        component.initializer()
+        val id = eventually { installation.getStringOrNull("installationId") }
+        assertTrue(id, Regex("and-[0-9a-f]{28}").matches(id))
+        eventually { RudderClient.anonymousId?.takeIf { it == id } }
+        component.preferencesSettings().clear()
+    }
+}

@@ -1,0 +1,97 @@
+package de.torledex.planetwild
+
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher.Request
+import de.torledex.planetwild.store.preferences.BooleanPreference
+import de.torledex.planetwild.store.preferences.IntPreference
+import de.torledex.planetwild.sync.SyncManager.SyncState
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.WildBackend
+
+/** Jobs 1 and 6: MainPresenter as the component builds it, against the stubs/ backend. */
+@RunWith(RobolectricTestRunner::class)
+class MainPresenterTest {
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = startBackend(null)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")
+
+    @After
+    fun tearDown() = runBlocking { signOut() }
+
+    /** The presenter has gone through its start once the waiting hall's signal is taken. */
+    private suspend fun startedThrough() = eventually { component.waitingHallHelper().channel.trySend(Unit).isSuccess.takeIf { it } }
+
+    @Test
+    fun signedOutAColdStartNeitherSyncsNorCountsAMainScreenOpen() = runBlocking {
+        trackMainActivity()
+        val requests = navigationRequests()
+        launch { component.mainPresenter.start() }
+        startedThrough()
+
+        assertEquals(SyncState.Idle(null), component.syncManager().state.value)
+        assertEquals(0, mainScreenOpens.get())
+        assertEquals(emptyList<Request>(), requests)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun signedInAColdStartSyncsCountsTheOpenAndShowsTheFreeUserPrompt() = runBlocking {
+        trackMainActivity()
+        backend.signIn("cold@mail.example")
+        BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false).set(true)
+        // As in a new process: no sync has finished yet.
+        val syncManager = component.syncManager()
+        syncManager.state.value = SyncState.Idle(null)
+        val presenter = component.mainPresenter
+        launch { presenter.start() }
+
+        eventually { (syncManager.state.value as? SyncState.Idle)?.lastSyncAt }
+        startedThrough()
+        assertEquals(1, mainScreenOpens.get())
+        // A member would not see it.
+        eventually { presenter.state.value.isFreeUserPromptVisible.takeIf { it } }
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun aRefusedRefreshTokenSignsOutAndGoesToTheWaitingHall() = runBlocking {
+        trackMainActivity()
+        backend.signIn("expired@mail.example")
+        val requests = navigationRequests()
+        launch { component.mainPresenter.start() }
+        yield()
+
+        component.preferencesSettings().putString("refreshToken", "rt-unknown")
+        backend.expireAccessTokens()
+        component.wildApi().user()
+
+        eventually { requests.singleOrNull() }
+        assertEquals(Request(NavDestination.WaitingHall, Request.PopUpTo(NavDestination.Root::class, inclusive = true)), requests.single())
+        assertFalse(component.userRepository().isSignedIn())
+        assertEquals(null, component.preferencesSettings().getStringOrNull("accessToken"))
+        coroutineContext.cancelChildren()
+    }
+}

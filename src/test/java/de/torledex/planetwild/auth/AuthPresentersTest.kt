@@ -1,0 +1,190 @@
+package de.torledex.planetwild.auth
+
+import de.torledex.planetwild.component
+import de.torledex.planetwild.eventually
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher.Request
+import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.send
+import de.torledex.planetwild.signIn
+import de.torledex.planetwild.signOut
+import de.torledex.planetwild.startBackend
+import de.torledex.planetwild.trackMainActivity
+import email.EmailSender
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.WildBackend
+
+/**
+ * Jobs 8 to 11: the sign-in, sign-up, magic-link and name-completion screens' presenters, built
+ * from the component's members as its factories build them (PresenterMappingLambda kind 0,
+ * NavigationLambda kind 0, MultiActionLambda kind 0, which are not in the build yet), against the
+ * stubs/ backend, driven by the events their screens send.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthPresentersTest {
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = startBackend(null)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun authPresenter(context: AuthenticationContext) =
+        AuthPresenter(context, component.authService(), component.navDestinationResolver(), component.navigator())
+
+    private fun signUpPresenter(email: String?) = SignUpPresenter(
+        email, component.authService(), component.userService(), component.navDestinationResolver(), component.navigator(),
+    )
+
+    private fun magicLinkPresenter(email: String) = MagicLinkPresenter(
+        email, component.authService(), component.authCallbackDispatcher(), EmailSender(component.platformComponent.context),
+        component.navDestinationResolver(), component.navigator(),
+    )
+
+    @After
+    fun tearDown() = runBlocking { signOut() }
+
+    @Test
+    fun signInWithAKnownEmailGoesOnToTheMagicLink() = runBlocking {
+        component.authService().signUp("known@mail.example", "Ada", "Lovelace")
+        val requests = navigationRequests()
+        val presenter = authPresenter(AuthenticationContext.SignIn)
+        launch { presenter.start() }
+        delay(50)
+
+        presenter.send(AuthPresenter.Event.OnEmailInputChanged("known@mail.example"))
+        presenter.send(AuthPresenter.Event.OnCtaClicked)
+        assertEquals(NavDestination.MagicLink("known@mail.example"), eventually { requests.firstOrNull() }.destination)
+        assertEquals(AuthState.AuthIdleState, presenter.state.value.status)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun anUnknownEmailSuggestsSigningUpWhenSigningInAndGoesThereWhenSigningUp() = runBlocking {
+        val requests = navigationRequests()
+        val signIn = authPresenter(AuthenticationContext.SignIn)
+        val signUp = authPresenter(AuthenticationContext.SignUp)
+        launch { signIn.start() }
+        launch { signUp.start() }
+        delay(50)
+
+        // Not an address: the CTA does nothing.
+        signIn.send(AuthPresenter.Event.OnEmailInputChanged("new@"))
+        signIn.send(AuthPresenter.Event.OnCtaClicked)
+        delay(100)
+        assertEquals(AuthState.AuthIdleState, signIn.state.value.status)
+
+        signIn.send(AuthPresenter.Event.OnEmailInputChanged("new@mail.example"))
+        signIn.send(AuthPresenter.Event.OnCtaClicked)
+        eventually { signIn.state.value.status.takeIf { it == AuthState.AuthSuggestingSignUpState } }
+        assertEquals(emptyList<Request>(), requests)
+        signIn.send(AuthPresenter.Event.OnSignUpSuggestionCtaClicked)
+        assertEquals(NavDestination.SignUp("new@mail.example"), eventually { requests.firstOrNull() }.destination)
+
+        signUp.send(AuthPresenter.Event.OnEmailInputChanged("other@mail.example"))
+        signUp.send(AuthPresenter.Event.OnCtaClicked)
+        assertEquals(NavDestination.SignUp("other@mail.example"), eventually { requests.getOrNull(1) }.destination)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun signUpNeedsAFirstNameThenSendsTheMagicLink() = runBlocking {
+        val requests = navigationRequests()
+        val presenter = signUpPresenter("grace@mail.example")
+        launch { presenter.start() }
+        delay(50)
+
+        presenter.send(SignUpPresenter.Event2.OnFirstNameInputChanged("  "))
+        presenter.send(SignUpPresenter.Event2.OnLastNameInputChanged("Hopper"))
+        presenter.send(SignUpPresenter.Event2.OnCtaClicked)
+        delay(100)
+        assertEquals(PollState.PollIdleState, presenter.state.value.status)
+        assertEquals(null, backend.lastCode("grace@mail.example"))
+
+        presenter.send(SignUpPresenter.Event2.OnFirstNameInputChanged("Grace"))
+        presenter.send(SignUpPresenter.Event2.OnCtaClicked)
+        assertEquals(NavDestination.MagicLink("grace@mail.example"), eventually { requests.firstOrNull() }.destination)
+        assertNotNull(backend.lastCode("grace@mail.example"))
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun theLinksCodeSignsInStoresTheSessionSyncsAndGoesOn() = runBlocking {
+        trackMainActivity()
+        val auth = component.authService()
+        auth.signUp("link@mail.example", "Ada", "Lovelace")
+        val requests = navigationRequests()
+        val presenter = magicLinkPresenter("link@mail.example")
+        launch { presenter.start() }
+        delay(50)
+
+        // As the app's link handler hands on the code of an opened link.
+        component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=${backend.lastCode("link@mail.example")}")
+        assertEquals(MagicLinkStatus.Done("Ada"), eventually { presenter.state.value.status as? MagicLinkStatus.Done })
+        assertEquals("link@mail.example", component.userRepository().observeAllUsers().first()?.email)
+        assertNotNull(component.preferencesSettings().getStringOrNull("accessToken"))
+        assertEquals(2, component.missionStore().observeMissions().first().size)
+
+        // Names are there, the notification prompt is next.
+        assertEquals(
+            Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
+            eventually { requests.firstOrNull() },
+        )
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun aWrongCodeShowsAnErrorThatClosesTheScreen() = runBlocking {
+        component.authService().signUp("wrong@mail.example", "Ada", "Lovelace")
+        val requests = navigationRequests()
+        val presenter = magicLinkPresenter("wrong@mail.example")
+        launch { presenter.start() }
+        delay(50)
+
+        component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=000000")
+        eventually { presenter.state.value.status as? MagicLinkStatus.Error }
+        presenter.send(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed)
+        assertEquals(NavDestination.Back, eventually { requests.firstOrNull() }.destination)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun completingTheNamesStoresThemAndGoesToTheNextStep() = runBlocking {
+        trackMainActivity()
+        backend.signIn("names@mail.example")
+        val requests = navigationRequests()
+        val presenter = signUpPresenter(null)
+        launch { presenter.start() }
+        delay(50)
+
+        presenter.send(SignUpPresenter.Event2.OnFirstNameInputChanged(" Ada "))
+        presenter.send(SignUpPresenter.Event2.OnLastNameInputChanged("Byron"))
+        presenter.send(SignUpPresenter.Event2.OnCtaClicked)
+        assertEquals(
+            Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
+            eventually { requests.firstOrNull() },
+        )
+        val user = component.userRepository().observeAllUsers().first()!!
+        assertEquals("Ada" to "Byron", user.firstName to user.lastName)
+        coroutineContext.cancelChildren()
+    }
+}

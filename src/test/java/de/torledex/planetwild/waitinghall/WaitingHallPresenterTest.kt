@@ -1,0 +1,68 @@
+package de.torledex.planetwild.waitinghall
+
+import de.torledex.planetwild.auth.AuthenticationContext
+import de.torledex.planetwild.component
+import de.torledex.planetwild.eventually
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher.Request
+import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.send
+import de.torledex.planetwild.signIn
+import de.torledex.planetwild.signOut
+import de.torledex.planetwild.startBackend
+import de.torledex.planetwild.trackMainActivity
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.WildBackend
+
+/** Job 7: the waiting hall's states and buttons, from the presenter the component builds. */
+@RunWith(RobolectricTestRunner::class)
+class WaitingHallPresenterTest {
+    companion object {
+        private lateinit var backend: WildBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = startBackend(null)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun signedOutItOffersSignInThenTheNewMissionCoversItUntilContinued() = runBlocking {
+        trackMainActivity()
+        val requests = navigationRequests()
+        val presenter = component.waitingHallPresenter()
+        launch { presenter.start() }
+        eventually { presenter.state.value.status.takeIf { it == WaitingHallState.SignedOut } }
+        presenter.send(WaitingHallPresenter.ScreenAction.OnSignInClicked)
+        assertEquals(NavDestination.Authentication(AuthenticationContext.SignIn), eventually { requests.firstOrNull() }.destination)
+
+        backend.signIn("hall@mail.example")
+        eventually { presenter.state.value.status.takeIf { it == WaitingHallState.MissionCover } }
+        val latest = component.missionStore().observeCurrent().first()!!
+        assertEquals(latest.id, presenter.state.value.coverMission?.id)
+
+        presenter.send(WaitingHallPresenter.ScreenAction.OnTapToContinueClicked)
+        assertEquals(
+            Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.WaitingHall::class, inclusive = true)),
+            eventually { requests.getOrNull(1) },
+        )
+        // Once seen, the mission no longer covers the hall.
+        eventually { presenter.state.value.status.takeIf { it == WaitingHallState.SignedIn } }
+        signOut()
+        coroutineContext.cancelChildren()
+    }
+}
