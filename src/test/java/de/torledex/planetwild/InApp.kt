@@ -1,6 +1,7 @@
 package de.torledex.planetwild
 
 import android.Manifest
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import app.user.model.AttributionType
 import de.torledex.planetwild.user.UserService
@@ -89,6 +90,8 @@ suspend fun eventually(condition: suspend () -> Boolean) {
     val end = System.currentTimeMillis() + 5_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "Still not so after 5 s" }
+        // Work handed back to the main thread (image loading, lifecycle) runs here.
+        shadowOf(Looper.getMainLooper()).idle()
         delay(20)
     }
 }

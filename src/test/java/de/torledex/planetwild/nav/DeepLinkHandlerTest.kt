@@ -1,67 +1,85 @@
 package de.torledex.planetwild.nav
 
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import de.torledex.planetwild.auth.MagicLinkEvents
-import de.torledex.planetwild.store.SqlMissionStore
-import de.torledex.planetwild.store.User
-import de.torledex.planetwild.store.UserRepository
-import de.torledex.planetwild.store.WildDatabase
-import kotlinx.coroutines.CoroutineScope
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.destinations
+import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.signIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import kotlinx.datetime.Instant
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import stubs.backend.WildBackend
 
-/** A link opened from outside the app (job 50): parked while signed in, code links go to sign-in. */
+/**
+ * Job 50's rules, on the handler the component builds: a link is parked in the waiting hall only
+ * while signed in, a report link only for a mission held locally, and a code link signs in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkHandlerTest {
-    private val db = WildDatabase(AndroidSqliteDriver(WildDatabase.Schema, RuntimeEnvironment.getApplication(), "wild.db"))
-    private val users = UserRepository(db.userQueries, Dispatchers.IO)
-    private val dispatcher = NavigationDispatcher()
-    private val magicLinks = MagicLinkEvents()
-    private val requests = mutableListOf<NavDestination>()
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val handler = DeepLinkHandler(
-        magicLinks, users, SqlMissionStore(db.missionQueries, db.upcomingMissionQueries, Dispatchers.IO), dispatcher, scope,
-    )
+    companion object {
+        private lateinit var backend: WildBackend
 
-    init {
-        scope.launch { dispatcher.collectRequests(this, FlowCollector { requests += it.destination }) }
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = WildBackend().start()
+            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
     }
 
+    @After
+    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+
+    private val handler get() = appComponent.deepLinkHandler()
+
     @Test
-    fun aLinkWhileSignedInGoesToTheWaitingHallAndWaitsThere() = runBlocking {
-        val url = "https://app.example/app/settings"
-        handler.handle(url)
-        assertEquals(emptyList<NavDestination>(), requests)
+    fun aLinkIsParkedOnlyWhenSignedInAndItsTargetIsKnownThenOpensOverUpdates() = runBlocking {
+        val requests = appComponent.navigationRequests(this)
+        val settings = "https://app.example/app/settings"
+        handler.handle(settings)
         assertNull(handler.pendingLink.value)
 
-        users.update(User("u1", "u1@example.org", "Ann", "Doe", "a-u1", null, false, Instant.parse("2024-03-01T10:00:00Z"), null, "REF"))
-        handler.handle(url)
-        assertEquals(listOf<NavDestination>(NavDestination.WaitingHall), requests)
-        assertEquals(url, handler.pendingLink.value)
-
-        handler.triggerNavigation(url)
-        assertEquals(listOf(NavDestination.WaitingHall, NavDestination.Updates, NavDestination.DeepLink(url)), requests)
+        appComponent.signIn(backend, "links@mail.example")
+        handler.handle("https://app.example/app/report/7")
+        handler.handle("https://app.example/app/report/")
         assertNull(handler.pendingLink.value)
+        val report = "https://app.example/app/report/2"
+        handler.handle(report)
+        assertEquals(listOf<NavDestination>(NavDestination.WaitingHall), destinations(requests))
+        assertEquals(report, handler.pendingLink.value)
+
+        handler.triggerNavigation(report)
+        assertNull(handler.pendingLink.value)
+        assertEquals(listOf(NavDestination.WaitingHall, NavDestination.Updates, NavDestination.DeepLink(report)), destinations(requests, 3))
+        assertEquals(NavDestination.Root::class, requests[1].popUpTo?.destination)
+        coroutineContext.cancelChildren()
     }
 
     @Test
     fun aMagicLinkHandsItsCodeToSignInWithoutNavigating() = runBlocking {
-        val code = async(Dispatchers.Unconfined) { magicLinks.flow.first() }
+        val requests = appComponent.navigationRequests(this)
+        val code = async(Dispatchers.Unconfined) { appComponent.authCallbackDispatcher().flow.first() }
         yield()
         handler.handle("https://app.example/auth/magic-link?code=abc123")
         assertEquals("abc123", code.await())
-        assertEquals(emptyList<NavDestination>(), requests)
+        delay(100)
+        assertTrue(requests.isEmpty())
+        coroutineContext.cancelChildren()
     }
 }
