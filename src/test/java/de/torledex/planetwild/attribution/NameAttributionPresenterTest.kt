@@ -1,5 +1,6 @@
 package de.torledex.planetwild.attribution
 
+import de.torledex.planetwild.android.di.NameAttributionProvider
 import de.torledex.planetwild.appComponent
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
@@ -45,11 +46,7 @@ class NameAttributionPresenterTest {
         fun stopBackend() = backend.stop()
     }
 
-    // As android/di/NameAttributionProvider (kind 0) builds it; that file stays out of the build
-    // with MissionsGridPresenter, its other kind.
-    private fun presenter() = appComponent.run {
-        NameAttributionPresenter(userRepository(), userService(), navDestinationResolver(), navigator(), analyticsTracker())
-    }
+    private fun presenter() = NameAttributionProvider(appComponent, 0).invoke() as NameAttributionPresenter
 
     private suspend fun settle() = repeat(10) { yield() }
 

@@ -2,13 +2,12 @@ package de.torledex.planetwild.notifications
 
 import android.Manifest
 import app.user.model.AttributionType
+import de.torledex.planetwild.android.di.PresenterFactory
 import de.torledex.planetwild.appComponent
-import de.torledex.planetwild.cio.CustomerIoPushEnabler
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.navigationRequests
-import de.torledex.planetwild.permission.NotificationPermissionRequester
 import de.torledex.planetwild.permission.NotificationPermissionStatus
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.store.preferences.BooleanPreference
@@ -54,14 +53,7 @@ class NotificationsPresenterTest {
     private val app = RuntimeEnvironment.getApplication()
     private val asked get() = BooleanPreference(appComponent.preferencesSettings(), "notificationPermissionRequested", false)
 
-    // As android/di/PresenterFactory (its second kind) builds it, with the requester on the
-    // tracked main activity; that file stays out of the build with ProfilePresenter, its first kind.
-    private fun presenter() = appComponent.run {
-        NotificationsPresenter(
-            notificationPermissionChecker(), NotificationPermissionRequester(platformComponent.mainActivityTracker), asked,
-            subscriptionStore(), navDestinationResolver(), CustomerIoPushEnabler(), analyticsTracker(), navigator(),
-        )
-    }
+    private fun presenter() = PresenterFactory(appComponent, 1).invoke() as NotificationsPresenter
 
     private suspend fun settle() = repeat(10) { yield() }
 
