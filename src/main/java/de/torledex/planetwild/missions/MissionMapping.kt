@@ -77,8 +77,8 @@ internal fun String.toDebriefItems(): ImmutableList<UiMission.DebriefItem> =
   }
 
 /**
- * Lines are split at the last space, so a label may contain spaces but a URL may not. A line
- * without a space uses the whole line for both.
+ * Lines are "label|url" as MissionSyncer stores them, split at the last '|'. A line without
+ * one uses the whole line for both.
  */
 private fun String.toLinks(): ImmutableList<UiMission.Link> =
   if (isBlank()) {
@@ -87,8 +87,8 @@ private fun String.toLinks(): ImmutableList<UiMission.Link> =
     split("\n")
       .map { line ->
         UiMission.Link(
-          label = line.substringBeforeLast(" ", missingDelimiterValue = line),
-          url = line.substringAfterLast(" ", missingDelimiterValue = line),
+          label = line.substringBeforeLast("|", missingDelimiterValue = line),
+          url = line.substringAfterLast("|", missingDelimiterValue = line),
         )
       }
       .toImmutableList()

@@ -23,11 +23,11 @@ public final class AccountAndMissionsPresenterFactory implements Function0 {
         switch (this.id) {
             case 0: {
                 AppComponent graph = this.graph;
-                return new AccountCompletionPresenter(graph.accountRepository(), graph.profileRepository(), graph.navigator());
+                return new AccountCompletionPresenter(graph.appReviewService(), graph.waitingHallHelper(), graph.navigator());
             }
             default: {
                 AppComponent graph = this.graph;
-                return new MissionsMapPresenter(graph.missionsRepository(), graph.paymentService(), graph.locationProvider(), graph.mapRepository(), graph.impactRepository(), graph.syncManager(), graph.userRepository(), graph.navigator());
+                return new MissionsMapPresenter(graph.missionStore(), graph.paymentService(), graph.onboardingChecklistStore(), graph.onboardingChecklistService(), graph.mainActivityForegroundFlow(), graph.syncManager(), graph.analyticsTracker(), graph.navigator());
             }
         }
     }

@@ -1,12 +1,13 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package de.torledex.planetwild.android.di
 
 import coil.Coil
 
-import de.torledex.planetwild.android.share.ShareHandler
+import de.torledex.planetwild.android.share.AndroidSharer as ShareHandler
 import de.torledex.planetwild.download.Downloader
-import de.torledex.planetwild.emoji.EmojiRepository
+import de.torledex.planetwild.emoji.EmojiReactionService as EmojiRepository
 import de.torledex.planetwild.missions.MissionReportPresenter
 
 import kotlin.coroutines.CoroutineContext
@@ -34,23 +35,23 @@ class MissionReportPresenterProvider(
                 val component = target as AppComponent
                 val missionStore = component.missionStore()
                 val subscriptionStore = component.subscriptionStore()
-                val userStore = component.userStore()
-                val emojiStore = component.emojiStore()
+                val userStore = component.userRepository()
+                val emojiStore = component.emojiLibrary()
                 val wildApi = component.wildApi()
                 val reactionStore = component.missionReactionStore()
-                val applicationScope = component.applicationScope()
+                val applicationScope = component.applicationScope
                 // The EmojiRepository, Downloader and ShareHandler are built anew on each call
                 // rather than taken from the component.
                 val emojiRepository = EmojiRepository(wildApi, reactionStore, applicationScope)
                 val missionReactionStore = component.missionReactionStore()
                 val navigator = component.navigator()
-                val context = component.platform.context
+                val context = component.platformComponent.context
                 val imageLoader = Coil.imageLoader(context)
                 val httpClient = component.httpClient()
                 val downloader = Downloader(context, imageLoader, httpClient)
                 val shareHandler = ShareHandler(context, downloader)
-                val analytics = component.analytics()
-                val router = component.router()
+                val analytics = component.analyticsTracker()
+                val router = component.urlOpener()
                 return MissionReportPresenter(
                     key,
                     isMotherPlanetMissionReport,

@@ -2,6 +2,7 @@ package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.cio.CustomerIoPushEnabler
 import de.torledex.planetwild.notifications.NotificationsPresenter
+import de.torledex.planetwild.permission.NotificationPermissionRequester
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import de.torledex.planetwild.user.ProfilePresenter
 
@@ -16,6 +17,6 @@ class PresenterFactory(
         }
         // The permission-requested preference defaults to false, so an unset value counts as not
         // yet asked. Each call creates a new push enabler and presenter.
-        return component.run { NotificationsPresenter(notificationPermissionChecker(), C5.d_2(platform.context), BooleanPreference(preferencesSettings(), "notificationPermissionRequested", false),subscriptionStore(), navDestinationResolver(), CustomerIoPushEnabler(), analyticsTracker(), navigator()) }
+        return component.run { NotificationsPresenter(notificationPermissionChecker(), NotificationPermissionRequester(platformComponent.mainActivityTracker), BooleanPreference(preferencesSettings(), "notificationPermissionRequested", false),subscriptionStore(), navDestinationResolver(), CustomerIoPushEnabler(), analyticsTracker(), navigator()) }
     }
 }

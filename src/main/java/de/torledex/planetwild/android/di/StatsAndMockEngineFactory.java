@@ -5,9 +5,7 @@ import de.torledex.planetwild.api.mock.MockConfig;
 import de.torledex.planetwild.api.mock.MockWildApi;
 import de.torledex.planetwild.stats.StatsPresenter;
 
-import defaults.DefaultValueProvider;
 import kotlin.jvm.functions.Function0;
-import scope.ScopeComponent;
 
 /**
  * Id 0 builds the stats presenter. Any other id builds the mock API engine, which
@@ -27,7 +25,7 @@ public final class StatsAndMockEngineFactory implements Function0 {
         switch (this.id) {
             case 0: {
                 AppComponent graph = this.graph;
-                return new StatsPresenter(graph.statsRepository(), graph.paymentService(), graph.navigator(), graph.badgeRepository(), graph.subscriptionStore(), graph.syncManager(), graph.impactRepository(), graph.userRepository());
+                return new StatsPresenter(graph.communityStatsStore(), graph.paymentService(), graph.navigator(), graph.urlOpener(), graph.subscriptionStore(), graph.syncManager(), graph.mainActivityForegroundFlow(), graph.analyticsTracker());
             }
             default: {
                 AppComponent graph = this.graph;
