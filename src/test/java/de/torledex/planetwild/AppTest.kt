@@ -1,13 +1,6 @@
 package de.torledex.planetwild
 
-import android.Manifest
-import androidx.activity.ComponentActivity
-import api.model.payment.SubscriptionResponse
 import de.torledex.planetwild.android.di.AppComponent
-import de.torledex.planetwild.android.di.AppComponentProvider
-import de.torledex.planetwild.auth.AuthService
-import de.torledex.planetwild.model.subscription.BillingPeriod
-import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
 import kotlinx.coroutines.CoroutineScope
@@ -17,51 +10,32 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
-import money.Price
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.junit.BeforeClass
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.WildBackend
 import java.util.UUID
 
 /**
- * The app as it starts under Robolectric, its API pointed at a stubs/ backend that runs for the
- * test class; presenters and services come from the application's own component.
+ * A presenter test on the app as it starts under Robolectric (AppUnderTest): the stubs/ backend
+ * runs for the test class, each test signs up its own account, and the presenter comes from the
+ * application's own component and runs as its screen runs it.
  */
 abstract class AppTest {
     companion object {
-        lateinit var backend: WildBackend
-
-        // Runs before Robolectric creates the application, which reads the base URL as it starts.
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = WildBackend().start()
-            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
-    val component: AppComponent get() = (RuntimeEnvironment.getApplication() as AppComponentProvider).appComponent
+    val backend: WildBackend get() = AppUnderTest.backend
 
-    // MainActivity is not in the build yet: a plain resumed activity stands in for it where the
-    // component's tracker looks for the main activity (the permission checks, the foreground flow).
-    @Before
-    fun trackAMainActivity() {
-        MainActivityTracker::class.java.getDeclaredField("mainActivity").apply { isAccessible = true }
-            .set(component.platformComponent.mainActivityTracker, Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
-    }
-
-    // The preferences outlive the application in this JVM: tokens and flags go with the test.
-    @After
-    fun clearPreferences() = runBlocking { component.preferencesSettings().clear() }
+    val component: AppComponent get() = AppUnderTest.component
 
     /** This test's own account on the backend, which the test class shares. */
     val email = "ada-${UUID.randomUUID()}@mail.example"
@@ -69,21 +43,20 @@ abstract class AppTest {
     /** Where the presenters under test have navigated, in order. */
     val destinations = mutableListOf<NavDestination>()
 
-    /** Signs up and in as the app does: the magic link's code, the session's tokens, the first sync. */
-    suspend fun signIn(email: String = this.email) {
-        // Granted, so the checks that follow sign-in need no activity to ask for it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val auth = component.authService()
-        auth.signUp(email, "Ada", "Lovelace")
-        auth.validateCode(backend.lastCode(email)!!)
-        val success = auth.pollAuthStatus() as AuthService.AuthResult.Success
-        auth.onAuthenticationSuccess(success.accessToken, success.refreshToken, success.user)
+    // The tabs' presenters watch the main activity (permission status, foreground).
+    @Before
+    fun trackAMainActivity() {
+        component.trackMainActivity()
     }
+
+    @After
+    fun clearThePreferences() = clearPreferences()
+
+    suspend fun signIn(email: String = this.email) = AppUnderTest.signUp(email)
 
     /** A test's own call: the account becomes a paying member, and the app syncs. */
     suspend fun becomeMember(email: String = this.email) {
-        val price = Price("EUR", 900)
-        backend.setSubscription(email, SubscriptionResponse.Subscription(SubscriptionPlan.Hero, SubscriptionStatus.Active, price, BillingPeriod.Monthly))
+        backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
         component.syncManager().sync(includeUser = true)
     }
 

@@ -65,7 +65,7 @@ class ProfileTest : AppTest() {
             becomeMember()
             val member = presenter.awaitState { it.hasRunningSubscription == true }
             assertEquals(SubscriptionPlan.Hero, member.plan)
-            assertEquals(Price("EUR", 900), member.price)
+            assertEquals(Price("EUR", 1200), member.price)
             assertEquals(BillingPeriod.Monthly, member.billingPeriod)
         }
     }

@@ -8,11 +8,11 @@ import de.torledex.planetwild.model.community.CommunityVoteAnswerType
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
-import de.torledex.planetwild.settings.MembershipPresenter
 import de.torledex.planetwild.stats.StatsPresenter
 import de.torledex.planetwild.store.hasCompleted
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -30,17 +30,6 @@ class CommunityTest : AppTest() {
     private fun vote() = component.run { CommunityVotePresenter(communityVoteService(), communityVoteStore(), navigator(), analyticsTracker()) }
 
     private fun intro() = component.run { CommunityVoteIntroPresenter(communityVoteService(), analyticsTracker(), navigator()) }
-
-    /** Where the membership menu's community vote row leads now. */
-    private fun membershipVoteDestination(): NavDestination {
-        destinations.clear()
-        running(MembershipPresenter(component.communityVoteStore(), component.navigator())) { presenter ->
-            delay(500)
-            presenter.tap(MembershipPresenter.MembershipEvent.OnCommunityVoteClicked)
-            withTimeout(10_000) { while (destinations.isEmpty()) delay(20) }
-        }
-        return destinations.single()
-    }
 
     @Test
     fun skippingTheIntroGoesBackAndTellsTheServer() {
@@ -63,8 +52,6 @@ class CommunityTest : AppTest() {
     @Test
     fun theFourAnswersArePostedAndTheServersPercentagesShown() {
         runBlocking { signIn() }
-        assertEquals(NavDestination.CommunityVoteIntro, membershipVoteDestination())
-        destinations.clear()
         running(vote()) { presenter ->
             // Back on the first question leaves the vote.
             presenter.tap(CommunityVotePresenter.Event.Back)
@@ -91,7 +78,15 @@ class CommunityTest : AppTest() {
             presenter.tap(CommunityVotePresenter.Event.Done)
             awaitDestination(NavDestination.Back)
         }
-        assertEquals(NavDestination.CommunityVote, membershipVoteDestination())
+        // The answers are the vote store's now.
+        val stored = runBlocking { component.communityVoteStore().observeAll().first() }
+        assertEquals(
+            setOf(
+                CommunityVoteCategory.Awareness to CommunityVoteAnswerType.Important, CommunityVoteCategory.Forests to CommunityVoteAnswerType.Neutral,
+                CommunityVoteCategory.Oceans to CommunityVoteAnswerType.Insignificant, CommunityVoteCategory.Animals to CommunityVoteAnswerType.Skipped,
+            ),
+            stored.map { it.category to it.answer }.toSet(),
+        )
     }
 
     @Test
