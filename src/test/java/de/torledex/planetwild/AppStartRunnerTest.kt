@@ -35,19 +35,19 @@ class AppStartRunnerTest {
     @Test
     fun startKeepsTheServersUpdateStatusAndGivesTheInstallationIdToAnalytics() = runBlocking {
         // WildApplication ran it as the app started.
-        val updates = UpdateService(component.wildApi(), component.json(), StringPreference(component.preferencesSettings(), "updateStatus"))
-        assertEquals(UpdateService.Status.AppUpdateAvailable(2080005), eventually { updates.updateStatus().first().takeIf { it != UpdateService.Status.AppUpToDate } })
-        val installation = component.installationSettings()
+        val updates = UpdateService(appComponent.wildApi(), appComponent.json(), StringPreference(appComponent.preferencesSettings(), "updateStatus"))
+        assertEquals(UpdateService.Status.AppUpdateAvailable(2080005), awaitValue { updates.updateStatus().first().takeIf { it != UpdateService.Status.AppUpToDate } })
+        val installation = appComponent.installationSettings()
         val kept = installation.getStringOrNull("installationId")!!
         assertEquals(kept, RudderClient.anonymousId)
         assertEquals(2080000, installation.getIntOrNull("lastLaunchedBuildNumber"))
 
         // The first start of a new installation makes its id.
         installation.remove("installationId")
-        component.initializer()
-        val id = eventually { installation.getStringOrNull("installationId") }
+        appComponent.initializer()
+        val id = awaitValue { installation.getStringOrNull("installationId") }
         assertTrue(id, Regex("and-[0-9a-f]{28}").matches(id))
-        eventually { RudderClient.anonymousId?.takeIf { it == id } }
-        component.preferencesSettings().clear()
+        awaitValue { RudderClient.anonymousId?.takeIf { it == id } }
+        appComponent.preferencesSettings().clear()
     }
 }

@@ -4,7 +4,9 @@ import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import de.torledex.planetwild.store.preferences.IntPreference
+import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.sync.SyncManager.SyncState
+import de.torledex.planetwild.update.UpdateService
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -13,10 +15,12 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /** Jobs 1 and 6: MainPresenter as the component builds it, against the stubs/ backend. */
@@ -28,7 +32,7 @@ class MainPresenterTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(null)
+            backend = startBackend(Seed.text())
         }
 
         @JvmStatic
@@ -36,62 +40,67 @@ class MainPresenterTest {
         fun stopBackend() = backend.stop()
     }
 
-    private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")
+    private val mainScreenOpens get() = IntPreference(appComponent.preferencesSettings(), "mainScreenOpens")
 
     @After
-    fun tearDown() = runBlocking { signOut() }
+    fun tearDown() = clearPreferences()
 
     /** The presenter has gone through its start once the waiting hall's signal is taken. */
-    private suspend fun startedThrough() = eventually { component.waitingHallHelper().channel.trySend(Unit).isSuccess.takeIf { it } }
+    private suspend fun startedThrough() = awaitValue { appComponent.waitingHallHelper().channel.trySend(Unit).isSuccess.takeIf { it } }
 
     @Test
     fun signedOutAColdStartNeitherSyncsNorCountsAMainScreenOpen() = runBlocking {
-        trackMainActivity()
-        val requests = navigationRequests()
-        launch { component.mainPresenter.start() }
+        appComponent.trackMainActivity()
+        val requests = appComponent.navigationRequests(this)
+        launch { appComponent.mainPresenter.start() }
         startedThrough()
 
-        assertEquals(SyncState.Idle(null), component.syncManager().state.value)
+        assertEquals(SyncState.Idle(null), appComponent.syncManager().state.value)
         assertEquals(0, mainScreenOpens.get())
         assertEquals(emptyList<Request>(), requests)
         coroutineContext.cancelChildren()
     }
 
     @Test
-    fun signedInAColdStartSyncsCountsTheOpenAndShowsTheFreeUserPrompt() = runBlocking {
-        trackMainActivity()
-        backend.signIn("cold@mail.example")
-        BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false).set(true)
+    fun signedInAColdStartSyncsCountsTheOpenAndOffersTheSoftUpdateThenTheFreeUserPrompt() = runBlocking {
+        appComponent.trackMainActivity()
+        appComponent.signIn(backend, "cold@mail.example")
+        BooleanPreference(appComponent.preferencesSettings(), "notificationPermissionRequested", false).set(true)
+        // A soft update, as UpdateService stores the server's answer.
+        StringPreference(appComponent.preferencesSettings(), "updateStatus")
+            .set(appComponent.json().encodeToString(UpdateService.Status.serializer(), UpdateService.Status.AppUpdateAvailable(2090000)))
         // As in a new process: no sync has finished yet.
-        val syncManager = component.syncManager()
+        val syncManager = appComponent.syncManager()
         syncManager.state.value = SyncState.Idle(null)
-        val presenter = component.mainPresenter
+        val requests = appComponent.navigationRequests(this)
+        val presenter = appComponent.mainPresenter
         launch { presenter.start() }
 
-        eventually { (syncManager.state.value as? SyncState.Idle)?.lastSyncAt }
+        awaitValue { (syncManager.state.value as? SyncState.Idle)?.lastSyncAt }
         startedThrough()
         assertEquals(1, mainScreenOpens.get())
-        // A member would not see it.
-        eventually { presenter.state.value.isFreeUserPromptVisible.takeIf { it } }
+        // The soft update is offered, and then the free-user prompt shows: a member would not see it.
+        awaitValue { presenter.state.value.isFreeUserPromptVisible.takeIf { it } }
+        assertTrue(NavDestination.PleaseUpdate(skippable = true) in synchronized(requests) { requests.map { it.destination } })
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun aRefusedRefreshTokenSignsOutAndGoesToTheWaitingHall() = runBlocking {
-        trackMainActivity()
-        backend.signIn("expired@mail.example")
-        val requests = navigationRequests()
-        launch { component.mainPresenter.start() }
+        appComponent.trackMainActivity()
+        appComponent.signIn(backend, "expired@mail.example")
+        val requests = appComponent.navigationRequests(this)
+        launch { appComponent.mainPresenter.start() }
         yield()
 
-        component.preferencesSettings().putString("refreshToken", "rt-unknown")
+        appComponent.preferencesSettings().putString("refreshToken", "rt-unknown")
         backend.expireAccessTokens()
-        component.wildApi().user()
+        appComponent.wildApi().user()
 
-        eventually { requests.singleOrNull() }
+        awaitValue { requests.singleOrNull() }
         assertEquals(Request(NavDestination.WaitingHall, Request.PopUpTo(NavDestination.Root::class, inclusive = true)), requests.single())
-        assertFalse(component.userRepository().isSignedIn())
-        assertEquals(null, component.preferencesSettings().getStringOrNull("accessToken"))
+        assertFalse(appComponent.userRepository().isSignedIn())
+        assertEquals(null, appComponent.preferencesSettings().getStringOrNull("accessToken"))
         coroutineContext.cancelChildren()
     }
 }

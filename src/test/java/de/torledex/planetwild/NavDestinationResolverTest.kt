@@ -29,20 +29,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NavDestinationResolverTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val users = component.userRepository()
-    private val checklist = component.onboardingChecklistStore()
-    private val subscriptions = component.subscriptionStore()
-    private val surveyDone = component.completedOnboardingSurveyPreference()
-    private val permissionAsked = BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false)
-    private val resolver = component.navDestinationResolver()
+    private val users = appComponent.userRepository()
+    private val checklist = appComponent.onboardingChecklistStore()
+    private val subscriptions = appComponent.subscriptionStore()
+    private val surveyDone = appComponent.completedOnboardingSurveyPreference()
+    private val permissionAsked = BooleanPreference(appComponent.preferencesSettings(), "notificationPermissionRequested", false)
+    private val resolver = appComponent.navDestinationResolver()
 
     init {
         // The permission check asks the main activity (Android 13+).
-        trackMainActivity()
+        appComponent.trackMainActivity()
     }
 
     @After
-    fun tearDown() = runBlocking { signOut() }
+    fun tearDown() = clearPreferences()
 
     private fun user(firstName: String?, attribution: NameAttributionType?) = User(
         "u1", "u1@example.org", firstName, firstName?.let { "Doe" }, "a-u1", attribution, false,
@@ -83,14 +83,14 @@ class NavDestinationResolverTest {
     @Test
     fun accountCompletionCountsTheOpenAndGoesHome() = runBlocking {
         users.update(user(firstName = "Ann", attribution = null))
-        val requests = navigationRequests()
+        val requests = appComponent.navigationRequests(this)
         // As the component's factory builds it (AccountAndMissionsPresenterFactory id 0).
-        launch { AccountCompletionPresenter(component.appReviewService(), component.waitingHallHelper(), component.navigator()).start() }
+        launch { AccountCompletionPresenter(appComponent.appReviewService(), appComponent.waitingHallHelper(), appComponent.navigator()).start() }
         assertEquals(
             NavigationDispatcher.Request(NavDestination.Updates, NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
-            eventually { requests.firstOrNull() },
+            awaitValue { requests.firstOrNull() },
         )
-        assertEquals(1, IntPreference(component.preferencesSettings(), "mainScreenOpens").get())
+        assertEquals(1, IntPreference(appComponent.preferencesSettings(), "mainScreenOpens").get())
         coroutineContext.cancelChildren()
     }
 }

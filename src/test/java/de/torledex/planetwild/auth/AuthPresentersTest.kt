@@ -1,13 +1,13 @@
 package de.torledex.planetwild.auth
 
-import de.torledex.planetwild.component
-import de.torledex.planetwild.eventually
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
-import de.torledex.planetwild.signOut
+import de.torledex.planetwild.clearPreferences
 import de.torledex.planetwild.startBackend
 import de.torledex.planetwild.trackMainActivity
 import email.EmailSender
@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /**
@@ -40,7 +41,7 @@ class AuthPresentersTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(null)
+            backend = startBackend(Seed.text())
         }
 
         @JvmStatic
@@ -49,38 +50,38 @@ class AuthPresentersTest {
     }
 
     private fun authPresenter(context: AuthenticationContext) =
-        AuthPresenter(context, component.authService(), component.navDestinationResolver(), component.navigator())
+        AuthPresenter(context, appComponent.authService(), appComponent.navDestinationResolver(), appComponent.navigator())
 
     private fun signUpPresenter(email: String?) = SignUpPresenter(
-        email, component.authService(), component.userService(), component.navDestinationResolver(), component.navigator(),
+        email, appComponent.authService(), appComponent.userService(), appComponent.navDestinationResolver(), appComponent.navigator(),
     )
 
     private fun magicLinkPresenter(email: String) = MagicLinkPresenter(
-        email, component.authService(), component.authCallbackDispatcher(), EmailSender(component.platformComponent.context),
-        component.navDestinationResolver(), component.navigator(),
+        email, appComponent.authService(), appComponent.authCallbackDispatcher(), EmailSender(appComponent.platformComponent.context),
+        appComponent.navDestinationResolver(), appComponent.navigator(),
     )
 
     @After
-    fun tearDown() = runBlocking { signOut() }
+    fun tearDown() = clearPreferences()
 
     @Test
     fun signInWithAKnownEmailGoesOnToTheMagicLink() = runBlocking {
-        component.authService().signUp("known@mail.example", "Ada", "Lovelace")
-        val requests = navigationRequests()
+        appComponent.authService().signUp("known@mail.example", "Ada", "Lovelace")
+        val requests = appComponent.navigationRequests(this)
         val presenter = authPresenter(AuthenticationContext.SignIn)
         launch { presenter.start() }
         delay(50)
 
         presenter.send(AuthPresenter.Event.OnEmailInputChanged("known@mail.example"))
         presenter.send(AuthPresenter.Event.OnCtaClicked)
-        assertEquals(NavDestination.MagicLink("known@mail.example"), eventually { requests.firstOrNull() }.destination)
+        assertEquals(NavDestination.MagicLink("known@mail.example"), awaitValue { requests.firstOrNull() }.destination)
         assertEquals(AuthState.AuthIdleState, presenter.state.value.status)
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun anUnknownEmailSuggestsSigningUpWhenSigningInAndGoesThereWhenSigningUp() = runBlocking {
-        val requests = navigationRequests()
+        val requests = appComponent.navigationRequests(this)
         val signIn = authPresenter(AuthenticationContext.SignIn)
         val signUp = authPresenter(AuthenticationContext.SignUp)
         launch { signIn.start() }
@@ -95,20 +96,20 @@ class AuthPresentersTest {
 
         signIn.send(AuthPresenter.Event.OnEmailInputChanged("new@mail.example"))
         signIn.send(AuthPresenter.Event.OnCtaClicked)
-        eventually { signIn.state.value.status.takeIf { it == AuthState.AuthSuggestingSignUpState } }
+        awaitValue { signIn.state.value.status.takeIf { it == AuthState.AuthSuggestingSignUpState } }
         assertEquals(emptyList<Request>(), requests)
         signIn.send(AuthPresenter.Event.OnSignUpSuggestionCtaClicked)
-        assertEquals(NavDestination.SignUp("new@mail.example"), eventually { requests.firstOrNull() }.destination)
+        assertEquals(NavDestination.SignUp("new@mail.example"), awaitValue { requests.firstOrNull() }.destination)
 
         signUp.send(AuthPresenter.Event.OnEmailInputChanged("other@mail.example"))
         signUp.send(AuthPresenter.Event.OnCtaClicked)
-        assertEquals(NavDestination.SignUp("other@mail.example"), eventually { requests.getOrNull(1) }.destination)
+        assertEquals(NavDestination.SignUp("other@mail.example"), awaitValue { requests.getOrNull(1) }.destination)
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun signUpNeedsAFirstNameThenSendsTheMagicLink() = runBlocking {
-        val requests = navigationRequests()
+        val requests = appComponent.navigationRequests(this)
         val presenter = signUpPresenter("grace@mail.example")
         launch { presenter.start() }
         delay(50)
@@ -122,56 +123,56 @@ class AuthPresentersTest {
 
         presenter.send(SignUpPresenter.Event2.OnFirstNameInputChanged("Grace"))
         presenter.send(SignUpPresenter.Event2.OnCtaClicked)
-        assertEquals(NavDestination.MagicLink("grace@mail.example"), eventually { requests.firstOrNull() }.destination)
+        assertEquals(NavDestination.MagicLink("grace@mail.example"), awaitValue { requests.firstOrNull() }.destination)
         assertNotNull(backend.lastCode("grace@mail.example"))
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun theLinksCodeSignsInStoresTheSessionSyncsAndGoesOn() = runBlocking {
-        trackMainActivity()
-        val auth = component.authService()
+        appComponent.trackMainActivity()
+        val auth = appComponent.authService()
         auth.signUp("link@mail.example", "Ada", "Lovelace")
-        val requests = navigationRequests()
+        val requests = appComponent.navigationRequests(this)
         val presenter = magicLinkPresenter("link@mail.example")
         launch { presenter.start() }
         delay(50)
 
         // As the app's link handler hands on the code of an opened link.
-        component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=${backend.lastCode("link@mail.example")}")
-        assertEquals(MagicLinkStatus.Done("Ada"), eventually { presenter.state.value.status as? MagicLinkStatus.Done })
-        assertEquals("link@mail.example", component.userRepository().observeAllUsers().first()?.email)
-        assertNotNull(component.preferencesSettings().getStringOrNull("accessToken"))
-        assertEquals(2, component.missionStore().observeMissions().first().size)
+        appComponent.deepLinkHandler().handle("https://app.example/auth/magic-link?code=${backend.lastCode("link@mail.example")}")
+        assertEquals(MagicLinkStatus.Done("Ada"), awaitValue { presenter.state.value.status as? MagicLinkStatus.Done })
+        assertEquals("link@mail.example", appComponent.userRepository().observeAllUsers().first()?.email)
+        assertNotNull(appComponent.preferencesSettings().getStringOrNull("accessToken"))
+        assertEquals(2, appComponent.missionStore().observeMissions().first().size)
 
         // Names are there, the notification prompt is next.
         assertEquals(
             Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
-            eventually { requests.firstOrNull() },
+            awaitValue { requests.firstOrNull() },
         )
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun aWrongCodeShowsAnErrorThatClosesTheScreen() = runBlocking {
-        component.authService().signUp("wrong@mail.example", "Ada", "Lovelace")
-        val requests = navigationRequests()
+        appComponent.authService().signUp("wrong@mail.example", "Ada", "Lovelace")
+        val requests = appComponent.navigationRequests(this)
         val presenter = magicLinkPresenter("wrong@mail.example")
         launch { presenter.start() }
         delay(50)
 
-        component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=000000")
-        eventually { presenter.state.value.status as? MagicLinkStatus.Error }
+        appComponent.deepLinkHandler().handle("https://app.example/auth/magic-link?code=000000")
+        awaitValue { presenter.state.value.status as? MagicLinkStatus.Error }
         presenter.send(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed)
-        assertEquals(NavDestination.Back, eventually { requests.firstOrNull() }.destination)
+        assertEquals(NavDestination.Back, awaitValue { requests.firstOrNull() }.destination)
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun completingTheNamesStoresThemAndGoesToTheNextStep() = runBlocking {
-        trackMainActivity()
-        backend.signIn("names@mail.example")
-        val requests = navigationRequests()
+        appComponent.trackMainActivity()
+        appComponent.signIn(backend, "names@mail.example")
+        val requests = appComponent.navigationRequests(this)
         val presenter = signUpPresenter(null)
         launch { presenter.start() }
         delay(50)
@@ -181,9 +182,9 @@ class AuthPresentersTest {
         presenter.send(SignUpPresenter.Event2.OnCtaClicked)
         assertEquals(
             Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
-            eventually { requests.firstOrNull() },
+            awaitValue { requests.firstOrNull() },
         )
-        val user = component.userRepository().observeAllUsers().first()!!
+        val user = appComponent.userRepository().observeAllUsers().first()!!
         assertEquals("Ada" to "Byron", user.firstName to user.lastName)
         coroutineContext.cancelChildren()
     }

@@ -1,8 +1,8 @@
 package de.torledex.planetwild.sync
 
 import de.torledex.planetwild.auth.AuthService
-import de.torledex.planetwild.component
-import de.torledex.planetwild.signOut
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.clearPreferences
 import de.torledex.planetwild.startBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /** Job 4: the component's SyncManager fills every store from the backend, the mandatory missions first. */
@@ -26,7 +27,7 @@ class SyncManagerTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(null)
+            backend = startBackend(Seed.text())
         }
 
         @JvmStatic
@@ -35,29 +36,29 @@ class SyncManagerTest {
     }
 
     @After
-    fun tearDown() = runBlocking { signOut() }
+    fun tearDown() = clearPreferences()
 
     @Test
     fun syncFillsTheStoresFromTheServerAndAFailedMissionSyncFailsIt() = runBlocking {
         // Only the session: the tokens stored, no user and no sync yet.
-        val auth = component.authService()
+        val auth = appComponent.authService()
         auth.signUp("ada@mail.example", "Ada", "Lovelace")
         auth.signIn("ada@mail.example")
         auth.validateCode(backend.lastCode("ada@mail.example")!!)
         val issued = auth.pollAuthStatus() as AuthService.AuthResult.Success
-        component.preferencesSettings().putString("accessToken", issued.accessToken)
-        component.preferencesSettings().putString("refreshToken", issued.refreshToken)
+        appComponent.preferencesSettings().putString("accessToken", issued.accessToken)
+        appComponent.preferencesSettings().putString("refreshToken", issued.refreshToken)
 
-        val syncManager = component.syncManager()
+        val syncManager = appComponent.syncManager()
         assertTrue(syncManager.sync(includeUser = true))
         assertTrue(syncManager.state.value is SyncManager.SyncState.Idle)
-        assertEquals(2, component.missionStore().observeMissions().first().size)
-        assertEquals("ada@mail.example", component.userRepository().observeAllUsers().first()?.email)
-        assertTrue(component.updateCardStore().observeCards().first().isNotEmpty())
+        assertEquals(2, appComponent.missionStore().observeMissions().first().size)
+        assertEquals("ada@mail.example", appComponent.userRepository().observeAllUsers().first()?.email)
+        assertTrue(appComponent.updateCardStore().observeCards().first().isNotEmpty())
 
         backend.failNext(503)
         assertFalse(syncManager.sync(includeUser = true))
         assertEquals(SyncManager.SyncState.Failed, syncManager.state.value)
-        assertEquals(2, component.missionStore().observeMissions().first().size)
+        assertEquals(2, appComponent.missionStore().observeMissions().first().size)
     }
 }

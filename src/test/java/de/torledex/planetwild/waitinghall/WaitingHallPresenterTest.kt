@@ -1,14 +1,14 @@
 package de.torledex.planetwild.waitinghall
 
 import de.torledex.planetwild.auth.AuthenticationContext
-import de.torledex.planetwild.component
-import de.torledex.planetwild.eventually
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
-import de.torledex.planetwild.signOut
+import de.torledex.planetwild.clearPreferences
 import de.torledex.planetwild.startBackend
 import de.torledex.planetwild.trackMainActivity
 import kotlinx.coroutines.cancelChildren
@@ -21,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /** Job 7: the waiting hall's states and buttons, from the presenter the component builds. */
@@ -32,7 +33,7 @@ class WaitingHallPresenterTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(null)
+            backend = startBackend(Seed.text())
         }
 
         @JvmStatic
@@ -42,27 +43,27 @@ class WaitingHallPresenterTest {
 
     @Test
     fun signedOutItOffersSignInThenTheNewMissionCoversItUntilContinued() = runBlocking {
-        trackMainActivity()
-        val requests = navigationRequests()
-        val presenter = component.waitingHallPresenter()
+        appComponent.trackMainActivity()
+        val requests = appComponent.navigationRequests(this)
+        val presenter = appComponent.waitingHallPresenter()
         launch { presenter.start() }
-        eventually { presenter.state.value.status.takeIf { it == WaitingHallState.SignedOut } }
+        awaitValue { presenter.state.value.status.takeIf { it == WaitingHallState.SignedOut } }
         presenter.send(WaitingHallPresenter.ScreenAction.OnSignInClicked)
-        assertEquals(NavDestination.Authentication(AuthenticationContext.SignIn), eventually { requests.firstOrNull() }.destination)
+        assertEquals(NavDestination.Authentication(AuthenticationContext.SignIn), awaitValue { requests.firstOrNull() }.destination)
 
-        backend.signIn("hall@mail.example")
-        eventually { presenter.state.value.status.takeIf { it == WaitingHallState.MissionCover } }
-        val latest = component.missionStore().observeCurrent().first()!!
+        appComponent.signIn(backend, "hall@mail.example")
+        awaitValue { presenter.state.value.status.takeIf { it == WaitingHallState.MissionCover } }
+        val latest = appComponent.missionStore().observeCurrent().first()!!
         assertEquals(latest.id, presenter.state.value.coverMission?.id)
 
         presenter.send(WaitingHallPresenter.ScreenAction.OnTapToContinueClicked)
         assertEquals(
             Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.WaitingHall::class, inclusive = true)),
-            eventually { requests.getOrNull(1) },
+            awaitValue { requests.getOrNull(1) },
         )
         // Once seen, the mission no longer covers the hall.
-        eventually { presenter.state.value.status.takeIf { it == WaitingHallState.SignedIn } }
-        signOut()
+        awaitValue { presenter.state.value.status.takeIf { it == WaitingHallState.SignedIn } }
+        clearPreferences()
         coroutineContext.cancelChildren()
     }
 }
