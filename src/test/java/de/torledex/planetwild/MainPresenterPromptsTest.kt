@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.backend.WildBackend
 
 /**
@@ -112,11 +113,15 @@ class MainPresenterPromptsTest {
         // Nothing of the onboarding is left, so this start counts as a main-screen open.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         appComponent.signIn(backend, "review@mail.example")
+        // Installed from outside the Play Store, as the launcher checks when no review can be had.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo("de.torledex.planetwild", null, null)
         mainScreenOpens.set(5)
         pushCount.set(5)
 
         val presenter = startedPresenter()
         eventually { mainScreenOpens.get() == 6 }
+        // Play's review library records the request (here it has no Play Store to answer it).
+        eventually { ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview" in it.msg } }
         // The feedback and free-user prompts would show a second after their turn came.
         delay(1_500)
         assertFalse(presenter.state.value.isPushFeedbackPromptVisible)
