@@ -22,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.WildBackend
 
-/** Job 47: a push the app's start registered for counts towards the feedback prompt and syncs. */
+/**
+ * Job 47: the push service knows the signed-in user by their analytics id, and a push the app's
+ * start registered for counts towards the feedback prompt and syncs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationCallbackTest {
     companion object {
@@ -56,5 +59,15 @@ class PushNotificationCallbackTest {
         push.config.notificationCallback.onNotificationComposed(PushNotificationMessage("m1", null), null)
         eventually { IntPreference(appComponent.preferencesSettings(), "pushNotificationCount").get() == 1 }
         eventually { appComponent.subscriptionStore().runningSubscription().first() }
+    }
+
+    @Test
+    fun thePushProfileFollowsTheSignedInUser() = runBlocking {
+        appComponent.signIn(backend, "profile@mail.example")
+        val analyticsId = appComponent.userRepository().observeAllUsers().first()!!.analyticsId
+        eventually { CustomerIO.instance().identifier == analyticsId }
+
+        appComponent.sessionService().signOut(requestSignOut = true)
+        eventually { CustomerIO.instance().identifier == null }
     }
 }
