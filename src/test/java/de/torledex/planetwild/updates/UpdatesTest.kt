@@ -6,6 +6,7 @@ import de.torledex.planetwild.android.di.UpdatesSubscriptionProvider
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.store.hasCompleted
+import de.torledex.planetwild.sync.SyncManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -53,10 +54,11 @@ class UpdatesTest : AppTest() {
             presenter.tap(UpdatesPresenter.Action.OnDismissableCtaCardDismissed("card-welcome", "AccountCreated", ""))
             presenter.awaitState { state -> state.cards.none { it.id == "card-welcome" } }
             delay(500)
+            // Pull to refresh: the server's feed no longer holds it either.
+            val lastSync = component.syncManager().state.value
             presenter.tap(UpdatesPresenter.Action.OnRefresh)
-            presenter.awaitState { it.isRefreshing }
-            presenter.awaitState { !it.isRefreshing }
-            assertEquals(listOf("card-mission-2", "card-checklist"), presenter.cards().map { it.id })
+            withTimeout(10_000) { component.syncManager().state.first { it is SyncManager.SyncState.Idle && it != lastSync } }
+            assertEquals(listOf("card-mission-2", "card-checklist"), component.updateCardStore().observeCards().first().map { it.id })
         }
     }
 
