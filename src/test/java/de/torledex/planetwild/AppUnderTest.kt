@@ -1,6 +1,10 @@
 package de.torledex.planetwild
 
 import android.Manifest
+import android.os.Looper
+import de.torledex.planetwild.android.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import api.model.payment.SubscriptionResponse
 import de.torledex.planetwild.android.di.AppComponent
 import de.torledex.planetwild.android.di.AppComponentProvider
@@ -43,8 +47,23 @@ object AppUnderTest {
         savedBaseUrl?.let { System.setProperty(BASE_URL, it) }
     }
 
-    /** After each test: its user logs out, so the next test's application starts signed out. */
-    fun signOut() = runBlocking { component.sessionService().signOut(requestSignOut = false) }
+    private var activity: ActivityController<MainActivity>? = null
+
+    /** Starts MainActivity as the system does; [signOut] ends it. */
+    fun startMainActivity(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }.get()
+
+    /**
+     * After each test: MainActivity ends, and what it left for the main looper runs (the settings'
+     * DataStore outlives the application and would otherwise wait for it), then the user logs
+     * out, so the next test's application starts signed out.
+     */
+    fun signOut() {
+        activity?.pause()?.stop()?.destroy()
+        activity = null
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { component.sessionService().signOut(requestSignOut = false) }
+    }
 
     val component: AppComponent
         get() = (RuntimeEnvironment.getApplication() as AppComponentProvider).appComponent

@@ -16,7 +16,14 @@ import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
 import email.EmailSender
+import android.Manifest
 import android.content.Intent
+import android.provider.Settings
+import de.torledex.planetwild.cio.CustomerIoPushEnabler
+import de.torledex.planetwild.model.notification.CommunicationChannel
+import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
+import de.torledex.planetwild.permission.NotificationPermissionStatus
+import systemsettings.NotificationSettingsOpener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -35,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 39 to 43 and 45: each presenter as the component builds it, against the stubs/ backend. */
+/** Jobs 39 to 45: each presenter as the component builds it, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     companion object {
@@ -205,6 +212,38 @@ class SettingsJobsTest {
         settle()
         assertEquals(UpdateCheckState.Idle, presenter.state.value.status)
         job.cancel(); nav.stop()
+    }
+
+    @Test
+    fun pushPreferenceIsPostedWhenTheScreenClosesAndTheServersValueStored() = runBlocking {
+        signUp("push@mail.example")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The permission's state is read through MainActivity, on screen behind the settings.
+        AppUnderTest.startMainActivity()
+        // PushNotificationsProvider (kind 0), which should build it, is out of the build (its
+        // other kind needs an in-memory settings class no served library has); built here from
+        // the component's members its constructor takes.
+        val presenter = PushNotificationsPresenter(
+            component.wildApi(), component.notificationPermissionChecker(), component.pushNotificationsStore(),
+            NotificationSettingsOpener(app), CustomerIoPushEnabler(), component.appCoroutineScope(),
+            component.analyticsTracker(), component.navigator(),
+        )
+        val job = launch { presenter.start() }
+        val shown = withTimeout(10_000) { presenter.state.first { it.selectedStatus != null && it.permissionStatus != null } }
+        assertEquals(NotificationPreferencesStatus.All to NotificationPermissionStatus.PermissionDenied, shown.selectedStatus to shown.permissionStatus)
+        presenter.sendEvent(PushNotificationsPresenter.Event2.EnableNotificationsClicked)
+        settle()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
+
+        presenter.sendEvent(PushNotificationsPresenter.Event2.OnPreferenceClicked(NotificationPreferencesStatus.MissionUpdates))
+        settle()
+        assertEquals(NotificationPreferencesStatus.All, (component.wildApi().getNotificationPreferences() as ApiSuccess).value.preferences.push)
+        job.cancel()
+        withTimeout(10_000) {
+            component.pushNotificationsStore().observeByChannel(CommunicationChannel.Push).first { it == NotificationPreferencesStatus.MissionUpdates }
+        }
+        assertEquals(NotificationPreferencesStatus.MissionUpdates, (component.wildApi().getNotificationPreferences() as ApiSuccess).value.preferences.push)
     }
 
     @Test
