@@ -1,10 +1,10 @@
 package de.torledex.planetwild.update
 
 import android.content.Intent
+import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.nav.NavDestination
-import de.torledex.planetwild.nav.NavigationDispatcher
-import de.torledex.planetwild.nav.UrlOpener
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -23,11 +23,10 @@ class PleaseUpdatePresenterTest {
     @Test
     fun updateOpensTheStoreListingAndSkipGoesBack() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val dispatcher = NavigationDispatcher()
-        val presenter = PleaseUpdatePresenter(true, UrlOpener(app), dispatcher)
-        val requests = mutableListOf<NavigationDispatcher.Request>()
-        val job = launch { presenter.start() }
-        val navigation = launch { dispatcher.collectRequests(this, FlowCollector { requests += it }) }
+        // As the component's factory builds it (ModelUpdateLambda kind 0).
+        val presenter = PleaseUpdatePresenter(true, appComponent.urlOpener(), appComponent.navigator())
+        val requests = appComponent.navigationRequests(this)
+        launch { presenter.start() }
         settle()
 
         presenter.sendEvent(PleaseUpdatePresenter.Action.OnCtaClicked)
@@ -39,7 +38,6 @@ class PleaseUpdatePresenterTest {
         presenter.sendEvent(PleaseUpdatePresenter.Action.OnSkipClicked)
         settle()
         assertEquals(listOf<NavDestination>(NavDestination.Back), requests.map { it.destination })
-        job.cancel()
-        navigation.cancel()
+        coroutineContext.cancelChildren()
     }
 }
