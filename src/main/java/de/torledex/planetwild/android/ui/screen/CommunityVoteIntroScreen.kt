@@ -106,7 +106,7 @@ fun CommunityVoteIntroScreen(
 
 @Preview
 @Composable
-private fun CommunityVoteIntroScreenPreview() {
+internal fun CommunityVoteIntroScreenPreview() {
     // The scope is tied to the preview's composition, so leaving it cancels any pending delayed
     // write.
     val scope = rememberCoroutineScope()

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui.screen
 import de.torledex.planetwild.updates.UpdateCard
 
 class UpdateValuesAction(
-    val onValuesSelected: (String, String) -> Unit,
+    val onValuesSelected: (String, String?) -> Unit,
     val updateInfo: UpdateCard.GenericMessage
 ) : () -> Unit {
     override fun invoke() {

@@ -349,7 +349,7 @@ private fun WaitingHallPreviewFirst() {
 
 @Preview
 @Composable
-private fun WaitingHallPreviewSecond() {
+internal fun WaitingHallPreviewSecond() {
     WaitingHallScreen(
         status = SignedOut
     )
