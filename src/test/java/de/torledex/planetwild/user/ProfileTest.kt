@@ -114,10 +114,14 @@ class ProfileTest : AppTest() {
     fun theReferralCodeIsShownCopiedAndShared() {
         runBlocking { signIn() }
         val app = RuntimeEnvironment.getApplication()
-        // No DI file builds it; built from the component's members, with the sharer as MissionReportPresenterProvider builds it.
+        // Built as DispatchAction (kind 2) builds it from the component; that file is not in the build yet.
         val presenter = component.run {
-            val sharer = AndroidSharer(platformComponent.context, Downloader(platformComponent.context, Coil.imageLoader(platformComponent.context), httpClient()))
-            ReferralCodePresenter(userRepository(), sharer, analyticsTracker(), navigator())
+            ReferralCodePresenter(
+                userRepository(),
+                AndroidSharer(module.context, Downloader(module.context, Coil.imageLoader(module.context), httpClient())),
+                analyticsTracker(),
+                navigator,
+            )
         }
         running(presenter) {
             val code = presenter.awaitState { it.code.isNotEmpty() }.code
