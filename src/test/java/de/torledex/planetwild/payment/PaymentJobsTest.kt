@@ -5,12 +5,15 @@ import de.torledex.planetwild.AppUnderTest.backend
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.AppUnderTest.signUp
 import de.torledex.planetwild.NavRecorder
+import de.torledex.planetwild.android.di.PresenterFactory2
 import de.torledex.planetwild.android.di.ProfilePictureSubscriptionProvider
 import de.torledex.planetwild.android.di.UpdatesSubscriptionProvider
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.settings.PaymentState
+import de.torledex.planetwild.settings.SettingsPresenter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -124,7 +127,12 @@ class PaymentJobsTest {
         presenter.sendEvent(PaymentUpdatePresenter.Action.OnSuccess)
         nav.await(NavDestination.Up)
         assertEquals(false, component.paymentService().hasPaymentIssue().first())
-        job.cancel(); nav.stop()
+        job.cancel()
+        // Settings now show the payment as pending, no longer as an issue.
+        val settings = PresenterFactory2(component, 0).invoke() as SettingsPresenter
+        val settingsJob = launch { settings.start() }
+        withTimeout(10_000) { settings.state.first { it.paymentStatus == PaymentState.PaymentPending } }
+        settingsJob.cancel(); nav.stop()
     }
 
     @Test
