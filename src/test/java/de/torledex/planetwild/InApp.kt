@@ -7,11 +7,7 @@ import app.user.model.AttributionType
 import de.torledex.planetwild.user.UserService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import api.model.payment.SubscriptionResponse
 import de.torledex.planetwild.android.di.AppComponent
-import de.torledex.planetwild.android.di.AppComponentProvider
-import de.torledex.planetwild.model.subscription.BillingPeriod
-import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
@@ -20,31 +16,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import io.ktor.client.plugins.auth.authProviders
-import io.ktor.client.plugins.auth.providers.BearerAuthProvider
-import money.Price
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import stubs.backend.WildBackend
-
-/** The app's one component, as WildApplication built it when Robolectric started the app. */
-val appComponent: AppComponent get() = (RuntimeEnvironment.getApplication() as AppComponentProvider).appComponent
 
 /**
- * Signs [email] up and in on [backend] (names Ada Lovelace), stores the tokens where the app's
- * client reads them and runs the app's own sync, so the stores hold the user, missions and feed.
+ * Signs [email] up and in on [AppUnderTest]'s backend (names Ada Lovelace), stores the tokens
+ * where the app's client reads them and runs the app's own sync, so the stores hold the user,
+ * missions and feed. The notification permission stays as it is (AppUnderTest.signUp grants it).
  */
-suspend fun AppComponent.signIn(backend: WildBackend, email: String, subscriber: Boolean = false) {
-    SignedInApi(backend).signIn(email)
-    // The preferences outlive each test's application in this JVM, so the client may hold an
-    // earlier test's token; the app drops it as its sign-out does.
-    httpClient().authProviders.filterIsInstance<BearerAuthProvider>().firstOrNull()?.clearToken()
-    if (subscriber) {
-        backend.setSubscription(
-            email,
-            SubscriptionResponse.Subscription(SubscriptionPlan.Hero, SubscriptionStatus.Active, Price("EUR", 500), BillingPeriod.Monthly),
-        )
-    }
+suspend fun AppComponent.signIn(email: String, subscriber: Boolean = false) {
+    // The settings' DataStore outlives each test's application: an earlier user logs out first.
+    syncManager().awaitCompletion()
+    sessionService().signOut(requestSignOut = false)
+    SignedInApi(AppUnderTest.backend).signIn(email)
+    if (subscriber) AppUnderTest.backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
     check(syncManager().sync(includeUser = true)) { "sync failed" }
 }
 
@@ -52,10 +37,10 @@ suspend fun AppComponent.signIn(backend: WildBackend, email: String, subscriber:
  * A signed-in subscriber who has chosen a name attribution and granted the notification
  * permission: the onboarding steps left are the survey and LinkedIn.
  */
-suspend fun AppComponent.signInOnboardedSubscriber(backend: WildBackend, email: String) {
+suspend fun AppComponent.signInOnboardedSubscriber(email: String) {
     trackMainActivity()
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    signIn(backend, email, subscriber = true)
+    signIn(email, subscriber = true)
     check(userService().updateNameAttribution(AttributionType.FullName) == UserService.NameUpdateResult.Success)
 }
 
@@ -77,7 +62,7 @@ fun AppComponent.navigationRequests(scope: CoroutineScope): MutableList<Navigati
  * The preferences' DataStore outlives each test's application in this JVM: a test that sets them
  * clears them after, so the next application starts as a new install would.
  */
-fun clearPreferences() = runBlocking { appComponent.preferencesSettings().clear() }
+fun clearPreferences() = runBlocking { AppUnderTest.component.preferencesSettings().clear() }
 
 /** Waits (5 s at most) until [requests] holds [count] requests, and returns their destinations. */
 suspend fun destinations(requests: List<NavigationDispatcher.Request>, count: Int = 1): List<NavDestination> {

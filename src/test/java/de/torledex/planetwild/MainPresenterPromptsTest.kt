@@ -1,5 +1,6 @@
 package de.torledex.planetwild
 
+import de.torledex.planetwild.AppUnderTest.component
 import android.Manifest
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.store.preferences.IntPreference
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import stubs.backend.WildBackend
 
 /**
  * The main presenter as the component builds it: the prompts it shows once the waiting hall is
@@ -34,45 +34,40 @@ import stubs.backend.WildBackend
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterPromptsTest {
     companion object {
-        private lateinit var backend: WildBackend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = WildBackend().start()
-            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @After
-    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+    fun signOut() = AppUnderTest.signOut()
 
-    private val pushCount get() = IntPreference(appComponent.preferencesSettings(), "pushNotificationCount")
-    private val mainScreenOpens get() = IntPreference(appComponent.preferencesSettings(), "mainScreenOpens")
+    private val pushCount get() = IntPreference(component.preferencesSettings(), "pushNotificationCount")
+    private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")
 
     private suspend fun settle() = repeat(10) { yield() }
 
     /** Starts the presenter, signed in, and leaves the waiting hall, which starts the prompts. */
     private suspend fun kotlinx.coroutines.CoroutineScope.startedPresenter(): MainPresenter {
-        val presenter = appComponent.mainPresenter
+        val presenter = component.mainPresenter
         launch { presenter.start() }
         settle()
-        appComponent.waitingHallHelper().channel.send(Unit)
+        component.waitingHallHelper().channel.send(Unit)
         return presenter
     }
 
     @Test
     fun aNewMissionsBadgeIsPromptedOnceAndDismissingClaimsIt() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "badge@mail.example")
+        component.trackMainActivity()
+        component.signIn("badge@mail.example")
         // The last sync before this one predates the latest mission, so it comes in new, unclaimed.
-        val missions = appComponent.missionStore()
+        val missions = component.missionStore()
         missions.update(missions.observeMissions().first().filter { it.id == "mission-1" }, null)
-        assertTrue(appComponent.syncManager().sync(includeUser = false))
+        assertTrue(component.syncManager().sync(includeUser = false))
         pushCount.set(5)
 
         val presenter = startedPresenter()
@@ -90,16 +85,16 @@ class MainPresenterPromptsTest {
 
     @Test
     fun fromTheFifthPushTheFeedbackPromptShowsOnceAndAdjustOpensThePushSettings() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "feedback@mail.example")
+        component.trackMainActivity()
+        component.signIn("feedback@mail.example")
         // The latest mission's cover was seen in the waiting hall, so it does not call it back.
-        StringPreference(appComponent.preferencesSettings(), "latestMissionSeenIdPref").set("mission-2")
+        StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref").set("mission-2")
         pushCount.set(5)
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
 
         val presenter = startedPresenter()
         eventually { presenter.state.value.isPushFeedbackPromptVisible }
-        assertEquals(-1, pushCount.get())
+        eventually { pushCount.get() == -1 }
 
         presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptAdjustClicked)
         assertEquals(listOf<NavDestination>(NavDestination.PushNotifications), destinations(requests))
@@ -109,10 +104,10 @@ class MainPresenterPromptsTest {
 
     @Test
     fun theSixthMainScreenOpenOfANonMemberAsksForAReviewInsteadOfTheOtherPrompts() = runBlocking {
-        appComponent.trackMainActivity()
+        component.trackMainActivity()
         // Nothing of the onboarding is left, so this start counts as a main-screen open.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        appComponent.signIn(backend, "review@mail.example")
+        component.signIn("review@mail.example")
         // Installed from outside the Play Store, as the launcher checks when no review can be had.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo("de.torledex.planetwild", null, null)
         mainScreenOpens.set(5)
@@ -132,32 +127,32 @@ class MainPresenterPromptsTest {
 
     @Test
     fun aLinkGoesToTheWaitingHallAndWaitsThereButNotWhileAnUpdateIsRequired() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "link@mail.example")
-        val requests = appComponent.navigationRequests(this)
-        val presenter = appComponent.mainPresenter
+        component.trackMainActivity()
+        component.signIn("link@mail.example")
+        val requests = component.navigationRequests(this)
+        val presenter = component.mainPresenter
         launch { presenter.start() }
         settle()
 
         val url = "https://app.example/app/settings"
         presenter.sendEvent(MainPresenter.Event2.OnDeepLinked(url))
         assertEquals(listOf<NavDestination>(NavDestination.WaitingHall), destinations(requests))
-        assertEquals(url, appComponent.deepLinkHandler().pendingLink.value)
+        assertEquals(url, component.deepLinkHandler().pendingLink.value)
         coroutineContext.cancelChildren()
 
         // A required update, as UpdateService stores it from the server's answer.
-        val status = appComponent.json().encodeToString(UpdateService.Status.serializer(), UpdateService.Status.AppUpdateRequired(2090000))
-        StringPreference(appComponent.preferencesSettings(), "updateStatus").set(status)
-        appComponent.deepLinkHandler().pendingLink.value = null
-        val afterUpdate = appComponent.navigationRequests(this)
-        val blocked = appComponent.mainPresenter
+        val status = component.json().encodeToString(UpdateService.Status.serializer(), UpdateService.Status.AppUpdateRequired(2090000))
+        StringPreference(component.preferencesSettings(), "updateStatus").set(status)
+        component.deepLinkHandler().pendingLink.value = null
+        val afterUpdate = component.navigationRequests(this)
+        val blocked = component.mainPresenter
         launch { blocked.start() }
         assertEquals(listOf<NavDestination>(NavDestination.PleaseUpdate(skippable = false)), destinations(afterUpdate))
         blocked.sendEvent(MainPresenter.Event2.OnDeepLinked(url))
         settle()
         delay(300)
         assertEquals(1, afterUpdate.size)
-        assertNull(appComponent.deepLinkHandler().pendingLink.value)
+        assertNull(component.deepLinkHandler().pendingLink.value)
         coroutineContext.cancelChildren()
     }
 }

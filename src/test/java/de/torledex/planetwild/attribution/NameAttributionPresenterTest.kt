@@ -1,7 +1,8 @@
 package de.torledex.planetwild.attribution
 
 import de.torledex.planetwild.android.di.NameAttributionProvider
-import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
 import de.torledex.planetwild.navigationRequests
@@ -23,39 +24,33 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.WildBackend
 
 /** Job 13: a subscriber picks how the credits name them; the choice is stored and the next step follows. */
 @RunWith(RobolectricTestRunner::class)
 class NameAttributionPresenterTest {
     @After
-    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+    fun signOut() = AppUnderTest.signOut()
 
     companion object {
-        private lateinit var backend: WildBackend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = WildBackend().start()
-            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
-    private fun presenter() = NameAttributionProvider(appComponent, 0).invoke() as NameAttributionPresenter
+    private fun presenter() = NameAttributionProvider(component, 0).invoke() as NameAttributionPresenter
 
     private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun theChosenAttributionIsStoredAndTheNextOnboardingStepFollows() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "credits@mail.example", subscriber = true)
+        component.trackMainActivity()
+        component.signIn("credits@mail.example", subscriber = true)
         val presenter = presenter()
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         eventually { presenter.state.value.attributions.isNotEmpty() }
         assertEquals(
@@ -73,7 +68,7 @@ class NameAttributionPresenterTest {
         // The notification permission is not granted and was never asked for: that step is next.
         assertEquals(listOf<NavDestination>(NavDestination.Notifications), destinations(requests))
         assertEquals(PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
-        assertEquals(NameAttributionType.FirstNameOnly, appComponent.userRepository().observeAllUsers().first()?.attributionType)
+        assertEquals(NameAttributionType.FirstNameOnly, component.userRepository().observeAllUsers().first()?.attributionType)
         // The stored choice comes back as the selection, with the way back shown.
         eventually { presenter.state.value.showUpNavigation }
         assertEquals(2, presenter.state.value.selectedIndex)
@@ -82,21 +77,21 @@ class NameAttributionPresenterTest {
 
     @Test
     fun aRefusedUpdateShowsTheErrorUntilDismissedAndStaysOnTheScreen() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "refused@mail.example", subscriber = true)
+        component.trackMainActivity()
+        component.signIn("refused@mail.example", subscriber = true)
         val presenter = presenter()
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         eventually { presenter.state.value.attributions.isNotEmpty() }
 
-        backend.failNext(400)
+        AppUnderTest.backend.failNext(400)
         presenter.sendEvent(NameAttributionPresenter.Action.OnCtaClicked)
         eventually { presenter.state.value.status == ScreenState.Error }
         presenter.sendEvent(NameAttributionPresenter.Action.OnErrorDismissed)
         eventually { presenter.state.value.status == ScreenState.Idle }
 
         assertTrue(requests.isEmpty())
-        assertEquals(null, appComponent.userRepository().observeAllUsers().first()?.attributionType)
+        assertEquals(null, component.userRepository().observeAllUsers().first()?.attributionType)
         coroutineContext.cancelChildren()
     }
 }

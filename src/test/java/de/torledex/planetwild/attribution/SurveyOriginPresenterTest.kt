@@ -1,7 +1,8 @@
 package de.torledex.planetwild.attribution
 
 import de.torledex.planetwild.android.di.PresenterScopeFactory
-import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
@@ -25,39 +26,33 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.WildBackend
 
 /** Job 16: "where did you hear about us?" completes the survey, directly or through its follow-up. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyOriginPresenterTest {
     @After
-    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+    fun signOut() = AppUnderTest.signOut()
 
     companion object {
-        private lateinit var backend: WildBackend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = WildBackend().start()
-            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
-    private val completed get() = appComponent.completedOnboardingSurveyPreference()
+    private val completed get() = component.completedOnboardingSurveyPreference()
 
     private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun aDirectSourceThanksCompletesTheSurveyAndMovesOnToLinkedIn() = runBlocking {
-        appComponent.signInOnboardedSubscriber(backend, "direct@mail.example")
-        val presenter = PresenterScopeFactory(appComponent, 0).invoke() as SurveyOriginPresenter
+        component.signInOnboardedSubscriber("direct@mail.example")
+        val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
         assertFalse(SurveyOriginSource.Unknown in presenter.state.value.sources)
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         settle()
 
@@ -72,9 +67,9 @@ class SurveyOriginPresenterTest {
 
     @Test
     fun aSourceWithAFollowUpAsksMoreAndTheAnswerCompletesTheSurvey() = runBlocking {
-        appComponent.signInOnboardedSubscriber(backend, "more@mail.example")
-        val presenter = PresenterScopeFactory(appComponent, 0).invoke() as SurveyOriginPresenter
-        val requests = appComponent.navigationRequests(this)
+        component.signInOnboardedSubscriber("more@mail.example")
+        val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         settle()
 
@@ -84,7 +79,7 @@ class SurveyOriginPresenterTest {
 
         // As android/di/NavGraphHandler (kind 0) builds it from the route's source; that file
         // stays out of the build.
-        val more = appComponent.run {
+        val more = component.run {
             SurveyOriginMorePresenter(SurveyOriginSource.Youtube, navDestinationResolver(), completedOnboardingSurveyPreference(), navigator(), analyticsTracker())
         }
         launch { more.start() }

@@ -1,7 +1,8 @@
 package de.torledex.planetwild.linkedin
 
 import de.torledex.planetwild.android.di.ApiClientProvider
-import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
 import de.torledex.planetwild.model.updates.OnboardingTaskId
@@ -16,53 +17,46 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.WildBackend
 
 /** Job 17: the onboarding's LinkedIn step, taken up (intro, then details) or declined. */
 @RunWith(RobolectricTestRunner::class)
 class LinkedInPresentersTest {
     @After
-    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+    fun signOut() = AppUnderTest.signOut()
 
     companion object {
-        private lateinit var backend: WildBackend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = WildBackend().start()
-            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
-    private fun intro() = ApiClientProvider(appComponent, 1).invoke() as LinkedInIntroPresenter
+    private fun intro() = ApiClientProvider(component, 1).invoke() as LinkedInIntroPresenter
 
     // android/di/DetailsLambda (kind 0) names members the component lacks; this is the
     // presenter's own constructor over the component's members.
-    private fun details(fromMac: Boolean) = appComponent.run {
+    private fun details(fromMac: Boolean) = component.run {
         LinkedInDetailsPresenter(fromMac, analyticsTracker(), navDestinationResolver(), onboardingChecklistService(), userRepository(), navigator())
     }
 
     private suspend fun settle() = repeat(10) { yield() }
 
-    private suspend fun linkedInDone() = appComponent.onboardingChecklistStore().hasCompleted(OnboardingTaskId.UpdateLinkedIn)
+    private suspend fun linkedInDone() = component.onboardingChecklistStore().hasCompleted(OnboardingTaskId.UpdateLinkedIn)
 
     @Test
     fun theDetailsMarkTheTaskDoneAndTheOnboardingEnds() = runBlocking {
-        appComponent.signInOnboardedSubscriber(backend, "linked@mail.example")
-        appComponent.completedOnboardingSurveyPreference().set(true)
-        assertEquals(NavDestination.LinkedInIntro, appComponent.navDestinationResolver().resolveDestination())
-        val requests = appComponent.navigationRequests(this)
+        component.signInOnboardedSubscriber("linked@mail.example")
+        component.completedOnboardingSurveyPreference().set(true)
+        assertEquals(NavDestination.LinkedInIntro, component.navDestinationResolver().resolveDestination())
+        val requests = component.navigationRequests(this)
         val intro = intro()
         launch { intro.start() }
         settle()
@@ -76,7 +70,7 @@ class LinkedInPresentersTest {
         settle()
         assertEquals(SendState.Loading, details.state.value.status)
         eventually { details.state.value.status == SendState.Sent }
-        assertTrue(linkedInDone())
+        eventually { linkedInDone() }
 
         details.sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed)
         assertEquals(NavDestination.defaultDestination, destinations(requests, 2).last())
@@ -87,15 +81,15 @@ class LinkedInPresentersTest {
 
     @Test
     fun notInterestedStoresTheTaskAndMovesOnAndTheChecklistsDetailsGoBack() = runBlocking {
-        appComponent.signInOnboardedSubscriber(backend, "declined@mail.example")
-        appComponent.completedOnboardingSurveyPreference().set(true)
-        val requests = appComponent.navigationRequests(this)
+        component.signInOnboardedSubscriber("declined@mail.example")
+        component.completedOnboardingSurveyPreference().set(true)
+        val requests = component.navigationRequests(this)
         val intro = intro()
         launch { intro.start() }
         settle()
         intro.sendEvent(LinkedInIntroPresenter.Action.OnDismissClicked)
         assertEquals(listOf<NavDestination>(NavDestination.AccountCompletion), destinations(requests))
-        assertTrue(linkedInDone())
+        eventually { linkedInDone() }
 
         // Opened from the Updates checklist rather than the onboarding: sent goes back.
         val details = details(fromMac = false)

@@ -1,6 +1,7 @@
 package de.torledex.planetwild.nav
 
-import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.signIn
@@ -20,7 +21,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.WildBackend
 
 /**
  * Job 50's rules, on the handler the component builds: a link is parked in the waiting hall only
@@ -29,33 +29,28 @@ import stubs.backend.WildBackend
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkHandlerTest {
     companion object {
-        private lateinit var backend: WildBackend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = WildBackend().start()
-            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @After
-    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+    fun signOut() = AppUnderTest.signOut()
 
-    private val handler get() = appComponent.deepLinkHandler()
+    private val handler get() = component.deepLinkHandler()
 
     @Test
     fun aLinkIsParkedOnlyWhenSignedInAndItsTargetIsKnownThenOpensOverUpdates() = runBlocking {
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         val settings = "https://app.example/app/settings"
         handler.handle(settings)
         assertNull(handler.pendingLink.value)
 
-        appComponent.signIn(backend, "links@mail.example")
+        component.signIn("links@mail.example")
         handler.handle("https://app.example/app/report/7")
         handler.handle("https://app.example/app/report/")
         assertNull(handler.pendingLink.value)
@@ -73,8 +68,8 @@ class DeepLinkHandlerTest {
 
     @Test
     fun aMagicLinkHandsItsCodeToSignInWithoutNavigating() = runBlocking {
-        val requests = appComponent.navigationRequests(this)
-        val code = async(Dispatchers.Unconfined) { appComponent.authCallbackDispatcher().flow.first() }
+        val requests = component.navigationRequests(this)
+        val code = async(Dispatchers.Unconfined) { component.authCallbackDispatcher().flow.first() }
         yield()
         handler.handle("https://app.example/auth/magic-link?code=abc123")
         assertEquals("abc123", code.await())

@@ -3,7 +3,8 @@ package de.torledex.planetwild.notifications
 import android.Manifest
 import app.user.model.AttributionType
 import de.torledex.planetwild.android.di.PresenterFactory
-import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
 import de.torledex.planetwild.nav.NavDestination
@@ -27,44 +28,38 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.WildBackend
 
 /** Job 14: the onboarding's notification prompt asks the system, or is dismissed, and moves on. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsPresenterTest {
     @After
-    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
+    fun signOut() = AppUnderTest.signOut()
 
     companion object {
-        private lateinit var backend: WildBackend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = WildBackend().start()
-            System.setProperty("planetwild.apiBaseUrl", backend.baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val asked get() = BooleanPreference(appComponent.preferencesSettings(), "notificationPermissionRequested", false)
+    private val asked get() = BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false)
 
-    private fun presenter() = PresenterFactory(appComponent, 1).invoke() as NotificationsPresenter
+    private fun presenter() = PresenterFactory(component, 1).invoke() as NotificationsPresenter
 
     private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun continueAsksTheSystemAndAGrantEnablesPushAndLeadsToTheSurvey() = runBlocking {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
-        val activity = appComponent.trackMainActivity()
-        appComponent.signIn(backend, "grant@mail.example", subscriber = true)
-        appComponent.userService().updateNameAttribution(AttributionType.FullName)
+        val activity = component.trackMainActivity()
+        component.signIn("grant@mail.example", subscriber = true)
+        component.userService().updateNameAttribution(AttributionType.FullName)
         val presenter = presenter()
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         eventually { presenter.state.value.permissionStatus != null && presenter.state.value.isUserSubscribed != null }
         assertEquals(NotificationsPresenter.Model(true, NotificationPermissionStatus.Undetermined), presenter.state.value)
@@ -84,10 +79,10 @@ class NotificationsPresenterTest {
 
     @Test
     fun dismissingRemembersTheAnswerAndWithNoStepLeftCompletesTheAccount() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "dismiss@mail.example")
+        component.trackMainActivity()
+        component.signIn("dismiss@mail.example")
         val presenter = presenter()
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         eventually { presenter.state.value.permissionStatus != null }
         assertEquals(NotificationPermissionStatus.PermissionDenied, presenter.state.value.permissionStatus)

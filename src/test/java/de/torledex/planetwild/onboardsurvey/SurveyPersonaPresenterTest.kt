@@ -1,6 +1,6 @@
 package de.torledex.planetwild.onboardsurvey
 
-import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.model.onboardsurvey.SurveyPersonaSource
 import de.torledex.planetwild.nav.NavDestination
@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +17,15 @@ import org.robolectric.RobolectricTestRunner
 /** Job 15: the persona survey, answered or skipped, leads on to the origin survey. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyPersonaPresenterTest {
-    @After
-    fun clearPreferences() = de.torledex.planetwild.clearPreferences()
 
     private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun answeringOrSkippingLeadsToTheOriginSurvey() = runBlocking {
         // As android/di/SurveyPersonaProvider (kind 0) builds it; that file stays out of the build.
-        val presenter = appComponent.run { SurveyPersonaPresenter(analyticsTracker(), navigator()) }
+        val presenter = component.run { SurveyPersonaPresenter(analyticsTracker(), navigator()) }
         assertEquals(SurveyPersonaSource.entries, presenter.state.value.sources)
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         settle()
 
