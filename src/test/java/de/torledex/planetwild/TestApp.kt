@@ -1,0 +1,32 @@
+package de.torledex.planetwild
+
+import android.os.Looper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.WildBackend
+
+/**
+ * Starts a stubs/ backend on [seed] and points the app's API at it. Called from @BeforeClass: the
+ * application reads the base URL as it starts.
+ */
+fun startBackend(seed: String): WildBackend =
+    WildBackend(seed).start().also { System.setProperty("planetwild.apiBaseUrl", it.baseUrl) }
+
+/** Waits (15 s at most) until [value] gives a non-null result, and returns it. */
+suspend fun <T : Any> awaitValue(value: suspend () -> T?): T = withTimeout(15_000) {
+    var result = value()
+    while (result == null) {
+        // Work handed back to the main thread runs here.
+        shadowOf(Looper.getMainLooper()).idle()
+        delay(20)
+        result = value()
+    }
+    result
+}
+
+/** Sends an event as its screen does, then lets the presenter take it before the next one. */
+suspend fun <E : Any> Presenter<*, E>.send(event: E) {
+    sendEvent(event)
+    delay(50)
+}
