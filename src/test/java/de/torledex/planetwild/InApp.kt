@@ -15,21 +15,28 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import io.customer.messagingpush.ModuleMessagingPushFCM
+import io.customer.messagingpush.PushNotificationMessage
+import io.customer.sdk.CustomerIO
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import stubs.backend.WildBackend
+
+/** The app's one component, as WildApplication built it when Robolectric started the app. */
+val appComponent: AppComponent get() = AppUnderTest.component
 
 /**
- * Signs [email] up and in on [AppUnderTest]'s backend (names Ada Lovelace), stores the tokens
+ * Signs [email] up and in on [backend] (names Ada Lovelace), stores the tokens
  * where the app's client reads them and runs the app's own sync, so the stores hold the user,
  * missions and feed. The notification permission stays as it is (AppUnderTest.signUp grants it).
  */
-suspend fun AppComponent.signIn(email: String, subscriber: Boolean = false) {
+suspend fun AppComponent.signIn(backend: WildBackend, email: String, subscriber: Boolean = false) {
     // The settings' DataStore outlives each test's application: an earlier user logs out first.
     syncManager().awaitCompletion()
     sessionService().signOut(requestSignOut = false)
-    SignedInApi(AppUnderTest.backend).signIn(email)
-    if (subscriber) AppUnderTest.backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
+    SignedInApi(backend).signIn(email)
+    if (subscriber) backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
     check(syncManager().sync(includeUser = true)) { "sync failed" }
 }
 
@@ -37,12 +44,17 @@ suspend fun AppComponent.signIn(email: String, subscriber: Boolean = false) {
  * A signed-in subscriber who has chosen a name attribution and granted the notification
  * permission: the onboarding steps left are the survey and LinkedIn.
  */
-suspend fun AppComponent.signInOnboardedSubscriber(email: String) {
+suspend fun AppComponent.signInOnboardedSubscriber(backend: WildBackend, email: String) {
     trackMainActivity()
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    signIn(email, subscriber = true)
+    signIn(backend, email, subscriber = true)
     check(userService().updateNameAttribution(AttributionType.FullName) == UserService.NameUpdateResult.Success)
 }
+
+/** A push arrives: customer.io hands it to the callback the app's start-up work registered. */
+fun receivePush(id: String) =
+    (CustomerIO.instance().config.modules[ModuleMessagingPushFCM.MODULE_NAME] as ModuleMessagingPushFCM)
+        .config.notificationCallback.onNotificationComposed(PushNotificationMessage(id, null), null)
 
 /** Makes a plain, resumed activity the main activity the tracker hands out, as MainActivity is once created. */
 fun AppComponent.trackMainActivity(): ActivityController<ComponentActivity> =

@@ -63,7 +63,7 @@ class MainPresenterPromptsTest {
     @Test
     fun aNewMissionsBadgeIsPromptedOnceAndDismissingClaimsIt() = runBlocking {
         component.trackMainActivity()
-        component.signIn("badge@mail.example")
+        component.signIn(AppUnderTest.backend, "badge@mail.example")
         // The last sync before this one predates the latest mission, so it comes in new, unclaimed.
         val missions = component.missionStore()
         missions.update(missions.observeMissions().first().filter { it.id == "mission-1" }, null)
@@ -86,10 +86,12 @@ class MainPresenterPromptsTest {
     @Test
     fun fromTheFifthPushTheFeedbackPromptShowsOnceAndAdjustOpensThePushSettings() = runBlocking {
         component.trackMainActivity()
-        component.signIn("feedback@mail.example")
+        component.signIn(AppUnderTest.backend, "feedback@mail.example")
         // The latest mission's cover was seen in the waiting hall, so it does not call it back.
         StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref").set("mission-2")
-        pushCount.set(5)
+        pushCount.set(4)
+        receivePush("fifth")
+        eventually { pushCount.get() == 5 }
         val requests = component.navigationRequests(this)
 
         val presenter = startedPresenter()
@@ -99,6 +101,12 @@ class MainPresenterPromptsTest {
         presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptAdjustClicked)
         assertEquals(listOf<NavDestination>(NavDestination.PushNotifications), destinations(requests))
         assertFalse(presenter.state.value.isPushFeedbackPromptVisible)
+
+        // Once shown, the prompt stays answered: later pushes are no longer counted.
+        receivePush("sixth")
+        delay(300)
+        component.syncManager().awaitCompletion()
+        assertEquals(-1, pushCount.get())
         coroutineContext.cancelChildren()
     }
 
@@ -107,7 +115,7 @@ class MainPresenterPromptsTest {
         component.trackMainActivity()
         // Nothing of the onboarding is left, so this start counts as a main-screen open.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        component.signIn("review@mail.example")
+        component.signIn(AppUnderTest.backend, "review@mail.example")
         // Installed from outside the Play Store, as the launcher checks when no review can be had.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo("de.torledex.planetwild", null, null)
         mainScreenOpens.set(5)
@@ -128,7 +136,7 @@ class MainPresenterPromptsTest {
     @Test
     fun aLinkGoesToTheWaitingHallAndWaitsThereButNotWhileAnUpdateIsRequired() = runBlocking {
         component.trackMainActivity()
-        component.signIn("link@mail.example")
+        component.signIn(AppUnderTest.backend, "link@mail.example")
         val requests = component.navigationRequests(this)
         val presenter = component.mainPresenter
         launch { presenter.start() }

@@ -48,7 +48,7 @@ class NameAttributionPresenterTest {
     @Test
     fun theChosenAttributionIsStoredAndTheNextOnboardingStepFollows() = runBlocking {
         component.trackMainActivity()
-        component.signIn("credits@mail.example", subscriber = true)
+        component.signIn(AppUnderTest.backend, "credits@mail.example", subscriber = true)
         val presenter = presenter()
         val requests = component.navigationRequests(this)
         launch { presenter.start() }
@@ -78,7 +78,7 @@ class NameAttributionPresenterTest {
     @Test
     fun aRefusedUpdateShowsTheErrorUntilDismissedAndStaysOnTheScreen() = runBlocking {
         component.trackMainActivity()
-        component.signIn("refused@mail.example", subscriber = true)
+        component.signIn(AppUnderTest.backend, "refused@mail.example", subscriber = true)
         val presenter = presenter()
         val requests = component.navigationRequests(this)
         launch { presenter.start() }

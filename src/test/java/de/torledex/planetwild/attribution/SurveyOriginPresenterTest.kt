@@ -49,7 +49,7 @@ class SurveyOriginPresenterTest {
 
     @Test
     fun aDirectSourceThanksCompletesTheSurveyAndMovesOnToLinkedIn() = runBlocking {
-        component.signInOnboardedSubscriber("direct@mail.example")
+        component.signInOnboardedSubscriber(AppUnderTest.backend, "direct@mail.example")
         val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
         assertFalse(SurveyOriginSource.Unknown in presenter.state.value.sources)
         val requests = component.navigationRequests(this)
@@ -67,7 +67,7 @@ class SurveyOriginPresenterTest {
 
     @Test
     fun aSourceWithAFollowUpAsksMoreAndTheAnswerCompletesTheSurvey() = runBlocking {
-        component.signInOnboardedSubscriber("more@mail.example")
+        component.signInOnboardedSubscriber(AppUnderTest.backend, "more@mail.example")
         val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
         val requests = component.navigationRequests(this)
         launch { presenter.start() }

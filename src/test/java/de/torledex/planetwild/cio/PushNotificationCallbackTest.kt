@@ -3,11 +3,10 @@ package de.torledex.planetwild.cio
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.eventually
+import de.torledex.planetwild.receivePush
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.store.preferences.IntPreference
-import io.customer.messagingpush.ModuleMessagingPushFCM
-import io.customer.messagingpush.PushNotificationMessage
 import io.customer.sdk.CustomerIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,22 +38,19 @@ class PushNotificationCallbackTest {
 
     @Test
     fun aComposedPushIsCountedAndSyncsSilently() = runBlocking {
-        component.signIn("push@mail.example")
+        component.signIn(AppUnderTest.backend, "push@mail.example")
         AppUnderTest.backend.setSubscription(
             "push@mail.example",
             AppUnderTest.subscription(SubscriptionStatus.Active),
         )
-        // The module the start-up work gave the customer.io SDK when the application started.
-        val push = CustomerIO.instance().config.modules[ModuleMessagingPushFCM.MODULE_NAME] as ModuleMessagingPushFCM
-
-        push.config.notificationCallback.onNotificationComposed(PushNotificationMessage("m1", null), null)
+        receivePush("m1")
         eventually { IntPreference(component.preferencesSettings(), "pushNotificationCount").get() == 1 }
         eventually { component.subscriptionStore().runningSubscription().first() }
     }
 
     @Test
     fun thePushProfileFollowsTheSignedInUser() = runBlocking {
-        component.signIn("profile@mail.example")
+        component.signIn(AppUnderTest.backend, "profile@mail.example")
         val analyticsId = component.userRepository().observeAllUsers().first()!!.analyticsId
         eventually { CustomerIO.instance().identifier == analyticsId }
 

@@ -53,7 +53,7 @@ class LinkedInPresentersTest {
 
     @Test
     fun theDetailsMarkTheTaskDoneAndTheOnboardingEnds() = runBlocking {
-        component.signInOnboardedSubscriber("linked@mail.example")
+        component.signInOnboardedSubscriber(AppUnderTest.backend, "linked@mail.example")
         component.completedOnboardingSurveyPreference().set(true)
         assertEquals(NavDestination.LinkedInIntro, component.navDestinationResolver().resolveDestination())
         val requests = component.navigationRequests(this)
@@ -81,7 +81,7 @@ class LinkedInPresentersTest {
 
     @Test
     fun notInterestedStoresTheTaskAndMovesOnAndTheChecklistsDetailsGoBack() = runBlocking {
-        component.signInOnboardedSubscriber("declined@mail.example")
+        component.signInOnboardedSubscriber(AppUnderTest.backend, "declined@mail.example")
         component.completedOnboardingSurveyPreference().set(true)
         val requests = component.navigationRequests(this)
         val intro = intro()

@@ -50,7 +50,7 @@ class DeepLinkHandlerTest {
         handler.handle(settings)
         assertNull(handler.pendingLink.value)
 
-        component.signIn("links@mail.example")
+        component.signIn(AppUnderTest.backend, "links@mail.example")
         handler.handle("https://app.example/app/report/7")
         handler.handle("https://app.example/app/report/")
         assertNull(handler.pendingLink.value)

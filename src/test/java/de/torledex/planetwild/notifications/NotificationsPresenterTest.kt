@@ -56,7 +56,7 @@ class NotificationsPresenterTest {
     fun continueAsksTheSystemAndAGrantEnablesPushAndLeadsToTheSurvey() = runBlocking {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
         val activity = component.trackMainActivity()
-        component.signIn("grant@mail.example", subscriber = true)
+        component.signIn(AppUnderTest.backend, "grant@mail.example", subscriber = true)
         component.userService().updateNameAttribution(AttributionType.FullName)
         val presenter = presenter()
         val requests = component.navigationRequests(this)
@@ -80,7 +80,7 @@ class NotificationsPresenterTest {
     @Test
     fun dismissingRemembersTheAnswerAndWithNoStepLeftCompletesTheAccount() = runBlocking {
         component.trackMainActivity()
-        component.signIn("dismiss@mail.example")
+        component.signIn(AppUnderTest.backend, "dismiss@mail.example")
         val presenter = presenter()
         val requests = component.navigationRequests(this)
         launch { presenter.start() }

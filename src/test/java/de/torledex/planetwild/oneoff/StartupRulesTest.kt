@@ -3,21 +3,15 @@ package de.torledex.planetwild.oneoff
 import android.content.Context
 import com.russhwolf.settings.SharedPreferencesSettings
 import com.russhwolf.settings.coroutines.toFlowSettings
-import de.torledex.planetwild.notifications.PushNotificationsCounter
 import de.torledex.planetwild.store.preferences.IntPreference
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The stored counters behind the one-off tasks (job 3) and the push feedback prompt (job 48). */
+/** The stored counter behind the one-off tasks (job 3). */
 @RunWith(RobolectricTestRunner::class)
 class StartupRulesTest {
     private val settings = SharedPreferencesSettings(
@@ -42,23 +36,5 @@ class StartupRulesTest {
         OneOffExecutor(setOf(Task(1, true, runs), Task(2, true, runs), Task(3, true, runs)), done).start()
         assertEquals(listOf(2, 3), runs)
         assertEquals(3, done.get())
-    }
-
-    @Test
-    fun feedbackPromptShowsFromTheFifthPushAndNeverOnceStopped() = runBlocking {
-        val count = IntPreference(settings, "pushNotificationCount")
-        val job = Job()
-        val counter = PushNotificationsCounter(count, CoroutineScope(coroutineContext + job))
-        suspend fun increment() = counter.incrementCountAsync().also { job.children.toList().joinAll() }
-        repeat(4) { increment() }
-        assertFalse(counter.shouldShowFeedbackPrompt())
-        increment()
-        assertTrue(counter.shouldShowFeedbackPrompt())
-
-        count.set(-1)
-        increment()
-        assertEquals(-1, count.get())
-        assertFalse(counter.shouldShowFeedbackPrompt())
-        job.cancel()
     }
 }

@@ -40,7 +40,7 @@ class AppReviewServiceTest {
         review.onMainScreenOpen()
         assertEquals(0, opens.get())
 
-        component.signIn("rate@mail.example")
+        component.signIn(AppUnderTest.backend, "rate@mail.example")
         repeat(5) { review.onMainScreenOpen() }
         assertEquals(5, opens.get())
         assertFalse(review.shouldLaunchAppRating())
