@@ -10,6 +10,9 @@ import de.torledex.planetwild.store.preferences.LastLaunchedBuildNumberPreferenc
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 
 /**
  * Ties analytics to this installation: the installation id is the anonymous id, the signed-in
@@ -23,8 +26,7 @@ class AnalyticsInitializer(
     private val lastLaunchedBuildNumber: LastLaunchedBuildNumberPreference,
     private val context: Context,
     private val scope: CoroutineScope,
-    // Set once the install referrer's traits are sent; InstallReferrerFetcher needs the
-    // InstallReferrer library, which is not in the build.
+    // Set once the install referrer's traits are sent.
     private val utmParamsUploaded: BooleanPreference,
 ) {
     suspend fun initialize() {
@@ -38,6 +40,23 @@ class AnalyticsInitializer(
             else -> analytics.trackEvent(MembershipOrUpdatedEvent(0))
         }
         lastLaunchedBuildNumber.set(buildNumber)
+
+        // The install referrer's marketing traits are sent once per installation.
+        if (!utmParamsUploaded.get()) {
+            scope.launch {
+                val client = InstallReferrerClient.newBuilder(context).build()
+                val traits = suspendCancellableCoroutine { continuation ->
+                    client.startConnection(object : InstallReferrerStateListener {
+                        override fun onInstallReferrerSetupFinished(responseCode: Int) =
+                            InstallReferrerFetcher(client, continuation).onInstallReferrerResponse(responseCode)
+
+                        override fun onInstallReferrerServiceDisconnected() = Unit
+                    })
+                }
+                analytics.updateTraits(null, traits)
+                utmParamsUploaded.set(true)
+            }
+        }
 
         scope.launch {
             AnalyticsIdFlow(userRepository.observeAllUsers()).collect {

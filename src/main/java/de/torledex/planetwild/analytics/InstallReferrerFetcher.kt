@@ -1,11 +1,12 @@
 package de.torledex.planetwild.analytics
 
-import android.os.Bundle
 import android.os.RemoteException
 import co.touchlab.kermit.Logger as Log
-import h2.a_2
+import com.android.installreferrer.api.InstallReferrerClient as a_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.datetime.Instant
+
+private val installReferrerLog = Log.withTag("InstallReferrer")
 
 class InstallReferrerFetcher(
     private val installReferrerClient: a_2,
@@ -17,18 +18,17 @@ class InstallReferrerFetcher(
             when (responseCode) {
                 // OK
                 0 -> try {
-                    val response = installReferrerClient.j1()
-                    val bundle = response.d as Bundle
+                    val response = installReferrerClient.installReferrer
                     buildMap<String, Any> {
-                        Instant.fromEpochSeconds(bundle.getLong("referrer_click_timestamp_seconds"), 0L).let {
+                        Instant.fromEpochSeconds(response.referrerClickTimestampSeconds, 0L).let {
                             put("mkt.clicked_at", it)
                         }
 
-                        val installedAt = Instant.fromEpochSeconds(bundle.getLong("install_begin_timestamp_seconds"), 0L)
+                        val installedAt = Instant.fromEpochSeconds(response.installBeginTimestampSeconds, 0L)
 
                         put("mkt.installed_at", installedAt)
 
-                        val referrer = bundle.getString("install_referrer")!!
+                        val referrer = response.installReferrer
                         // Adjacent parts of each referrer entry become key/value pairs.
                         referrer.split(*charArrayOf())
                             .flatMap { it.split(*charArrayOf()).zipWithNext() }
@@ -55,14 +55,7 @@ class InstallReferrerFetcher(
             }
 
         // Release the referrer client's service connection.
-        installReferrerClient.f = 3
-        installReferrerClient.n?.let {
-            H4.a_2.k("Unbinding from service.")
-            installReferrerClient.g.unbindService(it)
-            installReferrerClient.n = null
-        }
-
-        installReferrerClient.m = null
+        installReferrerClient.endConnection()
 
         continuation.resumeWith(Result.success(props))
     }
