@@ -2,6 +2,7 @@ package de.torledex.planetwild
 
 import android.Manifest
 import de.torledex.planetwild.account.AccountCompletionPresenter
+import de.torledex.planetwild.android.di.AccountAndMissionsPresenterFactory
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
@@ -84,8 +85,7 @@ class NavDestinationResolverTest {
     fun accountCompletionCountsTheOpenAndGoesHome() = runBlocking {
         users.update(user(firstName = "Ann", attribution = null))
         val requests = appComponent.navigationRequests(this)
-        // As the component's factory builds it (AccountAndMissionsPresenterFactory id 0).
-        launch { AccountCompletionPresenter(appComponent.appReviewService(), appComponent.waitingHallHelper(), appComponent.navigator()).start() }
+        launch { (AccountAndMissionsPresenterFactory(appComponent, 0).invoke() as AccountCompletionPresenter).start() }
         assertEquals(
             NavigationDispatcher.Request(NavDestination.Updates, NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
             awaitValue { requests.firstOrNull() },

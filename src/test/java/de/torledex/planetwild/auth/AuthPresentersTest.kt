@@ -108,6 +108,31 @@ class AuthPresentersTest {
     }
 
     @Test
+    fun aFailedRequestShowsAnErrorUntilDismissed() = runBlocking {
+        val signIn = authPresenter(AuthenticationContext.SignIn)
+        val signUp = signUpPresenter("fail@mail.example")
+        launch { signIn.start() }
+        launch { signUp.start() }
+        delay(50)
+
+        signIn.send(AuthPresenter.Event.OnEmailInputChanged("fail@mail.example"))
+        backend.failNext(503)
+        signIn.send(AuthPresenter.Event.OnCtaClicked)
+        awaitValue { signIn.state.value.status.takeIf { it == AuthState.AuthErrorState } }
+        signIn.send(AuthPresenter.Event.OnErrorDismissed)
+        assertEquals(AuthState.AuthIdleState, signIn.state.value.status)
+
+        signUp.send(SignUpPresenter.Event2.OnFirstNameInputChanged("Ada"))
+        signUp.send(SignUpPresenter.Event2.OnLastNameInputChanged("Lovelace"))
+        backend.failNext(503)
+        signUp.send(SignUpPresenter.Event2.OnCtaClicked)
+        awaitValue { signUp.state.value.status.takeIf { it == PollState.PollErrorState } }
+        signUp.send(SignUpPresenter.Event2.OnErrorDismissed)
+        assertEquals(PollState.PollIdleState, signUp.state.value.status)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
     fun signUpNeedsAFirstNameThenSendsTheMagicLink() = runBlocking {
         val requests = appComponent.navigationRequests(this)
         val presenter = signUpPresenter("grace@mail.example")
