@@ -40,6 +40,7 @@ class NavDestinationResolverTest {
     init {
         // The permission check asks the main activity (Android 13+).
         appComponent.trackMainActivity()
+        runBlocking { notificationsNotAskedYet() }
     }
 
     @After

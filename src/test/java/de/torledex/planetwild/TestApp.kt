@@ -1,8 +1,10 @@
 package de.torledex.planetwild
 
+import android.Manifest
 import android.os.Looper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.WildBackend
 
@@ -29,4 +31,13 @@ suspend fun <T : Any> awaitValue(value: suspend () -> T?): T = withTimeout(15_00
 suspend fun <E : Any> Presenter<*, E>.send(event: E) {
     sendEvent(event)
     delay(50)
+}
+
+/**
+ * Notifications neither allowed nor asked for yet: an earlier test's grant or stored answer may
+ * outlive its application.
+ */
+suspend fun notificationsNotAskedYet() {
+    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    appComponent.preferencesSettings().putBoolean("notificationPermissionRequested", false)
 }

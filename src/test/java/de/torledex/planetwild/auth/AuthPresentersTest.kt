@@ -5,6 +5,7 @@ import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.notificationsNotAskedYet
 import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.clearPreferences
@@ -156,6 +157,7 @@ class AuthPresentersTest {
     @Test
     fun theLinksCodeSignsInStoresTheSessionSyncsAndGoesOn() = runBlocking {
         appComponent.trackMainActivity()
+        notificationsNotAskedYet()
         val auth = appComponent.authService()
         auth.signUp("link@mail.example", "Ada", "Lovelace")
         val requests = appComponent.navigationRequests(this)
@@ -196,6 +198,7 @@ class AuthPresentersTest {
     @Test
     fun completingTheNamesStoresThemAndGoesToTheNextStep() = runBlocking {
         appComponent.trackMainActivity()
+        notificationsNotAskedYet()
         appComponent.signIn(backend, "names@mail.example")
         val requests = appComponent.navigationRequests(this)
         val presenter = signUpPresenter(null)

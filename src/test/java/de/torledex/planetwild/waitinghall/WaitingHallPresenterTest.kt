@@ -6,6 +6,7 @@ import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.notificationsNotAskedYet
 import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.clearPreferences
@@ -44,6 +45,7 @@ class WaitingHallPresenterTest {
     @Test
     fun signedOutItOffersSignInThenTheNewMissionCoversItUntilContinued() = runBlocking {
         appComponent.trackMainActivity()
+        notificationsNotAskedYet()
         val requests = appComponent.navigationRequests(this)
         val presenter = appComponent.waitingHallPresenter()
         launch { presenter.start() }
