@@ -2,6 +2,7 @@ package de.torledex.planetwild
 
 import android.Manifest
 import de.torledex.planetwild.account.AccountCompletionPresenter
+import de.torledex.planetwild.android.di.AccountAndMissionsPresenterFactory
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
@@ -39,6 +40,7 @@ class NavDestinationResolverTest {
     init {
         // The permission check asks the main activity (Android 13+).
         appComponent.trackMainActivity()
+        runBlocking { notificationsNotAskedYet() }
     }
 
     @After
@@ -84,8 +86,7 @@ class NavDestinationResolverTest {
     fun accountCompletionCountsTheOpenAndGoesHome() = runBlocking {
         users.update(user(firstName = "Ann", attribution = null))
         val requests = appComponent.navigationRequests(this)
-        // As the component's factory builds it (AccountAndMissionsPresenterFactory id 0).
-        launch { AccountCompletionPresenter(appComponent.appReviewService(), appComponent.waitingHallHelper(), appComponent.navigator()).start() }
+        launch { (AccountAndMissionsPresenterFactory(appComponent, 0).invoke() as AccountCompletionPresenter).start() }
         assertEquals(
             NavigationDispatcher.Request(NavDestination.Updates, NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
             awaitValue { requests.firstOrNull() },

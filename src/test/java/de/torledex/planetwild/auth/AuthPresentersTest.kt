@@ -5,6 +5,7 @@ import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
+import de.torledex.planetwild.notificationsNotAskedYet
 import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.clearPreferences
@@ -108,6 +109,31 @@ class AuthPresentersTest {
     }
 
     @Test
+    fun aFailedRequestShowsAnErrorUntilDismissed() = runBlocking {
+        val signIn = authPresenter(AuthenticationContext.SignIn)
+        val signUp = signUpPresenter("fail@mail.example")
+        launch { signIn.start() }
+        launch { signUp.start() }
+        delay(50)
+
+        signIn.send(AuthPresenter.Event.OnEmailInputChanged("fail@mail.example"))
+        backend.failNext(503)
+        signIn.send(AuthPresenter.Event.OnCtaClicked)
+        awaitValue { signIn.state.value.status.takeIf { it == AuthState.AuthErrorState } }
+        signIn.send(AuthPresenter.Event.OnErrorDismissed)
+        assertEquals(AuthState.AuthIdleState, signIn.state.value.status)
+
+        signUp.send(SignUpPresenter.Event2.OnFirstNameInputChanged("Ada"))
+        signUp.send(SignUpPresenter.Event2.OnLastNameInputChanged("Lovelace"))
+        backend.failNext(503)
+        signUp.send(SignUpPresenter.Event2.OnCtaClicked)
+        awaitValue { signUp.state.value.status.takeIf { it == PollState.PollErrorState } }
+        signUp.send(SignUpPresenter.Event2.OnErrorDismissed)
+        assertEquals(PollState.PollIdleState, signUp.state.value.status)
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
     fun signUpNeedsAFirstNameThenSendsTheMagicLink() = runBlocking {
         val requests = appComponent.navigationRequests(this)
         val presenter = signUpPresenter("grace@mail.example")
@@ -131,6 +157,7 @@ class AuthPresentersTest {
     @Test
     fun theLinksCodeSignsInStoresTheSessionSyncsAndGoesOn() = runBlocking {
         appComponent.trackMainActivity()
+        notificationsNotAskedYet()
         val auth = appComponent.authService()
         auth.signUp("link@mail.example", "Ada", "Lovelace")
         val requests = appComponent.navigationRequests(this)
@@ -171,6 +198,7 @@ class AuthPresentersTest {
     @Test
     fun completingTheNamesStoresThemAndGoesToTheNextStep() = runBlocking {
         appComponent.trackMainActivity()
+        notificationsNotAskedYet()
         appComponent.signIn(backend, "names@mail.example")
         val requests = appComponent.navigationRequests(this)
         val presenter = signUpPresenter(null)
