@@ -38,6 +38,7 @@ import de.torledex.planetwild.review.AndroidAppReviewLauncher
 import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.CommunityVoteStore
 import de.torledex.planetwild.android.NavDispatch
+import de.torledex.planetwild.missions.MissionsGridPresenter
 import de.torledex.planetwild.store.DatabaseClearer
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.PushNotificationsStore
@@ -314,6 +315,14 @@ class AppComponent(
             },
             // The community vote registers through NavDispatch's kind 1, with its presenter factory.
             NavDispatch(CommunityVotePresenterFactory(this, 0), 1) as (NavGraphBuilder) -> Unit,
+            { builder ->
+                val content = LinkedInIntroNavEntry(ApiClientProvider(this, 1))
+                builder.addComposable(NavDestination.LinkedInIntro::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
+                builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
+            },
         )
 
     fun analyticsTracker(): RudderAnalytics {
