@@ -1,5 +1,6 @@
 package de.torledex.planetwild
 
+import de.torledex.planetwild.AppUnderTest.component
 import com.rudderstack.android.sdk.core.RudderClient
 import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.update.UpdateService
@@ -35,19 +36,19 @@ class AppStartRunnerTest {
     @Test
     fun startKeepsTheServersUpdateStatusAndGivesTheInstallationIdToAnalytics() = runBlocking {
         // WildApplication ran it as the app started.
-        val updates = UpdateService(appComponent.wildApi(), appComponent.json(), StringPreference(appComponent.preferencesSettings(), "updateStatus"))
+        val updates = UpdateService(component.wildApi(), component.json(), StringPreference(component.preferencesSettings(), "updateStatus"))
         assertEquals(UpdateService.Status.AppUpdateAvailable(2080005), awaitValue { updates.updateStatus().first().takeIf { it != UpdateService.Status.AppUpToDate } })
-        val installation = appComponent.installationSettings()
+        val installation = component.installationSettings()
         val kept = installation.getStringOrNull("installationId")!!
         assertEquals(kept, RudderClient.anonymousId)
         assertEquals(2080000, installation.getIntOrNull("lastLaunchedBuildNumber"))
 
         // The first start of a new installation makes its id.
         installation.remove("installationId")
-        appComponent.initializer()
+        component.initializer()
         val id = awaitValue { installation.getStringOrNull("installationId") }
         assertTrue(id, Regex("and-[0-9a-f]{28}").matches(id))
         awaitValue { RudderClient.anonymousId?.takeIf { it == id } }
-        appComponent.preferencesSettings().clear()
+        component.preferencesSettings().clear()
     }
 }

@@ -1,6 +1,6 @@
 package de.torledex.planetwild
 
-import de.torledex.planetwild.android.di.AppComponent
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
 import kotlinx.coroutines.CoroutineScope
@@ -34,8 +34,6 @@ abstract class AppTest {
     }
 
     val backend: WildBackend get() = AppUnderTest.backend
-
-    val component: AppComponent get() = AppUnderTest.component
 
     /** This test's own account on the backend, which the test class shares. */
     val email = "ada-${UUID.randomUUID()}@mail.example"

@@ -70,8 +70,8 @@ object AppUnderTest {
 
     /**
      * Signs up and in as the magic-link screens do: the code the backend sent, then the poll. The
-     * user has allowed notifications, so the next-step check asks no activity (MainActivity, which
-     * it asks otherwise, is not in the build yet).
+     * user has allowed notifications, so the next-step check need not ask MainActivity, which it
+     * asks otherwise.
      */
     suspend fun signUp(email: String, firstName: String = "Ada", lastName: String = "Lovelace") {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

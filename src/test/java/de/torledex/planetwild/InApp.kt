@@ -23,9 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.WildBackend
 
-/** The app's one component, as WildApplication built it when Robolectric started the app. */
-val appComponent: AppComponent get() = AppUnderTest.component
-
 /**
  * Signs [email] up and in on [backend] (names Ada Lovelace), stores the tokens
  * where the app's client reads them and runs the app's own sync, so the stores hold the user,

@@ -1,5 +1,6 @@
 package de.torledex.planetwild
 
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.store.preferences.BooleanPreference
@@ -40,22 +41,22 @@ class MainPresenterTest {
         fun stopBackend() = backend.stop()
     }
 
-    private val mainScreenOpens get() = IntPreference(appComponent.preferencesSettings(), "mainScreenOpens")
+    private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")
 
     @After
     fun tearDown() = clearPreferences()
 
     /** The presenter has gone through its start once the waiting hall's signal is taken. */
-    private suspend fun startedThrough() = awaitValue { appComponent.waitingHallHelper().channel.trySend(Unit).isSuccess.takeIf { it } }
+    private suspend fun startedThrough() = awaitValue { component.waitingHallHelper().channel.trySend(Unit).isSuccess.takeIf { it } }
 
     @Test
     fun signedOutAColdStartNeitherSyncsNorCountsAMainScreenOpen() = runBlocking {
-        appComponent.trackMainActivity()
-        val requests = appComponent.navigationRequests(this)
-        launch { appComponent.mainPresenter.start() }
+        component.trackMainActivity()
+        val requests = component.navigationRequests(this)
+        launch { component.mainPresenter.start() }
         startedThrough()
 
-        assertEquals(SyncState.Idle(null), appComponent.syncManager().state.value)
+        assertEquals(SyncState.Idle(null), component.syncManager().state.value)
         assertEquals(0, mainScreenOpens.get())
         assertEquals(emptyList<Request>(), requests)
         coroutineContext.cancelChildren()
@@ -63,17 +64,17 @@ class MainPresenterTest {
 
     @Test
     fun signedInAColdStartSyncsCountsTheOpenAndOffersTheSoftUpdateThenTheFreeUserPrompt() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "cold@mail.example")
-        BooleanPreference(appComponent.preferencesSettings(), "notificationPermissionRequested", false).set(true)
+        component.trackMainActivity()
+        component.signIn(backend, "cold@mail.example")
+        BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false).set(true)
         // A soft update, as UpdateService stores the server's answer.
-        StringPreference(appComponent.preferencesSettings(), "updateStatus")
-            .set(appComponent.json().encodeToString(UpdateService.Status.serializer(), UpdateService.Status.AppUpdateAvailable(2090000)))
+        StringPreference(component.preferencesSettings(), "updateStatus")
+            .set(component.json().encodeToString(UpdateService.Status.serializer(), UpdateService.Status.AppUpdateAvailable(2090000)))
         // As in a new process: no sync has finished yet.
-        val syncManager = appComponent.syncManager()
+        val syncManager = component.syncManager()
         syncManager.state.value = SyncState.Idle(null)
-        val requests = appComponent.navigationRequests(this)
-        val presenter = appComponent.mainPresenter
+        val requests = component.navigationRequests(this)
+        val presenter = component.mainPresenter
         launch { presenter.start() }
 
         awaitValue { (syncManager.state.value as? SyncState.Idle)?.lastSyncAt }
@@ -87,20 +88,20 @@ class MainPresenterTest {
 
     @Test
     fun aRefusedRefreshTokenSignsOutAndGoesToTheWaitingHall() = runBlocking {
-        appComponent.trackMainActivity()
-        appComponent.signIn(backend, "expired@mail.example")
-        val requests = appComponent.navigationRequests(this)
-        launch { appComponent.mainPresenter.start() }
+        component.trackMainActivity()
+        component.signIn(backend, "expired@mail.example")
+        val requests = component.navigationRequests(this)
+        launch { component.mainPresenter.start() }
         yield()
 
-        appComponent.preferencesSettings().putString("refreshToken", "rt-unknown")
+        component.preferencesSettings().putString("refreshToken", "rt-unknown")
         backend.expireAccessTokens()
-        appComponent.wildApi().user()
+        component.wildApi().user()
 
         awaitValue { requests.singleOrNull() }
         assertEquals(Request(NavDestination.WaitingHall, Request.PopUpTo(NavDestination.Root::class, inclusive = true)), requests.single())
-        assertFalse(appComponent.userRepository().isSignedIn())
-        assertEquals(null, appComponent.preferencesSettings().getStringOrNull("accessToken"))
+        assertFalse(component.userRepository().isSignedIn())
+        assertEquals(null, component.preferencesSettings().getStringOrNull("accessToken"))
         coroutineContext.cancelChildren()
     }
 }

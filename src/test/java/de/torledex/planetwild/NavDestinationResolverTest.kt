@@ -1,5 +1,6 @@
 package de.torledex.planetwild
 
+import de.torledex.planetwild.AppUnderTest.component
 import android.Manifest
 import de.torledex.planetwild.account.AccountCompletionPresenter
 import de.torledex.planetwild.android.di.AccountAndMissionsPresenterFactory
@@ -30,16 +31,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NavDestinationResolverTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val users = appComponent.userRepository()
-    private val checklist = appComponent.onboardingChecklistStore()
-    private val subscriptions = appComponent.subscriptionStore()
-    private val surveyDone = appComponent.completedOnboardingSurveyPreference()
-    private val permissionAsked = BooleanPreference(appComponent.preferencesSettings(), "notificationPermissionRequested", false)
-    private val resolver = appComponent.navDestinationResolver()
+    private val users = component.userRepository()
+    private val checklist = component.onboardingChecklistStore()
+    private val subscriptions = component.subscriptionStore()
+    private val surveyDone = component.completedOnboardingSurveyPreference()
+    private val permissionAsked = BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false)
+    private val resolver = component.navDestinationResolver()
 
     init {
         // The permission check asks the main activity (Android 13+).
-        appComponent.trackMainActivity()
+        component.trackMainActivity()
         runBlocking { notificationsNotAskedYet() }
     }
 
@@ -85,13 +86,13 @@ class NavDestinationResolverTest {
     @Test
     fun accountCompletionCountsTheOpenAndGoesHome() = runBlocking {
         users.update(user(firstName = "Ann", attribution = null))
-        val requests = appComponent.navigationRequests(this)
-        launch { (AccountAndMissionsPresenterFactory(appComponent, 0).invoke() as AccountCompletionPresenter).start() }
+        val requests = component.navigationRequests(this)
+        launch { (AccountAndMissionsPresenterFactory(component, 0).invoke() as AccountCompletionPresenter).start() }
         assertEquals(
             NavigationDispatcher.Request(NavDestination.Updates, NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
             awaitValue { requests.firstOrNull() },
         )
-        assertEquals(1, IntPreference(appComponent.preferencesSettings(), "mainScreenOpens").get())
+        assertEquals(1, IntPreference(component.preferencesSettings(), "mainScreenOpens").get())
         coroutineContext.cancelChildren()
     }
 }

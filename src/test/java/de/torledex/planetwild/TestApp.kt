@@ -1,5 +1,6 @@
 package de.torledex.planetwild
 
+import de.torledex.planetwild.AppUnderTest.component
 import android.Manifest
 import android.os.Looper
 import kotlinx.coroutines.delay
@@ -39,5 +40,5 @@ suspend fun <E : Any> Presenter<*, E>.send(event: E) {
  */
 suspend fun notificationsNotAskedYet() {
     shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    appComponent.preferencesSettings().putBoolean("notificationPermissionRequested", false)
+    component.preferencesSettings().putBoolean("notificationPermissionRequested", false)
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
-import de.torledex.planetwild.android.di.AppComponentProvider
+import de.torledex.planetwild.AppUnderTest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -54,7 +54,7 @@ class MainActivityTest {
 
     @Test
     fun theLinkOfTheLaunchIntentReachesThePresenter() {
-        val component = (RuntimeEnvironment.getApplication() as AppComponentProvider).appComponent
+        val component = AppUnderTest.component
         val code = CoroutineScope(Dispatchers.Unconfined).async { component.authCallbackDispatcher().flow.first() }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/auth/magic-link?code=abc123"))
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.auth
 
-import de.torledex.planetwild.appComponent
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
@@ -51,15 +51,15 @@ class AuthPresentersTest {
     }
 
     private fun authPresenter(context: AuthenticationContext) =
-        AuthPresenter(context, appComponent.authService(), appComponent.navDestinationResolver(), appComponent.navigator())
+        AuthPresenter(context, component.authService(), component.navDestinationResolver(), component.navigator())
 
     private fun signUpPresenter(email: String?) = SignUpPresenter(
-        email, appComponent.authService(), appComponent.userService(), appComponent.navDestinationResolver(), appComponent.navigator(),
+        email, component.authService(), component.userService(), component.navDestinationResolver(), component.navigator(),
     )
 
     private fun magicLinkPresenter(email: String) = MagicLinkPresenter(
-        email, appComponent.authService(), appComponent.authCallbackDispatcher(), EmailSender(appComponent.platformComponent.context),
-        appComponent.navDestinationResolver(), appComponent.navigator(),
+        email, component.authService(), component.authCallbackDispatcher(), EmailSender(component.platformComponent.context),
+        component.navDestinationResolver(), component.navigator(),
     )
 
     @After
@@ -67,8 +67,8 @@ class AuthPresentersTest {
 
     @Test
     fun signInWithAKnownEmailGoesOnToTheMagicLink() = runBlocking {
-        appComponent.authService().signUp("known@mail.example", "Ada", "Lovelace")
-        val requests = appComponent.navigationRequests(this)
+        component.authService().signUp("known@mail.example", "Ada", "Lovelace")
+        val requests = component.navigationRequests(this)
         val presenter = authPresenter(AuthenticationContext.SignIn)
         launch { presenter.start() }
         delay(50)
@@ -82,7 +82,7 @@ class AuthPresentersTest {
 
     @Test
     fun anUnknownEmailSuggestsSigningUpWhenSigningInAndGoesThereWhenSigningUp() = runBlocking {
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         val signIn = authPresenter(AuthenticationContext.SignIn)
         val signUp = authPresenter(AuthenticationContext.SignUp)
         launch { signIn.start() }
@@ -135,7 +135,7 @@ class AuthPresentersTest {
 
     @Test
     fun signUpNeedsAFirstNameThenSendsTheMagicLink() = runBlocking {
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         val presenter = signUpPresenter("grace@mail.example")
         launch { presenter.start() }
         delay(50)
@@ -156,21 +156,21 @@ class AuthPresentersTest {
 
     @Test
     fun theLinksCodeSignsInStoresTheSessionSyncsAndGoesOn() = runBlocking {
-        appComponent.trackMainActivity()
+        component.trackMainActivity()
         notificationsNotAskedYet()
-        val auth = appComponent.authService()
+        val auth = component.authService()
         auth.signUp("link@mail.example", "Ada", "Lovelace")
-        val requests = appComponent.navigationRequests(this)
+        val requests = component.navigationRequests(this)
         val presenter = magicLinkPresenter("link@mail.example")
         launch { presenter.start() }
         delay(50)
 
         // As the app's link handler hands on the code of an opened link.
-        appComponent.deepLinkHandler().handle("https://app.example/auth/magic-link?code=${backend.lastCode("link@mail.example")}")
+        component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=${backend.lastCode("link@mail.example")}")
         assertEquals(MagicLinkStatus.Done("Ada"), awaitValue { presenter.state.value.status as? MagicLinkStatus.Done })
-        assertEquals("link@mail.example", appComponent.userRepository().observeAllUsers().first()?.email)
-        assertNotNull(appComponent.preferencesSettings().getStringOrNull("accessToken"))
-        assertEquals(2, appComponent.missionStore().observeMissions().first().size)
+        assertEquals("link@mail.example", component.userRepository().observeAllUsers().first()?.email)
+        assertNotNull(component.preferencesSettings().getStringOrNull("accessToken"))
+        assertEquals(2, component.missionStore().observeMissions().first().size)
 
         // Names are there, the notification prompt is next.
         assertEquals(
@@ -182,13 +182,13 @@ class AuthPresentersTest {
 
     @Test
     fun aWrongCodeShowsAnErrorThatClosesTheScreen() = runBlocking {
-        appComponent.authService().signUp("wrong@mail.example", "Ada", "Lovelace")
-        val requests = appComponent.navigationRequests(this)
+        component.authService().signUp("wrong@mail.example", "Ada", "Lovelace")
+        val requests = component.navigationRequests(this)
         val presenter = magicLinkPresenter("wrong@mail.example")
         launch { presenter.start() }
         delay(50)
 
-        appComponent.deepLinkHandler().handle("https://app.example/auth/magic-link?code=000000")
+        component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=000000")
         awaitValue { presenter.state.value.status as? MagicLinkStatus.Error }
         presenter.send(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed)
         assertEquals(NavDestination.Back, awaitValue { requests.firstOrNull() }.destination)
@@ -197,10 +197,10 @@ class AuthPresentersTest {
 
     @Test
     fun completingTheNamesStoresThemAndGoesToTheNextStep() = runBlocking {
-        appComponent.trackMainActivity()
+        component.trackMainActivity()
         notificationsNotAskedYet()
-        appComponent.signIn(backend, "names@mail.example")
-        val requests = appComponent.navigationRequests(this)
+        component.signIn(backend, "names@mail.example")
+        val requests = component.navigationRequests(this)
         val presenter = signUpPresenter(null)
         launch { presenter.start() }
         delay(50)
@@ -212,7 +212,7 @@ class AuthPresentersTest {
             Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
             awaitValue { requests.firstOrNull() },
         )
-        val user = appComponent.userRepository().observeAllUsers().first()!!
+        val user = component.userRepository().observeAllUsers().first()!!
         assertEquals("Ada" to "Byron", user.firstName to user.lastName)
         coroutineContext.cancelChildren()
     }

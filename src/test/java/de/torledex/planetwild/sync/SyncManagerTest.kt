@@ -1,7 +1,7 @@
 package de.torledex.planetwild.sync
 
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.auth.AuthService
-import de.torledex.planetwild.appComponent
 import de.torledex.planetwild.clearPreferences
 import de.torledex.planetwild.startBackend
 import kotlinx.coroutines.flow.first
@@ -41,24 +41,24 @@ class SyncManagerTest {
     @Test
     fun syncFillsTheStoresFromTheServerAndAFailedMissionSyncFailsIt() = runBlocking {
         // Only the session: the tokens stored, no user and no sync yet.
-        val auth = appComponent.authService()
+        val auth = component.authService()
         auth.signUp("ada@mail.example", "Ada", "Lovelace")
         auth.signIn("ada@mail.example")
         auth.validateCode(backend.lastCode("ada@mail.example")!!)
         val issued = auth.pollAuthStatus() as AuthService.AuthResult.Success
-        appComponent.preferencesSettings().putString("accessToken", issued.accessToken)
-        appComponent.preferencesSettings().putString("refreshToken", issued.refreshToken)
+        component.preferencesSettings().putString("accessToken", issued.accessToken)
+        component.preferencesSettings().putString("refreshToken", issued.refreshToken)
 
-        val syncManager = appComponent.syncManager()
+        val syncManager = component.syncManager()
         assertTrue(syncManager.sync(includeUser = true))
         assertTrue(syncManager.state.value is SyncManager.SyncState.Idle)
-        assertEquals(2, appComponent.missionStore().observeMissions().first().size)
-        assertEquals("ada@mail.example", appComponent.userRepository().observeAllUsers().first()?.email)
-        assertTrue(appComponent.updateCardStore().observeCards().first().isNotEmpty())
+        assertEquals(2, component.missionStore().observeMissions().first().size)
+        assertEquals("ada@mail.example", component.userRepository().observeAllUsers().first()?.email)
+        assertTrue(component.updateCardStore().observeCards().first().isNotEmpty())
 
         backend.failNext(503)
         assertFalse(syncManager.sync(includeUser = true))
         assertEquals(SyncManager.SyncState.Failed, syncManager.state.value)
-        assertEquals(2, appComponent.missionStore().observeMissions().first().size)
+        assertEquals(2, component.missionStore().observeMissions().first().size)
     }
 }

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.update
 
+import de.torledex.planetwild.AppUnderTest.component
 import android.content.Intent
-import de.torledex.planetwild.appComponent
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.nav.NavDestination
 import kotlinx.coroutines.cancelChildren
@@ -24,8 +24,8 @@ class PleaseUpdatePresenterTest {
     fun updateOpensTheStoreListingAndSkipGoesBack() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         // As the component's factory builds it (ModelUpdateLambda kind 0).
-        val presenter = PleaseUpdatePresenter(true, appComponent.urlOpener(), appComponent.navigator())
-        val requests = appComponent.navigationRequests(this)
+        val presenter = PleaseUpdatePresenter(true, component.urlOpener(), component.navigator())
+        val requests = component.navigationRequests(this)
         launch { presenter.start() }
         settle()
 

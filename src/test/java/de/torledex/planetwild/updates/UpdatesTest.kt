@@ -1,5 +1,6 @@
 package de.torledex.planetwild.updates
 
+import de.torledex.planetwild.AppUnderTest.component
 import android.content.Intent
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.android.di.UpdatesSubscriptionProvider

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.user
 
+import de.torledex.planetwild.AppUnderTest.component
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.vote
 
+import de.torledex.planetwild.AppUnderTest.component
 import app.community.vote.CommunityVoteResponse
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.android.di.StatsAndMockEngineFactory

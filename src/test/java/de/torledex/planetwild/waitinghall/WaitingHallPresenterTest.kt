@@ -1,7 +1,7 @@
 package de.torledex.planetwild.waitinghall
 
+import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.auth.AuthenticationContext
-import de.torledex.planetwild.appComponent
 import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
@@ -44,18 +44,18 @@ class WaitingHallPresenterTest {
 
     @Test
     fun signedOutItOffersSignInThenTheNewMissionCoversItUntilContinued() = runBlocking {
-        appComponent.trackMainActivity()
+        component.trackMainActivity()
         notificationsNotAskedYet()
-        val requests = appComponent.navigationRequests(this)
-        val presenter = appComponent.waitingHallPresenter()
+        val requests = component.navigationRequests(this)
+        val presenter = component.waitingHallPresenter()
         launch { presenter.start() }
         awaitValue { presenter.state.value.status.takeIf { it == WaitingHallState.SignedOut } }
         presenter.send(WaitingHallPresenter.ScreenAction.OnSignInClicked)
         assertEquals(NavDestination.Authentication(AuthenticationContext.SignIn), awaitValue { requests.firstOrNull() }.destination)
 
-        appComponent.signIn(backend, "hall@mail.example")
+        component.signIn(backend, "hall@mail.example")
         awaitValue { presenter.state.value.status.takeIf { it == WaitingHallState.MissionCover } }
-        val latest = appComponent.missionStore().observeCurrent().first()!!
+        val latest = component.missionStore().observeCurrent().first()!!
         assertEquals(latest.id, presenter.state.value.coverMission?.id)
 
         presenter.send(WaitingHallPresenter.ScreenAction.OnTapToContinueClicked)

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.web
 
-import de.torledex.planetwild.android.di.AppComponentProvider
+import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class WebViewPresenterTest {
         val app = RuntimeEnvironment.getApplication()
         // As NavigationLambda (kind 0, out of the build with the settings entry it also holds)
         // builds it from the component.
-        val component = (app as AppComponentProvider).appComponent
+        val component = AppUnderTest.component
         val navigator = component.navigator()
         val presenter = WebViewPresenter("https://legal.example/terms", component.urlOpener(), navigator)
         val requests = mutableListOf<NavigationDispatcher.Request>()
