@@ -20,17 +20,17 @@ import stubs.backend.WildBackend
 @RunWith(RobolectricTestRunner::class)
 class AppStartRunnerTest {
     companion object {
-        private lateinit var backend: WildBackend
+        private val backend: WildBackend get() = AppUnderTest.backend
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(Seed.text().replace("{\"type\": \"AppUpToDate\"}", "{\"type\": \"AppUpdateAvailable\", \"recommendedVersion\": 2080005}"))
+            AppUnderTest.startBackend(Seed.text().replace("{\"type\": \"AppUpToDate\"}", "{\"type\": \"AppUpdateAvailable\", \"recommendedVersion\": 2080005}"))
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @Test

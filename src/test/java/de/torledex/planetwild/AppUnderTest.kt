@@ -24,6 +24,7 @@ import kotlinx.coroutines.withTimeout
 import money.Price
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /**
@@ -36,8 +37,8 @@ object AppUnderTest {
     private var savedBaseUrl: String? = null
     lateinit var backend: WildBackend
 
-    fun startBackend() {
-        backend = WildBackend().start()
+    fun startBackend(seed: String = Seed.text()) {
+        backend = WildBackend(seed).start()
         savedBaseUrl = System.getProperty(BASE_URL)
         System.setProperty(BASE_URL, backend.baseUrl)
     }

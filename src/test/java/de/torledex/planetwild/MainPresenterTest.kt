@@ -21,24 +21,23 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /** Jobs 1 and 6: MainPresenter as the component builds it, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterTest {
     companion object {
-        private lateinit var backend: WildBackend
+        private val backend: WildBackend get() = AppUnderTest.backend
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(Seed.text())
+            AppUnderTest.startBackend()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")

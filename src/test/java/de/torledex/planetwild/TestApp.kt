@@ -7,14 +7,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.WildBackend
-
-/**
- * Starts a stubs/ backend on [seed] and points the app's API at it. Called from @BeforeClass: the
- * application reads the base URL as it starts.
- */
-fun startBackend(seed: String): WildBackend =
-    WildBackend(seed).start().also { System.setProperty("planetwild.apiBaseUrl", it.baseUrl) }
 
 /** Waits (15 s at most) until [value] gives a non-null result, and returns it. */
 suspend fun <T : Any> awaitValue(value: suspend () -> T?): T = withTimeout(15_000) {

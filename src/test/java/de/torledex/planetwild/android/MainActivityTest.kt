@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.WildBackend
 import java.util.concurrent.TimeUnit
 
 /** The start (jobs 1, 7, 50) as the system runs it: WildApplication, then MainActivity, against the stubs/ backend. */
@@ -33,9 +33,11 @@ class MainActivityTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            System.setProperty("planetwild.apiBaseUrl", WildBackend().start().baseUrl)
-        }
+        fun startBackend() = AppUnderTest.startBackend()
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @Test

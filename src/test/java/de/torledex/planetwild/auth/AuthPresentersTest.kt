@@ -1,5 +1,6 @@
 package de.torledex.planetwild.auth
 
+import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.awaitValue
 import de.torledex.planetwild.nav.NavDestination
@@ -25,7 +26,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /**
@@ -37,17 +37,17 @@ import stubs.backend.WildBackend
 @RunWith(RobolectricTestRunner::class)
 class AuthPresentersTest {
     companion object {
-        private lateinit var backend: WildBackend
+        private val backend: WildBackend get() = AppUnderTest.backend
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(Seed.text())
+            AppUnderTest.startBackend()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     private fun authPresenter(context: AuthenticationContext) =

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.sync
 
+import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.clearPreferences
@@ -15,24 +16,23 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /** Job 4: the component's SyncManager fills every store from the backend, the mandatory missions first. */
 @RunWith(RobolectricTestRunner::class)
 class SyncManagerTest {
     companion object {
-        private lateinit var backend: WildBackend
+        private val backend: WildBackend get() = AppUnderTest.backend
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(Seed.text())
+            AppUnderTest.startBackend()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @After

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.waitinghall
 
+import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.auth.AuthenticationContext
 import de.torledex.planetwild.awaitValue
@@ -22,24 +23,23 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Seed
 import stubs.backend.WildBackend
 
 /** Job 7: the waiting hall's states and buttons, from the presenter the component builds. */
 @RunWith(RobolectricTestRunner::class)
 class WaitingHallPresenterTest {
     companion object {
-        private lateinit var backend: WildBackend
+        private val backend: WildBackend get() = AppUnderTest.backend
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = startBackend(Seed.text())
+            AppUnderTest.startBackend()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @Test
