@@ -4,7 +4,6 @@ import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.clearPreferences
-import de.torledex.planetwild.startBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After

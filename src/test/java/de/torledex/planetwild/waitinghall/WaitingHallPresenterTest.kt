@@ -11,7 +11,6 @@ import de.torledex.planetwild.notificationsNotAskedYet
 import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.clearPreferences
-import de.torledex.planetwild.startBackend
 import de.torledex.planetwild.trackMainActivity
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
