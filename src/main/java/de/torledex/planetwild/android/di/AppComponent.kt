@@ -22,6 +22,10 @@ import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.auth.MagicLinkEvents
+import de.torledex.planetwild.auth.AuthPresenter
+import de.torledex.planetwild.auth.AuthenticationContext
+import de.torledex.planetwild.auth.MagicLinkPresenter
+import email.EmailSender
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.auth.AuthStatusService
 import de.torledex.planetwild.download.AndroidImagePreloader
@@ -301,6 +305,14 @@ class AppComponent(
     fun navigator(): NavigationDispatcher = navigator
 
     fun waitingHallPresenter(): WaitingHallPresenter = PresenterFactory2(this, 1).invoke() as WaitingHallPresenter
+
+    /** The presenter of an authentication entry, as the authentication route's factory builds it. */
+    fun authPresenter(context: AuthenticationContext): AuthPresenter =
+        AuthPresenter(context, authService(), navDestinationResolver(), navigator())
+
+    /** The magic-link presenter for [email]; it hands the help e-mail to an EmailSender. */
+    fun magicLinkPresenter(email: String): MagicLinkPresenter =
+        MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
 
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
