@@ -73,18 +73,18 @@ internal fun ColumnScope.EmailConfirmationSection(
         // Both buttons take weight 1f, so they split the row width equally after the 8 spacing.
         PrimaryButton(
             modifier = Modifier.weight(1f),
-            buttonStyle = ButtonStyle.GreyGrey,
+            style = ButtonStyle.GreyGrey,
             height = PrimaryButtonHeight.Medium,
-            label = stringResource(R.string.action_cancel),
+            text = stringResource(R.string.action_cancel),
             onClick = onCancelClick
         )
         // Only this button takes the navigation bar inset as extra bottom padding. The row is
         // top-aligned, so the two tops stay level.
         PrimaryButton(
             modifier = Modifier.weight(1f).navigationBarsPadding(),
-            label = stringResource(R.string.feedback_confirmation_button),
+            text = stringResource(R.string.feedback_confirmation_button),
             height = PrimaryButtonHeight.Medium,
-            leadingIconId = R.drawable.feedback_button_icon,
+            leadingIcon = R.drawable.feedback_button_icon,
             onClick = onCtaClick
         )
     }

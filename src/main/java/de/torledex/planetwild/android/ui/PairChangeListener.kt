@@ -3,6 +3,6 @@ package de.torledex.planetwild.android.ui
 /**
  * Single callback that receives both strings in one call.
  */
-interface PairChangeListener {
+fun interface PairChangeListener {
     fun onPairChanged(current: String, pair: String)
 }

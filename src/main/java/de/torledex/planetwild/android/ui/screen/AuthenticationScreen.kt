@@ -49,7 +49,7 @@ import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.Sheet as showBottomSheet
-import de.torledex.planetwild.android.ui.showEmailConfirmation
+import de.torledex.planetwild.android.ui.EmailConfirmationSection as showEmailConfirmation
 import de.torledex.planetwild.android.ui.OnboardText
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ internal fun AuthenticationContent(
             .background(AppTheme2.colors.background)
     ) {
         NavigationTopBar(
-            onClick = onBack,
+            onNavigationIconClick = onBack,
         )
         // safeDrawingPadding comes after verticalScroll, so the insets pad the scrolled content
         // rather than the scroll viewport.
@@ -106,7 +106,7 @@ internal fun AuthenticationContent(
             val emailPlaceholder = stringResource(R.string.entry_email_form_placeholder)
             ValidatedTextField(
                 value = email,
-                title = emailTitle,
+                label = emailTitle,
                 placeholder = emailPlaceholder,
                 onValueChange = onEmailChange,
                 modifier = Modifier
@@ -207,9 +207,9 @@ public fun AuthenticationScreen(
     // onErrorDismiss moves status to another state.
     if (status == AuthState.AuthErrorState) {
         PromptDialog(
-            onDismiss = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = stringResource(R.string.prompt_error_title),
-            text = stringResource(R.string.prompt_error_description),
+            message = stringResource(R.string.prompt_error_description),
         )
     }
 
@@ -224,8 +224,8 @@ public fun AuthenticationScreen(
     ) {
         showEmailConfirmation(
             email = email,
-            onCtaClicked = onSignUpSuggestionCtaClick,
-            onDismission = onSignUpSuggestionDismiss,
+            onCtaClick = onSignUpSuggestionCtaClick,
+            onCancelClick = onSignUpSuggestionDismiss,
         )
     }
 

@@ -28,7 +28,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.PairChangeListener
 import de.torledex.planetwild.android.ui.PromptDialog
-import de.torledex.planetwild.android.ui.SecondaryButton
+import de.torledex.planetwild.android.ui.SecondaryTextButton as SecondaryButton
 import de.torledex.planetwild.android.ui.TextButton
 import de.torledex.planetwild.auth.MagicLinkStatus
 import kotlinx.coroutines.delay
@@ -58,9 +58,9 @@ internal fun MagicLinkScreen(
     // another state to close it.
     if (status is MagicLinkStatus.Error) {
         PromptDialog(
-            onConfirm = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = stringResource(R.string.sign_in_failed),
-            text = stringResource(R.string.error_sign_in),
+            message = stringResource(R.string.error_sign_in),
         )
     }
 
@@ -70,7 +70,7 @@ internal fun MagicLinkScreen(
             .background(AppTheme.colors.surface),
     ) {
         NavigationTopBar(
-            onUpClick = { onUpClick() },
+            onNavigationIconClick = { onUpClick() },
             title = stringResource(R.string.title_email_confirmation),
         )
         Column(
@@ -188,7 +188,7 @@ internal fun MagicLinkScreenPreview() {
                 delay(1.seconds)
 
                 status = MagicLinkStatus.Done(
-                    firstName = "Your name",
+                    greetingName = "Your name",
                 )
 
                 delay(1.5.seconds)
