@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerImpl;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import results.ResultContext;
 import results.ResultFactory;
 
-public final class ComposerHelper implements Listeners.FlagsCallback, Listeners.Event, coil.c_2.b_2, ResultFactory {
+public final class ComposerHelper implements ListenerSet.IterationFinishedEvent, ListenerSet.Event, coil.c_2.b_2, ResultFactory {
     /**
      * Returns start + step whatever was measured; the measured result goes to the end of list.
      */
@@ -58,7 +58,7 @@ public final class ComposerHelper implements Listeners.FlagsCallback, Listeners.
      * Does nothing with any callback.
      */
     @Override // mediautil.Listeners.FlagsCallback
-    public void accept(Object obj, androidx.media3.common.n_2 flags) {
+    public void invoke(Object obj, androidx.media3.common.FlagSet flags) {
     }
 
     @Override // mediautil.Listeners.Event

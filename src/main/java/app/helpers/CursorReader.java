@@ -3,7 +3,7 @@ package app.helpers;
 import android.database.Cursor;
 import android.util.Base64;
 
-import androidx.compose.runtime.P0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
@@ -14,13 +14,13 @@ import java.util.Map;
 
 import components.ServiceContainer;
 import components.ServiceFactory;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import priorities.Priorities;
 import storage.EventStore;
 import transport.TransportTarget;
 import transport.TransportTargets;
 
-public final class CursorReader implements Listeners.Event, EventStore.Function, ServiceFactory {
+public final class CursorReader implements ListenerSet.Event, EventStore.Function, ServiceFactory {
     public final int kind;
 
     public CursorReader(int kind) {
@@ -35,7 +35,7 @@ public final class CursorReader implements Listeners.Event, EventStore.Function,
     }
 
     public static androidx.compose.runtime.MutableState rememberColor(long color, androidx.compose.runtime.Composer composer) {
-        androidx.compose.runtime.MutableState state = P0_2.h(new androidx.compose.ui.graphics.C_2(color), composer);
+        androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) SnapshotStateKt.rememberUpdatedState(new androidx.compose.ui.graphics.C_2(color), composer, 0);
         composer.E();
         return state;
     }

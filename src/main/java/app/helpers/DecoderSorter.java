@@ -10,14 +10,14 @@ import com.google.common.collect.TreeBasedTable;
 import java.time.Instant;
 import java.util.Map;
 
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import mediautil.MediaUtils;
 import versions.VersionComponent;
 
 /**
  * The kind field only picks a branch in invoke, and both branches act alike.
  */
-public final class DecoderSorter implements Listeners.Event, MediaCodecUtil.f, VersionComponent.Extractor, com.google.common.base.e_2 {
+public final class DecoderSorter implements ListenerSet.Event, MediaCodecUtil.f, VersionComponent.Extractor, com.google.common.base.e_2 {
     public final int kind;
 
     public DecoderSorter(int kind) {

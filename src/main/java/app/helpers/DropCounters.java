@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicLong;
 import assertions.Assertions;
 import components.ServiceContainer;
 import components.ServiceFactory;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class DropCounters implements Listeners.Event, ServiceFactory, io.sentry.util.e_2.a_2 {
+public final class DropCounters implements ListenerSet.Event, ServiceFactory, io.sentry.util.e_2.a_2 {
     public final int kind;
 
     public DropCounters(int kind) {

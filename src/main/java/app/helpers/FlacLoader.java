@@ -6,9 +6,9 @@ import java.lang.reflect.InvocationTargetException;
 import extractor.ContainerExtractor;
 import extractor.ExtractorRegistry;
 import kotlin.NoWhenBranchMatchedException;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class FlacLoader implements Listeners.Event, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, androidx.compose.ui.text.input.G_2 {
+public final class FlacLoader implements ListenerSet.Event, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, androidx.compose.ui.text.input.G_2 {
     public final int kind;
 
     public FlacLoader(int kind) {

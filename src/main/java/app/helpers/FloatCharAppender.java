@@ -1,9 +1,9 @@
 package app.helpers;
 
 import geometry.Bounds;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class FloatCharAppender implements Listeners.Event, androidx.compose.ui.text.x_2 {
+public final class FloatCharAppender implements ListenerSet.Event, androidx.compose.ui.text.x_2 {
     /**
      * Returns the whole buffer text.
      */

@@ -1,8 +1,8 @@
 package app.helpers;
 
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class IndexConsumer implements Listeners.Event {
+public final class IndexConsumer implements ListenerSet.Event {
     public final int index;
 
     public IndexConsumer(Receiver.Provider inputProvider, int index, androidx.media3.common.Player.d_2 from, androidx.media3.common.Player.d_2 to) {

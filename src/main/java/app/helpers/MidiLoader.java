@@ -6,9 +6,9 @@ import extractor.ContainerExtractor;
 import extractor.ExtractorRegistry;
 import geometry.Bounds;
 import mapping.MappedValue;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class MidiLoader implements Listeners.Event, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, androidx.compose.ui.text.x_2, com.google.common.base.e_2 {
+public final class MidiLoader implements ListenerSet.Event, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, androidx.compose.ui.text.x_2, com.google.common.base.e_2 {
     /**
      * Value 2, factor 3, offset 1, scale 0.5 gives 3.5.
      */

@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.drawscope.a_2$b;
 
 import io.sentry.SentryOptions;
 
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class OptionsFactory implements Listeners.Event, io.sentry.util.e_2.a_2 {
+public final class OptionsFactory implements ListenerSet.Event, io.sentry.util.e_2.a_2 {
     public final int kind;
 
     /**

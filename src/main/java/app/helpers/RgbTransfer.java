@@ -4,10 +4,10 @@ import androidx.compose.ui.graphics.colorspace.Rgb;
 
 import java.util.List;
 
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import ranges.Ranges;
 
-public final class RgbTransfer implements Listeners.Event, androidx.compose.ui.graphics.colorspace.i_2 {
+public final class RgbTransfer implements ListenerSet.Event, androidx.compose.ui.graphics.colorspace.i_2 {
     public final Object value;
 
     /**

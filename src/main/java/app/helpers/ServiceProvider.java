@@ -10,12 +10,12 @@ import components.ServiceContainer;
 import components.ServiceFactory;
 import errors.Errors;
 import holders.Holder;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import versions.VersionEntry;
 import versions.VersionPublisher;
 import versions.VersionRegistry;
 
-public final class ServiceProvider implements Listeners.Event, com.google.common.base.e_2, androidx.compose.ui.graphics.colorspace.i_2, F0_2, ServiceFactory {
+public final class ServiceProvider implements ListenerSet.Event, com.google.common.base.e_2, androidx.compose.ui.graphics.colorspace.i_2, F0_2, ServiceFactory {
     public final int kind;
 
     public ServiceProvider(int kind) {

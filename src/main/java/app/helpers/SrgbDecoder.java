@@ -1,11 +1,11 @@
 package app.helpers;
 
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import metadata.TagDecoder;
 import source.LoadData;
 import source.LoadInfo;
 
-public final class SrgbDecoder implements Listeners.Event, androidx.compose.ui.graphics.colorspace.i_2, TagDecoder.FramePredicate {
+public final class SrgbDecoder implements ListenerSet.Event, androidx.compose.ui.graphics.colorspace.i_2, TagDecoder.FramePredicate {
     public final int kind;
 
     public SrgbDecoder(int kind) {

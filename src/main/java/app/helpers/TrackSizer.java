@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 import guard.SyncGuard;
-import mediautil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import mediautil.MediaUtils;
 import selection.TrackPicker;
 import source.LoadData;
@@ -20,7 +20,7 @@ import upload.Uploader;
  * The two fields mean different things per role: Uploader and HashMap for flushDrops, Settings and
  * int[] for computeMaxSizes, Provider and LoadData for invoke.
  */
-public final class TrackSizer implements Listeners.Event, TrackPicker.Candidate.Factory, SyncGuard.CriticalSection {
+public final class TrackSizer implements ListenerSet.Event, TrackPicker.Candidate.Factory, SyncGuard.CriticalSection {
     public final Object first;
     public final Object second;
 

@@ -17,7 +17,7 @@ import kotlinx.datetime.internal.format.g_2
 import kotlinx.datetime.internal.format.m_2
 import kotlinx.datetime.internal.format.o_2
 
-import logging.Logger
+import com.airbnb.lottie.utils.Logger
 import snap.CarouselSnapping
 import support.Dependency
 
@@ -72,7 +72,7 @@ class ZipAnimationLoader : k_2 {
             && !type.contains("application/x-zip-compressed")) {
             throw NullPointerException()
         }
-        Logger.debug()
+        Logger.debug("Handling zip response.")
         val fileExtension = FileExtension.ZIP
         // A non-null cacheKey always ends here with a NullPointerException, so the stream is read
         // only when there is no cacheKey.

@@ -5,8 +5,8 @@ import android.os.Bundle
 
 import app.async.PendingTask
 import app.async.TaskContinuation
-import app.events.ListenerSet
-import app.logging.AppLog
+import androidx.media3.common.util.ListenerSet
+import android.util.Log as AppLog
 import app.map.MapController
 import app.map.model.Marker
 
@@ -67,7 +67,7 @@ class DispatchAdapter(
                     throw IOException(error)
                 }
                 // No token and no error: the whole bundle is logged, then treated as unavailable.
-                AppLog.log("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
+                AppLog.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
                 throw IOException("SERVICE_NOT_AVAILABLE")
             }
         }

@@ -283,7 +283,7 @@ class AppHelpers: k_2, J_2 {
 
         // Compose configuration helper
 
-        fun isNightMode(g: androidx.compose.runtime.g_2): Boolean {
+        fun isNightMode(g: androidx.compose.runtime.Composer): Boolean {
             // uiMode is masked because it also carries type bits besides night mode.
             return (g.y(AndroidCompositionLocals_androidKt.a) as Configuration).uiMode and
                 Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

@@ -3,10 +3,9 @@ package androidx.media3.exoplayer
 import com.google.maps.android.compose.W0_2
 import components.ComponentContainer
 import components.ComponentFactory
-import functions.Callback
 import geo.Marker
 import geo.StreetViewPanoramaOrientation
-import listeners.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import maps.GoogleMap
 import maps.StreetViewPanorama
 
@@ -14,7 +13,7 @@ import java.util.ArrayList
 
 class ListenerDispatcher(
     @JvmField val owner: Any?,
-) : ListenerSet.Event,
+) : ListenerSet.Event<Any>,
     ComponentFactory,
     GoogleMap.OnInfoWindowCloseListener,
     StreetViewPanorama.OnStreetViewPanoramaClickListener {
@@ -41,7 +40,7 @@ class ListenerDispatcher(
             if (node !is com.google.maps.android.compose.w_2) {
                 continue
             }
-            val callback = node.g.value as Callback?
+            val callback = node.g.value as ((Marker) -> Any?)?
             if (callback != null) {
                 handled = callback.invoke(marker) == true
             }
@@ -56,7 +55,7 @@ class ListenerDispatcher(
      */
     override fun onStreetViewPanoramaClick(orientation: StreetViewPanoramaOrientation) {
         val node = owner as com.google.maps.android.compose.streetview.e_2
-        (node.b.a.value as Callback).invoke(orientation)
+        (node.b.a.value as (StreetViewPanoramaOrientation) -> Any?).invoke(orientation)
     }
 
     /**
@@ -64,7 +63,7 @@ class ListenerDispatcher(
      */
     override fun create(container: ComponentContainer): Any? = owner
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val playerListener = listener as androidx.media3.common.Player.c_2
         val info = owner as e0_2
         val flag = info.l

@@ -1,9 +1,8 @@
 package androidx.media3.exoplayer
 
 import com.google.maps.android.compose.W0_2
-import functions.Callback
 import geo.Marker
-import listeners.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import maps.GoogleMap
 
 import java.util.ArrayList
@@ -11,7 +10,7 @@ import java.util.ArrayList
 class MarkerDispatcher(
     @JvmField val owner: Any?,
     @JvmField val kind: Int,
-) : ListenerSet.Event, GoogleMap.OnInfoWindowClickListener {
+) : ListenerSet.Event<Any>, GoogleMap.OnInfoWindowClickListener {
     /**
      * Nodes are tried in list order. A matching W0_2 returns if its handler reports true and
      * otherwise moves on. A w_2 handler that returns true stops the search.
@@ -37,7 +36,7 @@ class MarkerDispatcher(
             if (node !is com.google.maps.android.compose.w_2) {
                 continue
             }
-            val callback = node.f.value as Callback?
+            val callback = node.f.value as ((Marker) -> Any?)?
             if (callback != null) {
                 handled = callback.invoke(marker) == true
             }
@@ -47,7 +46,7 @@ class MarkerDispatcher(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val playerListener = listener as androidx.media3.common.Player.c_2
         // kind 0 sends the owner's g, and any other value passes the owner itself to b.
         when (kind) {

@@ -2,7 +2,7 @@ package androidx.media3.exoplayer
 
 import com.google.common.base.Function
 import com.google.common.cache.LocalCache
-import listeners.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import maps.GoogleMap
 
 /**
@@ -11,7 +11,7 @@ import maps.GoogleMap
  */
 class ResettableAdapter(
     @JvmField val target: Any?,
-) : ListenerSet.Event, Function<Any?, Any?>, GoogleMap.OnCameraIdleListener {
+) : ListenerSet.Event<Any>, Function<Any?, Any?>, GoogleMap.OnCameraIdleListener {
     override fun onCameraIdle() {
         val node = target as com.google.maps.android.compose.S_2
         node.d.a.value = false
@@ -27,7 +27,7 @@ class ResettableAdapter(
         return key
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val playerListener = listener as androidx.media3.common.Player.c_2
         playerListener.T((target as e0_2).f)
     }

@@ -1,9 +1,8 @@
 package androidx.media3.exoplayer
 
 import com.google.maps.android.compose.W0_2
-import functions.Callback
 import geo.Marker
-import listeners.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import maps.GoogleMap
 import scheduling.Worker
 import synchronization.SynchronizationGuard
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.Ref
  */
 class ScopeCollector(
     @JvmField val owner: Any?,
-) : ListenerSet.Event, GoogleMap.OnInfoWindowLongClickListener, F0_2, SynchronizationGuard.CriticalSection {
+) : ListenerSet.Event<Any>, GoogleMap.OnInfoWindowLongClickListener, F0_2, SynchronizationGuard.CriticalSection {
     /**
      * Returns the worker's doWork result from inside the guarded section.
      */
@@ -48,7 +47,7 @@ class ScopeCollector(
             if (node !is com.google.maps.android.compose.w_2) {
                 continue
             }
-            val callback = node.h.value as Callback?
+            val callback = node.h.value as ((Marker) -> Any?)?
             if (callback != null) {
                 handled = callback.invoke(marker) == true
             }
@@ -65,7 +64,7 @@ class ScopeCollector(
         resultRef.element = ArrayList(scope.h())
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val playerListener = listener as androidx.media3.common.Player.c_2
         playerListener.o((owner as e0_2).e)
     }

@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.firebase.encoders.EncodingException
 import json.JsonDataEncoderBuilder
 import json.JsonEncoderContext
-import listeners.ListenerSet
-import logging.Logging
+import androidx.media3.common.util.ListenerSet
+import com.google.android.datatransport.runtime.logging.Logging
 import maps.GoogleMap
 import requests.LogResponse
 
@@ -33,7 +33,7 @@ import java.util.zip.GZIPOutputStream
  */
 class TransportRequestHandler(
     @JvmField val backend: Any?,
-) : ListenerSet.Event, GoogleMap.OnCameraMoveListener {
+) : ListenerSet.Event<Any>, GoogleMap.OnCameraMoveListener {
     override fun onCameraMove() {
         val node = backend as com.google.maps.android.compose.S_2
         val state = node.d
@@ -106,17 +106,17 @@ class TransportRequestHandler(
         } catch (connectException: ConnectException) {
             // ConnectException and UnknownHostException are IOExceptions, so they are caught ahead
             // of the IOException handler. These status codes come from here, not from the server.
-            Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", connectException)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectException)
             return CctTransportBackend.HttpResponse(500, null, 0L)
         } catch (unknownHostException: UnknownHostException) {
-            Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", unknownHostException)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", unknownHostException)
             return CctTransportBackend.HttpResponse(500, null, 0L)
         } catch (encodingException: EncodingException) {
-            Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", encodingException)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodingException)
             return CctTransportBackend.HttpResponse(400, null, 0L)
         } catch (iOException: IOException) {
             // Any other I/O failure while connecting or writing is reported as 400.
-            Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", iOException)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", iOException)
             return CctTransportBackend.HttpResponse(400, null, 0L)
         }
         // Reading the response code sends the request and waits for the reply.
@@ -125,8 +125,8 @@ class TransportRequestHandler(
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
-        Logging.debug("CctTransportBackend", "Content-Type: %s", httpURLConnectionOpenConnection.getHeaderField("Content-Type"))
-        Logging.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnectionOpenConnection.getHeaderField("Content-Encoding"))
+        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnectionOpenConnection.getHeaderField("Content-Type"))
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnectionOpenConnection.getHeaderField("Content-Encoding"))
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             return CctTransportBackend.HttpResponse(responseCode, URL(httpURLConnectionOpenConnection.getHeaderField("Location")), 0L)
         }
@@ -148,7 +148,7 @@ class TransportRequestHandler(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val playerListener = listener as androidx.media3.common.Player.c_2
         playerListener.J((backend as e0_2).i.d)
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.n_2
 import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.runtime.snapshots.g_2
-import coroutines.CoroutineLaunchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
@@ -34,8 +34,7 @@ fun <Model : Any> a(
     val snapshotHandle = Ref.ObjectRef<g_2>()
     // UNDISPATCHED runs the coroutine on this thread up to its first suspension, before the
     // observer is registered or content is set.
-    CoroutineLaunchers.launch(
-        scope,
+    scope.launch(
         context,
         CoroutineStart.UNDISPATCHED,
         `MoleculeKt$launchMolecule$2`(recomposer, composition, snapshotHandle, null)

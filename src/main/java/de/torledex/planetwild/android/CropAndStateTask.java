@@ -52,7 +52,7 @@ public final class CropAndStateTask implements Function0 {
                 return Unit.INSTANCE;
             // Every kind outside 0 to 4 sets the held value to MissionState.Idle.
             default:
-                ((a0_2) target).setValue(MissionState.Idle.INSTANCE);
+                ((MutableState) target).setValue(MissionState.Idle.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -2,10 +2,12 @@ package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.runtime.MutableState
-import app.coroutines.CoroutineLaunchers
+import kotlinx.coroutines.launch
 import app.mission2.LocatedMission
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.EmptyCoroutineContext
 
 class MapEventHandler(
     val onEvent: (Any?) -> Any?,
@@ -32,12 +34,10 @@ class MapEventHandler(
                 null,
             )
         // invoke returns Unit right after launching and does not wait for the block to finish.
-        CoroutineLaunchers.launch(
-            scope,
-            null,
-            null,
+        scope.launch(
+            EmptyCoroutineContext,
+            CoroutineStart.DEFAULT,
             block,
-            3,
         )
         return Unit
     }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.foundation.pager.DefaultPagerState;
 import androidx.compose.foundation.pager.PagerState;
-import coroutines.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class PagerPageChangeAction implements Function0 {
             // The launched block gets the pager and targetPage. The mission itself is not passed
             // to it.
             MissionsMapScreenKt$MissionsMapScreen$3$4$2$1$1$1 block = new MissionsMapScreenKt$MissionsMapScreen$3$4$2$1$1$1(defaultPagerState, targetPage, null);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }
