@@ -78,6 +78,8 @@ data class ColorPalette(
     val outlineText: Color get() = backgroundPrimaryDark
     val badge: Color get() = backgroundLight
     val cardBackground: Color get() = backgroundBottomBar
+    val backgroundSoft: Color get() = backgroundBottomBar
+    val descriptionTextColor: Color get() = textNeutral2000
     val iconTint: Color get() = backgroundPrimaryDark
     val backgroundSecondary: Color get() = backgroundBottomBar
     val indicatorActive: Color get() = backgroundPrimaryDark

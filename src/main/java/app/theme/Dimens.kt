@@ -90,6 +90,7 @@ val cornerMedium: Dp = space12
 val cornerLarge: Dp = space24
 val extraLarge: Dp = space36
 val huge: Dp = space48
+val paddingLarge: Dp = space24
 }
 
 /**

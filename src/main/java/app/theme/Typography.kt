@@ -225,6 +225,7 @@ data class Typography(
     val titleSmall: TextStyle get() = utility16Bold
     val titleMedium: TextStyle get() = headline4
     val titleLarge: TextStyle get() = headline3
+    val headlineSmall: TextStyle get() = headline4
     val displaySmall: TextStyle get() = n26
     val displayLarge: TextStyle get() = n60
     val stat: TextStyle get() = n40

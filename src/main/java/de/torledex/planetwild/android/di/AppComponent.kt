@@ -2,6 +2,9 @@ package de.torledex.planetwild.android.di
 
 import android.app.Application
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
 import app.lambdas.RouteLambda
 import app.settings.Config
 import com.russhwolf.settings.coroutines.FlowSettings
@@ -28,6 +31,7 @@ import de.torledex.planetwild.download.AndroidImagePreloader
 import de.torledex.planetwild.emoji.EmojiLibrary
 import de.torledex.planetwild.missions.MissionService
 import de.torledex.planetwild.model.platform.AppEnvironment
+import de.torledex.planetwild.nav.DeepLink
 import de.torledex.planetwild.nav.DeepLinkHandler
 import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.UrlOpener
@@ -322,6 +326,24 @@ class AppComponent(
             { builder ->
                 val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The forced or soft update prompt; its skippable flag is part of the route.
+                val content = PleaseUpdateNavEntry(NavDestination.PleaseUpdate::class, this)
+                builder.addComposableWithArguments(
+                    NavDestination.PleaseUpdate::class.routeOf(),
+                    arguments = listOf(navArgument("skippable") { type = NavType.BoolType }),
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The push preferences also open from each deep link base's settings/notifications path.
+                val content = PushNotificationsNavGraphEntry(this)
+                builder.addComposableWithArguments(
+                    NavDestination.PushNotifications::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url ->
+                        navDeepLink { uriPattern = url + "/" + DeepLink.Settings.path + "/" + DeepLink.NotificationsSettings.path }
+                    },
+                ) { entry -> content(this, entry) }
             },
         )
 

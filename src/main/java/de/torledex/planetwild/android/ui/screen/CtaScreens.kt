@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.AppTextButton
+import de.torledex.planetwild.android.ui.TextButton as AppTextButton
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.TextButtonColor
 import app.theme.AppTheme
@@ -92,7 +92,7 @@ fun CtaBanner(
                 onClick = { onCtaClick() },
                 text = stringResource(R.string.button_login_register),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.spaceLarge),
-                iconRes = R.drawable.ic_arrow_right_white,
+                trailingIcon = R.drawable.ic_arrow_right_white,
             )
 
             // When false, the text button is not composed at all, so onSecondaryClick can never
@@ -102,7 +102,7 @@ fun CtaBanner(
                     onClick = { onSecondaryClick() },
                     text = stringResource(R.string.button_login_secondary),
                     modifier = Modifier.padding(top = Dimens.paddingLarge),
-                    color = TextButtonColor.DefaultGrey,
+                    colors = TextButtonColor.DefaultGrey,
                 )
             }
         }
