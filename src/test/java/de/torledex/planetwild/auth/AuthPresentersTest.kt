@@ -11,7 +11,6 @@ import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.clearPreferences
 import de.torledex.planetwild.trackMainActivity
-import email.EmailSender
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -49,17 +48,13 @@ class AuthPresentersTest {
         fun stopBackend() = AppUnderTest.stopBackend()
     }
 
-    private fun authPresenter(context: AuthenticationContext) =
-        AuthPresenter(context, component.authService(), component.navDestinationResolver(), component.navigator())
+    private fun authPresenter(context: AuthenticationContext) = component.authPresenter(context)
 
     private fun signUpPresenter(email: String?) = SignUpPresenter(
         email, component.authService(), component.userService(), component.navDestinationResolver(), component.navigator(),
     )
 
-    private fun magicLinkPresenter(email: String) = MagicLinkPresenter(
-        email, component.authService(), component.authCallbackDispatcher(), EmailSender(component.platformComponent.context),
-        component.navDestinationResolver(), component.navigator(),
-    )
+    private fun magicLinkPresenter(email: String) = component.magicLinkPresenter(email)
 
     @After
     fun tearDown() = clearPreferences()
