@@ -220,6 +220,8 @@ data class Typography(
     val paragraphTextBold: TextStyle get() = body16Bold
     val subtitle: TextStyle get() = body16Bold
     val headline: TextStyle get() = headline3
+    val h2: TextStyle get() = headline2
+    val body1: TextStyle get() = body16Regular
     val title: TextStyle get() = headline4
     val titleStyle: TextStyle get() = headline4
     val titleSmall: TextStyle get() = utility16Bold

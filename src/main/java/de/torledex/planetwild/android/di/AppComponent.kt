@@ -2,6 +2,7 @@ package de.torledex.planetwild.android.di
 
 import android.app.Application
 import androidx.navigation.NavGraphBuilder
+import contact.ContactDetailsProvider
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -338,6 +339,18 @@ class AppComponent(
             { builder ->
                 val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The e-mail the link went to is the route's one argument.
+                val content = MagicLinkScreenContent(
+                    NavDestination.MagicLink::class,
+                    { email -> magicLinkPresenter(email) },
+                    ContactDetailsProvider(platformComponent.context),
+                )
+                builder.addComposableWithArguments(
+                    NavDestination.MagicLink::class.routeOf(),
+                    arguments = listOf(navArgument("email") { type = NavType.StringType }),
+                ) { entry -> content(this, entry) }
             },
             { builder ->
                 // The forced or soft update prompt; its skippable flag is part of the route.

@@ -37,8 +37,8 @@ import kotlin.time.Duration.Companion.seconds
 import model.ContactDetails
 import app.theme.AppTheme
 import app.theme.Dimens
-import theme.Fonts
-import app.theme.Typography
+import app.theme.fontBold
+import app.theme.AppTheme.typography as Typography
 
 @Composable
 internal fun MagicLinkScreen(
@@ -114,7 +114,7 @@ internal fun MagicLinkScreen(
                     addStyle(
                         style = SpanStyle(
                             color = AppTheme.colors.onSurface,
-                            fontFamily = Fonts.bold,
+                            fontFamily = fontBold,
                         ),
                         start = emailIndex,
                         end = emailIndex + email.length,

@@ -1,0 +1,45 @@
+package de.torledex.planetwild.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Runs the main looper, which work from other threads posts back to, until [done] or 10 seconds. */
+fun runUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+}
+
+private fun roots(view: View): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts the composables under [view] show. */
+fun texts(view: View): List<String> = roots(view).flatMap { texts(it) }
+
+private fun texts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+/** Taps the innermost clickable element that shows [text]. */
+fun click(view: View, text: String) {
+    fun clickable(node: SemanticsNode): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickable(it) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+    val node = roots(view).firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("No $text to click")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
