@@ -56,6 +56,8 @@ data class ColorPalette(
     val onSurfaceVariant: Color get() = textNeutral2000
     val darkGrey: Color get() = textNeutral2000
     val divider: Color get() = transparentPurpleLight
+    val pillBackground: Color get() = transparentPurple
+    val pillContent: Color get() = backgroundPrimaryDark
     val icon: Color get() = backgroundPrimaryDark
     val textAccent: Color get() = backgroundNeutral
     val textHighlight: Color get() = backgroundNeutral

@@ -238,6 +238,8 @@ data class Typography(
     val button: TextStyle get() = utility16Bold
     val requiredAction: TextStyle get() = utility14Bold
     val pillLabel: TextStyle get() = special10
+    val missionPillLabel: TextStyle get() = utility12Bold
+    val smallMissionPillLabel: TextStyle get() = utility10Bold
     val emojiTiny: TextStyle get() = body12Regular
     val emojiSmall: TextStyle get() = body16Regular
     val buttonSmall: TextStyle get() = utility14Bold

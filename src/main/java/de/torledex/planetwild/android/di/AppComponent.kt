@@ -76,6 +76,7 @@ import de.torledex.planetwild.waitinghall.WaitingHallQueue
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
+import de.torledex.planetwild.missions.MissionsMapPresenter
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
@@ -361,6 +362,11 @@ class AppComponent(
                 ) { entry -> content(this, entry) }
             },
             { builder ->
+                // The missions map tab is registered without deep links.
+                val content = MissionsMapComposable(this)
+                builder.addComposable(NavDestination.MissionsMap::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
                 // The push preferences also open from each deep link base's settings/notifications path.
                 val content = PushNotificationsNavGraphEntry(this)
                 builder.addComposableWithArguments(
@@ -371,6 +377,8 @@ class AppComponent(
                 ) { entry -> content(this, entry) }
             },
         )
+
+    fun missionsMapPresenter(): MissionsMapPresenter = AccountAndMissionsPresenterFactory(this, 1).invoke() as MissionsMapPresenter
 
     fun analyticsTracker(): RudderAnalytics {
         val component = platformComponent

@@ -7,13 +7,14 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.MissionsMapScreen
 import de.torledex.planetwild.missions.MissionsMapPresenter
+import de.torledex.planetwild.android.di.AppComponent as MissionsMapDependencies
 
 /**
  * Destination body for the missions map, driven entirely by presenter state.
  */
 class MissionsMapComposable(
     val factory: MissionsMapDependencies
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -25,13 +26,13 @@ class MissionsMapComposable(
         // Every callback only forwards an action to the presenter. Mission, payment, sync and
         // survey handling happen there, not in the UI.
         MissionsMapScreen(
-            photos = state.value.missions,
-            hasPaymentIssue = state.value.hasPaymentIssue,
+            locatedMissions = state.value.missions,
+            visible = state.value.hasPaymentIssue,
             onMissionClick = { presenter.sendEvent(MissionsMapPresenter.Action.OnMissionClicked(it)) },
-            onPayment = { presenter.sendEvent(MissionsMapPresenter.Action.OnPaymentNavigation(it)) },
-            onSync = { presenter.sendEvent(MissionsMapPresenter.Action.OnNavigateSync(it)) },
-            onSurveyDismiss = { presenter.sendEvent(MissionsMapPresenter.Action.OnSurveyDismiss) },
-            onSurveyConfirm = { presenter.sendEvent(MissionsMapPresenter.Action.OnSurveyConfirm) },
+            onCarouselSwipe = { presenter.sendEvent(MissionsMapPresenter.Action.OnCarouselSwiped(it)) },
+            onMarkerClick = { presenter.sendEvent(MissionsMapPresenter.Action.OnMarkerClicked(it)) },
+            onGridViewClick = { presenter.sendEvent(MissionsMapPresenter.Action.OnGridViewClicked) },
+            onSettingsClick = { presenter.sendEvent(MissionsMapPresenter.Action.OnSettingsClicked) },
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.BottomNavigationItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.theme.AppTheme
-import util.isNightMode
+import androidx.compose.foundation.isSystemInDarkTheme as isNightMode
 
 /**
  * With no subscriber, emissions are dropped because there is no replay. The buffer of 1 lets

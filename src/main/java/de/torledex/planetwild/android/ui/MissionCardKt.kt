@@ -30,7 +30,8 @@ import app.mission2.UiMission
 import app.theme.AppTheme
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
-import app.util.AppHelpers
+import androidx.compose.foundation.isSystemInDarkTheme
+import de.torledex.planetwild.android.ui.PillText as Pill
 
 @Composable
 fun MissionCard(
@@ -117,10 +118,10 @@ fun MissionCard(
             ) {
                 Column {
                     Pill(
-                        text = mission.label,
+                        text = "M" + mission.number,
                         style = PillStyle.Mission2,
-                        backgroundColor = missionColor(mission),
-                        contentColor = missionContentColor(mission)
+                        color = missionColor(mission),
+                        secondaryColor = missionContentColor(mission)
                     )
 
                     // Title Overflow
@@ -141,7 +142,7 @@ fun MissionCard(
                     // It needs no colors because it is never seen; only its size must match the
                     // visible pill.
                     Pill(
-                        text = mission.label,
+                        text = "M" + mission.number,
                         style = PillStyle.Mission2
                     )
 
@@ -159,9 +160,9 @@ fun MissionCard(
                 MissionCardStyle.Feed ->  {
                     // Feed brings back the device's night mode for the bullet text, which undoes
                     // the forced light theme above.
-                    val isNightMode = AppHelpers.isNightMode()
+                    val isNightMode = isSystemInDarkTheme()
                     AppTheme (darkTheme = isNightMode){
-                        MissionCardTextBlock()
+                        this@Box.MissionCardTextBlock()
                     }
                 }
 

@@ -21,6 +21,8 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import de.torledex.planetwild.android.R
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.foundation.isSystemInDarkTheme as isNightMode
+import app.mission2.LocatedMission as ImageData
 
 /**
  * Zoom 0 centred on 0,0 shows the whole world until the camera is moved.

@@ -32,11 +32,11 @@ import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.ui.BadgedIconButton
 import de.torledex.planetwild.android.ui.BottomBarHeight
-import de.torledex.planetwild.android.ui.BottomNavigationBar
+import de.torledex.planetwild.android.ui.ScrollToTopOnBottomNavigationItemReselectedEffect as BottomNavigationBar
 import de.torledex.planetwild.android.ui.MissionCard
 import de.torledex.planetwild.android.ui.MissionCardStyle
 import de.torledex.planetwild.android.ui.MissionMap
-import de.torledex.planetwild.android.ui.PagerIndicators
+import de.torledex.planetwild.android.ui.PagerIndicator as PagerIndicators
 import de.torledex.planetwild.android.ui.createMission
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -135,9 +135,9 @@ fun MissionsMapScreen(
                     shouldTrackNextPageChange = false
                     // onMarkerClick below fires right away and does not wait for this scroll to
                     // finish.
-                    pagerState.scrollToPage(locatedMissions.indexOf(it))
+                    pagerState.scrollToPage(it)
                 }
-                onMarkerClick(it.mission)
+                onMarkerClick(locatedMissions[it].mission)
             },
             modifier = Modifier
                 .padding(bottom = BottomBarHeight)
@@ -164,7 +164,7 @@ fun MissionsMapScreen(
                 .padding(top = Dimens.space8, end = Dimens.space16)
                 .statusBarsPadding()
                 .drawBehind { drawCircle(backgroundColor) },
-            visible = visible,
+            showBadge = visible,
             onClick = onSettingsClick,
             tint = AppTheme2.colors.onBackground,
         )

@@ -1,0 +1,54 @@
+package de.torledex.planetwild.android
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.BottomNavigationItem
+import de.torledex.planetwild.MainPresenter
+import de.torledex.planetwild.signInOnboardedSubscriber
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The missions map tab (job 2), reached in MainActivity as the tab bar reaches it after sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class MissionsMapRouteTest : AppTest() {
+
+    @After
+    fun signOut() = runBlocking { component.sessionService().signOut(requestSignOut = false) }
+
+    @Test
+    fun theMissionsTabHoldsTheSyncedMissionsInItsCarousel() {
+        val ids = runBlocking {
+            component.signInOnboardedSubscriber(backend, email)
+            component.missionStore().observeMissions().first().map { it.id }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { texts(activity.window.decorView).isNotEmpty() }
+
+        // What the tab bar's Missions item does.
+        activity.presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions))
+        // The map's card carousel pages through the missions by id, newest first; Robolectric
+        // lays out no pages, so the carousel's own index of its keys is read.
+        runUntil {
+            val carousel = nodes(activity.window.decorView).firstOrNull { SemanticsProperties.IndexForKey in it.config }
+            carousel != null && ids.isNotEmpty() && ids.indices.all { carousel.config[SemanticsProperties.IndexForKey](ids[it]) == it }
+        }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}
