@@ -37,7 +37,7 @@ class AppStartRunnerTest {
     fun startKeepsTheServersUpdateStatusAndGivesTheInstallationIdToAnalytics() = runBlocking {
         // WildApplication ran it as the app started.
         val updates = UpdateService(component.wildApi(), component.json(), StringPreference(component.preferencesSettings(), "updateStatus"))
-        assertEquals(UpdateService.Status.AppUpdateAvailable(2080005), awaitValue { updates.updateStatus().first().takeIf { it != UpdateService.Status.AppUpToDate } })
+        eventually { updates.updateStatus().first() == UpdateService.Status.AppUpdateAvailable(2080005) }
         val installation = component.installationSettings()
         val kept = installation.getStringOrNull("installationId")!!
         assertEquals(kept, RudderClient.anonymousId)
@@ -46,9 +46,10 @@ class AppStartRunnerTest {
         // The first start of a new installation makes its id.
         installation.remove("installationId")
         component.initializer()
-        val id = awaitValue { installation.getStringOrNull("installationId") }
+        eventually { installation.getStringOrNull("installationId") != null }
+        val id = installation.getStringOrNull("installationId")!!
         assertTrue(id, Regex("and-[0-9a-f]{28}").matches(id))
-        awaitValue { RudderClient.anonymousId?.takeIf { it == id } }
+        eventually { RudderClient.anonymousId == id }
         component.preferencesSettings().clear()
     }
 }

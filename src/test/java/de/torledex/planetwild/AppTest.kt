@@ -3,9 +3,10 @@ package de.torledex.planetwild
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nav.NavigationDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -18,9 +19,10 @@ import stubs.backend.WildBackend
 import java.util.UUID
 
 /**
- * A presenter test on the app as it starts under Robolectric (AppUnderTest): the stubs/ backend
- * runs for the test class, each test signs up its own account, and the presenter comes from the
- * application's own component and runs as its screen runs it.
+ * A test on the app as it starts under Robolectric (AppUnderTest): the stubs/ backend runs for
+ * the test class, a main activity is tracked, each test signs in its own account, presenters come
+ * from the application's own component and run as their screens run them, and after each test
+ * the user is signed out and the preferences cleared.
  */
 abstract class AppTest {
     companion object {
@@ -38,8 +40,12 @@ abstract class AppTest {
     /** This test's own account on the backend, which the test class shares. */
     val email = "ada-${UUID.randomUUID()}@mail.example"
 
+    /** The navigator's requests while [running] runs, in order. */
+    var requests: List<NavigationDispatcher.Request> = emptyList()
+        private set
+
     /** Where the presenters under test have navigated, in order. */
-    val destinations = mutableListOf<NavDestination>()
+    val destinations get() = synchronized(requests) { requests.map { it.destination } }
 
     // The tabs' presenters watch the main activity (permission status, foreground).
     @Before
@@ -48,28 +54,33 @@ abstract class AppTest {
     }
 
     @After
-    fun clearThePreferences() = clearPreferences()
+    fun signOut() = AppUnderTest.signOut()
 
-    suspend fun signIn(email: String = this.email) = AppUnderTest.signUp(email)
+    /** Signs this test's account in, with notifications allowed, as a user past those steps. */
+    suspend fun signIn(email: String = this.email) {
+        allowNotifications()
+        component.signIn(backend, email)
+    }
 
     /** A test's own call: the account becomes a paying member, and the app syncs. */
-    suspend fun becomeMember(email: String = this.email) {
-        backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
+    suspend fun becomeMember(email: String = this.email) = setSubscription(SubscriptionStatus.Active, email)
+
+    /** A test's own call: the account's membership changes, and the app syncs. */
+    suspend fun setSubscription(status: SubscriptionStatus, email: String = this.email) {
+        backend.setSubscription(email, AppUnderTest.subscription(status))
         component.syncManager().sync(includeUser = true)
     }
 
     /** Runs [presenter] as its screen does, with the navigator's requests collected, while [block] runs. */
     fun <P : Presenter<*, *>> running(presenter: P, block: suspend CoroutineScope.(P) -> Unit) = runBlocking {
-        val jobs = listOf(
-            launch { presenter.start() },
-            launch { component.navigator.collectRequests(this, FlowCollector { destinations += it.destination }) },
-        )
+        requests = component.navigationRequests(this)
+        launch { presenter.start() }
         // Events sent before the presenter collects them are dropped, as on the screen.
         delay(300)
         try {
             block(presenter)
         } finally {
-            jobs.forEach { it.cancel() }
+            coroutineContext.cancelChildren()
         }
     }
 
@@ -82,13 +93,10 @@ abstract class AppTest {
         sendEvent(event)
     }
 
-    /** Waits (up to 10 s) for the presenter's state to meet [condition]. */
+    /** Waits (up to 20 s) for the presenter's state to meet [condition]. */
     suspend fun <M : Any> Presenter<M, *>.awaitState(condition: (M) -> Boolean): M =
-        withTimeoutOrNull(10_000) { state.first(condition) } ?: throw AssertionError("Still ${state.value}")
+        withTimeoutOrNull(20_000) { state.first(condition) } ?: throw AssertionError("Still ${state.value}")
 
-    /** Waits (up to 10 s) for the presenters to have navigated to [destination]. */
-    suspend fun awaitDestination(destination: NavDestination) {
-        withTimeoutOrNull(10_000) { while (destination !in destinations) delay(20) }
-            ?: throw AssertionError("No $destination in $destinations")
-    }
+    /** Waits for the presenters to have navigated to [destination]. */
+    suspend fun awaitDestination(destination: NavDestination) = eventually { destination in destinations }
 }

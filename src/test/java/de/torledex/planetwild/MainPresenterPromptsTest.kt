@@ -13,13 +13,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,20 +29,7 @@ import org.robolectric.shadows.ShadowLog
  * left (jobs 23, 48, 49; at most one a start) and the links it hands on (job 50).
  */
 @RunWith(RobolectricTestRunner::class)
-class MainPresenterPromptsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
-    @After
-    fun signOut() = AppUnderTest.signOut()
-
+class MainPresenterPromptsTest : AppTest() {
     private val pushCount get() = IntPreference(component.preferencesSettings(), "pushNotificationCount")
     private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")
 
@@ -62,8 +46,7 @@ class MainPresenterPromptsTest {
 
     @Test
     fun aNewMissionsBadgeIsPromptedOnceAndDismissingClaimsIt() = runBlocking {
-        component.trackMainActivity()
-        component.signIn(AppUnderTest.backend, "badge@mail.example")
+        component.signIn(backend, "badge@mail.example")
         // The last sync before this one predates the latest mission, so it comes in new, unclaimed.
         val missions = component.missionStore()
         missions.update(missions.observeMissions().first().filter { it.id == "mission-1" }, null)
@@ -85,8 +68,7 @@ class MainPresenterPromptsTest {
 
     @Test
     fun fromTheFifthPushTheFeedbackPromptShowsOnceAndAdjustOpensThePushSettings() = runBlocking {
-        component.trackMainActivity()
-        component.signIn(AppUnderTest.backend, "feedback@mail.example")
+        component.signIn(backend, "feedback@mail.example")
         // The latest mission's cover was seen in the waiting hall, so it does not call it back.
         StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref").set("mission-2")
         pushCount.set(4)
@@ -112,10 +94,9 @@ class MainPresenterPromptsTest {
 
     @Test
     fun theSixthMainScreenOpenOfANonMemberAsksForAReviewInsteadOfTheOtherPrompts() = runBlocking {
-        component.trackMainActivity()
         // Nothing of the onboarding is left, so this start counts as a main-screen open.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        component.signIn(AppUnderTest.backend, "review@mail.example")
+        component.signIn(backend, "review@mail.example")
         // Installed from outside the Play Store, as the launcher checks when no review can be had.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo("de.torledex.planetwild", null, null)
         mainScreenOpens.set(5)
@@ -135,8 +116,7 @@ class MainPresenterPromptsTest {
 
     @Test
     fun aLinkGoesToTheWaitingHallAndWaitsThereButNotWhileAnUpdateIsRequired() = runBlocking {
-        component.trackMainActivity()
-        component.signIn(AppUnderTest.backend, "link@mail.example")
+        component.signIn(backend, "link@mail.example")
         val requests = component.navigationRequests(this)
         val presenter = component.mainPresenter
         launch { presenter.start() }

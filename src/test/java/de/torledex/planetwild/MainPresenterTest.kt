@@ -12,45 +12,23 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.WildBackend
 
 /** Jobs 1 and 6: MainPresenter as the component builds it, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
-class MainPresenterTest {
-    companion object {
-        private val backend: WildBackend get() = AppUnderTest.backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            AppUnderTest.startBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
+class MainPresenterTest : AppTest() {
     private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")
 
-    @After
-    fun tearDown() = clearPreferences()
-
     /** The presenter has gone through its start once the waiting hall's signal is taken. */
-    private suspend fun startedThrough() = awaitValue { component.waitingHallHelper().channel.trySend(Unit).isSuccess.takeIf { it } }
+    private suspend fun startedThrough() = eventually { component.waitingHallHelper().channel.trySend(Unit).isSuccess }
 
     @Test
     fun signedOutAColdStartNeitherSyncsNorCountsAMainScreenOpen() = runBlocking {
-        component.trackMainActivity()
         val requests = component.navigationRequests(this)
         launch { component.mainPresenter.start() }
         startedThrough()
@@ -63,7 +41,6 @@ class MainPresenterTest {
 
     @Test
     fun signedInAColdStartSyncsCountsTheOpenAndOffersTheSoftUpdateThenTheFreeUserPrompt() = runBlocking {
-        component.trackMainActivity()
         component.signIn(backend, "cold@mail.example")
         BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false).set(true)
         // A soft update, as UpdateService stores the server's answer.
@@ -76,18 +53,17 @@ class MainPresenterTest {
         val presenter = component.mainPresenter
         launch { presenter.start() }
 
-        awaitValue { (syncManager.state.value as? SyncState.Idle)?.lastSyncAt }
+        eventually { (syncManager.state.value as? SyncState.Idle)?.lastSyncAt != null }
         startedThrough()
         assertEquals(1, mainScreenOpens.get())
         // The soft update is offered, and then the free-user prompt shows: a member would not see it.
-        awaitValue { presenter.state.value.isFreeUserPromptVisible.takeIf { it } }
+        eventually { presenter.state.value.isFreeUserPromptVisible }
         assertTrue(NavDestination.PleaseUpdate(skippable = true) in synchronized(requests) { requests.map { it.destination } })
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun aRefusedRefreshTokenSignsOutAndGoesToTheWaitingHall() = runBlocking {
-        component.trackMainActivity()
         component.signIn(backend, "expired@mail.example")
         val requests = component.navigationRequests(this)
         launch { component.mainPresenter.start() }
@@ -97,7 +73,7 @@ class MainPresenterTest {
         backend.expireAccessTokens()
         component.wildApi().user()
 
-        awaitValue { requests.singleOrNull() }
+        destinations(requests)
         assertEquals(Request(NavDestination.WaitingHall, Request.PopUpTo(NavDestination.Root::class, inclusive = true)), requests.single())
         assertFalse(component.userRepository().isSignedIn())
         assertEquals(null, component.preferencesSettings().getStringOrNull("accessToken"))

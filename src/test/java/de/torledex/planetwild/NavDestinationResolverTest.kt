@@ -88,10 +88,8 @@ class NavDestinationResolverTest {
         users.update(user(firstName = "Ann", attribution = null))
         val requests = component.navigationRequests(this)
         launch { (AccountAndMissionsPresenterFactory(component, 0).invoke() as AccountCompletionPresenter).start() }
-        assertEquals(
-            NavigationDispatcher.Request(NavDestination.Updates, NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
-            awaitValue { requests.firstOrNull() },
-        )
+        assertEquals(listOf<NavDestination>(NavDestination.Updates), destinations(requests))
+        assertEquals(NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
         assertEquals(1, IntPreference(component.preferencesSettings(), "mainScreenOpens").get())
         coroutineContext.cancelChildren()
     }

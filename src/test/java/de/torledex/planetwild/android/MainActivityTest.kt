@@ -2,48 +2,34 @@ package de.torledex.planetwild.android
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
-import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.eventually
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /** The start (jobs 1, 7, 50) as the system runs it: WildApplication, then MainActivity, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
+class MainActivityTest : AppTest() {
     @Test
-    fun aSignedOutStartLandsOnTheWaitingHallWithSignUpAndSignIn() {
+    fun aSignedOutStartLandsOnTheWaitingHallWithSignUpAndSignIn() = runBlocking {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runUntil { texts(activity.window.decorView).containsAll(listOf("Sign up", "Sign in")) }
+        eventually { texts(activity.window.decorView).containsAll(listOf("Sign up", "Sign in")) }
     }
 
     @Test
@@ -55,23 +41,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun theLinkOfTheLaunchIntentReachesThePresenter() {
-        val component = AppUnderTest.component
+    fun theLinkOfTheLaunchIntentReachesThePresenter() = runBlocking {
         val code = CoroutineScope(Dispatchers.Unconfined).async { component.authCallbackDispatcher().flow.first() }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/auth/magic-link?code=abc123"))
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        runUntil { code.isCompleted }
+        eventually { code.isCompleted }
         assertEquals("abc123", code.getCompleted())
-    }
-
-    /** Runs the main looper, which work from other threads posts back to, until [done] or 10 seconds. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.attribution
 
 import de.torledex.planetwild.android.di.NameAttributionProvider
-import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
@@ -10,45 +10,27 @@ import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
-import de.torledex.planetwild.trackMainActivity
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Job 13: a subscriber picks how the credits name them; the choice is stored and the next step follows. */
 @RunWith(RobolectricTestRunner::class)
-class NameAttributionPresenterTest {
-    @After
-    fun signOut() = AppUnderTest.signOut()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
+class NameAttributionPresenterTest : AppTest() {
     private fun presenter() = NameAttributionProvider(component, 0).invoke() as NameAttributionPresenter
 
     private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun theChosenAttributionIsStoredAndTheNextOnboardingStepFollows() = runBlocking {
-        component.trackMainActivity()
-        component.signIn(AppUnderTest.backend, "credits@mail.example", subscriber = true)
+        component.signIn(backend, "credits@mail.example", subscriber = true)
         val presenter = presenter()
         val requests = component.navigationRequests(this)
         launch { presenter.start() }
@@ -77,14 +59,13 @@ class NameAttributionPresenterTest {
 
     @Test
     fun aRefusedUpdateShowsTheErrorUntilDismissedAndStaysOnTheScreen() = runBlocking {
-        component.trackMainActivity()
-        component.signIn(AppUnderTest.backend, "refused@mail.example", subscriber = true)
+        component.signIn(backend, "refused@mail.example", subscriber = true)
         val presenter = presenter()
         val requests = component.navigationRequests(this)
         launch { presenter.start() }
         eventually { presenter.state.value.attributions.isNotEmpty() }
 
-        AppUnderTest.backend.failNext(400)
+        backend.failNext(400)
         presenter.sendEvent(NameAttributionPresenter.Action.OnCtaClicked)
         eventually { presenter.state.value.status == ScreenState.Error }
         presenter.sendEvent(NameAttributionPresenter.Action.OnErrorDismissed)

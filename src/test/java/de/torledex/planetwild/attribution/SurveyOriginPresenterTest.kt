@@ -1,7 +1,7 @@
 package de.torledex.planetwild.attribution
 
 import de.torledex.planetwild.android.di.PresenterScopeFactory
-import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
@@ -17,39 +17,23 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Job 16: "where did you hear about us?" completes the survey, directly or through its follow-up. */
 @RunWith(RobolectricTestRunner::class)
-class SurveyOriginPresenterTest {
-    @After
-    fun signOut() = AppUnderTest.signOut()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
+class SurveyOriginPresenterTest : AppTest() {
     private val completed get() = component.completedOnboardingSurveyPreference()
 
     private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun aDirectSourceThanksCompletesTheSurveyAndMovesOnToLinkedIn() = runBlocking {
-        component.signInOnboardedSubscriber(AppUnderTest.backend, "direct@mail.example")
+        component.signInOnboardedSubscriber(backend, "direct@mail.example")
         val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
         assertFalse(SurveyOriginSource.Unknown in presenter.state.value.sources)
         val requests = component.navigationRequests(this)
@@ -67,7 +51,7 @@ class SurveyOriginPresenterTest {
 
     @Test
     fun aSourceWithAFollowUpAsksMoreAndTheAnswerCompletesTheSurvey() = runBlocking {
-        component.signInOnboardedSubscriber(AppUnderTest.backend, "more@mail.example")
+        component.signInOnboardedSubscriber(backend, "more@mail.example")
         val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
         val requests = component.navigationRequests(this)
         launch { presenter.start() }

@@ -1,31 +1,25 @@
 package de.torledex.planetwild.auth
 
-import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
-import de.torledex.planetwild.awaitValue
+import de.torledex.planetwild.destinations
+import de.torledex.planetwild.eventually
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.notificationsNotAskedYet
-import de.torledex.planetwild.send
 import de.torledex.planetwild.signIn
-import de.torledex.planetwild.clearPreferences
-import de.torledex.planetwild.trackMainActivity
 import email.EmailSender
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.WildBackend
 
 /**
  * Jobs 8 to 11: the sign-in, sign-up, magic-link and name-completion screens' presenters, built
@@ -34,21 +28,7 @@ import stubs.backend.WildBackend
  * stubs/ backend, driven by the events their screens send.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthPresentersTest {
-    companion object {
-        private val backend: WildBackend get() = AppUnderTest.backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            AppUnderTest.startBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
+class AuthPresentersTest : AppTest() {
     private fun authPresenter(context: AuthenticationContext) =
         AuthPresenter(context, component.authService(), component.navDestinationResolver(), component.navigator())
 
@@ -61,9 +41,6 @@ class AuthPresentersTest {
         component.navDestinationResolver(), component.navigator(),
     )
 
-    @After
-    fun tearDown() = clearPreferences()
-
     @Test
     fun signInWithAKnownEmailGoesOnToTheMagicLink() = runBlocking {
         component.authService().signUp("known@mail.example", "Ada", "Lovelace")
@@ -72,9 +49,9 @@ class AuthPresentersTest {
         launch { presenter.start() }
         delay(50)
 
-        presenter.send(AuthPresenter.Event.OnEmailInputChanged("known@mail.example"))
-        presenter.send(AuthPresenter.Event.OnCtaClicked)
-        assertEquals(NavDestination.MagicLink("known@mail.example"), awaitValue { requests.firstOrNull() }.destination)
+        presenter.tap(AuthPresenter.Event.OnEmailInputChanged("known@mail.example"))
+        presenter.tap(AuthPresenter.Event.OnCtaClicked)
+        assertEquals(listOf(NavDestination.MagicLink("known@mail.example")), destinations(requests))
         assertEquals(AuthState.AuthIdleState, presenter.state.value.status)
         coroutineContext.cancelChildren()
     }
@@ -89,21 +66,21 @@ class AuthPresentersTest {
         delay(50)
 
         // Not an address: the CTA does nothing.
-        signIn.send(AuthPresenter.Event.OnEmailInputChanged("new@"))
-        signIn.send(AuthPresenter.Event.OnCtaClicked)
+        signIn.tap(AuthPresenter.Event.OnEmailInputChanged("new@"))
+        signIn.tap(AuthPresenter.Event.OnCtaClicked)
         delay(100)
         assertEquals(AuthState.AuthIdleState, signIn.state.value.status)
 
-        signIn.send(AuthPresenter.Event.OnEmailInputChanged("new@mail.example"))
-        signIn.send(AuthPresenter.Event.OnCtaClicked)
-        awaitValue { signIn.state.value.status.takeIf { it == AuthState.AuthSuggestingSignUpState } }
+        signIn.tap(AuthPresenter.Event.OnEmailInputChanged("new@mail.example"))
+        signIn.tap(AuthPresenter.Event.OnCtaClicked)
+        signIn.awaitState { it.status == AuthState.AuthSuggestingSignUpState }
         assertEquals(emptyList<Request>(), requests)
-        signIn.send(AuthPresenter.Event.OnSignUpSuggestionCtaClicked)
-        assertEquals(NavDestination.SignUp("new@mail.example"), awaitValue { requests.firstOrNull() }.destination)
+        signIn.tap(AuthPresenter.Event.OnSignUpSuggestionCtaClicked)
+        assertEquals(listOf(NavDestination.SignUp("new@mail.example")), destinations(requests))
 
-        signUp.send(AuthPresenter.Event.OnEmailInputChanged("other@mail.example"))
-        signUp.send(AuthPresenter.Event.OnCtaClicked)
-        assertEquals(NavDestination.SignUp("other@mail.example"), awaitValue { requests.getOrNull(1) }.destination)
+        signUp.tap(AuthPresenter.Event.OnEmailInputChanged("other@mail.example"))
+        signUp.tap(AuthPresenter.Event.OnCtaClicked)
+        assertEquals(NavDestination.SignUp("other@mail.example"), destinations(requests, 2)[1])
         coroutineContext.cancelChildren()
     }
 
@@ -115,20 +92,20 @@ class AuthPresentersTest {
         launch { signUp.start() }
         delay(50)
 
-        signIn.send(AuthPresenter.Event.OnEmailInputChanged("fail@mail.example"))
+        signIn.tap(AuthPresenter.Event.OnEmailInputChanged("fail@mail.example"))
         backend.failNext(503)
-        signIn.send(AuthPresenter.Event.OnCtaClicked)
-        awaitValue { signIn.state.value.status.takeIf { it == AuthState.AuthErrorState } }
-        signIn.send(AuthPresenter.Event.OnErrorDismissed)
-        assertEquals(AuthState.AuthIdleState, signIn.state.value.status)
+        signIn.tap(AuthPresenter.Event.OnCtaClicked)
+        signIn.awaitState { it.status == AuthState.AuthErrorState }
+        signIn.tap(AuthPresenter.Event.OnErrorDismissed)
+        signIn.awaitState { it.status == AuthState.AuthIdleState }
 
-        signUp.send(SignUpPresenter.Event2.OnFirstNameInputChanged("Ada"))
-        signUp.send(SignUpPresenter.Event2.OnLastNameInputChanged("Lovelace"))
+        signUp.tap(SignUpPresenter.Event2.OnFirstNameInputChanged("Ada"))
+        signUp.tap(SignUpPresenter.Event2.OnLastNameInputChanged("Lovelace"))
         backend.failNext(503)
-        signUp.send(SignUpPresenter.Event2.OnCtaClicked)
-        awaitValue { signUp.state.value.status.takeIf { it == PollState.PollErrorState } }
-        signUp.send(SignUpPresenter.Event2.OnErrorDismissed)
-        assertEquals(PollState.PollIdleState, signUp.state.value.status)
+        signUp.tap(SignUpPresenter.Event2.OnCtaClicked)
+        signUp.awaitState { it.status == PollState.PollErrorState }
+        signUp.tap(SignUpPresenter.Event2.OnErrorDismissed)
+        signUp.awaitState { it.status == PollState.PollIdleState }
         coroutineContext.cancelChildren()
     }
 
@@ -139,23 +116,22 @@ class AuthPresentersTest {
         launch { presenter.start() }
         delay(50)
 
-        presenter.send(SignUpPresenter.Event2.OnFirstNameInputChanged("  "))
-        presenter.send(SignUpPresenter.Event2.OnLastNameInputChanged("Hopper"))
-        presenter.send(SignUpPresenter.Event2.OnCtaClicked)
+        presenter.tap(SignUpPresenter.Event2.OnFirstNameInputChanged("  "))
+        presenter.tap(SignUpPresenter.Event2.OnLastNameInputChanged("Hopper"))
+        presenter.tap(SignUpPresenter.Event2.OnCtaClicked)
         delay(100)
         assertEquals(PollState.PollIdleState, presenter.state.value.status)
         assertEquals(null, backend.lastCode("grace@mail.example"))
 
-        presenter.send(SignUpPresenter.Event2.OnFirstNameInputChanged("Grace"))
-        presenter.send(SignUpPresenter.Event2.OnCtaClicked)
-        assertEquals(NavDestination.MagicLink("grace@mail.example"), awaitValue { requests.firstOrNull() }.destination)
+        presenter.tap(SignUpPresenter.Event2.OnFirstNameInputChanged("Grace"))
+        presenter.tap(SignUpPresenter.Event2.OnCtaClicked)
+        assertEquals(listOf(NavDestination.MagicLink("grace@mail.example")), destinations(requests))
         assertNotNull(backend.lastCode("grace@mail.example"))
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun theLinksCodeSignsInStoresTheSessionSyncsAndGoesOn() = runBlocking {
-        component.trackMainActivity()
         notificationsNotAskedYet()
         val auth = component.authService()
         auth.signUp("link@mail.example", "Ada", "Lovelace")
@@ -166,16 +142,14 @@ class AuthPresentersTest {
 
         // As the app's link handler hands on the code of an opened link.
         component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=${backend.lastCode("link@mail.example")}")
-        assertEquals(MagicLinkStatus.Done("Ada"), awaitValue { presenter.state.value.status as? MagicLinkStatus.Done })
+        assertEquals(MagicLinkStatus.Done("Ada"), presenter.awaitState { it.status is MagicLinkStatus.Done }.status)
         assertEquals("link@mail.example", component.userRepository().observeAllUsers().first()?.email)
         assertNotNull(component.preferencesSettings().getStringOrNull("accessToken"))
         assertEquals(2, component.missionStore().observeMissions().first().size)
 
         // Names are there, the notification prompt is next.
-        assertEquals(
-            Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
-            awaitValue { requests.firstOrNull() },
-        )
+        assertEquals(listOf<NavDestination>(NavDestination.Notifications), destinations(requests))
+        assertEquals(Request.PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
         coroutineContext.cancelChildren()
     }
 
@@ -188,15 +162,14 @@ class AuthPresentersTest {
         delay(50)
 
         component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=000000")
-        awaitValue { presenter.state.value.status as? MagicLinkStatus.Error }
-        presenter.send(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed)
-        assertEquals(NavDestination.Back, awaitValue { requests.firstOrNull() }.destination)
+        presenter.awaitState { it.status is MagicLinkStatus.Error }
+        presenter.tap(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed)
+        assertEquals(listOf(NavDestination.Back), destinations(requests))
         coroutineContext.cancelChildren()
     }
 
     @Test
     fun completingTheNamesStoresThemAndGoesToTheNextStep() = runBlocking {
-        component.trackMainActivity()
         notificationsNotAskedYet()
         component.signIn(backend, "names@mail.example")
         val requests = component.navigationRequests(this)
@@ -204,13 +177,11 @@ class AuthPresentersTest {
         launch { presenter.start() }
         delay(50)
 
-        presenter.send(SignUpPresenter.Event2.OnFirstNameInputChanged(" Ada "))
-        presenter.send(SignUpPresenter.Event2.OnLastNameInputChanged("Byron"))
-        presenter.send(SignUpPresenter.Event2.OnCtaClicked)
-        assertEquals(
-            Request(NavDestination.Notifications, Request.PopUpTo(NavDestination.Root::class, inclusive = true)),
-            awaitValue { requests.firstOrNull() },
-        )
+        presenter.tap(SignUpPresenter.Event2.OnFirstNameInputChanged(" Ada "))
+        presenter.tap(SignUpPresenter.Event2.OnLastNameInputChanged("Byron"))
+        presenter.tap(SignUpPresenter.Event2.OnCtaClicked)
+        assertEquals(listOf<NavDestination>(NavDestination.Notifications), destinations(requests))
+        assertEquals(Request.PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
         val user = component.userRepository().observeAllUsers().first()!!
         assertEquals("Ada" to "Byron", user.firstName to user.lastName)
         coroutineContext.cancelChildren()

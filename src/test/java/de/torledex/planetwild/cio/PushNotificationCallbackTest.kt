@@ -1,6 +1,7 @@
 package de.torledex.planetwild.cio
 
 import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.eventually
 import de.torledex.planetwild.receivePush
@@ -10,9 +11,6 @@ import de.torledex.planetwild.store.preferences.IntPreference
 import io.customer.sdk.CustomerIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,24 +20,11 @@ import org.robolectric.RobolectricTestRunner
  * start registered for counts towards the feedback prompt and syncs.
  */
 @RunWith(RobolectricTestRunner::class)
-class PushNotificationCallbackTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
-    @After
-    fun signOut() = AppUnderTest.signOut()
-
+class PushNotificationCallbackTest : AppTest() {
     @Test
     fun aComposedPushIsCountedAndSyncsSilently() = runBlocking {
-        component.signIn(AppUnderTest.backend, "push@mail.example")
-        AppUnderTest.backend.setSubscription(
+        component.signIn(backend, "push@mail.example")
+        backend.setSubscription(
             "push@mail.example",
             AppUnderTest.subscription(SubscriptionStatus.Active),
         )
@@ -50,7 +35,7 @@ class PushNotificationCallbackTest {
 
     @Test
     fun thePushProfileFollowsTheSignedInUser() = runBlocking {
-        component.signIn(AppUnderTest.backend, "profile@mail.example")
+        component.signIn(backend, "profile@mail.example")
         val analyticsId = component.userRepository().observeAllUsers().first()!!.analyticsId
         eventually { CustomerIO.instance().identifier == analyticsId }
 

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.linkedin
 
 import de.torledex.planetwild.android.di.ApiClientProvider
-import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
@@ -15,30 +15,14 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Job 17: the onboarding's LinkedIn step, taken up (intro, then details) or declined. */
 @RunWith(RobolectricTestRunner::class)
-class LinkedInPresentersTest {
-    @After
-    fun signOut() = AppUnderTest.signOut()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
+class LinkedInPresentersTest : AppTest() {
     private fun intro() = ApiClientProvider(component, 1).invoke() as LinkedInIntroPresenter
 
     // android/di/DetailsLambda (kind 0) names members the component lacks; this is the
@@ -53,7 +37,7 @@ class LinkedInPresentersTest {
 
     @Test
     fun theDetailsMarkTheTaskDoneAndTheOnboardingEnds() = runBlocking {
-        component.signInOnboardedSubscriber(AppUnderTest.backend, "linked@mail.example")
+        component.signInOnboardedSubscriber(backend, "linked@mail.example")
         component.completedOnboardingSurveyPreference().set(true)
         assertEquals(NavDestination.LinkedInIntro, component.navDestinationResolver().resolveDestination())
         val requests = component.navigationRequests(this)
@@ -81,7 +65,7 @@ class LinkedInPresentersTest {
 
     @Test
     fun notInterestedStoresTheTaskAndMovesOnAndTheChecklistsDetailsGoBack() = runBlocking {
-        component.signInOnboardedSubscriber(AppUnderTest.backend, "declined@mail.example")
+        component.signInOnboardedSubscriber(backend, "declined@mail.example")
         component.completedOnboardingSurveyPreference().set(true)
         val requests = component.navigationRequests(this)
         val intro = intro()

@@ -8,17 +8,18 @@ import app.mission2.LocatedMission
 import app.mission2.ScreenAction
 import app.mission2.UiMission
 import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.eventually
 import de.torledex.planetwild.android.di.AccountAndMissionsPresenterFactory
 import de.torledex.planetwild.android.di.MissionReportPresenterProvider
 import de.torledex.planetwild.android.di.NameAttributionProvider
 import de.torledex.planetwild.model.share.ShareItem
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nextStartedActivity
 import de.torledex.planetwild.store.hasCompleted
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,19 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Jobs 18 to 22: the missions map, grid and report, sharing and reactions, as the component builds them. */
 @RunWith(RobolectricTestRunner::class)
 class MissionsTest : AppTest() {
     private fun report(number: String) =
         MissionReportPresenterProvider(component, 0).invoke(number, false) as MissionReportPresenter
-
-    private suspend fun nextStartedActivity(): Intent = withTimeout(10_000) {
-        var started: Intent? = null
-        while (started == null) started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { if (it == null) delay(20) }
-        started
-    }
 
     @Test
     fun theMapShowsTheSyncedMissionsAtTheirPlacesAndMarksTheChecklistTaskOnTheServer() {
@@ -56,7 +50,7 @@ class MissionsTest : AppTest() {
             awaitDestination(NavDestination.MissionsGrid)
 
             val checklist = component.onboardingChecklistStore()
-            withTimeout(10_000) { while (!checklist.hasCompleted(OnboardingTaskId.ExploreMissions)) delay(20) }
+            eventually { checklist.hasCompleted(OnboardingTaskId.ExploreMissions) }
         }
         // The next sync writes the server's checklist over the local one: the mark was posted.
         runBlocking {

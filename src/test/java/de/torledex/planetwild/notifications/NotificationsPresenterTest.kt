@@ -3,7 +3,7 @@ package de.torledex.planetwild.notifications
 import android.Manifest
 import app.user.model.AttributionType
 import de.torledex.planetwild.android.di.PresenterFactory
-import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
@@ -11,18 +11,15 @@ import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.permission.NotificationPermissionStatus
 import de.torledex.planetwild.signIn
-import de.torledex.planetwild.store.preferences.BooleanPreference
 import de.torledex.planetwild.trackMainActivity
+import de.torledex.planetwild.store.preferences.BooleanPreference
 import io.customer.sdk.CustomerIO
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,20 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 14: the onboarding's notification prompt asks the system, or is dismissed, and moves on. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationsPresenterTest {
-    @After
-    fun signOut() = AppUnderTest.signOut()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
+class NotificationsPresenterTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val asked get() = BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false)
 
@@ -56,7 +40,7 @@ class NotificationsPresenterTest {
     fun continueAsksTheSystemAndAGrantEnablesPushAndLeadsToTheSurvey() = runBlocking {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
         val activity = component.trackMainActivity()
-        component.signIn(AppUnderTest.backend, "grant@mail.example", subscriber = true)
+        component.signIn(backend, "grant@mail.example", subscriber = true)
         component.userService().updateNameAttribution(AttributionType.FullName)
         val presenter = presenter()
         val requests = component.navigationRequests(this)
@@ -79,8 +63,7 @@ class NotificationsPresenterTest {
 
     @Test
     fun dismissingRemembersTheAnswerAndWithNoStepLeftCompletesTheAccount() = runBlocking {
-        component.trackMainActivity()
-        component.signIn(AppUnderTest.backend, "dismiss@mail.example")
+        component.signIn(backend, "dismiss@mail.example")
         val presenter = presenter()
         val requests = component.navigationRequests(this)
         launch { presenter.start() }

@@ -1,38 +1,23 @@
 package de.torledex.planetwild.review
 
 import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import de.torledex.planetwild.store.preferences.IntPreference
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Job 49's rule: signed-in main-screen opens count, and a review is due after 6 of them (2 for a member), once. */
 @RunWith(RobolectricTestRunner::class)
-class AppReviewServiceTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = AppUnderTest.startBackend()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
-    @After
-    fun signOut() = AppUnderTest.signOut()
-
+class AppReviewServiceTest : AppTest() {
     @Test
     fun aReviewIsDueAfterSixOpensOrTwoForAMemberAndNeverOnceLaunched() = runBlocking {
         val review = component.appReviewService()
@@ -40,7 +25,7 @@ class AppReviewServiceTest {
         review.onMainScreenOpen()
         assertEquals(0, opens.get())
 
-        component.signIn(AppUnderTest.backend, "rate@mail.example")
+        component.signIn(backend, "rate@mail.example")
         repeat(5) { review.onMainScreenOpen() }
         assertEquals(5, opens.get())
         assertFalse(review.shouldLaunchAppRating())
@@ -49,7 +34,7 @@ class AppReviewServiceTest {
 
         opens.set(2)
         assertFalse(review.shouldLaunchAppRating())
-        AppUnderTest.backend.setSubscription(
+        backend.setSubscription(
             "rate@mail.example",
             AppUnderTest.subscription(SubscriptionStatus.Active),
         )

@@ -1,42 +1,20 @@
 package de.torledex.planetwild.sync
 
-import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.auth.AuthService
-import de.torledex.planetwild.clearPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.WildBackend
 
 /** Job 4: the component's SyncManager fills every store from the backend, the mandatory missions first. */
 @RunWith(RobolectricTestRunner::class)
-class SyncManagerTest {
-    companion object {
-        private val backend: WildBackend get() = AppUnderTest.backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            AppUnderTest.startBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
-    }
-
-    @After
-    fun tearDown() = clearPreferences()
-
+class SyncManagerTest : AppTest() {
     @Test
     fun syncFillsTheStoresFromTheServerAndAFailedMissionSyncFailsIt() = runBlocking {
         // Only the session: the tokens stored, no user and no sync yet.

@@ -6,6 +6,7 @@ import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.android.di.UpdatesSubscriptionProvider
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nextStartedActivity
 import de.torledex.planetwild.store.hasCompleted
 import de.torledex.planetwild.sync.SyncManager
 import kotlinx.coroutines.delay
@@ -30,11 +31,10 @@ class UpdatesTest : AppTest() {
     private fun UpdatesPresenter.Model.checklist() =
         cards.filterIsInstance<UpdateCard.OnboardingChecklist>().single().items.associate { it.id to it }
 
-    private suspend fun nextBrowserUrl(): String = withTimeout(10_000) {
-        var started: Intent? = null
-        while (started == null) started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { if (it == null) delay(20) }
+    private suspend fun nextBrowserUrl(): String {
+        val started = nextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, started.action)
-        started.dataString!!
+        return started.dataString!!
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import app.mission2.BadgeState
 import coil.Coil
 import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.eventually
 import de.torledex.planetwild.android.di.PresenterFactory
 import de.torledex.planetwild.android.di.ProfilePictureSubscriptionProvider
 import de.torledex.planetwild.android.share.AndroidSharer
@@ -16,11 +17,10 @@ import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nextStartedActivity
 import de.torledex.planetwild.store.hasCompleted
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import money.Price
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import picker.ProfileData
 import java.net.URL
 
@@ -128,15 +127,9 @@ class ProfileTest : AppTest() {
             val code = presenter.awaitState { it.code.isNotEmpty() }.code
             assertEquals(storedUser().referralCode, code)
             presenter.tap(ReferralCodePresenter.ReferralCodeAction.OnCopyClicked)
-            withTimeout(10_000) {
-                while (ContextCompat.getSystemService(app, ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text != code) delay(20)
-            }
+            eventually { ContextCompat.getSystemService(app, ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text == code }
             presenter.tap(ReferralCodePresenter.ReferralCodeAction.OnShareClicked("Join me: $code"))
-            val chooser = withTimeout(10_000) {
-                var started: Intent? = null
-                while (started == null) started = shadowOf(app).nextStartedActivity.also { if (it == null) delay(20) }
-                started
-            }
+            val chooser = nextStartedActivity()
             @Suppress("DEPRECATION")
             val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, sent.action)

@@ -3,26 +3,25 @@ package de.torledex.planetwild.vote
 import de.torledex.planetwild.AppUnderTest.component
 import app.community.vote.CommunityVoteResponse
 import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.eventually
 import de.torledex.planetwild.android.di.StatsAndMockEngineFactory
 import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.model.community.CommunityVoteAnswerType
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nextStartedActivity
 import de.torledex.planetwild.stats.StatsPresenter
 import de.torledex.planetwild.store.hasCompleted
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Jobs 27 to 29: the community vote and the stats, as the component builds them, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +43,7 @@ class CommunityTest : AppTest() {
         runBlocking {
             assertTrue(BooleanPreference(component.preferencesSettings(), "skippedCommunityVote", false).get())
             assertTrue(component.onboardingChecklistStore().hasCompleted(OnboardingTaskId.Vote))
-            withTimeout(10_000) {
-                while ((component.wildApi().getCurrentUser() as ApiSuccess).value != CommunityVoteResponse.SurveySkipped) delay(50)
-            }
+            eventually { (component.wildApi().getCurrentUser() as ApiSuccess).value == CommunityVoteResponse.SurveySkipped }
         }
     }
 
@@ -128,12 +125,7 @@ class CommunityTest : AppTest() {
             becomeMember()
             presenter.awaitState { it.hasRunningSubscription }
             presenter.tap(StatsPresenter.Action.OnDiscordClicked)
-            val opened = withTimeout(10_000) {
-                var url: String? = null
-                while (url == null) url = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString.also { if (it == null) delay(20) }
-                url
-            }
-            assertEquals("https://app.example/discord", opened)
+            assertEquals("https://app.example/discord", nextStartedActivity().dataString)
         }
     }
 }
