@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import money.Price
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -160,6 +161,9 @@ suspend fun nextStartedActivity(): Intent {
  * clears them after, so the next application starts as a new install would.
  */
 fun clearPreferences() = runBlocking { AppUnderTest.component.preferencesSettings().clear() }
+
+/** Lets the coroutines on this thread run up to their next suspension: an event just sent is taken. */
+suspend fun settle() = repeat(10) { yield() }
 
 /**
  * Waits (15 s at most) until [condition] holds. The main looper runs meanwhile, with its clock,

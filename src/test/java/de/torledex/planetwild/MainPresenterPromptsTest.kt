@@ -12,7 +12,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowLog
 class MainPresenterPromptsTest : AppTest() {
     private val pushCount get() = IntPreference(component.preferencesSettings(), "pushNotificationCount")
     private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")
-
-    private suspend fun settle() = repeat(10) { yield() }
 
     /** Starts the presenter, signed in, and leaves the waiting hall, which starts the prompts. */
     private suspend fun kotlinx.coroutines.CoroutineScope.startedPresenter(): MainPresenter {

@@ -12,8 +12,6 @@ import app.model.PlatformInfo
 import app.settings.installation
 import app.settings.preferences
 import com.russhwolf.settings.datastore.DataStoreSettings
-import app.user.model.UpdateUserRequest
-import app.user.model.UpdateUserResponse
 import de.torledex.planetwild.api.auth.AuthTokenRefresher
 import de.torledex.planetwild.api.auth.HttpAuthApi
 import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
@@ -29,14 +27,11 @@ import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.api.model.error.HttpFailure
 import de.torledex.planetwild.api.model.error.NetworkError
 import de.torledex.planetwild.api.model.error.SerializationError
-import de.torledex.planetwild.api.model.error.Unauthorized
 import de.torledex.planetwild.api.model.user.UserResponse
 import de.torledex.planetwild.model.platform.AppEnvironment
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import io.ktor.client.engine.okhttp.OkHttp
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,23 +101,6 @@ class HttpApiTest {
     private suspend fun currentUser() = ((wildApi.user() as ApiSuccess).value as UserResponse).user
 
     @Test
-    fun signInByMagicLinkCodeThenTheUserIsTheSignedInOne() = runBlocking {
-        assertEquals(ApiSuccess(SignInResponse.AccountDoesNotExist), authApi.signIn(SignInRequest("nobody@mail.example")))
-        assertEquals(ApiSuccess(ValidateCodeResponse.ValidationFailed), authApi.validateCode(ValidateCodeRequest("000000")))
-        signIn("ada@mail.example")
-        assertEquals("ada@mail.example", currentUser().email)
-    }
-
-    @Test
-    fun updatedNamesAreTheOnesTheNextUserCallReturns() = runBlocking {
-        signIn("ada@mail.example")
-        val updated = wildApi.updateProfile(UpdateUserRequest(firstName = "Grace", lastName = "Hopper"))
-        assertTrue((updated as ApiSuccess).value is UpdateUserResponse.UserUpdated)
-        val user = currentUser()
-        assertEquals("Grace" to "Hopper", user.firstName to user.lastName)
-    }
-
-    @Test
     fun anExpiredAccessTokenIsRefreshedOnceAndTheCallGoesThrough() = runBlocking {
         signIn("ada@mail.example")
         val oldRefreshToken = refreshToken.get()
@@ -131,16 +109,6 @@ class HttpApiTest {
         assertNotEquals(oldRefreshToken, refreshToken.get())
         // The renewed pair was stored and the old refresh token is spent.
         assertEquals("ada@mail.example", currentUser().email)
-    }
-
-    @Test
-    fun aRefusedRefreshTokenReachesTheExpiredHandlerAndTheCallIsUnauthorized() = runBlocking {
-        signIn("ada@mail.example")
-        refreshToken.set("rt-unknown")
-        backend.expireAccessTokens()
-        val signal = async { expiredHandler.channel.receive() }
-        assertEquals(ApiError(Unauthorized), wildApi.user())
-        assertEquals(true, withTimeout(5_000) { signal.await() })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.attribution
 
+import de.torledex.planetwild.settle
 import de.torledex.planetwild.android.di.NameAttributionProvider
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
@@ -14,7 +15,6 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NameAttributionPresenterTest : AppTest() {
     private fun presenter() = NameAttributionProvider(component, 0).invoke() as NameAttributionPresenter
-
-    private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun theChosenAttributionIsStoredAndTheNextOnboardingStepFollows() = runBlocking {

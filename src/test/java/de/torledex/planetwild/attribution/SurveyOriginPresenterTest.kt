@@ -1,5 +1,6 @@
 package de.torledex.planetwild.attribution
 
+import de.torledex.planetwild.settle
 import de.torledex.planetwild.android.di.PresenterScopeFactory
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
@@ -16,7 +17,6 @@ import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SurveyOriginPresenterTest : AppTest() {
     private val completed get() = component.completedOnboardingSurveyPreference()
-
-    private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun aDirectSourceThanksCompletesTheSurveyAndMovesOnToLinkedIn() = runBlocking {

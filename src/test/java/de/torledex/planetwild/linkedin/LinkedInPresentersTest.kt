@@ -1,5 +1,6 @@
 package de.torledex.planetwild.linkedin
 
+import de.torledex.planetwild.settle
 import de.torledex.planetwild.android.di.ApiClientProvider
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
@@ -14,7 +15,6 @@ import de.torledex.planetwild.store.hasCompleted
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +30,6 @@ class LinkedInPresentersTest : AppTest() {
     private fun details(fromMac: Boolean) = component.run {
         LinkedInDetailsPresenter(fromMac, analyticsTracker(), navDestinationResolver(), onboardingChecklistService(), userRepository(), navigator())
     }
-
-    private suspend fun settle() = repeat(10) { yield() }
 
     private suspend fun linkedInDone() = component.onboardingChecklistStore().hasCompleted(OnboardingTaskId.UpdateLinkedIn)
 

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.notifications
 
+import de.torledex.planetwild.settle
 import android.Manifest
 import app.user.model.AttributionType
 import de.torledex.planetwild.android.di.PresenterFactory
@@ -17,7 +18,6 @@ import io.customer.sdk.CustomerIO
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,8 +33,6 @@ class NotificationsPresenterTest : AppTest() {
     private val asked get() = BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false)
 
     private fun presenter() = PresenterFactory(component, 1).invoke() as NotificationsPresenter
-
-    private suspend fun settle() = repeat(10) { yield() }
 
     @Test
     fun continueAsksTheSystemAndAGrantEnablesPushAndLeadsToTheSurvey() = runBlocking {

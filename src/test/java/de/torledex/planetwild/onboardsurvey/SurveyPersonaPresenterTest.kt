@@ -1,5 +1,6 @@
 package de.torledex.planetwild.onboardsurvey
 
+import de.torledex.planetwild.settle
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.model.onboardsurvey.SurveyPersonaSource
@@ -8,7 +9,6 @@ import de.torledex.planetwild.navigationRequests
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner
 /** Job 15: the persona survey, answered or skipped, leads on to the origin survey. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyPersonaPresenterTest {
-
-    private suspend fun settle() = repeat(10) { yield() }
-
     @Test
     fun answeringOrSkippingLeadsToTheOriginSurvey() = runBlocking {
         // As android/di/SurveyPersonaProvider (kind 0) builds it; that file stays out of the build.

@@ -4,6 +4,7 @@ import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.android.di.PresenterFactory2
+import de.torledex.planetwild.eventually
 import de.torledex.planetwild.android.di.ProfilePictureSubscriptionProvider
 import de.torledex.planetwild.android.di.UpdatesSubscriptionProvider
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
@@ -14,7 +15,6 @@ import de.torledex.planetwild.settings.PaymentState
 import de.torledex.planetwild.settings.SettingsPresenter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -122,10 +122,6 @@ class PaymentJobsTest : AppTest() {
             // Cancelled in the portal; the app learns of it from the sync after the screen is left.
             backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Cancelling))
         }
-        runBlocking {
-            withTimeout(10_000) {
-                component.subscriptionStore().getSubscriptions().first { it?.status == SubscriptionStatus.Cancelling }
-            }
-        }
+        runBlocking { eventually { component.subscriptionStore().getSubscriptions().first()?.status == SubscriptionStatus.Cancelling } }
     }
 }

@@ -12,6 +12,7 @@ import de.torledex.planetwild.android.di.SyncManagerProvider
 import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.eventually
 import de.torledex.planetwild.nextStartedActivity
 import email.EmailSender
 import android.Manifest
@@ -25,7 +26,6 @@ import systemsettings.NotificationSettingsOpener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -199,9 +199,7 @@ class SettingsJobsTest : AppTest() {
         }
         // The screen has closed.
         runBlocking {
-            withTimeout(10_000) {
-                component.pushNotificationsStore().observeByChannel(CommunicationChannel.Push).first { it == NotificationPreferencesStatus.MissionUpdates }
-            }
+            eventually { component.pushNotificationsStore().observeByChannel(CommunicationChannel.Push).first() == NotificationPreferencesStatus.MissionUpdates }
             assertEquals(NotificationPreferencesStatus.MissionUpdates, (component.wildApi().getNotificationPreferences() as ApiSuccess).value.preferences.push)
         }
     }

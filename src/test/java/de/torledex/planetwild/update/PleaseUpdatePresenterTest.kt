@@ -1,5 +1,6 @@
 package de.torledex.planetwild.update
 
+import de.torledex.planetwild.settle
 import de.torledex.planetwild.AppUnderTest.component
 import android.content.Intent
 import de.torledex.planetwild.navigationRequests
@@ -7,7 +8,6 @@ import de.torledex.planetwild.nav.NavDestination
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job 5: the update screen opens the store listing, and a soft update can be skipped. */
 @RunWith(RobolectricTestRunner::class)
 class PleaseUpdatePresenterTest {
-    private suspend fun settle() = repeat(5) { yield() }
-
     @Test
     fun updateOpensTheStoreListingAndSkipGoesBack() = runBlocking {
         val app = RuntimeEnvironment.getApplication()

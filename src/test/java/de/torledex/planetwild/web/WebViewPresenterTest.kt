@@ -1,12 +1,12 @@
 package de.torledex.planetwild.web
 
+import de.torledex.planetwild.settle
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.nav.NavDestination
-import de.torledex.planetwild.nav.NavigationDispatcher
-import kotlinx.coroutines.flow.FlowCollector
+import de.torledex.planetwild.navigationRequests
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewPresenterTest {
-    private suspend fun settle() = repeat(10) { yield() }
-
     @Test
     fun aLinkTappedInThePageOpensOutsideAndBackLeavesThePage() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
@@ -26,11 +24,8 @@ class WebViewPresenterTest {
         val component = AppUnderTest.component
         val navigator = component.navigator()
         val presenter = WebViewPresenter("https://legal.example/terms", component.urlOpener(), navigator)
-        val requests = mutableListOf<NavigationDispatcher.Request>()
-        val jobs = listOf(
-            launch { presenter.start() },
-            launch { navigator.collectRequests(this, FlowCollector { requests += it }) },
-        )
+        val requests = component.navigationRequests(this)
+        launch { presenter.start() }
         settle()
         assertEquals("https://legal.example/terms", presenter.state.value.url)
 
@@ -41,6 +36,6 @@ class WebViewPresenterTest {
         presenter.sendEvent(WebViewPresenter.Action.OnBackClicked)
         settle()
         assertEquals(listOf(NavDestination.Back), requests.map { it.destination })
-        jobs.forEach { it.cancel() }
+        coroutineContext.cancelChildren()
     }
 }
