@@ -3,6 +3,12 @@ package de.torledex.planetwild
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
 import api.model.payment.SubscriptionResponse
 import app.user.model.AttributionType
@@ -155,6 +161,16 @@ suspend fun nextStartedActivity(): Intent {
     eventually { app.peekNextStartedActivity() != null }
     return app.nextStartedActivity
 }
+
+/** The texts [view] shows, those of its composables included. */
+fun texts(view: View): List<String> = when (view) {
+    is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun texts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
 /**
  * The preferences' DataStore outlives each test's application in this JVM: a test that sets them
