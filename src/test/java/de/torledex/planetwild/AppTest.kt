@@ -54,7 +54,7 @@ abstract class AppTest {
     }
 
     @After
-    fun signOut() = AppUnderTest.signOut()
+    fun signOutAndClearThePreferences() = AppUnderTest.signOut()
 
     /** Signs this test's account in, with notifications allowed, as a user past those steps. */
     suspend fun signIn(email: String = this.email) {

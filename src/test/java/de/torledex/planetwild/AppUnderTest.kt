@@ -118,6 +118,7 @@ suspend fun AppComponent.signInOnboardedSubscriber(backend: WildBackend, email: 
     check(userService().updateNameAttribution(AttributionType.FullName) == UserService.NameUpdateResult.Success)
 }
 
+/** The user has allowed notifications (the system's answer outlives each test's application). */
 fun allowNotifications() =
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 

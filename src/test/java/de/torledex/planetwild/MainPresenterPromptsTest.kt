@@ -1,7 +1,6 @@
 package de.torledex.planetwild
 
 import de.torledex.planetwild.AppUnderTest.component
-import android.Manifest
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.store.preferences.IntPreference
 import de.torledex.planetwild.store.preferences.StringPreference
@@ -92,7 +91,7 @@ class MainPresenterPromptsTest : AppTest() {
     @Test
     fun theSixthMainScreenOpenOfANonMemberAsksForAReviewInsteadOfTheOtherPrompts() = runBlocking {
         // Nothing of the onboarding is left, so this start counts as a main-screen open.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        allowNotifications()
         component.signIn(backend, "review@mail.example")
         // Installed from outside the Play Store, as the launcher checks when no review can be had.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo("de.torledex.planetwild", null, null)
