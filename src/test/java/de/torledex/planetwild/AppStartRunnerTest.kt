@@ -6,7 +6,6 @@ import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.update.UpdateService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,23 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Seed
-import stubs.backend.WildBackend
 
 /** Job 3: the start-up work WildApplication runs as the app starts, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
-class AppStartRunnerTest {
+class AppStartRunnerTest : AppTest() {
     companion object {
-        private val backend: WildBackend get() = AppUnderTest.backend
-
+        // In place of AppTest's: the server recommends an update.
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             AppUnderTest.startBackend(Seed.text().replace("{\"type\": \"AppUpToDate\"}", "{\"type\": \"AppUpdateAvailable\", \"recommendedVersion\": 2080005}"))
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @Test
@@ -50,6 +43,5 @@ class AppStartRunnerTest {
         val id = installation.getStringOrNull("installationId")!!
         assertTrue(id, Regex("and-[0-9a-f]{28}").matches(id))
         eventually { RudderClient.anonymousId == id }
-        component.preferencesSettings().clear()
     }
 }
