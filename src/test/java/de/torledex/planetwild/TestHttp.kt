@@ -19,9 +19,9 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import org.robolectric.RuntimeEnvironment
 
-/** Settings over the test application's shared preferences. */
-fun testSettings(): FlowSettings = SharedPreferencesSettings(
-    RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
+/** Settings over the test application's shared preferences of that [name]. */
+fun testSettings(name: String = "prefs"): FlowSettings = SharedPreferencesSettings(
+    RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
 ).toFlowSettings()
 
 fun testAuthHeaders() = AuthHeaders(StringPreferenceWithDefault(testSettings(), "installationId")) { PlatformInfo() }

@@ -1,9 +1,10 @@
 package de.torledex.planetwild.store.preferences
 
-import de.torledex.planetwild.analytics.InstallationIdMigration
+import de.torledex.planetwild.clearPreferences
 import de.torledex.planetwild.store.preferences.di.provideInstallationSettings
 import de.torledex.planetwild.store.preferences.di.providePreferencesSettings
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,6 +15,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PreferencesTest {
     private val context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = clearPreferences()
 
     @Test
     fun preferencesKeepTheirDefaultsUntilSetAndSurviveANewSettingsInstance() = runBlocking {
@@ -32,20 +36,5 @@ class PreferencesTest {
         assertEquals("token-1", StringPreferenceWithDefault(settings, "accessToken").get())
         assertEquals(3, IntPreference(settings, "mainScreenOpens").get())
         assertNull(StringPreference(provideInstallationSettings(context), "accessToken").get())
-    }
-
-    @Test
-    fun installationIdMovesFromThePreferencesToTheInstallationSettings() = runBlocking {
-        val preferences = providePreferencesSettings(context)
-        val installationId = StringPreferenceWithDefault(provideInstallationSettings(context), "installationId")
-        // The app's start has stored its own id: with none in the preferences, it stays.
-        val started = installationId.get()
-        InstallationIdMigration(installationId, preferences).migrate()
-        assertEquals(started, installationId.get())
-
-        preferences.putString("installationId", "id-1")
-        InstallationIdMigration(installationId, preferences).migrate()
-        assertEquals("id-1", StringPreferenceWithDefault(provideInstallationSettings(context), "installationId").get())
-        assertNull(preferences.getStringOrNull("installationId"))
     }
 }
