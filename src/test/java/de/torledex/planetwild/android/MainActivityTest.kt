@@ -5,7 +5,6 @@ import android.net.Uri
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.eventually
-import de.torledex.planetwild.texts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

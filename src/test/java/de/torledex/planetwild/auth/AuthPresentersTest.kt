@@ -9,7 +9,6 @@ import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.notificationsNotAskedYet
 import de.torledex.planetwild.signIn
-import email.EmailSender
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -29,17 +28,13 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthPresentersTest : AppTest() {
-    private fun authPresenter(context: AuthenticationContext) =
-        AuthPresenter(context, component.authService(), component.navDestinationResolver(), component.navigator())
+    private fun authPresenter(context: AuthenticationContext) = component.authPresenter(context)
 
     private fun signUpPresenter(email: String?) = SignUpPresenter(
         email, component.authService(), component.userService(), component.navDestinationResolver(), component.navigator(),
     )
 
-    private fun magicLinkPresenter(email: String) = MagicLinkPresenter(
-        email, component.authService(), component.authCallbackDispatcher(), EmailSender(component.platformComponent.context),
-        component.navDestinationResolver(), component.navigator(),
-    )
+    private fun magicLinkPresenter(email: String) = component.magicLinkPresenter(email)
 
     @Test
     fun signInWithAKnownEmailGoesOnToTheMagicLink() = runBlocking {

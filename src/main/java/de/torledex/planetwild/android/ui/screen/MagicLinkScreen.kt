@@ -28,7 +28,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.PairChangeListener
 import de.torledex.planetwild.android.ui.PromptDialog
-import de.torledex.planetwild.android.ui.SecondaryButton
+import de.torledex.planetwild.android.ui.SecondaryTextButton as SecondaryButton
 import de.torledex.planetwild.android.ui.TextButton
 import de.torledex.planetwild.auth.MagicLinkStatus
 import kotlinx.coroutines.delay
@@ -37,8 +37,8 @@ import kotlin.time.Duration.Companion.seconds
 import model.ContactDetails
 import app.theme.AppTheme
 import app.theme.Dimens
-import theme.Fonts
-import app.theme.Typography
+import app.theme.fontBold
+import app.theme.AppTheme.typography as Typography
 
 @Composable
 internal fun MagicLinkScreen(
@@ -58,9 +58,9 @@ internal fun MagicLinkScreen(
     // another state to close it.
     if (status is MagicLinkStatus.Error) {
         PromptDialog(
-            onConfirm = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = stringResource(R.string.sign_in_failed),
-            text = stringResource(R.string.error_sign_in),
+            message = stringResource(R.string.error_sign_in),
         )
     }
 
@@ -70,7 +70,7 @@ internal fun MagicLinkScreen(
             .background(AppTheme.colors.surface),
     ) {
         NavigationTopBar(
-            onUpClick = { onUpClick() },
+            onNavigationIconClick = { onUpClick() },
             title = stringResource(R.string.title_email_confirmation),
         )
         Column(
@@ -114,7 +114,7 @@ internal fun MagicLinkScreen(
                     addStyle(
                         style = SpanStyle(
                             color = AppTheme.colors.onSurface,
-                            fontFamily = Fonts.bold,
+                            fontFamily = fontBold,
                         ),
                         start = emailIndex,
                         end = emailIndex + email.length,
@@ -188,7 +188,7 @@ internal fun MagicLinkScreenPreview() {
                 delay(1.seconds)
 
                 status = MagicLinkStatus.Done(
-                    firstName = "Your name",
+                    greetingName = "Your name",
                 )
 
                 delay(1.5.seconds)
