@@ -3,7 +3,6 @@ package de.torledex.planetwild.auth
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
-import de.torledex.planetwild.eventually
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.navigationRequests
