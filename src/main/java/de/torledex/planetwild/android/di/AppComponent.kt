@@ -39,6 +39,7 @@ import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.CommunityVoteStore
 import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.missions.MissionsGridPresenter
+import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter
 import de.torledex.planetwild.store.DatabaseClearer
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.PushNotificationsStore
@@ -302,6 +303,8 @@ class AppComponent(
 
     fun waitingHallPresenter(): WaitingHallPresenter = PresenterFactory2(this, 1).invoke() as WaitingHallPresenter
 
+    fun surveyPersonaPresenter(): SurveyPersonaPresenter = SurveyPersonaPresenter(analyticsTracker(), navigator())
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -322,6 +325,18 @@ class AppComponent(
             { builder ->
                 val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = NameAttributionComposable(NameAttributionProvider(this, 0))
+                builder.addComposable(NavDestination.NameAttribution::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = SurveyPersonaRoute { surveyPersonaPresenter() }
+                builder.addComposable(NavDestination.SurveyPersona::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = SurveyOriginContent(PresenterScopeFactory(this, 0))
+                builder.addComposable(NavDestination.SurveyOrigin::class.routeOf()) { entry -> content(this, entry) }
             },
         )
 

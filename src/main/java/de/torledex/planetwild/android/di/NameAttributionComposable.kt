@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.NameAttributionScreen
 import de.torledex.planetwild.attribution.NameAttributionPresenter
+import de.torledex.planetwild.android.di.NameAttributionProvider as NavDependencies
 
 /**
  * Destination for name attribution. The screen shows the options, selection and status, and every
@@ -14,25 +15,25 @@ import de.torledex.planetwild.attribution.NameAttributionPresenter
  */
 class NameAttributionComposable(
     val factory: NavDependencies
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val presenter = presenter(entry) { factory.nameAttributionPresenter() }
+        val presenter = presenter(entry) { factory.invoke() as NameAttributionPresenter }
         // Each emitted state recomposes the screen, so selection and status stay in step with the
         // presenter.
         val state = presenter.state.collectAsState()
         NameAttributionScreen(
             attributions = state.value.attributions,
             selectedIndex = state.value.selectedIndex,
-            showUpNavigation = state.value.showUpNavigation,
+            showNavigation = state.value.showUpNavigation,
             status = state.value.status,
-            onOptionSelected = { presenter.sendEvent(NameAttributionPresenter.Action.OnOptionSelected(it)) },
-            onBack = { presenter.sendEvent(NameAttributionPresenter.Action.OnBack) },
-            onSave = { presenter.sendEvent(NameAttributionPresenter.Action.OnSaveClicked) },
-            onRetry = { presenter.sendEvent(NameAttributionPresenter.Action.OnRetryClicked) }
+            onAttributionClick = { presenter.sendEvent(NameAttributionPresenter.Action.OnAttributionClicked(it)) },
+            onUpClick = { presenter.sendEvent(NameAttributionPresenter.Action.OnUpClicked) },
+            onCtaClick = { presenter.sendEvent(NameAttributionPresenter.Action.OnCtaClicked) },
+            onErrorDismiss = { presenter.sendEvent(NameAttributionPresenter.Action.OnErrorDismissed) }
         )
     }
 }

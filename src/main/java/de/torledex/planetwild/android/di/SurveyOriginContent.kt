@@ -10,6 +10,8 @@ import de.torledex.planetwild.android.ui.screen.SurveyOriginScreen
 import de.torledex.planetwild.attribution.SurveyOriginPresenter
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
+import dev.marcellogalhardo.retained.core.RetainedEntry
+import de.torledex.planetwild.android.di.PresenterScopeFactory as NavDependencies
 
 /**
  * Builds the survey origin presenter once per back stack entry and draws SurveyOriginScreen from
@@ -23,7 +25,7 @@ class SurveyOriginContent(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) = with(scope) {
-        val factory = remember(container) { ProviderLambda(container, 5) }
+        val factory = remember(container) { { _: RetainedEntry -> container() } }
         // PresenterInitializer2 launches start() as soon as the presenter is created for this
         // entry.
         val initializer = remember(factory) { PresenterInitializer2(factory) }
@@ -42,10 +44,10 @@ class SurveyOriginContent(
             status = s.status,
             onSourceClick = remember(presenter) {
                 { source: SurveyOriginSource ->
-                    presenter.sendEvent(SurveyOriginPresenter.ViewEvent.SourceClicked(source))
+                    presenter.sendEvent(SurveyOriginPresenter.ViewEvent.OnSourceClicked(source))
                 }
             },
-            onBack = remember(presenter) { PresenterClickLambda(presenter, 3) },
+            onUpClick = remember(presenter) { { presenter.sendEvent(SurveyOriginPresenter.ViewEvent.OnUpClicked) } },
         )
     }
 }

@@ -4,13 +4,14 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
-import entries.NavigationEntry
+import dev.marcellogalhardo.retained.core.RetainedEntry as NavigationEntry
 import kotlin.reflect.KClass
+import de.torledex.planetwild.nav.NavDestination
 
 class SurveyOriginMoreCreator(
   val entry: NavBackStackEntry,
-  val kClass: KClass<*>,
-  val creator: NavGraphHandler
+  val kClass: KClass<out NavDestination>,
+  val creator: (SurveyOriginSource) -> Any?
 ) : (NavigationEntry) -> SurveyOriginMorePresenter {
   override operator fun invoke(presenterEntry: NavigationEntry): SurveyOriginMorePresenter {
     val arguments = entry.arguments

@@ -39,7 +39,7 @@ import de.torledex.planetwild.android.ui.PrimaryButtonHeight
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.TitledTopBar
 import de.torledex.planetwild.android.ui.Sheet as showBottomSheet
-import de.torledex.planetwild.android.ui.showStyledRadioButton
+import de.torledex.planetwild.android.ui.StyledRadioButton as showStyledRadioButton
 import de.torledex.planetwild.attribution.Originator
 import de.torledex.planetwild.attribution.ScreenState
 import kotlinx.collections.immutable.ImmutableList
@@ -49,6 +49,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import app.theme.AppTheme
 import app.theme.Dimens
+import androidx.compose.ui.unit.times
 
 @Composable
 fun AttributionList(
@@ -67,7 +68,7 @@ fun AttributionList(
     ) {
         // Without navigation, onBack is never called from this screen.
         if (showNavigation) {
-            NavigationTopBar(onBack = onBack, title = stringResource(R.string.name_attribution_top_bar))
+            NavigationTopBar(onNavigationIconClick = onBack, title = stringResource(R.string.name_attribution_top_bar))
         } else {
             TitledTopBar(title = stringResource(R.string.name_attribution_top_bar))
         }
@@ -125,7 +126,7 @@ fun AttributionList(
                             onClick = { onAttributionClick(index) },
                             label = when (attribution) {
                                 is Originator.Anonymous -> stringResource(R.string.attribution_anonymous)
-                                is Originator.Named -> attribution.value
+                                is Originator.Name -> attribution.value
                             },
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -186,7 +187,7 @@ fun AttributionOption(
         horizontalArrangement = Arrangement.spacedBy(Dimens.spaceXs),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        showStyledRadioButton(selected, null, null, false)
+        showStyledRadioButton(selected, Modifier, null, false)
         Text(label, color = AppTheme.colors.content, style = AppTheme.typography.body16Regular)
     }
 }
@@ -206,7 +207,7 @@ fun NameAttributionScreen(
     // onErrorDismiss, so it stays up until the caller moves status away from Error.
     if (status == ScreenState.Error) {
         PromptDialog(
-            onDismiss = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = stringResource(R.string.dialog_failure_patch_title),
             message = stringResource(R.string.dialog_failure_patch_text),
         )
@@ -236,9 +237,9 @@ fun NameAttributionScreenPreview() {
     var selectedIndex by remember { mutableIntStateOf(0) }
     var status by remember { mutableStateOf<ScreenState>(ScreenState.Idle) }
     val attributions = persistentListOf(
-        Originator.Named("Jane Doe"),
-        Originator.Named("Jane D."),
-        Originator.Named("Jane"),
+        Originator.Name("Jane Doe"),
+        Originator.Name("Jane D."),
+        Originator.Name("Jane"),
         Originator.Anonymous,
     )
     NameAttributionScreen(

@@ -122,7 +122,7 @@ fun PersonaSourcePicker(
                     onClick = { onClick(SurveyPersonaSource.Activist) },
                     text = stringResource(R.string.screen__common__skip),
                     modifier = Modifier.align(Alignment.Center),
-                    icon = R.drawable.ic_skip
+                    trailingIconRes = R.drawable.ic_skip
                 )
             }
         }

@@ -77,7 +77,7 @@ fun SurveyOriginMoreScreen(
             .statusBarsPadding(),
         verticalArrangement = Arrangement.Top
     ) {
-        NavigationTopBar(navigationType = NavigationType.Up, onNavigationClick = onUpClick)
+        NavigationTopBar(navigationType = NavigationType.Up, onNavigationIconClick = onUpClick)
         Box(modifier = Modifier.fillMaxSize()) {
             // Height of the bottom action area, which the scrollable content leaves free.
             val bottomAreaHeight = SecondaryButtonSize.Default.minHeight + Dimens.space48 * 2
@@ -233,11 +233,11 @@ fun SurveyOriginMoreScreen(
                         )
                     }
 
-                    else -> SecondaryButton(
+                    else -> SecondaryTextButton(
                         onClick = { onSkipClick() },
                         text = stringResource(R.string.surveys_origin_more_skip),
                         modifier = Modifier.align(Alignment.Center),
-                        iconRes = R.drawable.ic_skip
+                        trailingIconRes = R.drawable.ic_skip
                     )
                 }
             }

@@ -27,6 +27,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.AnimatedFadeVisibility
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.NavigationTopBar
+import de.torledex.planetwild.android.ui.SurveyThankYouScreen
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import de.torledex.planetwild.onboardsurvey.SurveyStatus
 import kotlinx.collections.immutable.ImmutableList
@@ -50,14 +51,14 @@ fun SurveyOriginScreen(
 ) {
     // The thank-you overlay is visible only while status is ThankYou. It fades out again as soon
     // as status changes.
-    AnimatedFadeVisibility(visible = status == SurveyStatus.ThankYou, null)
+    SurveyThankYouScreen(visible = status == SurveyStatus.ThankYou, null)
 
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(AppTheme2.colors.background, RectangleShape),
     ) {
-        NavigationTopBar(onUpClick = onUpClick)
+        NavigationTopBar(onNavigationIconClick = onUpClick)
 
         // The list scrolls so that every source stays reachable on short screens.
         // navigationBarsPadding keeps the last button clear of the system navigation bar, and a
@@ -159,7 +160,7 @@ fun SurveyOriginScreen(
                         onClick = { onSourceClick(item.source) },
                         text = item.name,
                         icon = item.icon,
-                        treatIconAsImage = item.treatIconAsImage,
+                        asImage = item.treatIconAsImage,
                     )
                 }
             }

@@ -1,0 +1,104 @@
+package de.torledex.planetwild.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.user.model.AttributionType
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.nav.NavDestination
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Jobs 13, 15 and 16 as MainActivity shows them: the navigator leads to each onboarding route of
+ * the graph, a tap on its screen reaches the presenter, and the next step the presenter asks for
+ * shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingRoutesTest : AppTest() {
+
+    @Test
+    fun aNewMembersNameAttributionLeadsToTheSurvey() {
+        runBlocking { signIn(); becomeMember() }
+        onRoute(NavDestination.NameAttribution, "Ada L.")
+        tap("Ada L.")
+        tap(string(R.string.name_attribution_cta))
+        runUntil { node(string(R.string.survey_persona_source__title)) != null }
+    }
+
+    @Test
+    fun thePersonaSurveyLeadsToTheOriginSurvey() {
+        onRoute(NavDestination.SurveyPersona, string(R.string.survey_persona_source__naturalist))
+        tap(string(R.string.survey_persona_source__naturalist))
+        runUntil { node(string(R.string.on_boarding_survey_origin_title)) != null }
+    }
+
+    @Test
+    fun theOriginSurveyCompletesTheSurveyAndLeadsToLinkedIn() {
+        runBlocking {
+            signIn()
+            becomeMember()
+            component.userService().updateNameAttribution(AttributionType.FullName)
+        }
+        onRoute(NavDestination.SurveyOrigin, string(R.string.on_boarding_survey_origin_source_google))
+        tap(string(R.string.on_boarding_survey_origin_source_google))
+        runUntil { node(string(R.string.screen_cta_dialog_title)) != null }
+        assertTrue(runBlocking { component.completedOnboardingSurveyPreference().get() })
+    }
+
+    private lateinit var activity: MainActivity
+
+    /** Starts MainActivity, then has its navigator lead to [destination], and waits for [text] there. */
+    private fun onRoute(destination: NavDestination, text: String) {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The waiting hall shows once MainActivity's navigator takes requests.
+        runUntil { nodes(activity.window.decorView).any { it.texts.isNotEmpty() } }
+        component.navigator.navigate(destination)
+        runUntil { node(text) != null }
+    }
+
+    /** Taps an element showing [text], as a finger does: the click of it or of its nearest clickable parent. */
+    private fun tap(text: String) {
+        val click = nodes(activity.window.decorView).filter { text in it.texts }.firstNotNullOfOrNull { shown ->
+            generateSequence(shown) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        }
+        assertTrue("nothing to tap at $text", click?.invoke() == true)
+    }
+
+    private fun node(text: String) = nodes(activity.window.decorView).firstOrNull { text in it.texts }
+
+    private val SemanticsNode.texts get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** Runs the main looper, which work from other threads posts back to, until [done] or 15 seconds. */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}
