@@ -216,6 +216,7 @@ data class Typography(
     val bodyMedium: TextStyle get() = body14Regular
     val bodyLarge: TextStyle get() = body18Regular
     val bodyStrong: TextStyle get() = body16Bold
+    val bodyHighlight: TextStyle get() = body16Bold
     val paragraph: TextStyle get() = body16Regular
     val paragraphTextBold: TextStyle get() = body16Bold
     val subtitle: TextStyle get() = body16Bold

@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.getOrNull
 import app.user.model.AttributionType
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.store.hasCompleted
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 13, 15 and 16 as MainActivity shows them: the navigator leads to each onboarding route of
+ * Jobs 13, 15, 16 and 17 as MainActivity shows them: the navigator leads to each onboarding route of
  * the graph, a tap on its screen reaches the presenter, and the next step the presenter asks for
  * shows.
  */
@@ -57,6 +59,16 @@ class OnboardingRoutesTest : AppTest() {
         tap(string(R.string.on_boarding_survey_origin_source_google))
         runUntil { node(string(R.string.screen_cta_dialog_title)) != null }
         assertTrue(runBlocking { component.completedOnboardingSurveyPreference().get() })
+    }
+
+    @Test
+    fun theLinkedInIntroLeadsToTheDetailsWhoseCallToActionMarksTheTask() {
+        runBlocking { signIn(); becomeMember() }
+        onRoute(NavDestination.LinkedInIntro, string(R.string.screen_cta_button_cta))
+        tap(string(R.string.screen_cta_button_cta))
+        runUntil { node(email) != null }
+        tap(string(R.string.linked_in_cta_text))
+        runUntil { runBlocking { component.onboardingChecklistStore().hasCompleted(OnboardingTaskId.UpdateLinkedIn) } }
     }
 
     private lateinit var activity: MainActivity

@@ -44,6 +44,8 @@ import de.torledex.planetwild.store.CommunityVoteStore
 import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.missions.MissionsGridPresenter
 import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter
+import de.torledex.planetwild.attribution.NameAttributionPresenter
+import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
 import de.torledex.planetwild.store.DatabaseClearer
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.PushNotificationsStore
@@ -309,6 +311,12 @@ class AppComponent(
 
     fun surveyPersonaPresenter(): SurveyPersonaPresenter = SurveyPersonaPresenter(analyticsTracker(), navigator())
 
+    fun nameAttributionPresenter(): NameAttributionPresenter = NameAttributionProvider(this, 0).invoke() as NameAttributionPresenter
+
+    internal fun linkedInDetailsPresenter(fromMac: Boolean): LinkedInDetailsPresenter = LinkedInDetailsPresenter(
+        fromMac, analyticsTracker(), navDestinationResolver(), onboardingChecklistService(), userRepository(), navigator(),
+    )
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -331,7 +339,7 @@ class AppComponent(
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
             },
             { builder ->
-                val content = NameAttributionComposable(NameAttributionProvider(this, 0))
+                val content = NameAttributionComposable(this)
                 builder.addComposable(NavDestination.NameAttribution::class.routeOf()) { entry -> content(this, entry) }
             },
             { builder ->
@@ -341,6 +349,14 @@ class AppComponent(
             { builder ->
                 val content = SurveyOriginContent(PresenterScopeFactory(this, 0))
                 builder.addComposable(NavDestination.SurveyOrigin::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The intro's call to action and the Updates checklist open it, fromMac telling which.
+                val content = LinkedInDetailsNavEntry(NavDestination.LinkedInDetails::class) { linkedInDetailsPresenter(it) }
+                builder.addComposableWithArguments(
+                    NavDestination.LinkedInDetails::class.routeOf(),
+                    arguments = listOf(navArgument("fromMac") { type = NavType.BoolType }),
+                ) { entry -> content(this, entry) }
             },
             { builder ->
                 // The forced or soft update prompt; its skippable flag is part of the route.

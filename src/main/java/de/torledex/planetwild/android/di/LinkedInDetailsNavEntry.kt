@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  */
 class LinkedInDetailsNavEntry(
 	val screenClass: KClass<NavDestination.LinkedInDetails>,
-	val presenterFactory: DetailsLambda,
+	val presenterFactory: (Boolean) -> Any?,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 	@Composable
 	override fun invoke(
@@ -29,7 +29,7 @@ class LinkedInDetailsNavEntry(
 		val presenter =
 			presenter<LinkedInDetailsPresenter>(navBackStackEntry) {
 				// Reads the route argument of the back stack entry and hands it to the factory.
-				val id = navBackStackEntry.arguments?.getString("id")
+				val id = navBackStackEntry.arguments?.getBoolean("fromMac")
 					?: throw IllegalArgumentException("id is null while navigating to ${routeOf(screenClass)}.")
 				presenterFactory.invoke(id) as LinkedInDetailsPresenter
 			}
@@ -40,10 +40,10 @@ class LinkedInDetailsNavEntry(
 
 		LinkedInDetailsScreen(
 			email = model.email,
-			sendState = model.status,
-			goBack = presenter::closeLogin,
-			submit = presenter::login,
-			openFullUrl = presenter::openFullUrl,
+			status = model.status,
+			onUpClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnUpClicked) },
+			onCtaClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked) },
+			onSentDismiss = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed) },
 		)
 	}
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.NameAttributionScreen
 import de.torledex.planetwild.attribution.NameAttributionPresenter
-import de.torledex.planetwild.android.di.NameAttributionProvider as NavDependencies
+import de.torledex.planetwild.android.di.AppComponent as NavDependencies
 
 /**
  * Destination for name attribution. The screen shows the options, selection and status, and every
@@ -21,7 +21,7 @@ class NameAttributionComposable(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val presenter = presenter(entry) { factory.invoke() as NameAttributionPresenter }
+        val presenter = presenter(entry) { factory.nameAttributionPresenter() }
         // Each emitted state recomposes the screen, so selection and status stay in step with the
         // presenter.
         val state = presenter.state.collectAsState()

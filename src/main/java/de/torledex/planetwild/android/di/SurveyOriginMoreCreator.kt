@@ -4,14 +4,13 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
-import dev.marcellogalhardo.retained.core.RetainedEntry as NavigationEntry
+import entries.NavigationEntry
 import kotlin.reflect.KClass
-import de.torledex.planetwild.nav.NavDestination
 
 class SurveyOriginMoreCreator(
   val entry: NavBackStackEntry,
-  val kClass: KClass<out NavDestination>,
-  val creator: (SurveyOriginSource) -> Any?
+  val kClass: KClass<*>,
+  val creator: NavGraphHandler
 ) : (NavigationEntry) -> SurveyOriginMorePresenter {
   override operator fun invoke(presenterEntry: NavigationEntry): SurveyOriginMorePresenter {
     val arguments = entry.arguments

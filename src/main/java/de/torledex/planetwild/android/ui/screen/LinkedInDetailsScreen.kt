@@ -22,13 +22,14 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import de.charlex.compose.HtmlText
+import de.charlex.compose.material3.HtmlText
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.PrimaryButtonHeight
-import de.torledex.planetwild.android.ui.BottomSheet
+import de.torledex.planetwild.android.ui.Sheet as BottomSheet
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.SecondaryButton
-import de.torledex.planetwild.android.ui.TopBar
+import de.torledex.planetwild.android.ui.SecondaryTextButton
+import de.torledex.planetwild.android.ui.NavigationTopBar as TopBar
 import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 import de.torledex.planetwild.linkedin.SendState
@@ -52,17 +53,16 @@ fun LinkedInDetailsScreen(
     // SentState, or the dialog stays open.
     if (status == SendState.SentState) {
         PromptDialog(
-            onDismiss = onSentDismiss,
+            onDismissRequest = onSentDismiss,
             title = stringResource(R.string.linked_in_sent_dialog_title),
-            text = stringResource(R.string.linked_in_sent_dialog_text),
+            message = stringResource(R.string.linked_in_sent_dialog_text),
         )
     }
 
     // Open only while loading and not dismissable, so the user cannot close it mid-send. It closes
     // on its own once status changes.
     BottomSheet(
-        isOpen = status == SendState.LoadingState,
-        dismissable = false,
+        showSheet = status == SendState.LoadingState,
         content = { CircularProgressIndicator() },
     )
 
@@ -72,7 +72,7 @@ fun LinkedInDetailsScreen(
             .background(color = AppTheme2.colors.background),
     ) {
         TopBar(
-            onUpClick = onUpClick,
+            onNavigationIconClick = onUpClick,
             title = stringResource(R.string.linked_in_top_bar_title),
         )
         Box(modifier = Modifier.fillMaxSize()) {
@@ -151,7 +151,7 @@ fun LinkedInDetailsScreen(
             ) {
                 // Centred in a box of height contentPadding, which leaves about space48 above and
                 // below the button.
-                SecondaryButton(
+                SecondaryTextButton(
                     onClick = onCtaClick,
                     text = stringResource(R.string.linked_in_cta_text),
                     modifier = Modifier

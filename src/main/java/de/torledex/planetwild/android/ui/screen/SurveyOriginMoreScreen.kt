@@ -77,7 +77,7 @@ fun SurveyOriginMoreScreen(
             .statusBarsPadding(),
         verticalArrangement = Arrangement.Top
     ) {
-        NavigationTopBar(navigationType = NavigationType.Up, onNavigationIconClick = onUpClick)
+        NavigationTopBar(navigationType = NavigationType.Up, onNavigationClick = onUpClick)
         Box(modifier = Modifier.fillMaxSize()) {
             // Height of the bottom action area, which the scrollable content leaves free.
             val bottomAreaHeight = SecondaryButtonSize.Default.minHeight + Dimens.space48 * 2
@@ -233,11 +233,11 @@ fun SurveyOriginMoreScreen(
                         )
                     }
 
-                    else -> SecondaryTextButton(
+                    else -> SecondaryButton(
                         onClick = { onSkipClick() },
                         text = stringResource(R.string.surveys_origin_more_skip),
                         modifier = Modifier.align(Alignment.Center),
-                        trailingIconRes = R.drawable.ic_skip
+                        iconRes = R.drawable.ic_skip
                     )
                 }
             }
