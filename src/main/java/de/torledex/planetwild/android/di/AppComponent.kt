@@ -2,6 +2,7 @@ package de.torledex.planetwild.android.di
 
 import android.app.Application
 import androidx.navigation.NavGraphBuilder
+import contact.ContactDetailsProvider
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -25,6 +26,10 @@ import de.torledex.planetwild.api.auth.RefreshTokenExpiredHandler
 import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.HttpWildApi
 import de.torledex.planetwild.auth.MagicLinkEvents
+import de.torledex.planetwild.auth.AuthPresenter
+import de.torledex.planetwild.auth.AuthenticationContext
+import de.torledex.planetwild.auth.MagicLinkPresenter
+import email.EmailSender
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.auth.AuthStatusService
 import de.torledex.planetwild.download.AndroidImagePreloader
@@ -317,6 +322,14 @@ class AppComponent(
         fromMac, analyticsTracker(), navDestinationResolver(), onboardingChecklistService(), userRepository(), navigator(),
     )
 
+    /** The presenter of an authentication entry, as the authentication route's factory builds it. */
+    fun authPresenter(context: AuthenticationContext): AuthPresenter =
+        AuthPresenter(context, authService(), navDestinationResolver(), navigator())
+
+    /** The magic-link presenter for [email]; it hands the help e-mail to an EmailSender. */
+    fun magicLinkPresenter(email: String): MagicLinkPresenter =
+        MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -356,6 +369,18 @@ class AppComponent(
                 builder.addComposableWithArguments(
                     NavDestination.LinkedInDetails::class.routeOf(),
                     arguments = listOf(navArgument("fromMac") { type = NavType.BoolType }),
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The e-mail the link went to is the route's one argument.
+                val content = MagicLinkScreenContent(
+                    NavDestination.MagicLink::class,
+                    { email -> magicLinkPresenter(email) },
+                    ContactDetailsProvider(platformComponent.context),
+                )
+                builder.addComposableWithArguments(
+                    NavDestination.MagicLink::class.routeOf(),
+                    arguments = listOf(navArgument("email") { type = NavType.StringType }),
                 ) { entry -> content(this, entry) }
             },
             { builder ->
