@@ -24,8 +24,8 @@ class LinkedInDetailsNavEntry(
 		animatedContentScope: AnimatedContentScope,
 		navBackStackEntry: NavBackStackEntry,
 	) {
-		// A missing arguments bundle and a missing id both end in IllegalArgumentException naming
-		// the route, so the presenter is never built without an id.
+		// A missing arguments bundle ends in IllegalArgumentException naming the route; the route
+		// itself always carries fromMac, so the presenter is never built without it.
 		val presenter =
 			presenter<LinkedInDetailsPresenter>(navBackStackEntry) {
 				// Reads the route argument of the back stack entry and hands it to the factory.
