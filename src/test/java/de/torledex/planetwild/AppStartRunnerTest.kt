@@ -6,7 +6,6 @@ import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.update.UpdateService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,30 +13,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Seed
-import stubs.backend.WildBackend
 
 /** Job 3: the start-up work WildApplication runs as the app starts, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
-class AppStartRunnerTest {
+class AppStartRunnerTest : AppTest() {
     companion object {
-        private val backend: WildBackend get() = AppUnderTest.backend
-
+        // In place of AppTest's: the server recommends an update.
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             AppUnderTest.startBackend(Seed.text().replace("{\"type\": \"AppUpToDate\"}", "{\"type\": \"AppUpdateAvailable\", \"recommendedVersion\": 2080005}"))
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = AppUnderTest.stopBackend()
     }
 
     @Test
     fun startKeepsTheServersUpdateStatusAndGivesTheInstallationIdToAnalytics() = runBlocking {
         // WildApplication ran it as the app started.
         val updates = UpdateService(component.wildApi(), component.json(), StringPreference(component.preferencesSettings(), "updateStatus"))
-        assertEquals(UpdateService.Status.AppUpdateAvailable(2080005), awaitValue { updates.updateStatus().first().takeIf { it != UpdateService.Status.AppUpToDate } })
+        eventually { updates.updateStatus().first() == UpdateService.Status.AppUpdateAvailable(2080005) }
         val installation = component.installationSettings()
         val kept = installation.getStringOrNull("installationId")!!
         assertEquals(kept, RudderClient.anonymousId)
@@ -46,9 +39,9 @@ class AppStartRunnerTest {
         // The first start of a new installation makes its id.
         installation.remove("installationId")
         component.initializer()
-        val id = awaitValue { installation.getStringOrNull("installationId") }
+        eventually { installation.getStringOrNull("installationId") != null }
+        val id = installation.getStringOrNull("installationId")!!
         assertTrue(id, Regex("and-[0-9a-f]{28}").matches(id))
-        awaitValue { RudderClient.anonymousId?.takeIf { it == id } }
-        component.preferencesSettings().clear()
+        eventually { RudderClient.anonymousId == id }
     }
 }

@@ -8,19 +8,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.junit.Assert.assertTrue
+import de.torledex.planetwild.eventually
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
-/** Runs the main looper, which work from other threads posts back to, until [done] or 10 seconds. */
-fun runUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        assertTrue("timed out", System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        Thread.sleep(20)
-    }
-}
+/** [eventually] for a test that runs outside a coroutine: the main looper runs until [done]. */
+fun runUntil(done: () -> Boolean) = runBlocking { eventually { done() } }
 
 private fun roots(view: View): List<SemanticsNode> = when (view) {
     is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)

@@ -48,6 +48,9 @@ import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.CommunityVoteStore
 import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.missions.MissionsGridPresenter
+import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter
+import de.torledex.planetwild.attribution.NameAttributionPresenter
+import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
 import de.torledex.planetwild.store.DatabaseClearer
 import de.torledex.planetwild.store.DefaultProfilePictureStore
 import de.torledex.planetwild.store.PushNotificationsStore
@@ -312,6 +315,14 @@ class AppComponent(
 
     fun waitingHallPresenter(): WaitingHallPresenter = PresenterFactory2(this, 1).invoke() as WaitingHallPresenter
 
+    fun surveyPersonaPresenter(): SurveyPersonaPresenter = SurveyPersonaPresenter(analyticsTracker(), navigator())
+
+    fun nameAttributionPresenter(): NameAttributionPresenter = NameAttributionProvider(this, 0).invoke() as NameAttributionPresenter
+
+    internal fun linkedInDetailsPresenter(fromMac: Boolean): LinkedInDetailsPresenter = LinkedInDetailsPresenter(
+        fromMac, analyticsTracker(), navDestinationResolver(), onboardingChecklistService(), userRepository(), navigator(),
+    )
+
     /** The presenter of an authentication entry, as the authentication route's factory builds it. */
     fun authPresenter(context: AuthenticationContext): AuthPresenter =
         AuthPresenter(context, authService(), navDestinationResolver(), navigator())
@@ -340,6 +351,26 @@ class AppComponent(
             { builder ->
                 val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = NameAttributionComposable(this)
+                builder.addComposable(NavDestination.NameAttribution::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = SurveyPersonaRoute { surveyPersonaPresenter() }
+                builder.addComposable(NavDestination.SurveyPersona::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = SurveyOriginContent(PresenterScopeFactory(this, 0))
+                builder.addComposable(NavDestination.SurveyOrigin::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The intro's call to action and the Updates checklist open it, fromMac telling which.
+                val content = LinkedInDetailsNavEntry(NavDestination.LinkedInDetails::class) { linkedInDetailsPresenter(it) }
+                builder.addComposableWithArguments(
+                    NavDestination.LinkedInDetails::class.routeOf(),
+                    arguments = listOf(navArgument("fromMac") { type = NavType.BoolType }),
+                ) { entry -> content(this, entry) }
             },
             { builder ->
                 // The e-mail the link went to is the route's one argument.

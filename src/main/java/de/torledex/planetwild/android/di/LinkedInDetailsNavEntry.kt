@@ -17,19 +17,19 @@ import kotlin.reflect.KClass
  */
 class LinkedInDetailsNavEntry(
 	val screenClass: KClass<NavDestination.LinkedInDetails>,
-	val presenterFactory: DetailsLambda,
+	val presenterFactory: (Boolean) -> Any?,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 	@Composable
 	override fun invoke(
 		animatedContentScope: AnimatedContentScope,
 		navBackStackEntry: NavBackStackEntry,
 	) {
-		// A missing arguments bundle and a missing id both end in IllegalArgumentException naming
-		// the route, so the presenter is never built without an id.
+		// A missing arguments bundle ends in IllegalArgumentException naming the route; the route
+		// itself always carries fromMac, so the presenter is never built without it.
 		val presenter =
 			presenter<LinkedInDetailsPresenter>(navBackStackEntry) {
 				// Reads the route argument of the back stack entry and hands it to the factory.
-				val id = navBackStackEntry.arguments?.getString("id")
+				val id = navBackStackEntry.arguments?.getBoolean("fromMac")
 					?: throw IllegalArgumentException("id is null while navigating to ${routeOf(screenClass)}.")
 				presenterFactory.invoke(id) as LinkedInDetailsPresenter
 			}
@@ -40,10 +40,10 @@ class LinkedInDetailsNavEntry(
 
 		LinkedInDetailsScreen(
 			email = model.email,
-			sendState = model.status,
-			goBack = presenter::closeLogin,
-			submit = presenter::login,
-			openFullUrl = presenter::openFullUrl,
+			status = model.status,
+			onUpClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnUpClicked) },
+			onCtaClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked) },
+			onSentDismiss = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed) },
 		)
 	}
 }
