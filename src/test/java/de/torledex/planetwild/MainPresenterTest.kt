@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +39,7 @@ class MainPresenterTest : AppTest() {
     }
 
     @Test
-    fun signedInAColdStartSyncsCountsTheOpenAndOffersTheSoftUpdateThenTheFreeUserPrompt() = runBlocking {
+    fun signedInAColdStartSyncsCountsTheOpenAndOffersTheSoftUpdate() = runBlocking {
         component.signIn(backend, "cold@mail.example")
         BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false).set(true)
         // A soft update, as UpdateService stores the server's answer.
@@ -56,9 +55,8 @@ class MainPresenterTest : AppTest() {
         eventually { (syncManager.state.value as? SyncState.Idle)?.lastSyncAt != null }
         startedThrough()
         assertEquals(1, mainScreenOpens.get())
-        // The soft update is offered, and then the free-user prompt shows: a member would not see it.
-        eventually { presenter.state.value.isFreeUserPromptVisible }
-        assertTrue(NavDestination.PleaseUpdate(skippable = true) in synchronized(requests) { requests.map { it.destination } })
+        // The soft update is offered; the free-user prompt that follows it is FreeUserPromptTest's.
+        eventually { NavDestination.PleaseUpdate(skippable = true) in synchronized(requests) { requests.map { it.destination } } }
         coroutineContext.cancelChildren()
     }
 

@@ -7,8 +7,10 @@ import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.auth.AuthService
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.signInOnboardedSubscriber
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,11 @@ class MagicLinkRouteTest : AppTest() {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         runUntil { "Magic link claiming greeting Ada" in texts(view) }
         runUntil { "Dialog" in texts(view) }
-        assertNotNull(runBlocking { component.preferencesSettings().getStringOrNull("accessToken") })
+        // The session, the user and the synced missions are stored.
+        runBlocking {
+            assertNotNull(component.preferencesSettings().getStringOrNull("accessToken"))
+            assertEquals(email, component.userRepository().observeAllUsers().first()?.email)
+            assertEquals(2, component.missionStore().observeMissions().first().size)
+        }
     }
 }

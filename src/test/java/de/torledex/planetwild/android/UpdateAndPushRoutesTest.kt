@@ -4,9 +4,11 @@ import android.Manifest
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.api.model.ApiSuccess
+import de.torledex.planetwild.model.notification.CommunicationChannel
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.update.UpdateService
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,10 +57,12 @@ class UpdateAndPushRoutesTest : AppTest() {
         click(activity.window.decorView, "Get notified")
         runUntil { "Mission updates" in texts(activity.window.decorView) }
         click(activity.window.decorView, "Mission updates")
+        val posted = { runBlocking { (component.wildApi().getNotificationPreferences() as ApiSuccess).value.preferences.push } }
+        runBlocking { delay(300) }
+        assertEquals(NotificationPreferencesStatus.All, posted())
         activity.onBackPressedDispatcher.onBackPressed()
-        runUntil {
-            val preferences = runBlocking { component.wildApi().getNotificationPreferences() }
-            (preferences as ApiSuccess).value.preferences.push == NotificationPreferencesStatus.MissionUpdates
-        }
+        runUntil { posted() == NotificationPreferencesStatus.MissionUpdates }
+        // The server's value is stored.
+        runUntil { runBlocking { component.pushNotificationsStore().observeByChannel(CommunicationChannel.Push).first() } == NotificationPreferencesStatus.MissionUpdates }
     }
 }

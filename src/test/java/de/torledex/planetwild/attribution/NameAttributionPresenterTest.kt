@@ -6,14 +6,12 @@ import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
-import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
 import de.torledex.planetwild.signIn
 import de.torledex.planetwild.store.model.attribution.NameAttributionType
-import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,15 +22,17 @@ import org.robolectric.RobolectricTestRunner
 /** Job 13: a subscriber picks how the credits name them; the choice is stored and the next step follows. */
 @RunWith(RobolectricTestRunner::class)
 class NameAttributionPresenterTest : AppTest() {
-    private fun presenter() = NameAttributionProvider(component, 0).invoke() as NameAttributionPresenter
+    /** A subscriber who was never asked about notifications, on the screen with its attributions shown. */
+    private fun onTheScreen(block: suspend CoroutineScope.(NameAttributionPresenter) -> Unit) {
+        runBlocking { component.signIn(backend, email, subscriber = true) }
+        running(NameAttributionProvider(component, 0).invoke() as NameAttributionPresenter) { presenter ->
+            presenter.awaitState { it.attributions.isNotEmpty() }
+            block(presenter)
+        }
+    }
 
     @Test
-    fun theChosenAttributionIsStoredAndTheNextOnboardingStepFollows() = runBlocking {
-        component.signIn(backend, "credits@mail.example", subscriber = true)
-        val presenter = presenter()
-        val requests = component.navigationRequests(this)
-        launch { presenter.start() }
-        eventually { presenter.state.value.attributions.isNotEmpty() }
+    fun theChosenAttributionIsStoredAndTheNextOnboardingStepFollows() = onTheScreen { presenter ->
         assertEquals(
             listOf(Originator.Name("Ada Lovelace"), Originator.Name("Ada L."), Originator.Name("Ada"), Originator.Anonymous),
             presenter.state.value.attributions,
@@ -52,25 +52,17 @@ class NameAttributionPresenterTest : AppTest() {
         // The stored choice comes back as the selection, with the way back shown.
         eventually { presenter.state.value.showUpNavigation }
         assertEquals(2, presenter.state.value.selectedIndex)
-        coroutineContext.cancelChildren()
     }
 
     @Test
-    fun aRefusedUpdateShowsTheErrorUntilDismissedAndStaysOnTheScreen() = runBlocking {
-        component.signIn(backend, "refused@mail.example", subscriber = true)
-        val presenter = presenter()
-        val requests = component.navigationRequests(this)
-        launch { presenter.start() }
-        eventually { presenter.state.value.attributions.isNotEmpty() }
-
+    fun aRefusedUpdateShowsTheErrorUntilDismissedAndStaysOnTheScreen() = onTheScreen { presenter ->
         backend.failNext(400)
         presenter.sendEvent(NameAttributionPresenter.Action.OnCtaClicked)
-        eventually { presenter.state.value.status == ScreenState.Error }
+        presenter.awaitState { it.status == ScreenState.Error }
         presenter.sendEvent(NameAttributionPresenter.Action.OnErrorDismissed)
         eventually { presenter.state.value.status == ScreenState.Idle }
 
         assertTrue(requests.isEmpty())
         assertEquals(null, component.userRepository().observeAllUsers().first()?.attributionType)
-        coroutineContext.cancelChildren()
     }
 }

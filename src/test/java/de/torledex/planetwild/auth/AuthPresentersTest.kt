@@ -125,23 +125,16 @@ class AuthPresentersTest : AppTest() {
     }
 
     @Test
-    fun theLinksCodeSignsInStoresTheSessionSyncsAndGoesOn() = runBlocking {
+    fun theLinksCodeGoesOnToTheNextStepWithTheBackStackClearedToRoot() = runBlocking {
+        // Signing in through the link in MainActivity is MagicLinkRouteTest's; here only the request it ends in.
         notificationsNotAskedYet()
-        val auth = component.authService()
-        auth.signUp("link@mail.example", "Ada", "Lovelace")
+        component.authService().signUp("link@mail.example", "Ada", "Lovelace")
         val requests = component.navigationRequests(this)
         val presenter = magicLinkPresenter("link@mail.example")
         launch { presenter.start() }
         delay(50)
 
-        // As the app's link handler hands on the code of an opened link.
         component.deepLinkHandler().handle("https://app.example/auth/magic-link?code=${backend.lastCode("link@mail.example")}")
-        assertEquals(MagicLinkStatus.Done("Ada"), presenter.awaitState { it.status is MagicLinkStatus.Done }.status)
-        assertEquals("link@mail.example", component.userRepository().observeAllUsers().first()?.email)
-        assertNotNull(component.preferencesSettings().getStringOrNull("accessToken"))
-        assertEquals(2, component.missionStore().observeMissions().first().size)
-
-        // Names are there, the notification prompt is next.
         assertEquals(listOf<NavDestination>(NavDestination.Notifications), destinations(requests))
         assertEquals(Request.PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
         coroutineContext.cancelChildren()

@@ -12,15 +12,12 @@ import de.torledex.planetwild.android.di.SyncManagerProvider
 import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
-import de.torledex.planetwild.eventually
 import de.torledex.planetwild.nextStartedActivity
 import email.EmailSender
 import android.Manifest
 import android.content.Intent
 import android.provider.Settings
 import de.torledex.planetwild.cio.CustomerIoPushEnabler
-import de.torledex.planetwild.model.notification.CommunicationChannel
-import de.torledex.planetwild.model.notification.NotificationPreferencesStatus
 import de.torledex.planetwild.permission.NotificationPermissionStatus
 import systemsettings.NotificationSettingsOpener
 import kotlinx.coroutines.delay
@@ -175,7 +172,8 @@ class SettingsJobsTest : AppTest() {
     }
 
     @Test
-    fun pushPreferenceIsPostedWhenTheScreenClosesAndTheServersValueStored() {
+    fun aDeniedPermissionsButtonOnThePushPreferencesOpensTheSystemsNotificationSettings() {
+        // The choice posted on closing is UpdateAndPushRoutesTest's; here the denied permission's branch.
         runBlocking { signIn() }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -188,19 +186,9 @@ class SettingsJobsTest : AppTest() {
             component.analyticsTracker(), component.navigator(),
         )
         running(presenter) {
-            val shown = presenter.awaitState { it.selectedStatus != null && it.permissionStatus != null }
-            assertEquals(NotificationPreferencesStatus.All to NotificationPermissionStatus.PermissionDenied, shown.selectedStatus to shown.permissionStatus)
+            presenter.awaitState { it.permissionStatus == NotificationPermissionStatus.PermissionDenied }
             presenter.tap(PushNotificationsPresenter.Event2.EnableNotificationsClicked)
             assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextStartedActivity().action)
-
-            presenter.tap(PushNotificationsPresenter.Event2.OnPreferenceClicked(NotificationPreferencesStatus.MissionUpdates))
-            delay(300)
-            assertEquals(NotificationPreferencesStatus.All, (component.wildApi().getNotificationPreferences() as ApiSuccess).value.preferences.push)
-        }
-        // The screen has closed.
-        runBlocking {
-            eventually { component.pushNotificationsStore().observeByChannel(CommunicationChannel.Push).first() == NotificationPreferencesStatus.MissionUpdates }
-            assertEquals(NotificationPreferencesStatus.MissionUpdates, (component.wildApi().getNotificationPreferences() as ApiSuccess).value.preferences.push)
         }
     }
 
