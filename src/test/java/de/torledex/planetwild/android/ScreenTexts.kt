@@ -15,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 /** [eventually] for a test that runs outside a coroutine: the main looper runs until [done]. */
 fun runUntil(done: () -> Boolean) = runBlocking { eventually { done() } }
 
-private fun roots(view: View): List<SemanticsNode> = when (view) {
+/** The roots of the composables' semantics under [view]. */
+fun roots(view: View): List<SemanticsNode> = when (view) {
     is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
     is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
     else -> emptyList()
