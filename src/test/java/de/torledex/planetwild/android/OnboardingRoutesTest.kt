@@ -11,7 +11,11 @@ import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.store.hasCompleted
+import de.torledex.planetwild.store.model.attribution.NameAttributionType
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +35,12 @@ class OnboardingRoutesTest : AppTest() {
     fun aNewMembersNameAttributionLeadsToTheSurvey() {
         runBlocking { signIn(); becomeMember() }
         onRoute(NavDestination.NameAttribution, "Ada L.")
+        listOf("Ada Lovelace", "Ada", string(R.string.attribution_anonymous)).forEach { assertNotNull(it, node(it)) }
         tap("Ada L.")
         tap(string(R.string.name_attribution_cta))
         runUntil { node(string(R.string.survey_persona_source__title)) != null }
+        // The row tapped is the type stored.
+        assertEquals(NameAttributionType.FirstNameWithInitials, runBlocking { component.userRepository().observeAllUsers().first()?.attributionType })
     }
 
     @Test
@@ -52,6 +59,7 @@ class OnboardingRoutesTest : AppTest() {
         }
         onRoute(NavDestination.SurveyOrigin, string(R.string.on_boarding_survey_origin_source_google))
         tap(string(R.string.on_boarding_survey_origin_source_google))
+        runUntil { node(string(R.string.survey_thank_you)) != null }
         runUntil { node(string(R.string.screen_cta_dialog_title)) != null }
         assertTrue(runBlocking { component.completedOnboardingSurveyPreference().get() })
     }

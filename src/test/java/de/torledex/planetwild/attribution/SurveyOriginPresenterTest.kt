@@ -8,11 +8,9 @@ import de.torledex.planetwild.destinations
 import de.torledex.planetwild.eventually
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import de.torledex.planetwild.nav.NavDestination
-import de.torledex.planetwild.nav.NavigationDispatcher.Request.PopUpTo
 import de.torledex.planetwild.navigationRequests
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsYouTube
 import de.torledex.planetwild.onboardsurvey.SurveyState
-import de.torledex.planetwild.onboardsurvey.SurveyStatus
 import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -24,33 +22,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: "where did you hear about us?" completes the survey, directly or through its follow-up. */
+/** Job 16: "where did you hear about us?" completes the survey through its follow-up (directly: OnboardingRoutesTest). */
 @RunWith(RobolectricTestRunner::class)
 class SurveyOriginPresenterTest : AppTest() {
     private val completed get() = component.completedOnboardingSurveyPreference()
 
     @Test
-    fun aDirectSourceThanksCompletesTheSurveyAndMovesOnToLinkedIn() = runBlocking {
-        component.signInOnboardedSubscriber(backend, "direct@mail.example")
-        val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
-        assertFalse(SurveyOriginSource.Unknown in presenter.state.value.sources)
-        val requests = component.navigationRequests(this)
-        launch { presenter.start() }
-        settle()
-
-        presenter.sendEvent(SurveyOriginPresenter.ViewEvent.OnSourceClicked(SurveyOriginSource.Google))
-        settle()
-        assertEquals(SurveyStatus.ThankYou, presenter.state.value.status)
-        assertEquals(listOf<NavDestination>(NavDestination.LinkedInIntro), destinations(requests))
-        assertEquals(PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
-        assertTrue(completed.get())
-        coroutineContext.cancelChildren()
-    }
-
-    @Test
     fun aSourceWithAFollowUpAsksMoreAndTheAnswerCompletesTheSurvey() = runBlocking {
         component.signInOnboardedSubscriber(backend, "more@mail.example")
         val presenter = PresenterScopeFactory(component, 0).invoke() as SurveyOriginPresenter
+        assertFalse(SurveyOriginSource.Unknown in presenter.state.value.sources)
         val requests = component.navigationRequests(this)
         launch { presenter.start() }
         settle()

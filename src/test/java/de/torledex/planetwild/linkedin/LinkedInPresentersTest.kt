@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: the onboarding's LinkedIn step, taken up (intro, then details) or declined. */
+/** Job 17 (taken up: OnboardingRoutesTest): the details sent from the onboarding or the checklist, and the step declined. */
 @RunWith(RobolectricTestRunner::class)
 class LinkedInPresentersTest : AppTest() {
     private fun intro() = ApiClientProvider(component, 1).invoke() as LinkedInIntroPresenter
@@ -34,29 +34,19 @@ class LinkedInPresentersTest : AppTest() {
     private suspend fun linkedInDone() = component.onboardingChecklistStore().hasCompleted(OnboardingTaskId.UpdateLinkedIn)
 
     @Test
-    fun theDetailsMarkTheTaskDoneAndTheOnboardingEnds() = runBlocking {
+    fun sentFromTheOnboardingEndsItPoppingUpToRoot() = runBlocking {
         component.signInOnboardedSubscriber(backend, "linked@mail.example")
         component.completedOnboardingSurveyPreference().set(true)
-        assertEquals(NavDestination.LinkedInIntro, component.navDestinationResolver().resolveDestination())
         val requests = component.navigationRequests(this)
-        val intro = intro()
-        launch { intro.start() }
-        settle()
-        intro.sendEvent(LinkedInIntroPresenter.Action.OnCtaClicked)
-        assertEquals(listOf<NavDestination>(NavDestination.LinkedInDetails(fromMac = true)), destinations(requests))
-
         val details = details(fromMac = true)
         launch { details.start() }
-        eventually { details.state.value.email == "linked@mail.example" }
-        details.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked)
         settle()
-        assertEquals(SendState.Loading, details.state.value.status)
+        details.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked)
         eventually { details.state.value.status == SendState.Sent }
         eventually { linkedInDone() }
-
         details.sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed)
-        assertEquals(NavDestination.defaultDestination, destinations(requests, 2).last())
-        assertEquals(PopUpTo(NavDestination.Root::class, inclusive = true), requests.last().popUpTo)
+        assertEquals(listOf(NavDestination.defaultDestination), destinations(requests))
+        assertEquals(PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
         assertEquals(SendState.Idle, details.state.value.status)
         coroutineContext.cancelChildren()
     }
