@@ -11,6 +11,7 @@ import de.torledex.planetwild.nav.DeepLink
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.updates.UpdatesSheetState
+import de.torledex.planetwild.android.di.NameAttributionProvider as NavDependencies
 
 // kind selects which of the grouped lambdas runs; captured holds that lambda's captured value
 class MultiActionLambda(val captured: Any, val kind: Int) : (Any?) -> Any? {

@@ -18,6 +18,7 @@ import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
 import app.mission2.ScreenAction
+import de.torledex.planetwild.android.di.PresenterScopeFactory as NavDependencies
 
 // Lambdas over a single captured value, selected by type.
 class NavigationLambda(val container: Any, val type: Int) : (Any?) -> Any? {
