@@ -9,7 +9,6 @@ import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -20,9 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** Confirming the magic link (job 10) in MainActivity: the screen waits, the mail's link signs in. */
 @RunWith(RobolectricTestRunner::class)
 class MagicLinkRouteTest : AppTest() {
-
-    @After
-    fun signOut() = runBlocking { component.sessionService().signOut(requestSignOut = false) }
 
     @Test
     fun theMailsLinkSignsInOnTheMagicLinkScreenAndTheAppGoesOn() {

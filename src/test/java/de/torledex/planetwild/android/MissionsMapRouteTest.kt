@@ -12,7 +12,6 @@ import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +20,6 @@ import org.robolectric.RobolectricTestRunner
 /** The missions map tab (job 2), reached in MainActivity as the tab bar reaches it after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class MissionsMapRouteTest : AppTest() {
-
-    @After
-    fun signOut() = runBlocking { component.sessionService().signOut(requestSignOut = false) }
 
     @Test
     fun theMissionsTabHoldsTheSyncedMissionsInItsCarousel() {
