@@ -317,6 +317,8 @@ class AppComponent(
 
     fun surveyPersonaPresenter(): SurveyPersonaPresenter = SurveyPersonaPresenter(analyticsTracker(), navigator())
 
+    fun missionsMapPresenter(): MissionsMapPresenter = AccountAndMissionsPresenterFactory(this, 1).invoke() as MissionsMapPresenter
+
     fun nameAttributionPresenter(): NameAttributionPresenter = NameAttributionProvider(this, 0).invoke() as NameAttributionPresenter
 
     internal fun linkedInDetailsPresenter(fromMac: Boolean): LinkedInDetailsPresenter = LinkedInDetailsPresenter(
@@ -408,8 +410,6 @@ class AppComponent(
                 ) { entry -> content(this, entry) }
             },
         )
-
-    fun missionsMapPresenter(): MissionsMapPresenter = AccountAndMissionsPresenterFactory(this, 1).invoke() as MissionsMapPresenter
 
     fun analyticsTracker(): RudderAnalytics {
         val component = platformComponent
