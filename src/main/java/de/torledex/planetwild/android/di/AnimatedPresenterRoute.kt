@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import composegroups.GroupStarts
@@ -65,7 +66,7 @@ class AnimatedPresenterRoute(
         val retainedPresenter = retained as Presenter
         composer.endReplaceGroup()
         val presenter = retainedPresenter as NotificationsPresenter
-        val state = androidx.compose.runtime.P0_2.a(presenter.model, composer)
+        val state = presenter.model.collectAsState()
         val enabled = (state.value as NotificationsPresenter.Model).enabled
         val status = (state.value as NotificationsPresenter.Model).status
         composer.startReplaceGroup(-1471268245)

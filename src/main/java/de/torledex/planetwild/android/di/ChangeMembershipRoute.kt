@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 
@@ -63,7 +64,7 @@ class ChangeMembershipRoute(
         composer.E()
         // Fails with ClassCastException if a presenter of another type is retained under this key.
         val presenter: Presenter = retainedPresenter as ChangeMembershipPresenter
-        val state = androidx.compose.runtime.P0_2.a(presenter.state, composer)
+        val state = presenter.state.collectAsState()
         val name = (state.value as ChangeMembershipPresenter.Model).name
         val payment = (state.value as ChangeMembershipPresenter.Model).payment
         composer.N(-746976162)

@@ -2,7 +2,9 @@ package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.Presenter
 
-import launching.CoroutineLaunchers
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import retention.RetainedEntry
 
 /**
@@ -21,26 +23,24 @@ class ChangeNameMagicLinkLauncher(
                 // A creator that returns something other than a Presenter fails here with
                 // ClassCastException, before any job is launched.
                 val presenter = creator(retainedEntry) as Presenter
-                CoroutineLaunchers.launch(
-                    retainedEntry.scope(), null, null,
+                retainedEntry.scope().launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     `NavigationComponent$provideChangeNameNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    ),
-                    3,
+                    )
                 )
                 return presenter
             }
             else -> {
                 val retainedEntry = o as RetainedEntry
                 val presenter = creator(retainedEntry) as Presenter
-                CoroutineLaunchers.launch(
-                    retainedEntry.scope(), null, null,
+                retainedEntry.scope().launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     `NavigationComponent$provideMagicLinkNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    ),
-                    3,
+                    )
                 )
                 return presenter
             }

@@ -20,7 +20,7 @@ class CommunityVoteNavEntry(
     fun AnimatedContentScope.invoke(
         navBackStackEntry: NavBackStackEntry
     ) {
-        // The D4.b_2 argument is ignored. The presenter comes only from dependencies.
+        // The entry argument is ignored. The presenter comes only from dependencies.
         val factory = remember(dependencies) { { _: RetainedEntry -> dependencies() } }
         // Kind 0 picks the launcher branch that starts model collection in entry.b()'s scope.
         val launch = remember(factory) { PresenterLaunchLambda(factory, 0) }

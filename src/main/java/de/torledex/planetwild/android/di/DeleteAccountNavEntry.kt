@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import common.ComposeKeys
@@ -70,7 +71,7 @@ class DeleteAccountNavEntry(
         val presenter: Presenter = retainedPresenter as DeleteAccountPresenter
         // Only the status field of the model is passed on; no other model field reaches the
         // content.
-        val status = (androidx.compose.runtime.P0_2.a(presenter.model, composer).value as DeleteAccountPresenter.Model)
+        val status = (presenter.model.collectAsState().value as DeleteAccountPresenter.Model)
             .status
 
         composer.N(-2032599024)

@@ -2,7 +2,9 @@ package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.Presenter
 
-import launching.CoroutineLaunchers
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import retention.RetainedEntry
 
 /**
@@ -22,26 +24,24 @@ class NavEntryPresenterLauncher(
                 val presenter = creator(retainedEntry) as Presenter
                 // The job starts in the retained entry's scope, not in the composition, at the
                 // moment the presenter is created.
-                CoroutineLaunchers.launch(
-                    retainedEntry.scope(), null, null,
+                retainedEntry.scope().launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     `NavigationComponent$provideAuthenticationNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    ),
-                    3,
+                    )
                 )
                 return presenter
             }
             else -> {
                 val retainedEntry = o as RetainedEntry
                 val presenter = creator(retainedEntry) as Presenter
-                CoroutineLaunchers.launch(
-                    retainedEntry.scope(), null, null,
+                retainedEntry.scope().launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     `NavigationComponent$provideCommunityVoteIntroNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    ),
-                    3,
+                    )
                 )
                 return presenter
             }

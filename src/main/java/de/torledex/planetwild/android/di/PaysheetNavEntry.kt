@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.android.`RetainedKt$presenter$$inlined$retain$1`
@@ -61,7 +62,7 @@ class PaysheetNavEntry(
         // Throws ClassCastException if the retained value for this key is any other Presenter
         // type.
         val paysheetPresenter = presenter as PaysheetPresenter
-        val state = androidx.compose.runtime.P0_2.a(paysheetPresenter.state, composer)
+        val state = paysheetPresenter.state.collectAsState()
         // Each field re-reads state.value and casts it. Anything other than
         // PaysheetPresenter.Model in the state fails here.
         val plan: SubscriptionPlan = (state.value as PaysheetPresenter.Model).plan

@@ -1,7 +1,9 @@
 package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.Presenter
-import launching.Launcher
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import retain.RetainedContext
 
 /**
@@ -17,9 +19,9 @@ class PresenterEntryAction(
     override fun invoke(receiver: Any?): Any? {
         val context = receiver as RetainedContext
         val presenter = factory.invoke(context) as Presenter
-        Launcher.launch(
-            context.coroutineScope(), null, null,
-            `NavigationComponent$provideNotificationsNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null), 3
+        context.coroutineScope().launch(
+            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+            `NavigationComponent$provideNotificationsNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null)
         )
         return presenter
     }

@@ -1,7 +1,9 @@
 package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.Presenter
-import launching.Launcher
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import retain.RetainedContext
 
 /**
@@ -22,27 +24,27 @@ class PresenterEntryAction2(
             0 -> {
                 val context = receiver as RetainedContext
                 val presenter = factory.invoke(context) as Presenter
-                Launcher.launch(
-                    context.coroutineScope(), null, null,
-                    `NavigationComponent$providePaymentUpdateNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null), 3
+                context.coroutineScope().launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                    `NavigationComponent$providePaymentUpdateNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null)
                 )
                 presenter
             }
             1 -> {
                 val context = receiver as RetainedContext
                 val presenter = factory.invoke(context) as Presenter
-                Launcher.launch(
-                    context.coroutineScope(), null, null,
-                    `NavigationComponent$provideSignUpNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(presenter, null), 3
+                context.coroutineScope().launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                    `NavigationComponent$provideSignUpNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(presenter, null)
                 )
                 presenter
             }
             else -> {
                 val context = receiver as RetainedContext
                 val presenter = factory.invoke(context) as Presenter
-                Launcher.launch(
-                    context.coroutineScope(), null, null,
-                    `NavigationComponent$provideSurveyOriginMoreNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(presenter, null), 3
+                context.coroutineScope().launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                    `NavigationComponent$provideSurveyOriginMoreNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(presenter, null)
                 )
                 presenter
             }

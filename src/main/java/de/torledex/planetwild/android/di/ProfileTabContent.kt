@@ -1,8 +1,9 @@
 package de.torledex.planetwild.android.di
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import composeutil.ComposerOutlines
+import groups.GroupStarts
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.android.ChangeUserNameCallback
 import de.torledex.planetwild.android.ConnectIntercomCallback
@@ -42,7 +43,7 @@ class ProfileTabContent(
             composer.F(creator)
         }
         val createPresenter = creator as (Any?) -> Any?
-        val creatorChanged = ComposerOutlines.startGroupsChanged(composer, -1035381678, -1642568647, createPresenter)
+        val creatorChanged = GroupStarts.startAndCheckChanged(composer, -1035381678, -1642568647, createPresenter)
         var retainedFactory = composer.f()
         if (creatorChanged || retainedFactory === empty) {
             retainedFactory = RetainedFactory(createPresenter, 0)
@@ -65,7 +66,7 @@ class ProfileTabContent(
         val retainedPresenter = retained as Presenter
         composer.E()
         val presenter: Presenter = retainedPresenter as ProfilePresenter
-        val state = androidx.compose.runtime.P0_2.a(presenter.state, composer)
+        val state = presenter.state.collectAsState()
         // Each Model field reaches ProfileScreen as its own argument. A new field shows on screen
         // only after it is read here and added to that call.
         val pictureUrl = (state.value as ProfilePresenter.Model).pictureUrl

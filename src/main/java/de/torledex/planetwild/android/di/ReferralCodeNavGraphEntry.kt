@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.Presenter
@@ -60,7 +61,7 @@ class ReferralCodeNavGraphEntry(
     val retainedPresenter = retained as Presenter
     composer.E()
     val presenter = retainedPresenter as ReferralCodePresenter
-    val code = (androidx.compose.runtime.P0_2.a(presenter.state, composer).value as ReferralCodePresenter.Model).code
+    val code = (presenter.state.collectAsState().value as ReferralCodePresenter.Model).code
     composer.N(-395750677)
     val fullscreenChanged = composer.l(presenter)
     var fullscreenClick = composer.f()

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.di
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.di.ActionLambda
@@ -69,7 +70,7 @@ class SettingsNavGraphEntry(
 
     // version, status and paymentStatus are all read from one state value, so they describe the
     // same model.
-    val state = androidx.compose.runtime.P0_2.a(presenter.state, composer)
+    val state = presenter.state.collectAsState()
     val version = (state.value as SettingsPresenter.Model).version
     val status = (state.value as SettingsPresenter.Model).status
     val paymentStatus = (state.value as SettingsPresenter.Model).paymentStatus
