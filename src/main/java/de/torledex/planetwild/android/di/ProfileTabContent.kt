@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.di
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import groups.GroupStarts
+import composeutil.ComposerOutlines
 import de.torledex.planetwild.Presenter
 import de.torledex.planetwild.android.ChangeUserNameCallback
 import de.torledex.planetwild.android.ConnectIntercomCallback
@@ -43,7 +43,7 @@ class ProfileTabContent(
             composer.F(creator)
         }
         val createPresenter = creator as (Any?) -> Any?
-        val creatorChanged = GroupStarts.startAndCheckChanged(composer, -1035381678, -1642568647, createPresenter)
+        val creatorChanged = ComposerOutlines.startGroupsChanged(composer, -1035381678, -1642568647, createPresenter)
         var retainedFactory = composer.f()
         if (creatorChanged || retainedFactory === empty) {
             retainedFactory = RetainedFactory(createPresenter, 0)

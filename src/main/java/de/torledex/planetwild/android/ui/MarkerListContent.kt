@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.ui
 
-import V5.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.animateFloat
@@ -23,8 +23,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.MarkerComposable
 import com.google.maps.android.compose.MarkerState
 import app.mission2.LocatedMission
-import mission.Mission
-import style.missionColor
+import app.mission2.UiMission as Mission
+import colors.missionColor
 import app.theme.AppTheme.colors as appColors
 
 /**
@@ -72,7 +72,7 @@ internal fun MarkerListContent(
             mission.emoji,
             transition.playTimeNanos,
             state = MarkerState(
-                LatLng(locatedMission.coordinates.latitude, locatedMission.coordinates.longitude)
+                LatLng(locatedMission.coordinates.lat, locatedMission.coordinates.lng)
             ),
             anchor = Offset(0.5f, 0.5f),
             zIndex = if (isSelected) 1000f else (markers.lastIndex - index).toFloat(),

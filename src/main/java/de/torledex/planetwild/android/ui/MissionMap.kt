@@ -23,6 +23,8 @@ import de.torledex.planetwild.android.R
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.isSystemInDarkTheme as isNightMode
 import app.mission2.LocatedMission as ImageData
+import de.torledex.planetwild.android.ui.animateToCurrentMission as mapsEffect
+import de.torledex.planetwild.android.ui.MarkerListContent as MissionMarkers
 
 /**
  * Zoom 0 centred on 0,0 shows the whole world until the camera is moved.
@@ -90,10 +92,10 @@ internal fun MissionMap(
             ),
             content = {
                 MissionMarkers(
-                    missions = locatedMissions,
-                    isNightModeEnabled = isNightModeEnabled,
+                    markers = locatedMissions,
+                    highlightEnabled = isNightModeEnabled,
                     selectedIndexState = selectedIndexState,
-                    openImage = onMarkerClick
+                    onMarkerClick = { onMarkerClick(selectedIndexState.intValue) }
                 )
             },
         )
