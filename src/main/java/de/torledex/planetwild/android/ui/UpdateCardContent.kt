@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.UpdateCard
+import app.theme.AppTheme
 import app.theme.Dimens as ThemeSizes
 
 class UpdateCardContent(val info: UpdateCard.MilestoneMissions) {
