@@ -19,7 +19,7 @@ class AccountPresenterLauncher(
       val presenter = presenterFactory(entry) as Presenter
       entry.scope().launch(
         EmptyCoroutineContext, CoroutineStart.DEFAULT,
-        `NavigationComponent$provideAccountNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null)
+        `NavigationComponent$provideAccountNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null),
       )
       presenter
     }
@@ -27,7 +27,7 @@ class AccountPresenterLauncher(
       val presenter = presenterFactory(entry) as Presenter
       entry.scope().launch(
         EmptyCoroutineContext, CoroutineStart.DEFAULT,
-        `NavigationComponent$provideDeleteAccountNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null)
+        `NavigationComponent$provideDeleteAccountNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(presenter, null),
       )
       presenter
     }

@@ -28,7 +28,7 @@ class ChangeNameMagicLinkLauncher(
                     `NavigationComponent$provideChangeNameNavGraphEntry$1$1$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    )
+                    ),
                 )
                 return presenter
             }
@@ -40,7 +40,7 @@ class ChangeNameMagicLinkLauncher(
                     `NavigationComponent$provideMagicLinkNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    )
+                    ),
                 )
                 return presenter
             }

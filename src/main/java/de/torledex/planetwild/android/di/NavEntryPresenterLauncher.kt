@@ -29,7 +29,7 @@ class NavEntryPresenterLauncher(
                     `NavigationComponent$provideAuthenticationNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    )
+                    ),
                 )
                 return presenter
             }
@@ -41,7 +41,7 @@ class NavEntryPresenterLauncher(
                     `NavigationComponent$provideCommunityVoteIntroNavGraphEntry$1$2$invoke$$inlined$presenter$1$1`(
                         presenter,
                         null,
-                    )
+                    ),
                 )
                 return presenter
             }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.times
 import de.torledex.planetwild.android.R
 import app.theme.Dimens
 import app.theme.AppTheme as ThemeDefaults
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 @Composable
 fun AddReactionButton(

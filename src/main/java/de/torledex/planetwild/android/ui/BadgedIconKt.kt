@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens.space4Dp
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 /**
  * Filter icon button; when showBadge is true, a small dot is drawn over its upper right.

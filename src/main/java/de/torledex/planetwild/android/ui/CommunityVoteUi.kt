@@ -21,6 +21,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
+import de.torledex.planetwild.android.ui.VoteStepWithResources as VoteStepContent
 
 /**
  * Marked as a heading so accessibility services can jump between sections. It adds top padding,

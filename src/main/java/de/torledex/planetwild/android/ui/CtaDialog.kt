@@ -23,6 +23,7 @@ import app.theme.Dimens.space12
 import app.theme.Dimens.space16
 import app.theme.Dimens.space24
 import app.theme.Dimens.space4
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 /**
  * All dismiss paths, including an outside tap, back, and the cancel button, go through

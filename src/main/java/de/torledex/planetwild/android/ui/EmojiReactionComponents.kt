@@ -30,6 +30,7 @@ import kotlinx.collections.immutable.toPersistentList
 import de.torledex.planetwild.model.MissionReaction
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 /**
  * Base height of one reaction. At font scale 1.3 the chip's minimum height becomes 36.4dp.

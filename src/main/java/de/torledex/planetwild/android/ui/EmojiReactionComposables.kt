@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.model.MissionReaction.MovableReactionState
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 /**
  * Pill showing an emoji and an optional count; a tap hands the same state object back to onClick,

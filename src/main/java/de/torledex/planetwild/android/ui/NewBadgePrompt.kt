@@ -38,7 +38,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.isSystemInDarkTheme as isDarkTheme
 import androidx.compose.foundation.layout.fillMaxWidth as fraction
-import de.torledex.planetwild.android.ui.shapedBackground as surfaceBackground
+import de.torledex.planetwild.android.ui.surface as surfaceBackground
 import app.theme.Dimens
 import app.theme.AppTheme.colors as appColors
 import app.theme.AppTheme.typography as appTypography

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 @Composable
 fun PillText(

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
 import app.theme.Dimens
 import app.theme.AppTheme as ThemeDefaults
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 internal val titleLambda: @Composable () -> Unit = @Composable {
     val string = stringResource(id = R.string.mission_details_question_title)

@@ -26,6 +26,7 @@ import app.theme.Dimens.cardCornerSize
 import app.theme.Dimens.imageCornerSize
 import app.theme.Dimens.space12
 import app.theme.Dimens.space8
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 /**
  * Card body for a one-year mission update: a fixed-size image on the left, with the mission pill,

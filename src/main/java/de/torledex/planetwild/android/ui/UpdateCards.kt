@@ -25,6 +25,7 @@ import de.torledex.planetwild.model.MissionReaction
 import shapes.Shapes
 import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
+import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 @Composable
 fun InfoCard(card: UpdateCard.AccountCreated, modifier: Modifier) = ImageCard(

@@ -1,6 +1,7 @@
 package de.torledex.planetwild.android.ui
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import de.torledex.planetwild.model.community.CommunityVoteCategory
 
@@ -18,5 +19,5 @@ data class VoteStepWithResources(
     @DrawableRes val image: Int,
     val imageContentDescription: String,
     val question: String,
-    val details: @Composable () -> Unit,
+    val details: @Composable ColumnScope.() -> Unit,
 )

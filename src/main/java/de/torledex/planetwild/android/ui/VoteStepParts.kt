@@ -1,25 +1,11 @@
 package de.torledex.planetwild.android.ui
 
 import androidx.annotation.DrawableRes
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import de.torledex.planetwild.model.community.CommunityVoteCategory
 import app.theme.AppTheme as ThemeDefaults
-
-/** What one vote step shows: its image, title, question and the details below the answers. */
-class VoteStepContent(
-    val step: CommunityVoteCategory,
-    @DrawableRes val image: Int,
-    val title: String,
-    val question: String,
-    val details: @Composable ColumnScope.() -> Unit,
-) {
-    /** The image illustrates the step's title. */
-    val imageContentDescription: String get() = title
-}
 
 /** An answer button: the style's outline, an icon before the text, the text in [color]. */
 @Composable
