@@ -35,7 +35,7 @@ internal val defaultCameraPosition = CameraPosition(LatLng(0.0, 0.0), 0F, 0F, 0F
 internal fun MissionMap(
     locatedMissions: ImmutableList<ImageData>,
     selectedIndex: Int,
-    onMarkerClick: (Int) -> Unit,
+    onMarkerClick: (ImageData) -> Unit,
     modifier: Modifier,
 ) {
     // The flag is cleared when the map leaves composition, so it reads false when the map next
@@ -95,7 +95,7 @@ internal fun MissionMap(
                     markers = locatedMissions,
                     highlightEnabled = isNightModeEnabled,
                     selectedIndexState = selectedIndexState,
-                    onMarkerClick = { onMarkerClick(selectedIndexState.intValue) }
+                    onMarkerClick = onMarkerClick
                 )
             },
         )

@@ -135,9 +135,9 @@ fun MissionsMapScreen(
                     shouldTrackNextPageChange = false
                     // onMarkerClick below fires right away and does not wait for this scroll to
                     // finish.
-                    pagerState.scrollToPage(it)
+                    pagerState.scrollToPage(locatedMissions.indexOf(it))
                 }
-                onMarkerClick(locatedMissions[it].mission)
+                onMarkerClick(it.mission)
             },
             modifier = Modifier
                 .padding(bottom = BottomBarHeight)
