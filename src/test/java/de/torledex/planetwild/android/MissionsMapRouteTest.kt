@@ -1,8 +1,5 @@
 package de.torledex.planetwild.android
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import de.torledex.planetwild.AppTest
@@ -35,15 +32,9 @@ class MissionsMapRouteTest : AppTest() {
         // The map's card carousel pages through the missions by id, newest first; Robolectric
         // lays out no pages, so the carousel's own index of its keys is read.
         runUntil {
-            val carousel = nodes(activity.window.decorView).firstOrNull { SemanticsProperties.IndexForKey in it.config }
+            val carousel = roots(activity.window.decorView).flatMap { nodes(it) }.firstOrNull { SemanticsProperties.IndexForKey in it.config }
             carousel != null && ids.isNotEmpty() && ids.indices.all { carousel.config[SemanticsProperties.IndexForKey](ids[it]) == it }
         }
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
