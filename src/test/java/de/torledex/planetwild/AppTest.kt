@@ -50,11 +50,16 @@ abstract class AppTest {
     // The tabs' presenters watch the main activity (permission status, foreground).
     @Before
     fun trackAMainActivity() {
+        AppUnderTest.catchUncaught()
         component.trackMainActivity()
     }
 
+    // A throw on the main thread that nothing caught would crash the app on a device: the test fails.
     @After
-    fun signOutAndClearThePreferences() = AppUnderTest.signOut()
+    fun signOutAndClearThePreferences() {
+        AppUnderTest.signOut()
+        AppUnderTest.failOnUncaught()
+    }
 
     /** Signs this test's account in, with notifications allowed, as a user past those steps. */
     suspend fun signIn(email: String = this.email) {

@@ -57,9 +57,25 @@ object AppUnderTest {
 
     private var activity: ActivityController<MainActivity>? = null
 
-    /** Starts MainActivity as the system does; [signOut] ends it. */
-    fun startMainActivity(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }.get()
+    /**
+     * Starts MainActivity as the system does, with [intent] if given; [signOut] ends it, so that no
+     * frame it left pending outlives the test.
+     */
+    fun startMainActivity(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { activity = it }
+
+    /** What the main thread threw and nothing caught (a navigation to a route the graph lacks, say). */
+    @Volatile
+    var uncaught: Throwable? = null
+
+    /** Records what the main thread throws uncaught from here on, for [eventually] and the test's end to fail on. */
+    fun catchUncaught() {
+        uncaught = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, throwable -> uncaught = uncaught ?: throwable }
+    }
+
+    /** Fails the test on what the main thread threw uncaught. */
+    fun failOnUncaught() = uncaught?.let { throw AssertionError("The main thread threw: $it", it) }
 
     /**
      * After each test: MainActivity ends, and what it left for the main looper runs (the settings'
@@ -173,6 +189,7 @@ suspend fun settle() = repeat(10) { yield() }
 suspend fun eventually(condition: suspend () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (!condition()) {
+        AppUnderTest.failOnUncaught()
         check(System.currentTimeMillis() < end) { "Still not so after 15 s" }
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         delay(20)

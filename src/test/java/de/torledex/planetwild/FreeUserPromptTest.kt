@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class FreeUserPromptTest : AppTest() {
     /** Starts MainActivity and leaves the waiting hall (the signal WaitingHallPresenter sends). */
     private suspend fun leaveWaitingHall(): MainActivity {
-        val activity = AppUnderTest.startMainActivity()
+        val activity = AppUnderTest.startMainActivity().get()
         eventually { component.waitingHallHelper().channel.trySend(Unit).isSuccess }
         return activity
     }

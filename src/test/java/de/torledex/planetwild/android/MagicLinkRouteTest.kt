@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 
 /** Confirming the magic link (job 10) in MainActivity: the screen waits, the mail's link signs in. */
@@ -29,7 +29,7 @@ class MagicLinkRouteTest : AppTest() {
             component.sessionService().signOut(requestSignOut = false)
             component.completedOnboardingSurveyPreference().set(true)
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = AppUnderTest.startMainActivity()
         val view = controller.get().window.decorView
         runUntil { "Sign in" in texts(view) }
 

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 
 /** The start (jobs 1, 7, 50) as the system runs it: WildApplication, then MainActivity, against the stubs/ backend. */
@@ -22,13 +22,13 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityTest : AppTest() {
     @Test
     fun aSignedOutStartLandsOnTheWaitingHallWithSignUpAndSignIn() = runBlocking {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = AppUnderTest.startMainActivity().get()
         eventually { texts(activity.window.decorView).containsAll(listOf("Sign up", "Sign in")) }
     }
 
     @Test
     fun aConfigurationChangeKeepsTheSameMainPresenter() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = AppUnderTest.startMainActivity()
         val presenter = controller.get().presenter
         controller.recreate()
         assertSame(presenter, controller.get().presenter)
@@ -38,7 +38,7 @@ class MainActivityTest : AppTest() {
     fun theLinkOfTheLaunchIntentReachesThePresenter() = runBlocking {
         val code = CoroutineScope(Dispatchers.Unconfined).async { component.authCallbackDispatcher().flow.first() }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/auth/magic-link?code=abc123"))
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        AppUnderTest.startMainActivity(intent)
         eventually { code.isCompleted }
         assertEquals("abc123", code.getCompleted())
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 
 /** The missions map tab (job 2), reached in MainActivity as the tab bar reaches it after sign-in. */
@@ -24,7 +24,7 @@ class MissionsMapRouteTest : AppTest() {
             component.signInOnboardedSubscriber(backend, email)
             component.missionStore().observeMissions().first().map { it.id }
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = AppUnderTest.startMainActivity().get()
         runUntil { texts(activity.window.decorView).isNotEmpty() }
 
         // What the tab bar's Missions item does.

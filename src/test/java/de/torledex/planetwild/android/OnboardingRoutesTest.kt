@@ -19,7 +19,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -78,7 +78,7 @@ class OnboardingRoutesTest : AppTest() {
 
     /** Starts MainActivity, then has its navigator lead to [destination], and waits for [text] there. */
     private fun onRoute(destination: NavDestination, text: String) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = AppUnderTest.startMainActivity().get()
         // The waiting hall shows once MainActivity's navigator takes requests.
         runUntil { nodes(activity.window.decorView).any { it.texts.isNotEmpty() } }
         component.navigator.navigate(destination)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +25,7 @@ class UpdateAndPushRoutesTest : AppTest() {
 
     @Test
     fun aRequiredUpdateLeadsToThePromptWhoseButtonOpensTheStore() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = AppUnderTest.startMainActivity().get()
         runUntil { "Sign up" in texts(activity.window.decorView) }
         // The server's answer as UpdateService stores it; stored again should the start-up sync's
         // own answer land after it.
@@ -52,7 +52,7 @@ class UpdateAndPushRoutesTest : AppTest() {
         // Not granted and not yet refused: the waiting hall offers to get notified.
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = AppUnderTest.startMainActivity().get()
         runUntil { "Get notified" in texts(activity.window.decorView) }
         click(activity.window.decorView, "Get notified")
         runUntil { "Mission updates" in texts(activity.window.decorView) }
