@@ -210,7 +210,7 @@ class AppModule(
         val installationId = StringPreferenceWithDefault(installationSettings, "installationId")
         // Each call builds a new HttpWildApi, and createStartRunner alone calls this method three
         // times. The installation id is read through its own preference on every call.
-        return HttpWildApi(httpClient = httpClient, baseUrl = baseUrl, json = json, authHeaders = AuthHeaders(installationId) { platformInfo })
+        return HttpWildApi(httpClient = httpClient, baseUrl = baseUrl, json = json, requestSender = AuthHeaders(installationId) { platformInfo })
     }
 
     fun getDatabase(): WildDatabase =
