@@ -16,12 +16,12 @@ import de.torledex.planetwild.api.client.AuthHeaders
 import de.torledex.planetwild.api.client.InternalApi
 import de.torledex.planetwild.api.client.RequestDescriptor
 import de.torledex.planetwild.api.client.PartFormWriter
-import de.torledex.planetwild.api.model.ApiError
+import de.torledex.planetwild.api.model.ApiError as Failure
 import de.torledex.planetwild.api.model.ApiResult
-import de.torledex.planetwild.api.model.ApiSuccess
+import de.torledex.planetwild.api.model.ApiSuccess as Success
 import de.torledex.planetwild.api.model.error.Cancelled
-import de.torledex.planetwild.api.model.error.Failure
-import de.torledex.planetwild.api.model.error.HttpFailure
+import de.torledex.planetwild.api.model.error.Failure as AuthError
+import de.torledex.planetwild.api.model.error.HttpFailure as HttpError
 import de.torledex.planetwild.api.model.error.NetworkError
 import de.torledex.planetwild.api.model.error.SerializationError
 import de.torledex.planetwild.api.model.error.Unauthorized
@@ -49,20 +49,22 @@ import java.io.IOException
 import java.nio.channels.UnresolvedAddressException
 
 /**
- * Auth calls over Ktor. Every call returns ApiResult, with failures mapped to Failure.
+ * Auth calls over Ktor. Every call returns ApiResult, with failures mapped to AuthError.
  */
 class HttpAuthApi(
     private val httpClient: HttpClient,
     override val baseUrl: String,
     override val json: Json,
     private val requestExecutor: AuthHeaders,
-) : InternalApi<AuthEndpoint>(httpClient, baseUrl, json, requestExecutor), AuthApi {
+) : InternalApi<AuthEndpoint>(httpClient, baseUrl, json,
+    requestExecutor
+), AuthApi {
 
     // Sends the request as multipart form data or as a serialized body and decodes the response.
     private suspend inline fun <reified TRequest, reified TResponse> send(
         endpoint: RequestDescriptor,
         request: TRequest,
-    ): ApiResult<TResponse, Failure> =
+    ): ApiResult<TResponse, AuthError> =
         try {
             val response = if (request is Labeled<*>)
                 httpClient.submitFormWithBinaryData(formData(PartFormWriter(request))) {
@@ -98,18 +100,36 @@ class HttpAuthApi(
             if (!response.hasNonEmptyBody()) throw SerializationException("Unexpected empty response")
             // The body is read as text and decoded with this class's Json, so the client's own
             // content negotiation plays no part in decoding.
-            ApiSuccess(json.decodeFromString(json.serializersModule.serializer<TResponse>(), response.body<String>()))
+            Success(json.decodeFromString(json.serializersModule.serializer<TResponse>(), response.body<String>()))
         } catch (e: Exception) {
             failureOf(e)
         }
 
-    override suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse, Failure> =
+    /**
+     * Order matters. CancellationException comes first so cancellation becomes Cancelled instead
+     * of UnknownError. ClientRequestException must precede its supertype ResponseException.
+     * UnresolvedAddressException is not an IOException, so it is listed on its own.
+     */
+    private inline fun <T> failureOf(e: Exception): ApiResult<T, AuthError> =
+        when (e) {
+            is CancellationException -> Failure(Cancelled)
+            is ClientRequestException -> {
+                val status = e.response.status
+                if (status == HttpStatusCode.Unauthorized) Failure(Unauthorized) else Failure(HttpError(status.value))
+            }
+            is ResponseException -> Failure(HttpError(e.response.status.value))
+            is SerializationException -> Failure(SerializationError(e))
+            is UnresolvedAddressException, is IOException -> Failure(NetworkError)
+            else -> Failure(UnknownError(e))
+        }
+
+    override suspend fun signUp(request: SignUpRequest): ApiResult<SignUpResponse, AuthError> =
         send<SignUpRequest, SignUpResponse>(AuthEndpoint.SignUp, request)
 
-    override suspend fun signIn(request: SignInRequest): ApiResult<SignInResponse, Failure> =
+    override suspend fun signIn(request: SignInRequest): ApiResult<SignInResponse, AuthError> =
         send<SignInRequest, SignInResponse>(AuthEndpoint.SignIn, request)
 
-    override suspend fun signOut(): ApiResult<Unit, Failure> {
+    override suspend fun signOut(): ApiResult<Unit, AuthError> {
         val endpoint = AuthEndpoint.SignOut
         return try {
             val response = httpClient.request {
@@ -124,23 +144,23 @@ class HttpAuthApi(
             // An empty response counts as a successful sign-out.
             if (!response.hasNonEmptyBody())
                 // An empty 2xx body returns Success without running the decoder.
-                ApiSuccess(Unit)
+                Success(Unit)
             else
-                ApiSuccess(json.decodeFromString(json.serializersModule.serializer<Unit>(), response.body<String>()))
+                Success(json.decodeFromString(json.serializersModule.serializer<Unit>(), response.body<String>()))
         } catch (e: Exception) {
             failureOf(e)
         }
     }
 
-    override suspend fun validateCode(request: ValidateCodeRequest): ApiResult<ValidateCodeResponse, Failure> =
+    override suspend fun validateCode(request: ValidateCodeRequest): ApiResult<ValidateCodeResponse, AuthError> =
         send<ValidateCodeRequest, ValidateCodeResponse>(AuthEndpoint.ValidateCode, request)
 
-    override suspend fun renewTokens(request: RenewTokensRequest): ApiResult<RenewTokensResponse, Failure> =
-        send<RenewTokensRequest, RenewTokensResponse>(AuthEndpoint.RenewTokens, request)
+    override suspend fun renewTokens(refreshToken: RenewTokensRequest): ApiResult<RenewTokensResponse, AuthError> =
+        send<RenewTokensRequest, RenewTokensResponse>(AuthEndpoint.RenewTokens, refreshToken)
 
-    override suspend fun submitForm(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse, Failure> =
+    override suspend fun submitForm(request: GoogleAuthRequest): ApiResult<GoogleAuthResponse, AuthError> =
         send<GoogleAuthRequest, GoogleAuthResponse>(AuthEndpoint.GoogleSignIn, request)
 
-    override suspend fun checkAuthSessionStatus(request: AuthSessionStatusRequest): ApiResult<AuthSessionStatusResponse, Failure> =
-        send<AuthSessionStatusRequest, AuthSessionStatusResponse>(AuthEndpoint.CheckAuthSessionStatus, request)
+    override suspend fun checkAuthSessionStatus(authSession: AuthSessionStatusRequest): ApiResult<AuthSessionStatusResponse, AuthError> =
+        send<AuthSessionStatusRequest, AuthSessionStatusResponse>(AuthEndpoint.CheckAuthSessionStatus, authSession)
 }
