@@ -80,6 +80,7 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import de.torledex.planetwild.missions.MissionsMapPresenter
+import de.torledex.planetwild.web.WebViewPresenter
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
@@ -333,6 +334,9 @@ class AppComponent(
     fun magicLinkPresenter(email: String): MagicLinkPresenter =
         MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
 
+    /** The in-app web page's presenter for [url]; links tapped on the page open outside it. */
+    fun webViewPresenter(url: String): WebViewPresenter = WebViewPresenter(url, urlOpener(), navigator())
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -343,6 +347,14 @@ class AppComponent(
                 builder.addComposable(NavDestination.WaitingHall::class.routeOf()) { entry ->
                     with(WaitingHallComposable({ waitingHallPresenter() }, playerHolder)) { invoke(entry) }
                 }
+            },
+            { builder ->
+                // Terms, privacy and FAQ pages; the page's URL is the route's one argument.
+                val content = WebViewNavEntry(NavDestination.WebView::class) { url -> webViewPresenter(url) }
+                builder.addComposableWithArguments(
+                    NavDestination.WebView::class.routeOf(),
+                    arguments = listOf(navArgument("url") { type = NavType.StringType }),
+                ) { entry -> with(content) { invoke(entry) } }
             },
             // The community vote registers through NavDispatch's kind 1, with its presenter factory.
             NavDispatch(CommunityVotePresenterFactory(this, 0), 1) as (NavGraphBuilder) -> Unit,

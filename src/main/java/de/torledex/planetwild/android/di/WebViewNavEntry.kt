@@ -1,21 +1,20 @@
 package de.torledex.planetwild.android.di
 
-import dev.marcellogalhardo.retained.core.RetainedEntry
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.showWebPage
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.web.WebViewPresenter
-import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlin.reflect.KClass
 
 class WebViewNavEntry(
     val destinationClass: KClass<NavDestination.WebView>,
-    val dependencies: NavigationLambda
+    val dependencies: (url: String) -> WebViewPresenter
 ) {
     @Composable
     fun AnimatedContentScope.invoke(
@@ -24,19 +23,13 @@ class WebViewNavEntry(
         // Also keyed on the back-stack entry, because the factory hands that entry and
         // destinationClass to dependencies instead of the argument it receives.
         val factory = remember(navBackStackEntry, destinationClass, dependencies) {
-            { _: RetainedEntry -> dependencies(navBackStackEntry, destinationClass) }
+            WebViewPresenterFactory(navBackStackEntry, destinationClass, dependencies)
         }
-        val launch = remember(factory) { PresenterLauncher(factory) }
         // the retained presenter is keyed by its class name
-        val key = WebViewPresenter::class.java.name
-        // Only the first LazyRetained is kept. A later launch or navBackStackEntry does not
-        // rebuild it.
-        val presenter = remember(key) {
-            LazyRetained(key, WebViewPresenter::class, { navBackStackEntry }, launch).value
-        } as WebViewPresenter
+        val presenter = presenter(navBackStackEntry, factory)
         // Recomposes on every new model. The URL shown always comes from the latest one.
-        val state by presenter.models.collectAsState()
-        showWebPage(url=state.url,onOnBackClicked = {presenter.sendEvent(WebViewPresenter.Action.OnBackClicked)}, onOnForwardClicked = {presenter.sendEvent(WebViewPresenter.Action.OnForwardClicked)}, onWebPageLoaded = { presenter.sendEvent(WebViewPresenter.Action.OnWebPageLoaded(it)) })
+        val state by presenter.state.collectAsState()
+        showWebPage(url=state.url,onDismissClick = {presenter.sendEvent(WebViewPresenter.Action.OnBackClicked)}, onErrorDismiss = {presenter.sendEvent(WebViewPresenter.Action.OnForwardClicked)}, onUrlClick = { presenter.sendEvent(WebViewPresenter.Action.OnWebPageLoaded(it)) })
     }
 
 }

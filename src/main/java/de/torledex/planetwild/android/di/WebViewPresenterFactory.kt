@@ -2,15 +2,16 @@ package de.torledex.planetwild.android.di
 
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.web.WebViewPresenter
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import kotlin.reflect.KClass
-import retained.NavigationEntry
+import dev.marcellogalhardo.retained.core.RetainedEntry as NavigationEntry
 
 class WebViewPresenterFactory(
     private val entry: NavBackStackEntry,
-    private val routeClass: KClass<*>,
+    private val routeClass: KClass<out NavDestination>,
     private val presenterFactory: (url: String) -> WebViewPresenter
 ) : (NavigationEntry) -> WebViewPresenter {
 

@@ -1,7 +1,6 @@
 package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.h
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -13,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.ConfirmDialog
+import de.torledex.planetwild.android.ui.PromptDialog as ConfirmDialog
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.WebViewWrapper
 import app.theme.AppTheme as AppTheme2
@@ -39,11 +38,11 @@ internal fun showWebPage(
     // lives inside the content lambda. The intercepting client is remembered without keys, so it
     // keeps the first onUrlClick passed in.
     Scaffold(
-        modifier = Modifier.h(),
+        modifier = Modifier.fillMaxSize(),
         containerColor = AppTheme2.colors.background,
         topBar = {
             NavigationTopBar(
-                onUpClick = onDismissClick,
+                onNavigationIconClick = onDismissClick,
             )
         },
         content = { innerPadding ->
@@ -52,21 +51,21 @@ internal fun showWebPage(
                 // The dialog has only a confirm action. Confirming hides it and then calls
                 // onErrorDismiss.
                 ConfirmDialog(
-                    onConfirmClick = {
+                    onDismissRequest = {
                         showConnectionErrorDialog = false
                         onErrorDismiss()
                     },
-                    titleText = stringResource(R.string.webview_error_title),
-                    bodyText = stringResource(R.string.webview_error_body)
+                    title = stringResource(R.string.webview_error_title),
+                    message = stringResource(R.string.webview_error_body)
                 )
             }
             WebViewWrapper(
                 url = url,
-                onError = { showConnectionErrorDialog = true },
+                onPageLoadFinish = { error -> if (error != null) showConnectionErrorDialog = true },
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding),
-                webViewClient = remember { UrlInterceptingWebViewClient(onUrlClick) }
+                client = remember { UrlInterceptingWebViewClient(onUrlClick) }
             )
         }
     )
