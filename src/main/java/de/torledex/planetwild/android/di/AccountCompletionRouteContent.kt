@@ -7,13 +7,14 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.account.AccountCompletionPresenter
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.AccountCompletionScreen
+import de.torledex.planetwild.android.di.AppComponent as MissionsMapDependencies
 
 /**
  * Navigation content for the account-completion route.
  */
 internal class AccountCompletionRouteContent(
     private val presenterProvider: MissionsMapDependencies,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
@@ -23,7 +24,7 @@ internal class AccountCompletionRouteContent(
         // The presenter is only retained here; the screen takes no state from it.
         presenter<AccountCompletionPresenter>(
             entry,
-            remember(presenterProvider) { PresenterFactoryLambda(presenterProvider, 1) },
+            { presenterProvider.accountCompletionPresenter() },
         )
         // Called with no arguments, so this screen gets no state or callbacks from the presenter.
         AccountCompletionScreen()

@@ -81,6 +81,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import de.torledex.planetwild.missions.MissionsMapPresenter
 import de.torledex.planetwild.web.WebViewPresenter
+import de.torledex.planetwild.auth.SignUpPresenter
+import de.torledex.planetwild.account.AccountCompletionPresenter
+import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
+import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
+import de.torledex.planetwild.settings.ChangeNamePresenter
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
@@ -334,6 +339,20 @@ class AppComponent(
     fun magicLinkPresenter(email: String): MagicLinkPresenter =
         MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
 
+    /** Sign-up for [email], or the account completion's name entry when [email] is null. */
+    fun signUpPresenter(email: String?): SignUpPresenter =
+        SignUpPresenter(email, authService(), userService(), navDestinationResolver(), navigator())
+
+    fun accountCompletionPresenter(): AccountCompletionPresenter =
+        AccountCompletionPresenter(appReviewService(), waitingHallHelper(), navigator())
+
+    /** The origin survey's follow-up for [source]; its answer completes the survey. */
+    fun surveyOriginMorePresenter(source: SurveyOriginSource): SurveyOriginMorePresenter = SurveyOriginMorePresenter(
+        source, navDestinationResolver(), completedOnboardingSurveyPreference(), navigator(), analyticsTracker(),
+    )
+
+    fun changeNamePresenter(): ChangeNamePresenter = ChangeNamePresenter(userService(), userRepository(), navigator())
+
     /** The in-app web page's presenter for [url]; links tapped on the page open outside it. */
     fun webViewPresenter(url: String): WebViewPresenter = WebViewPresenter(url, urlOpener(), navigator())
 
@@ -347,6 +366,43 @@ class AppComponent(
                 builder.addComposable(NavDestination.WaitingHall::class.routeOf()) { entry ->
                     with(WaitingHallComposable({ waitingHallPresenter() }, playerHolder)) { invoke(entry) }
                 }
+            },
+            { builder ->
+                // The waiting hall's sign-in and sign-up; the context is the route's one argument.
+                val content = AuthenticationRoute(NavDestination.Authentication::class, this)
+                builder.addComposableWithArguments(
+                    NavDestination.Authentication::class.routeOf(),
+                    arguments = listOf(navArgument("context") { type = NavType.StringType }),
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // A missing e-mail (the account completion's names) stands in the route as "null".
+                val content = SignUpRouteContent(NavDestination.SignUp::class) { email -> signUpPresenter(email) }
+                builder.addComposableWithArguments(
+                    NavDestination.SignUp::class.routeOf(),
+                    arguments = listOf(navArgument("email") { type = NavType.StringType; nullable = true }),
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = AccountCompletionRouteContent(this)
+                builder.addComposable(NavDestination.AccountCompletion::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The onboarding's notification permission step (PresenterFactory's notifications kind).
+                val content = AnimatedPresenterRoute(PresenterFactory(this, 1))
+                builder.addComposable(NavDestination.Notifications::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The origin survey's follow-up; the source answered is the route's one argument.
+                val content = SurveyOriginMoreContent(NavDestination.SurveyOriginMore::class) { source -> surveyOriginMorePresenter(source) }
+                builder.addComposableWithArguments(
+                    NavDestination.SurveyOriginMore::class.routeOf(),
+                    arguments = listOf(navArgument("source") { type = NavType.StringType }),
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = ChangeNameNavEntry(this)
+                builder.addComposable(NavDestination.ChangeName::class.routeOf()) { entry -> content(this, entry) }
             },
             { builder ->
                 // Terms, privacy and FAQ pages; the page's URL is the route's one argument.

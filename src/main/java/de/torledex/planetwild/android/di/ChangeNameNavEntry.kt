@@ -7,8 +7,9 @@ import androidx.compose.runtime.getValue
 import androidx.navigation.NavBackStackEntry
 
 import de.torledex.planetwild.android.presenter
-import de.torledex.planetwild.android.ui.screen.ChangeNameScreen
+import de.torledex.planetwild.android.ui.screen.NameEntryScreen as ChangeNameScreen
 import de.torledex.planetwild.settings.ChangeNamePresenter
+import de.torledex.planetwild.android.di.AppComponent as ChangeNameDependencies
 
 /**
  * The nav graph takes this class itself as the composable destination content; the
@@ -16,7 +17,7 @@ import de.torledex.planetwild.settings.ChangeNamePresenter
  */
 class ChangeNameNavEntry(
     val owner: ChangeNameDependencies,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // The presenter is retained for the lifetime of the back stack entry.
@@ -27,14 +28,14 @@ class ChangeNameNavEntry(
         ChangeNameScreen(
             firstName = model.firstName,
             lastName = model.lastName,
-            firstNameValid = model.firstNameValid,
-            lastNameValid = model.lastNameValid,
+            enabled = model.firstNameValid,
+            ctaEnabled = model.lastNameValid,
             status = model.status,
-            onFirstNameChange = presenter::onFirstNameChange,
-            onLastNameChange = presenter::onLastNameChange,
-            onSave = presenter::save,
-            onBack = presenter::back,
-            onChangeMail = presenter::changeMail,
+            onFirstNameChange = { presenter.sendEvent(ChangeNamePresenter.Action.OnFirstNameInputChanged(it)) },
+            onLastNameChange = { presenter.sendEvent(ChangeNamePresenter.Action.OnLastNameInputChanged(it)) },
+            onCtaClick = { presenter.sendEvent(ChangeNamePresenter.Action.OnCtaClicked) },
+            onUpClick = { presenter.sendEvent(ChangeNamePresenter.Action.OnUpClicked) },
+            onErrorDismiss = { presenter.sendEvent(ChangeNamePresenter.Action.OnErrorDismissed) },
         )
     }
 }

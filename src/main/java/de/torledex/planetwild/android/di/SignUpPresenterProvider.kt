@@ -6,6 +6,9 @@ import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 import scope.PresenterScopeEntry
 
+/** The sign-up presenter's factory, given the route's e-mail (null for the account completion). */
+typealias DefaultProfilePictureQueries = (String?) -> SignUpPresenter
+
 /**
  * Builds a SignUpPresenter from the navigation arguments of one back stack entry.
  */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
-import de.torledex.planetwild.android.ui.screen.SignUpScreen
+import de.torledex.planetwild.android.ui.screen.SignUpContent as SignUpScreen
 import de.torledex.planetwild.auth.SignUpPresenter
 import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 internal class SignUpRouteContent(
     private val presenterClass: KClass<NavDestination.SignUp>,
     private val presenterFactory: DefaultProfilePictureQueries,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
@@ -39,12 +39,12 @@ internal class SignUpRouteContent(
         // Every field casts the same state value. If an emitted state is not a SignUpModel, the
         // first cast throws ClassCastException.
         val isAccountCompletionFlow =
-            (signUpState.value as SignUpPresenter.SignUpModel).isAccountCompletionFlow
-        val firstName = (signUpState.value as SignUpPresenter.SignUpModel).firstName
-        val lastName = (signUpState.value as SignUpPresenter.SignUpModel).lastName
-        val hasFirstName = (signUpState.value as SignUpPresenter.SignUpModel).hasFirstName
-        val hasLastName = (signUpState.value as SignUpPresenter.SignUpModel).hasLastName
-        val emailExists = (signUpState.value as SignUpPresenter.SignUpModel).emailExists
+            (signUpState.value as SignUpPresenter.Model).isAccountCompletionFlow
+        val firstName = (signUpState.value as SignUpPresenter.Model).firstName
+        val lastName = (signUpState.value as SignUpPresenter.Model).lastName
+        val hasFirstName = (signUpState.value as SignUpPresenter.Model).hasFirstName
+        val hasLastName = (signUpState.value as SignUpPresenter.Model).hasLastName
+        val status = (signUpState.value as SignUpPresenter.Model).status
 
         // The arguments are positional. Swapping two with the same type still compiles, so keep
         // this order in step with SignUpScreen's parameters.
@@ -54,12 +54,12 @@ internal class SignUpRouteContent(
             lastName,
             hasFirstName,
             hasLastName,
-            emailExists,
-            remember(presenter) { SignUpEventLambda(presenter, 4) },
-            remember(presenter) { SignUpResultLambda(presenter, 2) },
-            remember(presenter) { coil.d_2(presenter, 6) },
-            remember(presenter) { coil.e_2(presenter, 6) },
-            remember(presenter) { SignUpCallbackLambda3(presenter, 5) },
+            status,
+            remember(presenter) { { input: String -> presenter.sendEvent(SignUpPresenter.Event2.OnFirstNameInputChanged(input)) } },
+            remember(presenter) { { input: String -> presenter.sendEvent(SignUpPresenter.Event2.OnLastNameInputChanged(input)) } },
+            remember(presenter) { { presenter.sendEvent(SignUpPresenter.Event2.OnCtaClicked) } },
+            remember(presenter) { { presenter.sendEvent(SignUpPresenter.Event2.OnErrorDismissed) } },
+            remember(presenter) { { presenter.sendEvent(SignUpPresenter.Event2.OnUpClicked) } },
         )
     }
 }

@@ -5,12 +5,13 @@ import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import entries.NavigationEntry
+import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 
 class SurveyOriginMoreCreator(
   val entry: NavBackStackEntry,
-  val kClass: KClass<*>,
-  val creator: NavGraphHandler
+  val kClass: KClass<out NavDestination>,
+  val creator: (SurveyOriginSource) -> Any?
 ) : (NavigationEntry) -> SurveyOriginMorePresenter {
   override operator fun invoke(presenterEntry: NavigationEntry): SurveyOriginMorePresenter {
     val arguments = entry.arguments

@@ -7,7 +7,7 @@ import de.torledex.planetwild.web.WebViewPresenter
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import kotlin.reflect.KClass
-import dev.marcellogalhardo.retained.core.RetainedEntry as NavigationEntry
+import retained.NavigationEntry
 
 class WebViewPresenterFactory(
     private val entry: NavBackStackEntry,

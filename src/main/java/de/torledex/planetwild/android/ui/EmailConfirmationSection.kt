@@ -15,9 +15,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import de.torledex.planetwild.android.R
-import app.theme.AppTheme as ThemeDefaults
+import theme.ThemeDefaults
 import theme.ThemeFonts
-import app.theme.Dimens as ThemeSizes
+import theme.ThemeSizes
 
 /**
  * Shows the feedback confirmation title, a message with the given e-mail highlighted, and Cancel
@@ -32,7 +32,7 @@ internal fun ColumnScope.EmailConfirmationSection(
     Text(
         modifier = Modifier.padding(top = ThemeSizes.space48).align(Alignment.CenterHorizontally),
         text = stringResource(R.string.feedback_confirmation_title),
-        style = ThemeDefaults.textStyle.headline3
+        style = ThemeDefaults.typography.headline3
     )
 
     // The e-mail address inside the confirmation text is drawn in its own font
@@ -45,7 +45,7 @@ internal fun ColumnScope.EmailConfirmationSection(
         append(fullText)
         addStyle(
             style = SpanStyle(
-                color = ThemeDefaults.listItemColors.fontTitle,
+                color = ThemeDefaults.listItemColors.titleText,
                 fontFamily = ThemeFonts.bold
             ),
             start = emailStartIndex,
@@ -57,9 +57,9 @@ internal fun ColumnScope.EmailConfirmationSection(
         modifier = Modifier.padding(top = ThemeSizes.space8, bottom = ThemeSizes.space12)
             .padding(horizontal = ThemeSizes.space16)
             .align(Alignment.CenterHorizontally),
-        color = ThemeDefaults.listItemColors.fontText,
+        color = ThemeDefaults.listItemColors.bodyText,
         text = highlightedText,
-        style = ThemeDefaults.textStyle.body16Regular,
+        style = ThemeDefaults.typography.body16Regular,
         textAlign = TextAlign.Center
     )
 

@@ -26,15 +26,16 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.di.PresenterOrKeyEventHandler
-import de.torledex.planetwild.android.di.ScreenActionHandler
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.key
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.ValidatedTextField
 import de.torledex.planetwild.android.ui.Sheet as showBottomSheet
 import onboarding.OnboardingHeader
 import strings.localizedString
-import app.theme.AppTheme as AppTheme2
+import app.theme.AppTheme2
 import app.theme.Dimens
 
 @Composable
@@ -60,7 +61,7 @@ fun NameEntryScreen(
     // or the dialog stays open.
     if (showError) {
         PromptDialog(
-            onDismiss = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = localizedString(2131820776),
             message = localizedString(2131820775),
         )
@@ -74,7 +75,7 @@ fun NameEntryScreen(
         showSheet = isSheetVisible,
         skipPartialExpansion = false,
     ) {
-        TitledSheetContent(title = localizedString(sheetTitleRes))
+        TitledSheetContent(sheetTitleRes)(this)
     }
 
     NameEntryContent(
@@ -137,7 +138,7 @@ fun NameEntryContent(
         ) {
             Text(
                 text = localizedString(headingRes),
-                style = AppTheme2.typography.heading,
+                style = AppTheme2.typography.headline,
                 color = AppTheme2.colors().text,
                 modifier = Modifier.padding(vertical = Dimens.space16),
             )
@@ -154,7 +155,7 @@ fun NameEntryContent(
                     modifier = Modifier
                         .weight(1f)
                         .focusRequester(initialFocusRequester)
-                        .onKeyEvent(remember(focusManager) { PresenterOrKeyEventHandler(focusManager, 1) }),
+                        .onKeyEvent { event -> (event.key == Key.Enter || event.key == Key.Tab) && focusManager.moveFocus(FocusDirection.Next) },
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         autoCorrectEnabled = false,
@@ -170,13 +171,13 @@ fun NameEntryContent(
                     onValueChange = onLastNameChange,
                     modifier = Modifier
                         .weight(1f)
-                        .onKeyEvent(remember(onCtaClick) { BackKeyHandler(onCtaClick, 0) }),
+                        .onKeyEvent { event -> (event.key == Key.Enter).also { if (it) onCtaClick() } },
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         autoCorrectEnabled = false,
                         imeAction = ImeAction.Done,
                     ),
-                    keyboardActions = KeyboardActions(remember(onCtaClick) { ScreenActionHandler(onCtaClick, 5) }),
+                    keyboardActions = KeyboardActions(onDone = { onCtaClick() }),
                     singleLine = true,
                     isValid = isLastNameValid,
                 )
@@ -189,7 +190,7 @@ fun NameEntryContent(
                     .padding(horizontal = Dimens.space24)
                     .padding(top = Dimens.space16),
                 enabled = isFirstNameValid && isLastNameValid,
-                leadingIconResId = ctaIconRes,
+                leadingIcon = ctaIconRes,
             )
         }
     }

@@ -44,7 +44,7 @@ fun NameEntryScreen(
         onErrorDismiss,
     ) {
         NavigationTopBar(
-            startClick = onUpClick,
+            onNavigationIconClick = onUpClick,
             title = stringResource(R.string.name_entry_screen__navigation_title)
         )
     }

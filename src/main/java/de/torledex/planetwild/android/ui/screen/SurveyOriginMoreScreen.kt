@@ -47,7 +47,7 @@ import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsFacebook
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsInstagram
 import de.torledex.planetwild.onboardsurvey.SurveyOriginMoreOptionsYouTube
 import de.torledex.planetwild.onboardsurvey.SurveyState
-import app.theme.AppTheme as AppTheme2
+import app.theme.AppTheme2
 import app.theme.Dimens
 import util.HideKeyboardEffect
 import kotlinx.coroutines.delay
@@ -77,7 +77,7 @@ fun SurveyOriginMoreScreen(
             .statusBarsPadding(),
         verticalArrangement = Arrangement.Top
     ) {
-        NavigationTopBar(navigationType = NavigationType.Up, onNavigationClick = onUpClick)
+        NavigationTopBar(navigationType = NavigationType.Up, onNavigationIconClick = onUpClick)
         Box(modifier = Modifier.fillMaxSize()) {
             // Height of the bottom action area, which the scrollable content leaves free.
             val bottomAreaHeight = SecondaryButtonSize.Default.minHeight + Dimens.space48 * 2
@@ -174,10 +174,10 @@ fun SurveyOriginMoreScreen(
                             // minLines equal to maxLines keeps the field at a fixed four-line
                             // height while typing.
                             ValidatedTextField(
-                                text = input,
-                                placeholder = stringResource(R.string.surveys_origin_more_options_other_placeholder),
+                                value = input,
+                                label = stringResource(R.string.surveys_origin_more_options_other_placeholder),
                                 null,
-                                onTextChanged = { input = it },
+                                onValueChange = { input = it },
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.space24)
                                     .focusRequester(focusRequester),
                                 keyboardOptions = KeyboardOptions(
@@ -233,11 +233,11 @@ fun SurveyOriginMoreScreen(
                         )
                     }
 
-                    else -> SecondaryButton(
+                    else -> SecondaryTextButton(
                         onClick = { onSkipClick() },
                         text = stringResource(R.string.surveys_origin_more_skip),
                         modifier = Modifier.align(Alignment.Center),
-                        iconRes = R.drawable.ic_skip
+                        trailingIconRes = R.drawable.ic_skip
                     )
                 }
             }

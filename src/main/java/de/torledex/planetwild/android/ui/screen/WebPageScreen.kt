@@ -15,7 +15,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.PromptDialog as ConfirmDialog
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.WebViewWrapper
-import app.theme.AppTheme as AppTheme2
+import app.theme.AppTheme2
 
 @Composable
 @Preview
