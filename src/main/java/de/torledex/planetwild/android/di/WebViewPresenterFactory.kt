@@ -2,6 +2,7 @@ package de.torledex.planetwild.android.di
 
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.nav.routeOf
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.web.WebViewPresenter
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -10,7 +11,7 @@ import retained.NavigationEntry
 
 class WebViewPresenterFactory(
     private val entry: NavBackStackEntry,
-    private val routeClass: KClass<*>,
+    private val routeClass: KClass<out NavDestination>,
     private val presenterFactory: (url: String) -> WebViewPresenter
 ) : (NavigationEntry) -> WebViewPresenter {
 
