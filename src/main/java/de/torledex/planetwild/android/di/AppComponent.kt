@@ -351,6 +351,20 @@ class AppComponent(
                 builder.addComposable(NavDestination.LinkedInIntro::class.routeOf()) { entry -> content(this, entry) }
             },
             { builder ->
+                // The mission report: the map, the grid, the updates and a deep link per base open it.
+                val content = MissionReportRoute(NavDestination.MissionReport::class, MissionReportPresenterProvider(this, 0), playerHolder)
+                builder.addComposableWithArguments(
+                    NavDestination.MissionReport::class.routeOf(),
+                    arguments = listOf(
+                        navArgument("missionNumber") { type = NavType.StringType },
+                        navArgument("scrollToUpdate") { type = NavType.BoolType; defaultValue = false },
+                    ),
+                    deepLinks = deepLinkUrls.map { url ->
+                        navDeepLink { MissionReportDeepLink(url, NavDestination.MissionReport::class).invoke(this) }
+                    },
+                ) { entry -> with(content) { invoke(entry) } }
+            },
+            { builder ->
                 val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
             },

@@ -4,11 +4,13 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.missions.MissionReportPresenter
 import kotlin.reflect.KClass
-import navigation.NavigationEntry
+import dev.marcellogalhardo.retained.core.RetainedEntry as NavigationEntry
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.android.di.MissionReportPresenterProvider as MissionReportPresenterFactory
 
 class MissionReportArgsLambda(
     val backStackEntry: NavBackStackEntry,
-    val routeClass: KClass<*>,
+    val routeClass: KClass<out NavDestination>,
     val buildPresenter: MissionReportPresenterFactory,
 ) : (NavigationEntry) -> MissionReportPresenter {
     /**

@@ -7,8 +7,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
-import de.torledex.planetwild.android.ui.screen.MissionReportScreen
+import de.torledex.planetwild.android.ui.screen.showMissionScreen
+import de.torledex.planetwild.android.ui.ImmutablePlayer
 import de.torledex.planetwild.missions.MissionReportPresenter
+import de.torledex.planetwild.missions.MissionReportPresenter.Action
 import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 import app.video.VideoPlayerManager
@@ -29,7 +31,7 @@ class MissionReportRoute(
     // Keyed on every value the lambda captures, so a new factory is built only when one of them
     // changes. The lambda's own argument is ignored.
     val factory = remember(navBackStackEntry, routeClass, presenterFactory) {
-      { _: Any? -> presenterFactory(navBackStackEntry, routeClass) }
+      MissionReportArgsLambda(navBackStackEntry, routeClass, presenterFactory)
     }
     val presenter = presenter<MissionReportPresenter>(navBackStackEntry, factory)
 
@@ -41,38 +43,39 @@ class MissionReportRoute(
       // URL.
       state.mission?.backgroundVideoUrl?.let { urlResolver.loadPlaylist(listOf(it)) }
     }
-    MissionReportScreen(
-      player = player,
+    showMissionScreen(
+      player = player?.let { ImmutablePlayer(it) },
       mission = state.mission,
-      scrollToUpdate = state.scrollToUpdate,
-      hasRunningSubscription = state.hasRunningSubscription,
+      showUpdateHint = state.scrollToUpdate,
+      showAttributionPlan = state.hasRunningSubscription,
       status = state.status,
-      initialPhotoIndex = state.initialPhotoIndex,
+      selectedPhotoIndex = state.initialPhotoIndex,
       userName = state.userName,
       shareItems = state.shareItems,
       emojis = state.emojis,
       emojiReactions = state.emojiReactions,
       emojiQuery = state.emojiQuery,
-      onPhotoDismissed = remember(presenter) { presenter::onPhotoDismissed },
-      onRemoveScrolled = remember(presenter) { presenter::onRemoveScrolled },
-      onClose = remember(presenter) { presenter::onClose },
-      onReactionEmojiPicked = remember(presenter) { presenter::onReactionEmojiPicked },
-      onReactionRemovePicked = remember(presenter) { presenter::onReactionRemovePicked },
-      onSubscribeClicked = remember(presenter) { presenter::onSubscribeClicked },
-      onSubscribeCtaClicked = remember(presenter) { presenter::onSubscribeCtaClicked },
-      onShareClicked = remember(presenter) { presenter::onShareClicked },
-      onShareAfterScroll = remember(presenter) { presenter::onShareAfterScroll },
-      onShareItemSelected = remember(presenter) { presenter::onShareItemSelected },
-      onPhotoClicked = remember(presenter) { presenter::onPhotoClicked },
-      onMoreClicked = remember(presenter) { presenter::onMoreClicked },
-      onMoreDialogDismissed = remember(presenter) { presenter::onMoreDialogDismissed },
-      onShareScreenshot = remember(presenter) { presenter::onShareScreenshot },
-      onDeleteMissionClicked = remember(presenter) { presenter::onDeleteMissionClicked },
-      onDeleteConfirmed = remember(presenter) { presenter::onDeleteConfirmed },
-      onDeleteCancelled = remember(presenter) { presenter::onDeleteCancelled },
-      onEditMissionClicked = remember(presenter) { presenter::onEditMissionClicked },
-      onHintClicked = remember(presenter) { presenter::onHintClicked },
-      onHintDismissed = remember(presenter) { presenter::onHintDismissed },
+      onUpClick = { presenter.sendEvent(Action.Back) },
+      onShareClick = { presenter.sendEvent(Action.OnShareClicked) },
+      onShareItemClick = { presenter.sendEvent(Action.OnShareItemClicked(it)) },
+      onShareDismiss = { presenter.sendEvent(Action.OnShareDismissed) },
+      onPhotoClick = { presenter.sendEvent(Action.OnPhotoClicked(it)) },
+      onPhotoDismiss = { presenter.sendEvent(Action.OnPhotoDismissed) },
+      onVideoClick = { presenter.sendEvent(Action.OnVideoClicked) },
+      onVideoOneYearUpdateClick = { presenter.sendEvent(Action.OnOneYearUpdateVideoClicked) },
+      onContributionClick = { presenter.sendEvent(Action.OnContributionClicked) },
+      onLinkClick = { presenter.sendEvent(Action.OnLinkClicked(it)) },
+      onAddReactionClick = { presenter.sendEvent(Action.OnAddReactionClicked) },
+      onAllReactionsClick = { presenter.sendEvent(Action.OnAllReactionsClicked) },
+      onEmojiClick = { emoji, fromPicker -> presenter.sendEvent(Action.OnEmojiClicked(emoji, fromPicker)) },
+      onEmojiQueryChange = { presenter.sendEvent(Action.OnEmojiQueryChanged(it)) },
+      onBadgeOverlayDismiss = { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
+      onAddReactionSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
+      // The presenter closes every sheet alike.
+      onAllReactionsSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
+      onUpsellSheetCtaClick = { presenter.sendEvent(Action.OnUpsellSheetCtaClicked) },
+      onUpsellSheetDismiss = { presenter.sendEvent(Action.OnUpsellSheetDismissed) },
+      onErrorDismiss = { presenter.sendEvent(Action.OnErrorDismissed) },
     )
   }
 }

@@ -36,7 +36,7 @@ import app.theme.Dimens.space8
 @Composable
 fun MissionItem(
     mission: UiMission,
-    onClick: Action?,
+    onClick: (() -> Unit)?,
     modifier: Modifier,
     padding: PaddingValues = PaddingValues(start = 0.dp, top = 0.dp, end = space24, bottom = 0.dp)
 ) {
@@ -54,12 +54,12 @@ fun MissionItem(
                     Modifier
                 } else {
                     // The ripple is tinted by the mission's subscription plan
-                    val rippleColor = when (mission.partner) {
+                    val rippleColor = when (mission.attributionPlan) {
                         // Unknown gets the same tint as Starter.
-                        SubscriptionPlan.Unknown, SubscriptionPlan.Starter -> ThemeDefaults.colors.starterAccent
-                        SubscriptionPlan.Hero -> ThemeDefaults.colors.heroAccent
+                        SubscriptionPlan.Unknown, SubscriptionPlan.Starter -> ThemeDefaults.colors.default
+                        SubscriptionPlan.Hero -> ThemeDefaults.colors.success
                         // A null plan shares the Legend tint.
-                        SubscriptionPlan.Legend, null -> ThemeDefaults.colors.legendAccent
+                        SubscriptionPlan.Legend, null -> ThemeDefaults.colors.accent
                     }
                     // With a null interactionSource, clickable creates its own.
                     Modifier.clickable(
@@ -91,7 +91,7 @@ fun MissionItem(
             // Without an attribution plan, a 64dp dashed placeholder takes the badge's place.
             PlaceholderCanvas()
         }
-        val text = when (mission.partner) {
+        val text = when (mission.attributionPlan) {
             // Unknown falls back to the Starter label. Only null selects the unsubscribed label.
             SubscriptionPlan.Unknown, SubscriptionPlan.Starter -> stringResource(R.string.mission_plan_starter)
             SubscriptionPlan.Hero -> stringResource(R.string.mission_plan_hero)
@@ -100,7 +100,7 @@ fun MissionItem(
         }
         // The text colour follows the same hasAttributionPlan check as the badge.
         val textColor = if (mission.hasAttributionPlan) {
-            ThemeDefaults.colors.textOnBadge
+            ThemeDefaults.colors.textPrimary
         } else {
             ThemeDefaults.colors.textMuted
         }

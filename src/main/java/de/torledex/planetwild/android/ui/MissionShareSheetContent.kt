@@ -41,6 +41,7 @@ import app.theme.AppTheme as ThemeDefaults
  * inside a Column. The grid is emitted after the title, pill and divider, so it sits below them.
  */
 @Composable
+@JvmName("MissionShareSheetContent")
 fun ColumnScope.MissionShareSheetContent(
     pillText: String,
     pillColor: Color,
@@ -65,8 +66,8 @@ fun ColumnScope.MissionShareSheetContent(
             .padding(top = ThemeSizes.space8),
         text = pillText,
         style = PillStyle.Mission,
-        backgroundColor = pillColor,
-        textColor = pillTextColor
+        color = pillColor,
+        secondaryColor = pillTextColor
     )
 
     Divider(
@@ -153,7 +154,7 @@ fun ShareItemButton(
         Box(
             modifier = Modifier
                 .size(40.dp)
-                .surfaceWithDefaults(CircleShape, ThemeDefaults.colors().divider),
+                .surface(CircleShape, ThemeDefaults.colors().divider),
             contentAlignment = Alignment.Center
         ) {
             // The Text below already names the button, so the icon has no description of its own.
@@ -165,9 +166,9 @@ fun ShareItemButton(
 
         Text(
             text = label,
-            color = ThemeDefaults.colors().labelText,
+            color = ThemeDefaults.colors().textSecondary,
             textAlign = TextAlign.Center,
-            style = ThemeDefaults.typography.labelStyle
+            style = ThemeDefaults.typography.label
         )
     }
 }

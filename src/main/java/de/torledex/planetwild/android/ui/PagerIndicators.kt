@@ -15,6 +15,13 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.graphics.graphicsLayer
 import kotlin.math.min
 import app.theme.AppTheme
 
@@ -62,6 +69,42 @@ fun WildInfinitePagerIndicator(
             indicatorWidth = dotWidth,
             indicatorHeight = dotHeight,
             indicatorShape = shape,
+        )
+    }
+}
+
+/** Keeps the selected page's dot in view, centred where the row allows. */
+internal suspend fun wildInfinitePagerIndicatorEffect(
+    state: PagerState,
+    lazyListState: LazyListState,
+    indicatorWidthPx: Float,
+    selectedIndicatorIndex: Int,
+) {
+    if (state.pageCount == 0) return
+    // The selected dot is scrolled to the middle of the row.
+    val viewport = lazyListState.layoutInfo.viewportSize.width
+    lazyListState.animateScrollToItem(selectedIndicatorIndex, -((viewport - indicatorWidthPx) / 2).toInt())
+}
+
+/** One dot a page, the selected one in [selectedColor]. */
+internal fun LazyListScope.indicatorRowContent(
+    pagesCount: Int,
+    maxDots: Int,
+    pageSelected: Int,
+    selectedColor: Color,
+    defaultColor: Color,
+    indicatorWidth: Dp,
+    indicatorHeight: Dp,
+    indicatorShape: Shape,
+) {
+    items(pagesCount) { page ->
+        // Past maxDots the row scrolls; dots far from the selected one shrink.
+        val far = kotlin.math.abs(page - pageSelected) >= maxDots / 2 + 1
+        Box(
+            Modifier
+                .size(width = indicatorWidth, height = indicatorHeight)
+                .graphicsLayer { if (far) { scaleX = 0.5f; scaleY = 0.5f } }
+                .background(if (page == pageSelected) selectedColor else defaultColor, indicatorShape),
         )
     }
 }

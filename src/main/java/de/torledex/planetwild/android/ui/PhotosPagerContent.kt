@@ -23,6 +23,8 @@ import kotlinx.collections.immutable.ImmutableList
 import me.saket.telephoto.flick.FlickToDismiss
 import me.saket.telephoto.flick.RealFlickToDismissState
 import me.saket.telephoto.zoomable.coil.ZoomableAsyncImage
+import de.torledex.planetwild.android.ui.TitledTopBar as TopBar
+import de.torledex.planetwild.android.ui.WildInfinitePagerIndicator as HorizontalPagerIndicator
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
 
@@ -75,14 +77,14 @@ fun PhotosPagerContent(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .graphicsLayer { this.alpha = dismissProgress },
-            backgroundColor = Color.Transparent,
+            color = Color.Transparent,
         ) {
             IconButton(onClick = onDismiss) {
                 Icon(Icons.Default.Close, contentDescription = null)
             }
         }
         HorizontalPagerIndicator(
-            pagerState = pagerState,
+            state = pagerState,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .windowInsetsPadding(WindowInsets.systemBars)

@@ -4,7 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import flick.rememberFlickToDismissState
+import me.saket.telephoto.flick.rememberFlickToDismissState
 import kotlinx.collections.immutable.ImmutableList
 import me.saket.telephoto.flick.FlickToDismissState
 import app.theme.AppTheme
@@ -28,7 +28,7 @@ fun AnimatedVisibilityScope.PhotosViewerAnimatedContent(
     // the background is still half visible.
     val dismissProgress = 1f - kotlin.math.abs(state.offsetFraction) * 2
     // The viewer always uses the dark theme, whatever the app setting.
-    AppTheme(isDark = true) {
+    AppTheme(darkTheme = true) {
         PhotosPagerContent(
             alpha = alpha,
             initialPage = initialPage,

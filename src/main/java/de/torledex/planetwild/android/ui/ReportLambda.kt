@@ -21,5 +21,5 @@ internal fun webViewSettings(javaScriptDisabled: Boolean): (WebView) -> Unit = {
  */
 internal fun reportStatusUpdate(idle: Boolean): (MissionReportPresenter.Model) -> MissionReportPresenter.Model =
     { model: MissionReportPresenter.Model ->
-        model.copy(status = if (idle) ScreenAction.Idle else ScreenAction.ShowError)
+        model.copy(status = if (idle) ScreenAction.Idle else ScreenAction.Error)
     }

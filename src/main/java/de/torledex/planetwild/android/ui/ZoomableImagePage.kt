@@ -10,7 +10,8 @@ import coil.Coil
 import kotlinx.collections.immutable.ImmutableList
 import me.saket.telephoto.zoomable.ZoomSpec
 import me.saket.telephoto.zoomable.ZoomableImage
-import me.saket.telephoto.zoomable.coil.CoilImageSource
+import me.saket.telephoto.zoomable.ZoomableImageSource
+import me.saket.telephoto.zoomable.coil.coil
 import me.saket.telephoto.zoomable.rememberZoomableImageState
 import me.saket.telephoto.zoomable.rememberZoomableState
 
@@ -34,12 +35,12 @@ fun BoxScope.ZoomableImagePage(
 
     val context = LocalContext.current
     val imageLoader = Coil.imageLoader(context)
-    // The source is rebuilt only when the url or loader changes, so recompositions reuse it.
-    val imageSource = remember(url, imageLoader) { CoilImageSource(url, imageLoader) }
+    // The source is kept across recompositions and rebuilt only when the url or loader changes.
+    val imageSource = ZoomableImageSource.coil(url, imageLoader)
 
     ZoomableImage(
         modifier = Modifier.fillMaxSize(),
-        imageSource = imageSource,
+        image = imageSource,
         contentDescription = null,
         state = zoomableState,
     )

@@ -17,7 +17,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * and the call together.
  */
 public final class MediaScreenComposable implements Function2 {
-    public final Function1 onActionTen;
+    public final Function0 onActionTen;
     public final ImmutableList iconState;
     public final Function1 onChange;
     public final Function0 onActionEleven;
@@ -35,7 +35,7 @@ public final class MediaScreenComposable implements Function2 {
     public final Function1 onSelect;
     public final Function0 onActionTwelve;
     public final Function0 onActionFive;
-    public final androidx.media3.common.Player player;
+    public final de.torledex.planetwild.android.ui.ImmutablePlayer player;
     public final int flagsFour;
     public final String caption;
     public final Function0 onActionThirteen;
@@ -57,7 +57,7 @@ public final class MediaScreenComposable implements Function2 {
      * The last four ints are the flag words. They are stored as flagsOne to flagsFour and
      * forwarded in that order.
      */
-    public MediaScreenComposable(androidx.media3.common.Player player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList titleState, ImmutableList subtitleState, ImmutableList iconState, String caption, Function0 onActionOne, Function0 onActionTwo, Function1 onSelect, Function0 onActionThree, Function1 onChange, Function0 onActionFour, Function0 onActionFive, Function0 onActionSix, Function0 onActionSeven, Function1 onValueChange, Function0 onActionEight, Function0 onActionNine, Function2 content, Function1 onFilter, Function0 onActionTen, Function0 onActionEleven, Function0 onActionTwelve, Function0 onActionThirteen, Function0 onActionFourteen, Function0 onActionFifteen, int n, int n2, int n3, int n4) {
+    public MediaScreenComposable(de.torledex.planetwild.android.ui.ImmutablePlayer player, UiMission missionConfig, boolean showControls, boolean autoPlay, ScreenAction mode, int position, String label, ImmutableList titleState, ImmutableList subtitleState, ImmutableList iconState, String caption, Function0 onActionOne, Function0 onActionTwo, Function1 onSelect, Function0 onActionThree, Function1 onChange, Function0 onActionFour, Function0 onActionFive, Function0 onActionSix, Function0 onActionSeven, Function1 onValueChange, Function0 onActionEight, Function0 onActionNine, Function2 content, Function1 onFilter, Function0 onActionTen, Function0 onActionEleven, Function0 onActionTwelve, Function0 onActionThirteen, Function0 onActionFourteen, Function0 onActionFifteen, int n, int n2, int n3, int n4) {
         this.player = player;
         this.config = missionConfig;
         this.showControls = showControls;
@@ -110,7 +110,7 @@ public final class MediaScreenComposable implements Function2 {
         // The fields are copied into locals and passed by position. Many neighbouring arguments
         // share a type (Action, ComposableFunction1, ImmutableList), so a swap still compiles and
         // silently routes a callback to the wrong slot.
-        androidx.media3.common.Player player = this.player;
+        de.torledex.planetwild.android.ui.ImmutablePlayer player = this.player;
         UiMission missionConfig = this.config;
         boolean showControls = this.showControls;
         boolean autoPlay = this.autoPlay;

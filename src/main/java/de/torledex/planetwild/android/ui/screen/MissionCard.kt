@@ -87,14 +87,14 @@ fun MissionCard(modifier: Modifier, mission: UiMission, onClick: (UiMission) -> 
             PillText(
                 text = "M" + mission.number,
                 style = PillStyle.Mission2,
-                backgroundColor = MissionFormatter.colorFor(mission),
-                textColor = MissionFormatter.textColorFor(mission)
+                color = MissionFormatter.colorFor(mission),
+                secondaryColor = MissionFormatter.textColorFor(mission)
             )
             // Two lines at most, so the text overlay stays within the image.
             Text(
                 modifier = Modifier.padding(top = Dimens.space4Dp),
                 text = mission.title,
-                style = Typography.headline4,
+                style = AppTheme.typography.headline4,
                 color = AppTheme.colors.onSurface,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -102,7 +102,7 @@ fun MissionCard(modifier: Modifier, mission: UiMission, onClick: (UiMission) -> 
             Text(
                 modifier = Modifier.padding(top = Dimens.space4Dp),
                 text = TextFormatter.format(mission.releaseDate),
-                style = Typography.utility12Bold,
+                style = AppTheme.typography.utility12Bold,
                 color = AppTheme.colors.onSurface
             )
         }

@@ -74,16 +74,16 @@ import de.torledex.planetwild.android.ui.AllReactionsContent
 import de.torledex.planetwild.android.ui.BadgeOverlay
 import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.ChevronButton
-import de.torledex.planetwild.android.ui.ContributionCard
+import de.torledex.planetwild.android.ui.MissionItem as ContributionCard
 import de.torledex.planetwild.android.ui.EmojiPickerContent
-import de.torledex.planetwild.android.ui.EmojiReactionRow
+import de.torledex.planetwild.android.ui.reactionRow as EmojiReactionRow
 import de.torledex.planetwild.android.ui.PromptDialog as ErrorDialog
 import de.torledex.planetwild.android.ui.ImmutablePlayer
 import de.torledex.planetwild.android.ui.LabelStyle
-import de.torledex.planetwild.android.ui.MissionFactory
+import de.torledex.planetwild.android.ui.createMission
 import de.torledex.planetwild.android.ui.MissionShareSheetContent
 import de.torledex.planetwild.android.ui.PhotoViewer
-import de.torledex.planetwild.android.ui.SecondaryButton
+import de.torledex.planetwild.android.ui.SecondaryTextButton
 import de.torledex.planetwild.android.ui.SecondaryButtonSize
 import de.torledex.planetwild.android.ui.Sheet
 import de.torledex.planetwild.android.ui.NavigationTopBar as TopBar
@@ -95,13 +95,13 @@ import formatting.TextFormatter.formatDate
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
-import kotlinx.datetime.LocalDate
-import mission.MissionListState
+import kotlinx.datetime.Instant
+import app.mission2.ScreenAction as MissionListState
 import app.mission2.UiMission
 import de.torledex.planetwild.model.Emoji
 import de.torledex.planetwild.model.MissionReaction
-import sharing.missionShareLink
-import sharing.missionShareText
+import app.format.MissionFormatter.textColorFor as missionShareLink
+import app.format.MissionFormatter.colorFor as missionShareText
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.AppTheme as Theme
@@ -187,7 +187,7 @@ fun ColumnScope.showLinkList(
         links.forEach { link ->
             ChevronButton(
                 onClick = { onLinkClick(link.url) },
-                text = link.title,
+                text = link.label,
                 modifier = Modifier.padding(horizontal = Dimens.large),
                 style = LabelStyle.Blue
             )
@@ -219,20 +219,20 @@ fun ColumnScope.showMissionContent(
     // the row below gets an empty entry list and no own reaction.
     val missionReaction = emojiReactions.firstOrNull { it.missionId == mission.id }
     AsyncImage(
-        model = mission.imageUrl,
-        contentDescription = mission.imageDescription,
+        model = mission.cardImageUrl,
+        contentDescription = mission.title,
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1.9565217f),
         contentScale = ContentScale.Crop
     )
     EmojiReactionRow(
-        missionReaction?.entries ?: persistentListOf(),
-        missionReaction?.ownReaction,
+        missionReaction?.reactions ?: persistentListOf(),
+        missionReaction?.featured,
         true,
         onAddReactionClick,
         onAllReactionsClick,
-        { entry -> onEmojiClick(entry.emoji, !entry.reacted) },
+        { emoji -> onEmojiClick(emoji, false) },
         Modifier
             .padding(top = Dimens.medium - Dimens.xxSmall)
             .padding(horizontal = Dimens.xLarge),
@@ -241,7 +241,7 @@ fun ColumnScope.showMissionContent(
     )
     // The contribution card is hidden only when the attribution plan is shown and the mission has
     // no contribution. In the other three combinations it stays visible.
-    val showContribution = !(showAttributionPlan && !mission.hasContribution)
+    val showContribution = !(showAttributionPlan && !mission.hasAttributionPlan)
     if (showContribution) {
         ContributionCard(
             mission,
@@ -262,24 +262,24 @@ fun ColumnScope.showMissionContent(
         style = Theme.typography.headline
     )
     Text(
-        text = mission.description,
+        text = mission.introduction,
         modifier = Modifier.padding(horizontal = Dimens.large),
         color = Theme.colors.textSecondary,
         style = Theme.typography.body
     )
     showClickableImage(mission.videoThumbnailUrl, onVideoClick)
-    if (mission.photoUrls.isNotEmpty()) {
-        showPhotoSection(mission.photoTitle, mission.photoDescription, mission.photoUrls, onPhotoClick)
+    if (mission.reportPhotoUrls.isNotEmpty()) {
+        showPhotoSection(mission.reportText1, mission.reportText2, mission.reportPhotoUrls, onPhotoClick)
     }
-    showStatSections(mission.goalsTitle, mission.minimalGoals, mission.realGoals)
+    showStatSections(mission.moneyInvested, mission.idealOutcomes, mission.achievedOutcomes)
     // The update card needs both the update and its thumbnail. Without the card nothing reports a
     // position, so the hint button's scroll target stays at 0, the top.
-    if (mission.oneYearUpdate != null) {
+    if (mission.oneYearUpdateVideoUrl != null) {
         val thumbnailUrl = mission.oneYearUpdateThumbnailUrl
         if (thumbnailUrl != null) {
             showUpdateCard(
                 thumbnailUrl,
-                mission.oneYearUpdateDate,
+                mission.oneYearUpdateReleaseDate,
                 oneYearUpdateRenderedPosition,
                 onVideoOneYearUpdateClick
             )
@@ -306,7 +306,7 @@ fun ColumnScope.showMissionContent(
         style = Theme.typography.footnote
     )
     Text(
-        text = formatDate(mission.date),
+        text = formatDate(mission.releaseDate),
         modifier = Modifier.align(Alignment.CenterHorizontally),
         color = Theme.colors.textTertiary,
         textAlign = TextAlign.Center,
@@ -358,17 +358,17 @@ fun showMissionScreen(
     }
     // With no mission the viewer gets an empty photo list.
     PhotoViewer(
-        status == MissionListState.Photo,
-        mission?.photoUrls ?: persistentListOf(),
+        status == MissionListState.Photos,
+        mission?.reportPhotoUrls ?: persistentListOf(),
         onPhotoDismiss,
         null,
         selectedPhotoIndex
     )
     BadgeOverlay(status == MissionListState.Badge, mission, userName, onBadgeOverlayDismiss)
     // Share, AddReaction and AllReactions are tested with `is`, so any instance matches, including
-    // freshly constructed ones like `MissionListState.Share()`. Error, Photo, Badge and Upsell are
+    // freshly constructed ones like `MissionListState.Share`. Error, Photo, Badge and Upsell are
     // compared with `==`.
-    Sheet(isVisible = status is MissionListState.Share, onDismissRequest = onShareDismiss) {
+    Sheet(showSheet = status is MissionListState.Share, onDismiss = onShareDismiss) {
         MissionShareSheetContent(
             mission?.name ?: "",
             missionShareText(mission),
@@ -377,12 +377,12 @@ fun showMissionScreen(
             onShareItemClick
         )
     }
-    Sheet(isVisible = status == MissionListState.Upsell, onDismissRequest = onUpsellSheetDismiss) {
+    Sheet(showSheet = status == MissionListState.Upsell, onDismiss = onUpsellSheetDismiss) {
         UpsellSheetContent(stringResource(2131821141), onUpsellSheetDismiss, onUpsellSheetCtaClick)
     }
     Sheet(
-        isVisible = status is MissionListState.AddReaction,
-        onDismissRequest = onAddReactionSheetDismiss,
+        showSheet = status is MissionListState.AddReaction,
+        onDismiss = onAddReactionSheetDismiss,
         windowInsets = WindowInsets.statusBars
     ) {
         EmojiPickerContent(
@@ -394,17 +394,17 @@ fun showMissionScreen(
         )
     }
     Sheet(
-        isVisible = status is MissionListState.AllReactions,
-        onDismissRequest = onAllReactionsSheetDismiss,
+        showSheet = status is MissionListState.AllReactions,
+        onDismiss = onAllReactionsSheetDismiss,
         windowInsets = WindowInsets.statusBars
     ) {
         // Looks up this mission's entries again when the sheet is composed. With no match,
         // including when mission is null, the sheet shows an empty list.
-        val entries = emojiReactions.firstOrNull { it.missionId == mission?.id }?.entries ?: persistentListOf()
+        val entries = emojiReactions.firstOrNull { it.missionId == mission?.id }?.reactions ?: persistentListOf()
         AllReactionsContent(
             entries,
             onAllReactionsSheetDismiss,
-            { entry -> onEmojiClick(entry.emoji, !entry.reacted) },
+            { emoji -> onEmojiClick(emoji, false) },
             onAddReactionClick
         )
     }
@@ -448,18 +448,19 @@ fun showMissionScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(videoHeight),
-                            isMuted = true
-                        ) { playerView: PlayerView ->
+                            player = player?.player
+                        ) {
+                            val playerView: PlayerView = this
                             playerView.player = player?.player
                             player?.player?.addListener(listener)
                         }
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = isPosterVisible,
                             enter = fadeIn(),
                             exit = fadeOut(animationSpec = tween())
                         ) {
                             AsyncImage(
-                                model = mission?.imageUrl,
+                                model = mission?.backgroundImageUrl,
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxWidth(),
                                 contentScale = ContentScale.Crop
@@ -555,15 +556,16 @@ fun showMissionPreview() {
     var status by remember { mutableStateOf<MissionListState>(MissionListState.Idle) }
     var selectedPhotoIndex by remember { mutableIntStateOf(0) }
     val shareItems = persistentListOf(ShareItem.Copy, ShareItem.InstagramStories, ShareItem.More)
-    val exampleMission = MissionFactory.createMission(
+    val exampleMission = createMission(
         "2",
         "Mission 2",
         "2",
-        null,
-        null,
-        null,
-        null,
+        "Save the coral reef",
+        "Ocean floor clean-up",
+        "\uD83E\uDEB8",
+        "https://assets.example/mission2_card.webp",
         "https://videos.example/mission2_background.mp4",
+        null,
         SubscriptionPlan.Legend,
         "https://assets.example/mission2_badge.webp",
         null,
@@ -605,21 +607,21 @@ fun showMissionPreview() {
             UiMission.Link("Harz National Park", "https://www.google.com"),
             UiMission.Link("Max Berger Fanclub", "https://www.google.com")
         ),
-        null
+        "#232CFF"
     )
     val emojiReactions = persistentListOf(
         MissionReaction(
             exampleMission.id,
             persistentListOf(
-                MissionReaction.Entry("🐝", 4, false),
-                MissionReaction.Entry("🪼", 3, true),
-                MissionReaction.Entry("🐤", 3, false),
-                MissionReaction.Entry("🪐", 3, true),
-                MissionReaction.Entry("🧥", 2, true),
-                MissionReaction.Entry("🥳", 1, true),
-                MissionReaction.Entry("🔇", 1, false),
-                MissionReaction.Entry("🧠", 1, true),
-                MissionReaction.Entry("🚀", 1, false)
+                MissionReaction.MovableReactionState("🐝", 4, false),
+                MissionReaction.MovableReactionState("🪼", 3, true),
+                MissionReaction.MovableReactionState("🐤", 3, false),
+                MissionReaction.MovableReactionState("🪐", 3, true),
+                MissionReaction.MovableReactionState("🧥", 2, true),
+                MissionReaction.MovableReactionState("🥳", 1, true),
+                MissionReaction.MovableReactionState("🔇", 1, false),
+                MissionReaction.MovableReactionState("🧠", 1, true),
+                MissionReaction.MovableReactionState("🚀", 1, false)
             ),
             null
         )
@@ -655,21 +657,21 @@ fun showMissionPreview() {
         emojiReactions,
         "",
         {},
-        { status = MissionListState.Share() },
+        { status = MissionListState.Share },
         {},
         { status = MissionListState.Idle },
         { index ->
             selectedPhotoIndex = index
             // The tapped index is stored first, so the viewer opens on that photo.
-            status = MissionListState.Photo
+            status = MissionListState.Photos
         },
         { status = MissionListState.Idle },
         {},
         {},
         { status = MissionListState.Badge },
         {},
-        { status = MissionListState.AddReaction() },
-        { status = MissionListState.AllReactions() },
+        { status = MissionListState.AddReaction },
+        { status = MissionListState.AllReactions },
         { _, _ -> },
         {},
         { status = MissionListState.Idle },
@@ -711,7 +713,7 @@ fun ColumnScope.showPhotoSection(
             .fillMaxWidth()
             .padding(top = Dimens.medium)
             .padding(horizontal = Dimens.small),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.xSmall)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceXs)
     ) {
         // At most three thumbnails are shown. take keeps the first ones, so each index matches the
         // photo's position in the full list. Equal weights split the row width, so fewer photos
@@ -759,7 +761,7 @@ fun ColumnScope.showPartnerCard(partner: UiMission.Partner) {
             .padding(horizontal = Dimens.large)
     ) {
         AsyncImage(
-            model = partner.imageUrl,
+            model = partner.photoUrl,
             contentDescription = null,
             modifier = Modifier
                 .size(80.dp)
@@ -782,7 +784,7 @@ fun ColumnScope.showPartnerCard(partner: UiMission.Partner) {
         }
     }
     Text(
-        text = partner.description,
+        text = partner.text,
         modifier = Modifier.padding(horizontal = Dimens.large),
         color = Theme.colors.textSecondary,
         style = Theme.typography.body
@@ -792,7 +794,7 @@ fun ColumnScope.showPartnerCard(partner: UiMission.Partner) {
 @Composable
 fun ColumnScope.showUpdateCard(
     name: String,
-    updateDate: LocalDate?,
+    updateDate: Instant?,
     onPositionChanged: (Float) -> Unit,
     onButtonClick: () -> Unit
 ) {
@@ -831,15 +833,15 @@ fun ColumnScope.showUpdateCard(
                 color = Theme.colors.textAccent,
                 style = Theme.typography.body
             )
-            SecondaryButton(
+            SecondaryTextButton(
                 onClick = onButtonClick,
-                title = stringResource(2131820885),
+                text = stringResource(2131820885),
                 modifier = Modifier
                     .defaultMinSize(minWidth = 146.dp)
                     .padding(top = Dimens.xxSmall),
                 size = SecondaryButtonSize.Small,
                 style = ButtonStyle.Outline,
-                iconId = 2131230990
+                leadingIconRes = 2131230990
             )
         }
     }

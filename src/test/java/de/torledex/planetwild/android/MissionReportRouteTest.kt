@@ -1,0 +1,169 @@
+package de.torledex.planetwild.android
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.ContextCompat
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.MainPresenter
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.nextStartedActivity
+import de.torledex.planetwild.signInOnboardedSubscriber
+import de.torledex.planetwild.store.Mission
+import formatting.TextFormatter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.util.concurrent.TimeUnit
+
+/** The mission report (jobs 20 to 22), reached in MainActivity as the app reaches it, against the stubs/ backend. */
+@RunWith(RobolectricTestRunner::class)
+class MissionReportRouteTest : AppTest() {
+
+    @Test
+    fun aMissionTappedInTheGridOpensItsReportWithItsSyncedStory() {
+        val mission = signedInWith("1")
+        val activity = AppUnderTest.startMainActivity().get()
+        runUntil { screenTexts().isNotEmpty() }
+        component.navigator().navigate(NavDestination.MissionsGrid)
+        runUntil { mission.number in screenTexts() }
+        click(activity.window.decorView, mission.number)
+        runUntil {
+            screenTexts().containsAll(
+                listOf(mission.name, mission.introduction, mission.moneyInvested, TextFormatter.formatDate(mission.releaseDate)),
+            )
+        }
+    }
+
+    @Test
+    fun theReportLinkOpensTheReportAndAReportLinkToAnUnknownMissionIsDropped() {
+        val mission = signedInWith("2")
+        val activity = AppUnderTest.startMainActivity().get()
+        runUntil { screenTexts().isNotEmpty() }
+        // A link whose mission isn't stored: the deep-link handler drops it, nothing is thrown.
+        activity.presenter.sendEvent(MainPresenter.Event2.OnDeepLinked("https://app.example/app/report/no-such-mission"))
+        // The app link as the handler and the updates hand it on, once the app is past the waiting hall.
+        component.navigator().navigate(NavDestination.DeepLink("https://app.example/app/missions/${mission.number}/report"))
+        runUntil { screenTexts().containsAll(listOf(mission.name, mission.introduction)) }
+    }
+
+    @Test
+    fun shareListsTheTargetsCopiesTheLinkAndSendsATextTargetThroughAChooser() {
+        val mission = openReport("1")
+        clickTextless(Role.Share)
+        runUntil { screenTexts().containsAll(listOf("Share copy link", "Share whatsapp", "Share messages", "Share more")) }
+        clickInWindows("Share copy link")
+        val clipboard = ContextCompat.getSystemService(RuntimeEnvironment.getApplication(), ClipboardManager::class.java)!!
+        runUntil { clipboard.primaryClip?.getItemAt(0)?.text == mission.shareText }
+        runUntil { "Share copied link" in screenTexts() }
+        clickInWindows("Share whatsapp")
+        val chooser = runBlocking { nextStartedActivity() }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(mission.shareText, sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("com.whatsapp", sent.`package`)
+    }
+
+    @Test
+    fun aPhotoOpensInTheViewerAndAFlickDismissesIt() {
+        openReport("1")
+        clickTextless(Role.Photo)
+        runUntil { windows().size > 1 }
+        val viewer = windows().last()
+        // A drag down past the threshold, let go: the photo is flicked away and the viewer closes.
+        drag(viewer, viewer.width / 2f, viewer.height / 3f, viewer.height.toFloat())
+        runUntil { windows().size == 1 }
+    }
+
+    @Test
+    fun anEmojiPickedByAMemberReachesTheServerAndItsCountRises() {
+        val mission = openReport("1")
+        val emoji = component.emojiLibrary().search("").first().unicode
+        val reactions = { runBlocking { component.missionReactionStore().emojiReactions().first() }.singleOrNull { it.missionId == mission.id } }
+        clickInWindows(component.platformComponent.context.getString(R.string.comments_emoji_list_add_reaction))
+        runUntil { emoji in screenTexts() }
+        clickInWindows(emoji)
+        runUntil { reactions()?.reactions?.any { it.emoji == emoji && it.count == 1 } == true }
+        // The next sync brings it back from the server, as this user's.
+        runBlocking { component.syncManager().sync(includeUser = false) }
+        runUntil { reactions()?.reactions?.any { it.emoji == emoji && it.count == 1 && it.reacted } == true }
+    }
+
+    private enum class Role { Share, Photo }
+
+    /** This test's account signed in as a member past onboarding; the stored mission numbered [number]. */
+    private fun signedInWith(number: String): Mission = runBlocking {
+        component.signInOnboardedSubscriber(backend, email)
+        component.missionStore().observeMissions().first().first { it.number == number }
+    }
+
+    private fun openReport(number: String): Mission {
+        val mission = signedInWith(number)
+        AppUnderTest.startMainActivity().get()
+        runUntil { screenTexts().isNotEmpty() }
+        component.navigator().navigate(NavDestination.MissionReport(number, false))
+        runUntil { mission.introduction in screenTexts() }
+        return mission
+    }
+
+    /** The app's windows: the activity's, then each dialog's and sheet's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.filter { it.isAttachedToWindow }
+    }
+
+    private fun screenTexts(): List<String> = windows().flatMap { texts(it) }
+
+    private fun clickInWindows(text: String) {
+        val window = windows().lastOrNull { text in texts(it) } ?: throw AssertionError("No $text in ${screenTexts()}")
+        click(window, text)
+    }
+
+    /** Taps the report's share button (a top-bar icon without a label) or its first photo. */
+    private fun clickTextless(role: Role) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val nodes = roots(windows().first()).flatMap { all(it) }
+        val node = nodes.first { node ->
+            val itsRole = node.config.getOrNull(SemanticsProperties.Role)
+            SemanticsActions.OnClick in node.config && all(node).none { SemanticsProperties.Text in it.config } &&
+                when (role) {
+                    Role.Photo -> itsRole == androidx.compose.ui.semantics.Role.Image
+                    Role.Share -> itsRole == androidx.compose.ui.semantics.Role.Button &&
+                        all(node).none { SemanticsProperties.ContentDescription in it.config }
+                }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A finger put down at ([x], [fromY]), moved down to [toY] in steps and lifted. */
+    private fun drag(view: View, x: Float, fromY: Float, toY: Float) {
+        val target = (view as? ViewRootForTest)?.view ?: view
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, at: Long) =
+            target.dispatchTouchEvent(MotionEvent.obtain(start, at, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, fromY, start)
+        val steps = 10
+        for (step in 1..steps) {
+            send(MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * step / steps, start + step * 16L)
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+        }
+        send(MotionEvent.ACTION_UP, toY, start + (steps + 1) * 16L)
+    }
+}
