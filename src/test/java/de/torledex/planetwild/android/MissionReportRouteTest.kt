@@ -41,7 +41,7 @@ class MissionReportRouteTest : AppTest() {
         val activity = AppUnderTest.startMainActivity().get()
         runUntil { screenTexts().isNotEmpty() }
         component.navigator().navigate(NavDestination.MissionsGrid)
-        runUntil { mission.number in screenTexts() }
+        runCatching { runUntil { mission.number in screenTexts() } }.onFailure { println("TEXTS " + screenTexts()); throw it }
         click(activity.window.decorView, mission.number)
         runUntil {
             screenTexts().containsAll(
@@ -85,6 +85,7 @@ class MissionReportRouteTest : AppTest() {
         clickTextless(Role.Photo)
         runUntil { windows().size > 1 }
         val viewer = windows().last()
+        println("VIEWER ${viewer.javaClass} ${viewer.width}x${viewer.height} ${windows().map { it.javaClass.simpleName + it.width + "x" + it.height }}")
         // A drag down past the threshold, let go: the photo is flicked away and the viewer closes.
         drag(viewer, viewer.width / 2f, viewer.height / 3f, viewer.height.toFloat())
         runUntil { windows().size == 1 }
@@ -123,10 +124,20 @@ class MissionReportRouteTest : AppTest() {
 
     /** The app's windows: the activity's, then each dialog's and sheet's. */
     @Suppress("UNCHECKED_CAST")
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return views.filter { it.isAttachedToWindow }
+        return views.filter { it.isAttachedToWindow }.onEach { window ->
+            // Robolectric draws no frames: items placed after the first layout (a lazy grid's cards)
+            // are there once the root is laid out again.
+            fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+                is ViewRootForTest -> listOf(view)
+                is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            composeRoots(window).forEach { it.measureAndLayoutForTest() }
+        }
     }
 
     private fun screenTexts(): List<String> = windows().flatMap { texts(it) }
@@ -139,7 +150,9 @@ class MissionReportRouteTest : AppTest() {
     /** Taps the report's share button (a top-bar icon without a label) or its first photo. */
     private fun clickTextless(role: Role) {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val nodes = roots(windows().first()).flatMap { all(it) }
+        val nodes = windows().flatMap { roots(it) }.flatMap { all(it) }
+        nodes.filter { SemanticsActions.OnClick in it.config }.forEach { println("CLICKABLE " + it.config) }
+        println("TEXTS " + screenTexts())
         val node = nodes.first { node ->
             val itsRole = node.config.getOrNull(SemanticsProperties.Role)
             SemanticsActions.OnClick in node.config && all(node).none { SemanticsProperties.Text in it.config } &&
@@ -164,6 +177,8 @@ class MissionReportRouteTest : AppTest() {
             send(MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * step / steps, start + step * 16L)
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         }
-        send(MotionEvent.ACTION_UP, toY, start + (steps + 1) * 16L)
+        println("DISPATCH " + send(MotionEvent.ACTION_UP, toY, start + (steps + 1) * 16L))
+        runCatching { runUntil { false } }
+        println("AFTER " + windows().size)
     }
 }
