@@ -48,6 +48,7 @@ import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.CommunityVoteStore
 import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.missions.MissionsGridPresenter
+import de.torledex.planetwild.stats.StatsPresenter
 import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter
 import de.torledex.planetwild.attribution.NameAttributionPresenter
 import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
@@ -353,6 +354,14 @@ class AppComponent(
             { builder ->
                 val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The stats tab also opens from each deep link base's stats path.
+                val content = StatsRouteContent { StatsAndMockEngineFactory(this, 0).invoke() as StatsPresenter }
+                builder.addComposable(
+                    NavDestination.Stats::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Stats.path } },
+                ) { entry -> content(this, entry) }
             },
             { builder ->
                 val content = NameAttributionComposable(this)

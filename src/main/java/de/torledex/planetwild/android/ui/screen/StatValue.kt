@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.ui.screen
 
-import app.billing.Subscription
+import money.Price as Subscription
 import app.formatting.PriceFormatter
 import java.text.NumberFormat
 
@@ -19,7 +19,7 @@ sealed interface StatValue {
         /**
          * Both fields are computed once at construction, from the same Subscription.
          */
-        override val value: Int = price.amount
+        override val value: Int = price.priceInMinor
 
         override val text: String = PriceFormatter.format(price)
     }

@@ -45,18 +45,20 @@ import de.torledex.planetwild.android.ui.TitledTopBar as AppBar
 import de.torledex.planetwild.android.ui.BottomBarHeight
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.ChevronButtonMinHeight
-import de.torledex.planetwild.android.ui.ChevronButtonStyle
+import de.torledex.planetwild.android.ui.LabelStyle as ChevronButtonStyle
 import de.torledex.planetwild.android.ui.CtaSheetContent
-import de.torledex.planetwild.android.ui.ScrollToTopOnReselect
+import de.torledex.planetwild.android.ui.ScrollToTopOnBottomNavigationItemReselectedEffect as ScrollToTopOnReselect
 import de.torledex.planetwild.android.ui.SettingsButton
 import de.torledex.planetwild.android.ui.Sheet
-import de.torledex.planetwild.android.ui.WildPullToRefreshBox
+import de.torledex.planetwild.android.ui.PullToRefreshHost as WildPullToRefreshBox
 import de.torledex.planetwild.android.ui.topPadding
 import de.torledex.planetwild.stats.UiStats
 import kotlinx.coroutines.delay
 import money.Price
 import app.theme.AppTheme
 import app.theme.Dimens
+import de.torledex.planetwild.android.ui.valueHorizontalPadding
+import de.torledex.planetwild.android.ui.tertiary
 import app.theme.AppTheme as ProvideAppTheme
 
 // Shared rounded card look for the header and the stat items
@@ -98,7 +100,7 @@ fun StatsHeader(stats: UiStats?) {
                 // here. That colour is drawn over the image, so it depends on the argument passed.
                 ProvideAppTheme(false) {
                     AnimatedStatValue(
-                        stats?.let { StatValue.NumberPrice(it.missionSupporters) },
+                        stats?.let { StatValue.Number(it.missionSupporters) },
                         null,
                         0,
                     ) { text ->
@@ -133,7 +135,7 @@ fun StatsHeader(stats: UiStats?) {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 AnimatedStatValue(
-                    stats?.let { StatValue.NumberPrice(it.starterSupporters) },
+                    stats?.let { StatValue.Number(it.starterSupporters) },
                     null,
                     1,
                 ) { text ->
@@ -158,7 +160,7 @@ fun StatsHeader(stats: UiStats?) {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 AnimatedStatValue(
-                    stats?.let { StatValue.NumberPrice(it.heroSupporters) },
+                    stats?.let { StatValue.Number(it.heroSupporters) },
                     null,
                     2,
                 ) { text ->
@@ -183,7 +185,7 @@ fun StatsHeader(stats: UiStats?) {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 AnimatedStatValue(
-                    stats?.let { StatValue.NumberPrice(it.legendSupporters) },
+                    stats?.let { StatValue.Number(it.legendSupporters) },
                     null,
                     6,
                 ) { text ->
@@ -258,7 +260,7 @@ fun RowScope.StatsItem(
         // null value shows an empty string.
         if (progressBrush != null) {
             Text(
-                value?.asText() ?: "",
+                value?.text ?: "",
                 Modifier.padding(horizontal = Dimens.valueHorizontalPadding),
                 color = color,
                 textAlign = TextAlign.Center,
@@ -363,14 +365,14 @@ fun StatsScreen(
                     horizontalArrangement = Arrangement.spacedBy(Dimens.cardSpacing),
                 ) {
                     StatsItem(
-                        stats?.let { StatValue.NumberPrice(it.missionsLaunched) },
+                        stats?.let { StatValue.Number(it.missionsLaunched) },
                         4,
                         AppTheme.colors.primary,
                         stringResource(R.string.stats_missions),
                         highlighted = true,
                     )
                     StatsItem(
-                        stats?.let { StatValue.Amount(it.fundingProvided) },
+                        stats?.let { StatValue.Currency(it.fundingProvided) },
                         5,
                         AppTheme.colors.secondary,
                         stringResource(R.string.stats_funding),
@@ -383,13 +385,13 @@ fun StatsScreen(
                     horizontalArrangement = Arrangement.spacedBy(Dimens.cardSpacing),
                 ) {
                     StatsItem(
-                        stats?.let { StatValue.NumberPrice(it.totalMembers) },
+                        stats?.let { StatValue.Number(it.totalMembers) },
                         6,
                         AppTheme.colors.tertiary,
                         stringResource(R.string.stats_members),
                     )
                     StatsItem(
-                        stats?.let { StatValue.NumberPrice(it.youtubeSubscribers) },
+                        stats?.let { StatValue.Number(it.youtubeSubscribers) },
                         2,
                         Color(0xFFFF3A3A),
                         stringResource(R.string.stats_youtube),
@@ -403,7 +405,7 @@ fun StatsScreen(
                     horizontalArrangement = Arrangement.spacedBy(Dimens.cardSpacing),
                 ) {
                     StatsItem(
-                        stats?.let { StatValue.NumberPrice(it.instagramFollowers) },
+                        stats?.let { StatValue.Number(it.instagramFollowers) },
                         0,
                         Color(0xFFE57F4D),
                         stringResource(R.string.stats_instagram),
@@ -417,7 +419,7 @@ fun StatsScreen(
                         onClick = onInstagramClick,
                     )
                     StatsItem(
-                        stats?.let { StatValue.NumberPrice(it.discordMembers) },
+                        stats?.let { StatValue.Number(it.discordMembers) },
                         9,
                         Color(0xFF9452FF),
                         stringResource(R.string.stats_discord),

@@ -33,7 +33,7 @@ class TransitionOrGridContent(private val first: Any, private val op: Int, priva
                 // Mission ids are the item keys, so they must be unique within the list; the lazy
                 // grid throws on duplicate keys.
                 scope.items(missions, key = { mission -> mission.id }) { mission ->
-                    MissionGridItem(mission, onMissionClick)
+                    MissionCard(onMissionClick, mission)
                 }
                 Unit
             }

@@ -1,0 +1,27 @@
+package de.torledex.planetwild.android
+
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.signInOnboardedSubscriber
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The community stats tab (job 29), reached in MainActivity through the tab bar's Stats item. */
+@RunWith(RobolectricTestRunner::class)
+class StatsRouteTest : AppTest() {
+
+    @Test
+    fun theTabBarsStatsItemShowsTheBackendsCommunityFigures() {
+        runBlocking { component.signInOnboardedSubscriber(backend, email) }
+        val activity = AppUnderTest.startMainActivity().get()
+        val screen = activity.window.decorView
+        runUntil { "Stats" in texts(screen) }
+        click(screen, "Stats")
+        // seed.json's figures: supporters 120 (80 Starter, 30 Hero, 10 Legend), 2 missions, 43,000 EUR.
+        runUntil { texts(screen).containsAll(listOf("Stats total member supporters", "120", "80", "30", "10", "2")) }
+        runUntil { texts(screen).any { it.contains("43,000") } }
+    }
+}
