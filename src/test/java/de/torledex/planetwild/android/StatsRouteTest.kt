@@ -3,6 +3,8 @@ package de.torledex.planetwild.android
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.BottomNavigationItem
+import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -18,6 +20,8 @@ class StatsRouteTest : AppTest() {
         runBlocking { component.signInOnboardedSubscriber(backend, email) }
         val activity = AppUnderTest.startMainActivity().get()
         val screen = activity.window.decorView
+        // The tab bar shows on a tab: the missions tab, as the bar's Missions item opens it.
+        activity.presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions))
         runUntil { "Stats" in texts(screen) }
         click(screen, "Stats")
         // seed.json's figures: supporters 120 (80 Starter, 30 Hero, 10 Legend), 2 missions, 43,000 EUR.
