@@ -49,6 +49,9 @@ import de.torledex.planetwild.store.CommunityVoteStore
 import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.missions.MissionsGridPresenter
 import de.torledex.planetwild.stats.StatsPresenter
+import de.torledex.planetwild.user.ReferralCodePresenter
+import de.torledex.planetwild.android.share.AndroidSharer
+import de.torledex.planetwild.download.Downloader
 import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter
 import de.torledex.planetwild.attribution.NameAttributionPresenter
 import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
@@ -334,6 +337,13 @@ class AppComponent(
     fun magicLinkPresenter(email: String): MagicLinkPresenter =
         MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
 
+    fun referralCodePresenter(): ReferralCodePresenter = ReferralCodePresenter(
+        userRepository(),
+        AndroidSharer(module.context, Downloader(module.context, Coil.imageLoader(module.context), httpClient())),
+        analyticsTracker(),
+        navigator,
+    )
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -362,6 +372,14 @@ class AppComponent(
                     NavDestination.Stats::class.routeOf(),
                     deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Stats.path } },
                 ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The referral code also opens from each deep link base's referral-code path.
+                val content = ReferralCodeNavGraphEntry { referralCodePresenter() }
+                builder.addComposable(
+                    NavDestination.ReferralCode::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.ReferralCode.path } },
+                ) { entry -> with(content) { invoke(entry) } }
             },
             { builder ->
                 val content = NameAttributionComposable(this)
