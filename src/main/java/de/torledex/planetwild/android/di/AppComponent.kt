@@ -374,6 +374,14 @@ class AppComponent(
                 ) { entry -> content(this, entry) }
             },
             { builder ->
+                // The profile tab also opens from each deep link base's profile path.
+                val content = ProfileTabContent(PresenterFactory(this, 0))
+                builder.addComposable(
+                    NavDestination.Profile::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Profile.path } },
+                ) { entry -> with(content) { invoke(entry) } }
+            },
+            { builder ->
                 // The referral code also opens from each deep link base's referral-code path.
                 val content = ReferralCodeNavGraphEntry { referralCodePresenter() }
                 builder.addComposable(

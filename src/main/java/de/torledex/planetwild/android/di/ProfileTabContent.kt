@@ -8,6 +8,7 @@ import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.ProfileScreen
 import de.torledex.planetwild.user.ProfilePresenter
 import de.torledex.planetwild.user.ProfilePresenter.Action
+import missioncounter.NextMission
 
 /** Content of the profile tab: retains the [ProfilePresenter] and renders the profile screen. */
 class ProfileTabContent(
@@ -45,7 +46,7 @@ class ProfileTabContent(
 
         // The arguments are positional, so their order must match ProfileScreen's parameters
         // exactly: first the model fields and the derived flag, then the callbacks.
-        ProfileScreen(pictureUrl, userName, joinedDate, plan, price, billingPeriod, missionsContributed, nextMissionCounter, badgeItems, hasRunningSubscription, permissionStatus, status, isRefreshing, hasPaymentIssue, lastBadgeClicked, canUserSubmitMission,
+        ProfileScreen(pictureUrl, userName, joinedDate, plan, price, billingPeriod, missionsContributed, nextMissionCounter ?: NextMission.Unknown, badgeItems, hasRunningSubscription, permissionStatus, status, isRefreshing, hasPaymentIssue, lastBadgeClicked, canUserSubmitMission,
             { presenter.sendEvent(Action.OnSettingsClicked) },
             { presenter.sendEvent(Action.OnProfilePictureClicked) },
             { presenter.sendEvent(Action.OnReferralClicked) },

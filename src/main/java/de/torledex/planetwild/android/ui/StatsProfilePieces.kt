@@ -21,6 +21,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.formatting.PriceFormatter
+import app.mission2.UiMission
+import app.theme.Typography
+import de.torledex.planetwild.model.subscription.BillingPeriod
+import money.Price
 import androidx.compose.ui.graphics.Color
 import app.theme.AppTheme
 import app.theme.ColorPalette
@@ -84,5 +92,49 @@ fun ColumnScope.CtaSheetContent(description: String, onDismiss: () -> Unit, onCt
             .padding(bottom = Dimens.contentPadding),
     ) {
         Text(stringResource(R.string.sheet_not_now))
+    }
+}
+
+/** Space above a piece only, as the profile places its notes. */
+fun topSpacing(top: Dp): Modifier = Modifier.padding(top = top)
+
+/** The profile's mission counter: its smallest height and its ring's size. */
+val MissionCounterMinHeight: Dp = 220.dp
+val MissionCounterCircleSize: Dp = 220.dp
+
+/** A plan's label in bold. */
+val Typography.labelBold: TextStyle get() = label.copy(fontWeight = FontWeight.Bold)
+
+/** The large figure of a counter. */
+val Typography.display: TextStyle get() = displayLarge
+
+/** The mission's own colour, as its badge shows it. */
+fun UiMission.badgeColor(): Color = runCatching { Color(android.graphics.Color.parseColor(colorHex)) }.getOrDefault(Color.Unspecified)
+
+/** The membership's price per billing period and the missions it has supported. */
+@Composable
+fun BillingPeriodCard(subscription: Price?, billingPeriod: BillingPeriod?, trialDays: Int) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .surface(androidx.compose.foundation.shape.RoundedCornerShape(Dimens.cardCornerSize), AppTheme.colors.card)
+            .padding(Dimens.space16),
+    ) {
+        if (subscription != null) {
+            val price = PriceFormatter.format(subscription)
+            Text(
+                when (billingPeriod) {
+                    BillingPeriod.Yearly -> stringResource(R.string.billing_period_yearly, price)
+                    else -> stringResource(R.string.billing_period_monthly, price)
+                },
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.title,
+            )
+        }
+        Text(
+            stringResource(R.string.missions_supported, trialDays),
+            color = AppTheme.colors.textSecondary,
+            style = AppTheme.typography.body,
+        )
     }
 }

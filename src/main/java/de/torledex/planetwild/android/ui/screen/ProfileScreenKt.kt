@@ -49,7 +49,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.z0_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -61,29 +60,29 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import counter.MissionCounterState
+import missioncounter.NextMission as MissionCounterState
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.TitledTopBar as AppBar
 import de.torledex.planetwild.android.ui.Avatar
 import de.torledex.planetwild.android.ui.AvatarSize
 import de.torledex.planetwild.android.ui.BadgeOverlay
-import de.torledex.planetwild.android.ui.BottomNavigationHeight
+import de.torledex.planetwild.android.ui.BottomBarHeight as BottomNavigationHeight
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.ChevronButtonMinHeight
 import de.torledex.planetwild.android.ui.GetNotified
 import de.torledex.planetwild.android.ui.LabelStyle
 import de.torledex.planetwild.android.ui.MissionCounterCircleSize
 import de.torledex.planetwild.android.ui.MissionCounterMinHeight
-import de.torledex.planetwild.android.ui.ScrollToTopOnReselect
+import de.torledex.planetwild.android.ui.ScrollToTopOnBottomNavigationItemReselectedEffect as ScrollToTopOnReselect
 import de.torledex.planetwild.android.ui.SecondaryTextButton
 import de.torledex.planetwild.android.ui.SettingsButton
-import de.torledex.planetwild.android.ui.WildPullToRefreshBox
+import de.torledex.planetwild.android.ui.PullToRefreshHost as WildPullToRefreshBox
 import de.torledex.planetwild.android.ui.createMission
-import de.torledex.planetwild.android.ui.elevatedSurface
-import de.torledex.planetwild.android.ui.planColor
-import de.torledex.planetwild.android.ui.planLabel
-import de.torledex.planetwild.android.ui.surfaceWithDefaults
+import de.torledex.planetwild.android.ui.surface as elevatedSurface
+import de.torledex.planetwild.android.ui.toColor as planColor
+import de.torledex.planetwild.android.ui.toLabel as planLabel
+import de.torledex.planetwild.android.ui.surface as surfaceWithDefaults
 import de.torledex.planetwild.android.ui.topSpacing
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
@@ -94,9 +93,12 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import app.mission2.BadgeState
 import app.mission2.UiMission
-import notification.MissionDetails
-import palette.badgeColor
-import pricing.Subscription
+import de.torledex.planetwild.permission.NotificationPermissionStatus as MissionDetails
+import de.torledex.planetwild.android.ui.badgeColor
+import de.torledex.planetwild.android.ui.labelBold
+import de.torledex.planetwild.android.ui.display
+import de.torledex.planetwild.android.ui.BillingPeriodCard
+import money.Price as Subscription
 import profile.ProfileStatus
 import app.theme.AppTheme
 import app.theme.Dimens
@@ -116,7 +118,7 @@ fun BadgeItem(
         R.drawable.badge_empty_light
     }
     when (badgeState) {
-        is BadgeState.Earned -> {
+        is BadgeState.Badge -> {
             val mission = badgeState.mission
             // Using one painter for both placeholder and error means a badge whose URL fails to
             // load looks like an empty slot, but it can still be clicked.
@@ -177,7 +179,7 @@ fun BillingPeriodSection(
                 text = stringResource(R.string.gift_as_button),
                 style = LabelStyle.Settings,
                 minHeight = ChevronButtonMinHeight.MediumMinHeight,
-                trailingDrawableRes = R.drawable.ic_chevron_forward,
+                icon = R.drawable.ic_chevron_forward,
                 modifier = Modifier.padding(top = Dimens.space12)
             )
             ChevronButton(
@@ -185,7 +187,7 @@ fun BillingPeriodSection(
                 text = stringResource(R.string.cancel_membership_button),
                 style = LabelStyle.Settings,
                 minHeight = ChevronButtonMinHeight.MediumMinHeight,
-                trailingDrawableRes = R.drawable.ic_chevron_x_close,
+                icon = R.drawable.ic_chevron_x_close,
                 modifier = Modifier.padding(top = Dimens.space8)
             )
         }
@@ -388,7 +390,7 @@ fun EmptyState(
             onClick = onStartMembershipClick,
             text = stringResource(R.string.start_your_membership),
             modifier = Modifier.padding(top = Dimens.space16),
-            iconRes = R.drawable.ic_arrow_right
+            trailingIconRes = R.drawable.ic_arrow_right
         )
     }
 }
@@ -451,9 +453,9 @@ fun MissionCounter(
             // resource named space, and Hidden gets an empty string. Hidden still takes up the
             // circle and its padding.
             val label = when (counterState) {
-                is MissionCounterState.Count -> stringResource(R.string.role_label_mission)
+                is MissionCounterState.Gone -> stringResource(R.string.role_label_mission)
                 MissionCounterState.Unknown -> stringResource(R.string.space)
-                MissionCounterState.Hidden -> ""
+                MissionCounterState.Current -> ""
             }
             // For Unknown the label drops to 64dp from the top instead of 32dp. The value below it
             // uses small body type with an 8dp gap instead of display type.
@@ -468,9 +470,9 @@ fun MissionCounter(
 
             // Count(27) renders as "27".
             val number = when (counterState) {
-                is MissionCounterState.Count -> counterState.count.toString()
+                is MissionCounterState.Gone -> counterState.count.toString()
                 MissionCounterState.Unknown -> stringResource(R.string.empty_representation)
-                MissionCounterState.Hidden -> ""
+                MissionCounterState.Current -> ""
             }
 
             Text(
@@ -482,7 +484,7 @@ fun MissionCounter(
             )
 
             // The note appears only for Count. Unknown and Hidden leave this space empty.
-            if (counterState is MissionCounterState.Count) {
+            if (counterState is MissionCounterState.Gone) {
                 Text(
                     text = stringResource(R.string.mission_counter_note),
                     modifier = topSpacing(Dimens.space16),
@@ -501,7 +503,7 @@ fun MissionCounter(
         // notification permission request.
         val showGetNotifiedButton = details == MissionDetails.PermissionGranted
         GetNotified(
-            statusLoaded = showGetNotifiedButton,
+            visible = showGetNotifiedButton,
             onClick = {
                 if (details == MissionDetails.PermissionGranted) {
                     onClick()
@@ -535,8 +537,8 @@ fun AvatarButton(
         )
     ) {
         Avatar(
-            avatarUrl = avatarUrl,
-            size = AvatarSize.Medium
+            subject = avatarUrl ?: "",
+            avatarSize = AvatarSize.Medium
         )
 
         // The status icon sits at the bottom start corner, over the avatar, on a circular
@@ -592,11 +594,11 @@ fun ProfileScreen(
     // Overlay visibility depends only on status being Active. selectedBadge is passed in
     // unchanged.
     BadgeOverlay(
-        visible = status == ProfileStatus.Active,
-        badge = selectedBadge,
+        visible = status == ProfileStatus.Active && selectedBadge != null,
+        mission = selectedBadge,
         userName = userName,
         onDismiss = onBadgeOverlayDismiss,
-        onViewMissionReport = onOpenMissionReportClick
+        onAction = onOpenMissionReportClick
     )
 
     Column(
@@ -624,7 +626,7 @@ fun ProfileScreen(
             // span, so each fills a whole row.
             LazyVerticalGrid(
                 columns = GridCells.Fixed(2),
-                modifier = z0_2.a(),
+                modifier = Modifier.fillMaxSize(),
                 state = gridState,
                 contentPadding = PaddingValues(
                     top = Dimens.space12,
@@ -681,22 +683,22 @@ fun ProfilePreview() {
         createMission(
             name = "1",
             attributionBadgeUrl = "https://cdn.example/badges/mission1_badge.webp",
-            backgroundColor = "#FFBF1A"
+            colorHex = "#FFBF1A"
         ),
         createMission(
             name = "2",
             attributionBadgeUrl = "https://cdn.example/badges/mission2_badge.webp",
-            backgroundColor = "#232CFF"
+            colorHex = "#232CFF"
         ),
         createMission(
             name = "3",
             attributionBadgeUrl = "https://cdn.example/badges/mission3_badge.webp",
-            backgroundColor = "#25CF7A"
+            colorHex = "#25CF7A"
         ),
         createMission(
             name = "4",
             attributionBadgeUrl = "https://cdn.example/badges/mission4_badge.webp",
-            backgroundColor = "#FFE630"
+            colorHex = "#FFE630"
         )
     )
     // The join date is the current time, so the preview's "member since" text changes from run to
@@ -706,10 +708,10 @@ fun ProfilePreview() {
     val sub = Subscription("EUR", 1200)
     val billingPeriod = BillingPeriod.Monthly
     val missionCount = missions.size
-    val counterState = MissionCounterState.Count(27)
+    val counterState = MissionCounterState.Gone(27)
     // The explicit type arguments let Earned and Empty values share one BadgeState list. Four
     // earned badges plus two empty ones make six cells, or three rows of two.
-    val badgeGrid = missions.map<UiMission, BadgeState> { BadgeState.Earned(it) }.plus(
+    val badgeGrid = missions.map<UiMission, BadgeState> { BadgeState.Badge(it) }.plus(
         listOf(
             BadgeState.Empty,
             BadgeState.Empty
