@@ -48,6 +48,10 @@ import de.torledex.planetwild.review.AppReviewService
 import de.torledex.planetwild.store.CommunityVoteStore
 import de.torledex.planetwild.android.NavDispatch
 import de.torledex.planetwild.missions.MissionsGridPresenter
+import de.torledex.planetwild.stats.StatsPresenter
+import de.torledex.planetwild.user.ReferralCodePresenter
+import de.torledex.planetwild.android.share.AndroidSharer
+import de.torledex.planetwild.download.Downloader
 import de.torledex.planetwild.onboardsurvey.SurveyPersonaPresenter
 import de.torledex.planetwild.attribution.NameAttributionPresenter
 import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
@@ -356,6 +360,13 @@ class AppComponent(
     /** The in-app web page's presenter for [url]; links tapped on the page open outside it. */
     fun webViewPresenter(url: String): WebViewPresenter = WebViewPresenter(url, urlOpener(), navigator())
 
+    fun referralCodePresenter(): ReferralCodePresenter = ReferralCodePresenter(
+        userRepository(),
+        AndroidSharer(module.context, Downloader(module.context, Coil.imageLoader(module.context), httpClient())),
+        analyticsTracker(),
+        navigator,
+    )
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -435,6 +446,30 @@ class AppComponent(
             { builder ->
                 val content = MissionsGridComposable { NameAttributionProvider(this, 1).invoke() as MissionsGridPresenter }
                 builder.addComposable(NavDestination.MissionsGrid::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The stats tab also opens from each deep link base's stats path.
+                val content = StatsRouteContent { StatsAndMockEngineFactory(this, 0).invoke() as StatsPresenter }
+                builder.addComposable(
+                    NavDestination.Stats::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Stats.path } },
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The profile tab also opens from each deep link base's profile path.
+                val content = ProfileTabContent(PresenterFactory(this, 0))
+                builder.addComposable(
+                    NavDestination.Profile::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Profile.path } },
+                ) { entry -> with(content) { invoke(entry) } }
+            },
+            { builder ->
+                // The referral code also opens from each deep link base's referral-code path.
+                val content = ReferralCodeNavGraphEntry { referralCodePresenter() }
+                builder.addComposable(
+                    NavDestination.ReferralCode::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.ReferralCode.path } },
+                ) { entry -> with(content) { invoke(entry) } }
             },
             { builder ->
                 val content = NameAttributionComposable(this)
