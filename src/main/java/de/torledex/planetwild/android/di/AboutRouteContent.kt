@@ -1,21 +1,16 @@
 package de.torledex.planetwild.android.di
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import contact.ContactDetailsProvider
-import de.torledex.planetwild.android.DispatchAction
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.HelpScreen
 import de.torledex.planetwild.settings.AboutPresenter
-import app.lambdas.ActivityLambda
-import app.lambdas.DispatchThunk
-import lambdas.NavigationLambda
-import app.lambdas.RouteLambda
-import lambdas.RouteLambda2
-import app.lambdas.ScreenLambda
+import de.torledex.planetwild.settings.AboutPresenter.Action
+import de.torledex.planetwild.android.di.AppComponent as AboutPresenterProvider
 
 /**
  * Navigation content for the About route. It implements the composable content function type
@@ -24,23 +19,22 @@ import app.lambdas.ScreenLambda
 internal class AboutRouteContent(
     private val dependencies: AboutPresenterProvider,
     private val viewModelFactory: ContactDetailsProvider,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
-        scope: AnimatedVisibilityScope,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // The presenter is retained for the lifetime of the back stack entry.
         val presenter: AboutPresenter = presenter(
             entry,
-            remember(dependencies) { coil.compose.i_2(dependencies, 3) },
-        )
+        ) { dependencies.aboutPresenter() }
 
         val state = presenter.state.collectAsState()
         // The cast expects every emitted state to be an AboutPresenter.Model. Any other state type
         // throws ClassCastException during composition.
-        val showModel = (state.value as AboutPresenter.Model).showSomething
+        val showModel = (state.value as AboutPresenter.Model).isDiscordSheetVisible
         // This runs on every recomposition because its result is not remembered.
         val contactDetails = viewModelFactory.provideContactDetails()
 
@@ -49,16 +43,16 @@ internal class AboutRouteContent(
         HelpScreen(
             showModel,
             contactDetails,
-            remember(presenter) { RouteLambda(presenter, 3) },
-            remember(presenter) { ActivityLambda(presenter, 3) },
-            remember(presenter) { ScreenLambda(presenter, 2) },
-            remember(presenter) { DispatchThunk(presenter, 4) },
-            remember(presenter) { DispatchAction(presenter, 3) },
+            remember(presenter) { { presenter.sendEvent(Action.OnUpClicked) } },
+            remember(presenter) { { presenter.sendEvent(Action.OnInstagramClicked) } },
+            remember(presenter) { { presenter.sendEvent(Action.OnYoutubeClicked) } },
+            remember(presenter) { { presenter.sendEvent(Action.OnDiscordClicked) } },
+            remember(presenter) { { presenter.sendEvent(Action.OnFaqClicked) } },
             remember(presenter) { AboutEmailHandler(presenter) },
             remember(presenter) { AboutShareHandler(presenter) },
-            remember(presenter) { IntentLambda(presenter, 1) },
-            remember(presenter) { NavigationLambda(presenter, 1) },
-            remember(presenter) { RouteLambda2(presenter, 2) },
+            remember(presenter) { { presenter.sendEvent(Action.OnWebsiteClicked) } },
+            remember(presenter) { { presenter.sendEvent(Action.OnDiscordSheetDismissed) } },
+            remember(presenter) { { presenter.sendEvent(Action.OnDiscordSheetCtaClicked) } },
         )
     }
 }

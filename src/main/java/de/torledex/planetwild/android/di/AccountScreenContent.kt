@@ -6,9 +6,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.AccountScreen
 import de.torledex.planetwild.settings.AccountPresenter
-import dev.marcellogalhardo.retained.core.internal.LazyRetained
+import de.torledex.planetwild.settings.AccountPresenter.Event
+import de.torledex.planetwild.android.di.ServiceFactory as AccountDependencies
 
 /**
  * Builds the account presenter once per back stack entry and draws AccountScreen from its state.
@@ -21,15 +23,8 @@ class AccountScreenContent(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) = with(scope) {
-        val factory = remember(container) { com.google.maps.android.compose.n_2(container, 3) }
-        val initializer = remember(factory) { PresenterInitializer(factory, 0) }
         // The presenter is retained for the back stack entry under its class name.
-        val key = AccountPresenter::class.java.name
-        // Keyed on a constant, so the retained lookup runs once while this content stays in
-        // composition.
-        val presenter = remember(key) {
-            LazyRetained(key, AccountPresenter::class, { navBackStackEntry }, initializer).value
-        } as AccountPresenter
+        val presenter = presenter(navBackStackEntry) { container() as AccountPresenter }
         // The screen recomposes each time the presenter's state flow emits.
         val s by presenter.state.collectAsState()
         // Each callback is remembered per presenter, so recompositions pass the same instances.
@@ -37,12 +32,12 @@ class AccountScreenContent(
             s.name,
             s.email,
             s.status,
-            remember(presenter) { PresenterActionLambda(presenter, 0) },
-            remember(presenter) { PresenterEventLambda(presenter, 0) },
-            remember(presenter) { coil.d_2(presenter, 1) },
-            remember(presenter) { coil.e_2(presenter, 2) },
-            remember(presenter) { PresenterCallbackLambda(presenter, 1) },
-            remember(presenter) { PresenterCommandLambda(presenter, 1) },
+            remember(presenter) { { presenter.sendEvent(Event.OnUpClicked) } },
+            remember(presenter) { { presenter.sendEvent(Event.OnNameClicked) } },
+            remember(presenter) { { presenter.sendEvent(Event.OnDeleteAccountClicked) } },
+            remember(presenter) { { presenter.sendEvent(Event.OnLogoutClicked) } },
+            remember(presenter) { { presenter.sendEvent(Event.OnLogoutCancelled) } },
+            remember(presenter) { { presenter.sendEvent(Event.OnLogoutConfirmed) } },
         )
     }
 }

@@ -80,6 +80,9 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import de.torledex.planetwild.missions.MissionsMapPresenter
+import de.torledex.planetwild.settings.AboutPresenter
+import de.torledex.planetwild.settings.MembershipPresenter
+import de.torledex.planetwild.vote.CommunityVoteIntroPresenter
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
@@ -333,6 +336,15 @@ class AppComponent(
     fun magicLinkPresenter(email: String): MagicLinkPresenter =
         MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
 
+    fun membershipPresenter(): MembershipPresenter = MembershipPresenter(communityVoteStore(), navigator())
+
+    fun aboutPresenter(): AboutPresenter = AboutPresenter(
+        EmailSender(platformComponent.context), subscriptionStore(), urlOpener(), navigator(), analyticsTracker(),
+    )
+
+    fun communityVoteIntroPresenter(): CommunityVoteIntroPresenter =
+        CommunityVoteIntroPresenter(communityVoteService(), analyticsTracker(), navigator())
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -357,6 +369,32 @@ class AppComponent(
             { builder ->
                 val content = NameAttributionComposable(this)
                 builder.addComposable(NavDestination.NameAttribution::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // Settings also opens from each deep link base's settings path.
+                val content = SettingsNavGraphEntry(PresenterFactory2(this, 0))
+                builder.addComposable(
+                    NavDestination.Settings::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Settings.path } },
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = AccountScreenContent(ServiceFactory(this, 0))
+                builder.addComposable(NavDestination.Account::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = DeleteAccountNavEntry(DeleteAccountProvider(this, 0))
+                builder.addComposable(NavDestination.DeleteAccount::class.routeOf()) { entry -> content(this, entry) }
+            },
+            // The settings' membership menu registers through DetailsLambda's kind 1.
+            DetailsLambda(this, 1) as (NavGraphBuilder) -> Unit,
+            { builder ->
+                val content = CommunityVoteIntroNavEntry(this)
+                builder.addComposable(NavDestination.CommunityVoteIntro::class.routeOf()) { entry -> with(content) { invoke(entry) } }
+            },
+            { builder ->
+                val content = AboutRouteContent(this, ContactDetailsProvider(platformComponent.context))
+                builder.addComposable(NavDestination.About::class.routeOf()) { entry -> content(this, entry) }
             },
             { builder ->
                 val content = SurveyPersonaRoute { surveyPersonaPresenter() }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.di
 
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavGraphBuilder
-import de.torledex.planetwild.android.MembershipDependencies
+import de.torledex.planetwild.android.di.PresenterFactory2 as NavigationEntryProvider
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.attribution.SurveyOriginPresenter
 import de.torledex.planetwild.gift.GiftPresenter
@@ -13,6 +13,7 @@ import de.torledex.planetwild.nav.DeepLink
 import de.torledex.planetwild.nav.NavDestination
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.Json
 
 // Lambdas over a single captured value, selected by type.
@@ -24,13 +25,13 @@ class DetailsLambda(val container: Any, val type: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (type) {
         0 -> (container as AppComponent).run {
             // p1 must be a Boolean, and it becomes the first constructor argument.
-            LinkedInDetailsPresenter(p1 as Boolean, linkedInService(), navigator(), profileService(), preferences(), analytics())
+            linkedInDetailsPresenter(p1 as Boolean)
         }
         1 -> {
             val builder = p1 as NavGraphBuilder
             val route = NavDestination.Membership::class.routeOf()
-            val content = MembershipScreenContent(container as MembershipDependencies)
-            builder.animatedComposable(route) { content(this, it) }
+            val content = MembershipScreenContent(container as AppComponent)
+            builder.addComposable(route) { content(this, it) }
             Unit
         }
         2 -> {
@@ -40,7 +41,7 @@ class DetailsLambda(val container: Any, val type: Int) : (Any?) -> Any? {
         }
         3 -> (container as NavigationEntryProvider).invoke() as GiftPresenter
         4 -> {
-            val event = SurveyOriginPresenter.ViewEvent.SourceClicked(p1 as SurveyOriginSource)
+            val event = SurveyOriginPresenter.ViewEvent.OnSourceClicked(p1 as SurveyOriginSource)
             (container as SurveyOriginPresenter).sendEvent(event)
             Unit
         }
@@ -52,10 +53,10 @@ class DetailsLambda(val container: Any, val type: Int) : (Any?) -> Any? {
         6 -> (p1 as GiftPresenter.Model).copy(status = container as LoadState)
         else -> {
             val index = p1 as Int
-            val descriptor = container as k6.r0_2
+            val descriptor = container as SerialDescriptor
             // Joins the entry at index and the g(index).a() text with ": ", e.g. "a" and "b" give
             // "a: b".
-            descriptor.e[index] + ": " + descriptor.g(index).a()
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
     }
 }

@@ -13,6 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTheme as ThemeDefaults
+import app.theme.Dimens.space4
+import app.theme.Dimens.space48
+import app.theme.Dimens.space48 as spaceTextTop
+import app.theme.Dimens.space24 as spaceButtonsTop
+import app.theme.Dimens.space72 as spaceButtonsBottom
 
 /**
  * Needs ColumnScope so the two texts can be centred horizontally with align.
@@ -28,7 +33,7 @@ fun ColumnScope.CancelCtaRow(
             .align(Alignment.CenterHorizontally)
             .padding(top = spaceTextTop)
             .padding(horizontal = space4),
-        color = ThemeDefaults.colors.special,
+        color = ThemeDefaults.colors.textAccent,
         textAlign = TextAlign.Center,
         style = ThemeDefaults.typography.utility16Bold,
     )
@@ -66,7 +71,7 @@ fun ColumnScope.CancelCtaRow(
             text = stringResource(R.string.community_go_to_observe),
             onClick = onCtaClick,
             height = PrimaryButtonHeight.Medium,
-            icon = R.drawable.ic_cta,
+            trailingIcon = R.drawable.ic_cta,
             modifier = Modifier
                 .weight(1f),
         )

@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.CancelCtaButtons
+import de.torledex.planetwild.android.ui.CancelCtaRow
 import de.torledex.planetwild.android.ui.ChevronButton
 import de.torledex.planetwild.android.ui.LabelStyle
 import de.torledex.planetwild.android.ui.NavigationTopBar
@@ -43,7 +43,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
 import app.theme.Dimens
-import app.theme.Typography
 import kotlin.time.Duration.Companion.seconds
 
 @Composable
@@ -72,7 +71,7 @@ fun AccountContent(
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .statusBarsPadding()
-                .padding(horizontal = Dimens.screenPadding)
+                .padding(horizontal = Dimens.horizontalPadding)
                 .padding(top = Dimens.space12, bottom = Dimens.space24),
             verticalArrangement = Arrangement.spacedBy(Dimens.space16),
             horizontalAlignment = Alignment.Start,
@@ -90,12 +89,12 @@ fun AccountContent(
                 onClick = null,
             )
             ChevronButton(
-                title = stringResource(R.string.settings_account_delete_button_title),
+                text = stringResource(R.string.settings_account_delete_button_title),
                 onClick = onDeleteAccountClick,
-                labelStyle = LabelStyle.Unaccented,
+                style = LabelStyle.Unaccented,
             )
             ChevronButton(
-                title = stringResource(R.string.settings_account_logout_button_title),
+                text = stringResource(R.string.settings_account_logout_button_title),
                 onClick = onLogOutClick,
             )
         }
@@ -139,12 +138,12 @@ fun AccountRow(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = title,
-                    style = Typography.body14Bold,
+                    style = AppTheme.typography.body14Bold,
                     color = AppTheme.colors.textPrimary,
                 )
                 Text(
                     text = value,
-                    style = Typography.body14Regular,
+                    style = AppTheme.typography.body14Regular,
                     color = AppTheme.colors.textSecondary,
                 )
             }
@@ -177,9 +176,9 @@ fun AccountScreen(
     // The confirmation sheet shows only while LogoutConfirmationPending. Dismissing it goes
     // through the same callback as Cancel.
     Sheet(
-        visible = status == LogoutState.LogoutConfirmationPending,
+        showSheet = status == LogoutState.LogoutConfirmationPending,
         content = {
-            CancelCtaButtons(
+            CancelCtaRow(
                 onCancelClick = onLogOutCancel,
                 onCtaClick = onLogOutConfirm,
             )
@@ -190,8 +189,8 @@ fun AccountScreen(
     // The loading sheet cannot be dismissed and has no onDismiss, so only a status change away
     // from Loading hides it.
     Sheet(
-        visible = status == LogoutState.Loading,
-        dismissible = false,
+        showSheet = status == LogoutState.Loading,
+        skipPartialExpansion = false,
         content = {
             CircularProgressIndicator()
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -79,26 +79,21 @@ internal fun DeleteAccountContent(
     // stays until the caller moves status elsewhere.
     if (status == UpdateCheckState.Error) {
         PromptDialog(
-            onDismiss = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = stringResource(R.string.database_general_error_title),
-            text = stringResource(R.string.account_general_error_text),
+            message = stringResource(R.string.account_general_error_text),
         )
     }
 
     // The first button only calls onConfirmClick. Deletion runs only from this dialog's confirm.
-    // The three trailing nulls are positional, so every argument here must stay in the order
-    // ConfirmDialog declares.
     if (status == UpdateCheckState.LastCheck) {
         ConfirmDialog(
-            onDismiss = onLastCheckDismiss,
+            onDismissRequest = onLastCheckDismiss,
             title = stringResource(R.string.delete_account_last_check_title),
-            text = stringResource(R.string.delete_account_last_check_text),
-            onConfirm = onLastCheckDeleteClick,
-            confirmText = stringResource(R.string.delete_account_last_check_delete_button),
-            confirmStyle = ButtonStyle.RedWhite,
-            null,
-            null,
-            null,
+            message = stringResource(R.string.delete_account_last_check_text),
+            onYesButtonClick = onLastCheckDeleteClick,
+            yesButtonText = stringResource(R.string.delete_account_last_check_delete_button),
+            yesButtonStyle = ButtonStyle.RedWhite,
         )
     }
 
@@ -113,9 +108,9 @@ internal fun DeleteAccountContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = AppTheme2.Colors.background, shape = RectangleShape),
+            .background(color = AppTheme2.colors.background, shape = RectangleShape),
     ) {
-        NavigationTopBar(onBack = onUpClick)
+        NavigationTopBar(onNavigationIconClick = onUpClick)
 
         // verticalScroll comes before the padding, so the padding scrolls with the content and
         // long text stays reachable on short screens.
@@ -123,16 +118,16 @@ internal fun DeleteAccountContent(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .j()
+                .navigationBarsPadding()
                 .padding(top = Dimens.verticalSpacing, bottom = Dimens.edgeSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(R.string.delete_account_title),
                 modifier = Modifier.padding(horizontal = Dimens.textHorizontalPadding),
-                color = AppTheme2.Colors.textPrimary,
+                color = AppTheme2.colors.textPrimary,
                 textAlign = TextAlign.Center,
-                style = AppTheme2.Typography.headline3,
+                style = AppTheme2.typography.headline3,
             )
 
             Text(
@@ -140,9 +135,9 @@ internal fun DeleteAccountContent(
                 modifier = Modifier
                     .padding(top = Dimens.verticalSpacing)
                     .padding(horizontal = Dimens.textHorizontalPadding),
-                color = AppTheme2.Colors.textSecondary,
+                color = AppTheme2.colors.textSecondary,
                 textAlign = TextAlign.Center,
-                style = AppTheme2.Typography.body16Regular,
+                style = AppTheme2.typography.body16Regular,
             )
 
             // fillMaxWidth is applied before the padding, so the button spans the width minus
@@ -155,7 +150,7 @@ internal fun DeleteAccountContent(
                     .padding(top = Dimens.edgeSpacing)
                     .padding(horizontal = Dimens.edgeSpacing),
                 style = ButtonStyle.OrangeWhite,
-                iconRes = R.drawable.ic_delete,
+                leadingIcon = R.drawable.ic_delete,
             )
 
             Text(
@@ -163,15 +158,15 @@ internal fun DeleteAccountContent(
                 modifier = Modifier
                     .padding(top = Dimens.verticalSpacing)
                     .padding(horizontal = Dimens.textHorizontalPadding),
-                color = AppTheme2.Colors.textSecondary,
+                color = AppTheme2.colors.textSecondary,
                 textAlign = TextAlign.Center,
-                style = AppTheme2.Typography.utility14Regular,
+                style = AppTheme2.typography.utility14Regular,
             )
             // Calls onKeepClick only and leaves status unchanged.
             TextButton(
                 onClick = onKeepClick,
                 text = stringResource(R.string.delete_account_keep_button),
-                color = TextButtonColor.Green,
+                colors = TextButtonColor.Green,
             )
         }
     }

@@ -71,7 +71,7 @@ fun HelpScreen(
     Sheet(showDiscordSheet, onDismiss = onDiscordSheetDismiss) {
         ConfirmationSheet(
             message = stringResource(R.string.sheet_content_discord),
-            onDismiss = onDiscordSheetDismiss,
+            onCancelClick = onDiscordSheetDismiss,
             onCtaClick = onDiscordSheetCtaClick
         )
     }
@@ -138,8 +138,8 @@ fun HelpScreen(
                 // The transparent background lets the header image show through. The surrounding
                 // AppTheme(darkTheme) keeps the up button readable over the image.
                 NavigationTopBar(
-                    onNavigation = onUpClick,
-                    backgroundColor = Color.Transparent,
+                    onNavigationIconClick = onUpClick,
+                    color = Color.Transparent,
                 )
             }
         },
@@ -169,7 +169,7 @@ fun HelpScreen(
                     style = AppTheme.typography.body
                 )
                 Row(
-                    modifier = Modifier.padding(top = Dimens.spacingL),
+                    modifier = Modifier.padding(top = Dimens.spaceL),
                     horizontalArrangement = Arrangement.spacedBy(Dimens.spacingS)
                 ) {
                     IconButton(onClick = onInstagramClick) {
@@ -203,22 +203,22 @@ fun HelpScreen(
                 // Both mail buttons send the same subject and body; only the receiving listener
                 // differs.
                 ChevronButton(
-                    onClick = { onHelloClick.onChange(emailSubject, emailBody) },
+                    onClick = { onHelloClick.onPairChanged(emailSubject, emailBody) },
                     text = stringResource(R.string.help_no_login_faq),
                     modifier = Modifier
                         .padding(top = Dimens.spacingS)
                         .padding(horizontal = Dimens.spacingM),
-                    labelStyle = LabelStyle.TwoLines {
+                    style = LabelStyle.TwoLines {
                         Icon(painter = painterResource(R.drawable.ic_mail), contentDescription = null)
                     }
                 )
                 ChevronButton(
-                    onClick = { onHelpClick.onChange(emailSubject, emailBody) },
+                    onClick = { onHelpClick.onPairChanged(emailSubject, emailBody) },
                     text = stringResource(R.string.help_phone),
                     modifier = Modifier
                         .padding(top = Dimens.spacingS)
                         .padding(horizontal = Dimens.spacingM),
-                    labelStyle = LabelStyle.TwoLines {
+                    style = LabelStyle.TwoLines {
                         Icon(painter = painterResource(R.drawable.ic_help), contentDescription = null)
                     }
                 )
@@ -228,7 +228,7 @@ fun HelpScreen(
                     modifier = Modifier
                         .padding(top = Dimens.spacingS)
                         .padding(horizontal = Dimens.spacingM),
-                    labelStyle = LabelStyle.Unaccented
+                    style = LabelStyle.Unaccented
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
