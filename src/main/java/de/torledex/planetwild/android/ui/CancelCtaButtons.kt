@@ -1,3 +1,5 @@
+@file:JvmName("CancelCtaButtons")
+
 package de.torledex.planetwild.android.ui
 
 import de.torledex.planetwild.android.R
