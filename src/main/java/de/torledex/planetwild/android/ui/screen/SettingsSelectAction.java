@@ -28,7 +28,7 @@ public final class SettingsSelectAction
  ((androidx.compose.runtime.MutableState)state).setValue(generatedUpdateValue);
  break;
  default:
- app.mission2.ScreenAction.Idle generatedUpdateValue2 = app.mission2.ScreenAction.Idle.instance;
+ app.mission2.ScreenAction.Idle generatedUpdateValue2 = app.mission2.ScreenAction.Idle.INSTANCE;
  ((androidx.compose.runtime.MutableState)state).setValue(generatedUpdateValue2);
  break;
  }
