@@ -69,13 +69,17 @@ class SettingsRoutesTest : AppTest() {
     }
 
     @Test
-    fun deletingTheAccountAfterTheLastCheckRemovesItFromTheBackend() {
+    fun deletingTheAccountAfterTheLastCheckRemovesItFromTheBackendAndAFailureOffersARetry() {
         openSettings()
         click("Account")
         click("Settings account delete")
-        runUntil { "Delete account confirm" in texts() }
         click("Delete account confirm")
-        runUntil { "Delete account last check delete" in texts() }
+        // The backend's first answer is an error: the dialog tells of it, and the account stays.
+        backend.failNext(500)
+        click("Delete account last check delete")
+        runUntil { "Account general error" in texts() }
+        click("Ok")
+        click("Delete account confirm")
         click("Delete account last check delete")
         runUntil { "Sign up" in texts() }
         runBlocking { assertEquals(AuthService.SignInResult.AccountDoesNotExist, component.authService().signIn(email)) }
