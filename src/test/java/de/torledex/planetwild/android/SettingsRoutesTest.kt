@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 class SettingsRoutesTest : AppTest() {
 
     @Test
-    fun theMapsSettingsButtonOpensSettingsWithTheVersionTheRowsAndThePaymentBanner() {
+    fun theMapsSettingsButtonOpensSettingsWithTheVersionTheRowsAndThePaymentBannerAndRateUsOpensTheStore() {
         runBlocking {
             component.signInOnboardedSubscriber(backend, email)
             setSubscription(SubscriptionStatus.PastDue)
@@ -50,6 +50,8 @@ class SettingsRoutesTest : AppTest() {
         runUntil { texts().containsAll(listOf("Settings", "2.8.0", "Account", "Membership", "Push notifications", "About", "Rate us")) }
         // The backend's subscription is past due.
         runUntil { texts().any { it == "There is a problem with your payment" || it == "Your payment is being processed" } }
+        click("Rate us")
+        assertEquals("https://play.google.com/store/apps/details?id=de.torledex.planetwild", runBlocking { nextStartedActivity() }.dataString)
     }
 
     @Test
