@@ -54,7 +54,7 @@ class DetailsLambda(val container: Any, val type: Int) : (Any?) -> Any? {
         else -> {
             val index = p1 as Int
             val descriptor = container as SerialDescriptor
-            // Joins the entry at index and the g(index).a() text with ": ", e.g. "a" and "b" give
+            // Joins the element name at index and its descriptor's serial name with ": ", e.g. "a" and "b" give
             // "a: b".
             descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
