@@ -90,6 +90,9 @@ import de.torledex.planetwild.account.AccountCompletionPresenter
 import de.torledex.planetwild.attribution.SurveyOriginMorePresenter
 import de.torledex.planetwild.model.onboardsurvey.SurveyOriginSource
 import de.torledex.planetwild.settings.ChangeNamePresenter
+import de.torledex.planetwild.settings.AboutPresenter
+import de.torledex.planetwild.settings.MembershipPresenter
+import de.torledex.planetwild.vote.CommunityVoteIntroPresenter
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
@@ -366,6 +369,14 @@ class AppComponent(
         analyticsTracker(),
         navigator,
     )
+    fun membershipPresenter(): MembershipPresenter = MembershipPresenter(communityVoteStore(), navigator())
+
+    fun aboutPresenter(): AboutPresenter = AboutPresenter(
+        EmailSender(platformComponent.context), subscriptionStore(), urlOpener(), navigator(), analyticsTracker(),
+    )
+
+    fun communityVoteIntroPresenter(): CommunityVoteIntroPresenter =
+        CommunityVoteIntroPresenter(communityVoteService(), analyticsTracker(), navigator())
 
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
@@ -474,6 +485,32 @@ class AppComponent(
             { builder ->
                 val content = NameAttributionComposable(this)
                 builder.addComposable(NavDestination.NameAttribution::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // Settings also opens from each deep link base's settings path.
+                val content = SettingsNavGraphEntry(PresenterFactory2(this, 0))
+                builder.addComposable(
+                    NavDestination.Settings::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Settings.path } },
+                ) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = AccountScreenContent(ServiceFactory(this, 0))
+                builder.addComposable(NavDestination.Account::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                val content = DeleteAccountNavEntry(DeleteAccountProvider(this, 0))
+                builder.addComposable(NavDestination.DeleteAccount::class.routeOf()) { entry -> content(this, entry) }
+            },
+            // The settings' membership menu registers through DetailsLambda's kind 1.
+            DetailsLambda(this, 1) as (NavGraphBuilder) -> Unit,
+            { builder ->
+                val content = CommunityVoteIntroNavEntry(this)
+                builder.addComposable(NavDestination.CommunityVoteIntro::class.routeOf()) { entry -> with(content) { invoke(entry) } }
+            },
+            { builder ->
+                val content = AboutRouteContent(this, ContactDetailsProvider(platformComponent.context))
+                builder.addComposable(NavDestination.About::class.routeOf()) { entry -> content(this, entry) }
             },
             { builder ->
                 val content = SurveyPersonaRoute { surveyPersonaPresenter() }
