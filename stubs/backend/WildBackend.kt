@@ -132,7 +132,8 @@ class WildBackend(private val seedText: String = Seed.text()) {
         if (failure != null) return respond(exchange, failure, ByteArray(0))
         if (method == HttpMethod.Get && path.startsWith("/billing/")) {
             val page = "<html><body><h1>Billing stand-in</h1><p>${path.removePrefix("/billing/")}: " +
-                "no payment is taken here, the membership stays unpaid.</p></body></html>"
+                "no payment is taken here, the membership stays unpaid.</p>" +
+                successLinks(path.removePrefix("/billing/").substringBefore('/')) + "</body></html>"
             return respond(exchange, 200, page.toByteArray(), "text/html")
         }
         if (method == HttpMethod.Get && path.startsWith("/files/")) {
@@ -321,6 +322,17 @@ class WildBackend(private val seedText: String = Seed.text()) {
     }
 
     private fun billingSession(kind: String) = "$baseUrl/billing/$kind/${UUID.randomUUID()}"
+
+    /**
+     * The links a session page ends on, at the addresses the app's web-view clients watch for
+     * (the first commit names them): the checkout's per plan, the payment update's, the gift's.
+     */
+    private fun successLinks(kind: String): String = when (kind) {
+        "payment" -> listOf("starter", "hero", "legend").joinToString("") { "<a href=\"https://subscriptions.example/app/subscription/success?plan=$it\">$it</a> " }
+        "payment-update" -> "<a href=\"https://planetwild.com/app/payment-update/success\">done</a>"
+        "gift" -> "<a href=\"https://gifts.example/app/gift/success\">done</a>"
+        else -> ""
+    }
 
     /** The seed's cards less the dismissed ones, with the account's checklist states applied. */
     private fun feed(account: Account): List<UpdateCard> =

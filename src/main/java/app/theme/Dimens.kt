@@ -94,6 +94,7 @@ val cornerLarge: Dp = space24
 val extraLarge: Dp = space36
 val huge: Dp = space48
 val paddingLarge: Dp = space24
+val pagerContentPadding: Dp = space36
 }
 
 /**

@@ -42,6 +42,8 @@ import de.torledex.planetwild.nav.NavigationDispatcher
 import de.torledex.planetwild.nav.UrlOpener
 import de.torledex.planetwild.notifications.PushNotificationsCounter
 import de.torledex.planetwild.payment.PaymentService
+import de.torledex.planetwild.payment.ChangeMembershipPresenter
+import de.torledex.planetwild.payment.PaymentUpdatePresenter
 import de.torledex.planetwild.permission.NotificationPermissionChecker
 import de.torledex.planetwild.review.AndroidAppReviewLauncher
 import de.torledex.planetwild.review.AppReviewService
@@ -333,6 +335,14 @@ class AppComponent(
     fun magicLinkPresenter(email: String): MagicLinkPresenter =
         MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
 
+    /** The billing-portal presenter; its sync after the screen is left runs in the app's scope. */
+    fun changeMembershipPresenter(): ChangeMembershipPresenter =
+        ChangeMembershipPresenter(wildApi(), syncManager(), appCoroutineScope(), navigator())
+
+    /** The payment-update presenter, as PaymentEngineFactory's kind 0 builds it. */
+    fun paymentUpdatePresenter(): PaymentUpdatePresenter =
+        PaymentUpdatePresenter(wildApi(), paymentService(), syncManager(), navigator())
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -361,6 +371,28 @@ class AppComponent(
             { builder ->
                 val content = SurveyPersonaRoute { surveyPersonaPresenter() }
                 builder.addComposable(NavDestination.SurveyPersona::class.routeOf()) { entry -> content(this, entry) }
+            },
+            { builder ->
+                // The paywall intro, also opened from each deep link base's subscription-choice path.
+                val content = SubscriptionChoiceContent(UpdatesSubscriptionProvider(this, 1))
+                builder.addComposable(
+                    NavDestination.SubscriptionChoice::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.SubscriptionChoice.path } },
+                ) { entry -> content(this, entry) }
+            },
+            // The paysheet registers through PaysheetNavLambda's kind 0, with its presenter factory.
+            PaysheetNavLambda(ProfilePictureSubscriptionProvider(this, 1), 0) as (NavGraphBuilder) -> Unit,
+            { builder ->
+                // The billing portal, opened from the membership menu.
+                builder.addComposable(NavDestination.ChangeMembership::class.routeOf()) { entry ->
+                    with(ChangeMembershipRoute(this@AppComponent)) { invoke(entry) }
+                }
+            },
+            { builder ->
+                // The billing page that fixes a failed payment, opened from the payment banners.
+                builder.addComposable(NavDestination.PaymentUpdate::class.routeOf()) { entry ->
+                    with(PaymentUpdateNavEntry { paymentUpdatePresenter() }) { invoke(entry) }
+                }
             },
             { builder ->
                 val content = SurveyOriginContent(PresenterScopeFactory(this, 0))

@@ -1,6 +1,5 @@
 package de.torledex.planetwild.android.di
 
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navDeepLink
 import de.torledex.planetwild.android.nav.routeOf
@@ -18,14 +17,14 @@ class PaysheetNavLambda(val presenterProvider: ProfilePictureSubscriptionProvide
             val route = NavDestination.Paysheet::class.routeOf()
             // Builds one deep link per base URL, all matching the paysheet path. No base URLs
             // means the route has no deep links.
-            val deepLinks = deepLinkBaseUrls.map { baseUrl ->
-                navDeepLink { uriPattern = "$baseUrl/${DeepLink.Paysheet.path}" }
+            val deepLinks = deepLinkUrls.map { baseUrl ->
+                navDeepLink { uriPattern = "$baseUrl/${DeepLink.Paywall.path}" }
             }
-            val content = PaysheetRouteContent(presenterProvider)
-            (p1 as NavGraphBuilder).route(
+            val content = PaysheetNavEntry(presenterProvider)
+            (p1 as NavGraphBuilder).addComposable(
                 route,
                 deepLinks = deepLinks,
-                content = composableLambdaInstance(-2133598051, true, content),
+                content = { entry -> with(content) { invoke(entry) } },
             )
             Unit
         }

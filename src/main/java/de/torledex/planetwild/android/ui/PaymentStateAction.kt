@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui
 
 import de.torledex.planetwild.payment.PaymentScreenState
 
-private class PaymentStateAction(
+internal class PaymentStateAction(
     val paymentState: PaymentScreenState,
     val onMatch: () -> Unit
 ) : () -> Unit {

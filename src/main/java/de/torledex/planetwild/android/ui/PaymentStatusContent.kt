@@ -27,7 +27,7 @@ fun PaymentStatusContent(
                 SecondaryTextButton(
                     onClick = onRetry,
                     text = stringResource(id = R.string.retry),
-                    iconRes = R.drawable.refresh
+                    leadingIconRes = R.drawable.refresh
                 )
             }
             // These states render nothing, which leaves the full-width Box empty.

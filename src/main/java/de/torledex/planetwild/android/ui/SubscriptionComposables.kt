@@ -24,6 +24,7 @@ import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.payment.PaymentScreenState
 import app.theme.AppTheme
 import app.theme.Dimens
+import de.torledex.planetwild.android.ui.surface as borderedSurface
 
 /**
  * Fills the full width with a 42dp gradient from transparent to the background colour, so content
@@ -48,7 +49,7 @@ fun GradientBox(modifier: Modifier = Modifier) {
 
 @Composable
 fun SubscriptionStatusBanner(
-    plan: SubscriptionPlan,
+    plan: SubscriptionPlan?,
     status: PaymentScreenState,
     onContinueClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -61,7 +62,7 @@ fun SubscriptionStatusBanner(
         enter = fadeIn(initialAlpha = 0f),
         exit = fadeOut(),
     ) {
-        SubscriptionContent(status, onContinueClick, plan)
+        SubscriptionContent(status, onContinueClick, plan)(this)
     }
 }
 

@@ -17,7 +17,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -31,21 +30,21 @@ import de.torledex.planetwild.model.subscription.SubscriptionPlan
 import de.torledex.planetwild.payment.PaymentScreenState
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
+import de.torledex.planetwild.android.ui.toColor as planColor
+import de.torledex.planetwild.android.ui.toLabel as planLabel
 
 class SubscriptionContent(
 	@JvmField val paymentState: PaymentScreenState,
 	@JvmField val onDismiss: () -> Unit,
 	@JvmField val plan: SubscriptionPlan?,
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 	@Composable
 	override operator fun invoke(
 		scope: AnimatedVisibilityScope,
-		composer: Composer,
-		changed: Int,
 	) {
 		// Back presses go through PaymentStateAction with the current state, so back does not
 		// always call onDismiss directly.
-		BackHandler(onBack = { PaymentStateAction(paymentState, onDismiss) })
+		BackHandler(onBack = PaymentStateAction(paymentState, onDismiss))
 		Column(
 			modifier =
 				Modifier
@@ -79,7 +78,7 @@ class SubscriptionContent(
 							if (plan == null) {
 								append(stringResource(R.string.error_failed_to_retrieve_any_plan))
 							} else {
-								val planName = planLabel(plan)
+								val planName = plan.planLabel()
 								val text = stringResource(R.string.auto_renewing_message, planName)
 								// indexOf finds only the first match, so the plan colour covers
 								// the first place the plan name appears in the formatted message.
@@ -88,9 +87,7 @@ class SubscriptionContent(
 								addStyle(
 									SpanStyle(
 										color =
-											planColor(
-												plan,
-											),
+											plan.planColor(),
 									),
 									startIndex,
 									startIndex +
@@ -142,7 +139,7 @@ class SubscriptionContent(
 						pageSpacing = ThemeSizes.space4,
 						key = { items[it].title },
 					) { page ->
-						PagerItemContent(items[page])
+						PagerItemContent(items)(this, page)
 					}
 					PagerIndicator(
 						pagerState,
@@ -152,7 +149,7 @@ class SubscriptionContent(
 				// This column is declared after the scrolling column in the Box, so it draws on
 				// top of it, pinned to the bottom.
 				Column(modifier = Modifier.align(Alignment.BottomCenter)) {
-					GradientBox(null)
+					GradientBox()
 					Column(
 						modifier = Modifier.background(ThemeDefaults.colors.background),
 						horizontalAlignment = Alignment.CenterHorizontally,

@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 /**
  * This component represents a WebView in Compose.
  * It provides an easy way to show contents in an WebView.
- * Nothing is shown while [html] is null.
+ * Nothing is shown while [url] is null.
  *
- * @param html content to be loaded in this WebView
+ * @param url content to be loaded in this WebView
  * @param onPageLoadFinish function to be called when loading has finished; it receives the recorded errors
  * joined by line breaks if one of them concerns the main frame, otherwise null
  * @param modifier [Modifier] to be applied to this WebView
@@ -19,18 +19,18 @@ import androidx.compose.ui.platform.LocalInspectionMode
  */
 @Composable
 fun WebViewWrapper(
-    html: String?,
+    url: String?,
     onPageLoadFinish: (String?) -> Unit,
     modifier: Modifier = Modifier,
     client: BaseWebViewClient = remember {
         BaseWebViewClient()
     },
 ) {
-    if (html != null) {
+    if (url != null) {
         // The state is remembered once, but its content is reassigned on every recomposition, so a
-        // new html string replaces the page without recreating the state.
-        val webState = remember { WebViewState(WebContent(html, mapOf())) }.apply {
-            webContent = WebContent(html, mapOf())
+        // new url string replaces the page without recreating the state.
+        val webState = remember { WebViewState(WebContent.Url(url, mapOf())) }.apply {
+            webContent = WebContent.Url(url, mapOf())
         }
 
         val downloadState = webState.downloadState
@@ -65,14 +65,10 @@ fun WebViewWrapper(
             webState,
             modifier,
             false,
-            null,
-            { webView ->
+            onCreated = { webView ->
                 if (!isPreview) webView.settings.javaScriptEnabled = true
             },
-            null,
-            client,
-            null,
-            null,
+            client = client,
         )
     }
 }

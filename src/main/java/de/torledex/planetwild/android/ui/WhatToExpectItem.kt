@@ -1,9 +1,9 @@
 package de.torledex.planetwild.android.ui
 
 /**
- * Equality and hashing compare both emoji and text, as with any data class.
+ * Equality and hashing compare both title and message, as with any data class.
  */
 data class WhatToExpectItem(
-    val emoji: String,
-    val text: String,
+    val title: String,
+    val message: String,
 )

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.NavigationTopBar
-import de.torledex.planetwild.android.ui.RoundActionIconButton
-import de.torledex.planetwild.android.ui.UnderLineTextButton
+import de.torledex.planetwild.android.ui.PrimaryButton as RoundActionIconButton
+import de.torledex.planetwild.android.ui.TextButton as UnderLineTextButton
 import app.theme.AppTheme
 import app.theme.Dimens
 
@@ -71,7 +71,7 @@ fun MembershipScreen(
                 verticalArrangement = Arrangement.Top
             ) {
                 // A transparent background lets the gradient image show through behind the bar.
-                NavigationTopBar(onUpClick = onUpClick, backgroundColor = Color.Transparent)
+                NavigationTopBar(onNavigationIconClick = onUpClick, color = Color.Transparent)
                 // Insets and padding come after verticalScroll, so they apply to the scrolled
                 // content and move with it.
                 Column(
@@ -80,7 +80,7 @@ fun MembershipScreen(
                         .verticalScroll(rememberScrollState())
                         .windowInsetsPadding(WindowInsets.systemBars)
                         .padding(horizontal = Dimens.space16)
-                        .padding(bottom = Dimens.screenBottomPadding),
+                        .padding(bottom = Dimens.bottomPadding),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -94,7 +94,7 @@ fun MembershipScreen(
                     Text(
                         text = stringResource(R.string.membership_text),
                         modifier = Modifier.padding(top = Dimens.space12),
-                        color = AppTheme.colors.textBody,
+                        color = AppTheme.colors.bodyText,
                         style = AppTheme.typography.body18Regular
                     )
                     // The top gap separates the primary action from the body text, and it spans
@@ -105,7 +105,7 @@ fun MembershipScreen(
                         modifier = Modifier
                             .padding(top = Dimens.space36)
                             .fillMaxWidth(),
-                        drawableIconResId = R.drawable.ic_t_members
+                        leadingIcon = R.drawable.ic_t_members
                     )
                     // The label and the underlined button below it form the decline option, which
                     // is reported through onDismissClick.

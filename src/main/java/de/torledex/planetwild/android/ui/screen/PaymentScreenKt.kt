@@ -9,7 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import app.theme.AppTheme
-import resources.string
+import androidx.compose.ui.res.stringResource as string
+import androidx.compose.ui.tooling.preview.Preview
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.AnimatedMessageText
 import de.torledex.planetwild.android.ui.NavigationTopBar
@@ -34,7 +35,7 @@ fun PaymentScreen(
             PromptDialog(
                 onDismissRequest = onErrorDismiss,
                 title = string(R.string.payment_error_title),
-                text = string(R.string.payment_error_text),
+                message = string(R.string.payment_error_text),
             )
         }
 
@@ -43,9 +44,8 @@ fun PaymentScreen(
 
     // The overlay appears only while Loading.
     AnimatedMessageText(
-        show = status == SubscriptionLoadState.Loading,
-        message = string(R.string.im_loading),
-        overlay = true,
+        visible = status == SubscriptionLoadState.Loading,
+        text = string(R.string.im_loading),
     )
 
     Scaffold(
@@ -77,7 +77,7 @@ fun PaymentScreen(
     )
 }
 
-@PlanetwildPreviews
+@Preview
 @Composable
 fun PaymentScreenPreview() {
     // Idle shows neither the error dialog nor the loading overlay.

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -20,16 +20,16 @@ import app.theme.AppTheme as AppTheme2
 internal fun PaymentWebContent(
     url: String?,
     status: PaymentLoadState,
-    onPageLoadFinish: (String) -> Unit,
+    onPageLoadFinish: (String?) -> Unit,
     onErrorDismiss: () -> Unit,
     onUpClick: () -> Unit,
 ) {
     // Same error dialog as the delete screen. It closes only when onErrorDismiss changes status.
     if (status == PaymentLoadState.Error) {
         PromptDialog(
-            onDismiss = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = stringResource(R.string.database_general_error_title),
-            text = stringResource(R.string.account_general_error_text),
+            message = stringResource(R.string.account_general_error_text),
         )
     }
 
@@ -37,24 +37,23 @@ internal fun PaymentWebContent(
     AnimatedMessageText(
         status == PaymentLoadState.Loading,
         stringResource(R.string.payment_loading_webview_text),
-        overlay = true,
     )
 
     // Scaffold reports the top bar's height in innerPadding. The web view applies it so its top
     // edge is not hidden under the bar.
     Scaffold(
-        modifier = Modifier.h(),
+        modifier = Modifier.statusBarsPadding(),
         topBar = {
             NavigationTopBar(
-                onBack = onUpClick,
+                onNavigationIconClick = onUpClick,
                 title = stringResource(R.string.home_pay_tab_text),
             )
         },
-        containerColor = AppTheme2.Colors.background,
+        containerColor = AppTheme2.colors.background,
     ) { innerPadding ->
         WebViewWrapper(
             url = url,
-            onPageLoadFinished = onPageLoadFinish,
+            onPageLoadFinish = onPageLoadFinish,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding),

@@ -33,7 +33,7 @@ fun PaysheetScreen(
     status: PaymentScreenState,
     onDismissClick: () -> Unit,
     onSuccess: (String) -> Unit,
-    onPageLoadFinish: (String) -> Unit,
+    onPageLoadFinish: (String?) -> Unit,
     onSessionExpire: () -> Unit,
     onErrorDismiss: () -> Unit,
     onContinueClick: () -> Unit,
@@ -42,9 +42,9 @@ fun PaysheetScreen(
     // onSessionExpire.
     if (status == PaymentScreenState.Error || status == PaymentScreenState.SessionExpired) {
         PromptDialog(
-            onDismiss = onErrorDismiss,
+            onDismissRequest = onErrorDismiss,
             title = stringResource(R.string.paysheet_error_title),
-            text = stringResource(R.string.paysheet_error_text),
+            message = stringResource(R.string.paysheet_error_text),
         )
     }
 
@@ -52,21 +52,19 @@ fun PaysheetScreen(
     AnimatedMessageText(
         text = stringResource(R.string.paysheet_title),
         visible = (status == PaymentScreenState.Loading),
-        fullScreen = true,
     )
 
     SubscriptionStatusBanner(
         plan,
         status,
         onContinueClick,
-        null,
     )
 
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
             NavigationTopBar(
-                onBackClick = onDismissClick,
+                onNavigationIconClick = onDismissClick,
                 title = stringResource(R.string.paysheet_text),
             )
         },
@@ -80,17 +78,17 @@ fun PaysheetScreen(
         val webViewClient = remember {
             RedirectWebViewClient(
                 onSuccess = onSuccess,
-                sessionExpireUrl = "https://subscriptions.example/app/subscription/token-expired",
-                onSessionExpire = onSessionExpire,
-                successUrl = "https://subscriptions.example/app/subscription/success"
+                cancelUrl = "https://subscriptions.example/app/subscription/token-expired",
+                onCancel = onSessionExpire,
+                successUrlPrefix = "https://subscriptions.example/app/subscription/success"
             )
         }
         // The url may be null and is passed on unchanged.
         WebViewWrapper(
             url = url,
-            onPageLoadFinished = onPageLoadFinish,
+            onPageLoadFinish = onPageLoadFinish,
             modifier = modifier,
-            webViewClient = webViewClient,
+            client = webViewClient,
         )
     }
 }
