@@ -1,10 +1,15 @@
 package de.torledex.planetwild.android
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
@@ -14,12 +19,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 34 to 38 as MainActivity shows them, against the stubs/ backend, whose billing answers
@@ -29,21 +38,32 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MembershipRoutesTest : AppTest() {
 
+    // The payment screens' spinners animate for as long as they show: frames come as the looper's
+    // clock moves on, rather than each asking for the next at once (which idles forever).
+    @Before
+    fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun framesAsBefore() = ShadowChoreographer.setPaused(false)
+
     @Test
     fun theSubscriptionChoiceLeadsToThePaysheetWhoseSuccessUrlSyncsTheNewMembership() {
         runBlocking { signIn() }
         start()
         component.navigator.navigate(NavDestination.SubscriptionChoice)
         runUntil { string(R.string.membership_heading) in shown() }
-        click(activity.window.decorView, string(R.string.btn_compose_become_member))
+        tap(activity.window.decorView, string(R.string.btn_compose_become_member))
         val webView = awaitPage("/billing/payment/")
 
         // The checkout is paid outside the app; the test's own call stands for it.
         backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
         assertTrue(webView.reach("https://subscriptions.example/app/subscription/success?plan=hero"))
+        runUntil { string(R.string.paying) in shown() }
+        // The presenter waits 6 s before it syncs.
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
         runUntil { string(R.string.payment_success) in shown() }
         assertEquals(SubscriptionStatus.Active, runBlocking { component.subscriptionStore().getSubscriptions().first()?.status })
-        click(activity.window.decorView, string(R.string.retry))
+        tap(activity.window.decorView, string(R.string.retry))
         // A new member without a name attribution is asked for one next.
         runUntil { string(R.string.name_attribution_top_bar) in shown() }
     }
@@ -55,7 +75,7 @@ class MembershipRoutesTest : AppTest() {
         // Leaving the waiting hall (the signal WaitingHallPresenter sends) runs the start-up prompts.
         runUntil { component.waitingHallHelper().channel.trySend(Unit).isSuccess }
         runUntil { string(R.string.coming_soon) in shownInDialog() }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.coming_soon))
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.coming_soon))
         awaitPage("/billing/payment/")
     }
 
@@ -118,6 +138,21 @@ class MembershipRoutesTest : AppTest() {
         override fun getMethod() = "GET"
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     })
+
+    /**
+     * Taps the innermost clickable element showing [text], as [click] does, without running the
+     * main looper until idle: the payment screens' spinners keep asking for frames.
+     */
+    private fun tap(view: View, text: String) {
+        fun clickable(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { clickable(it) }
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && text in shownBy(it) }
+        val node = roots(view).firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("No $text to tap")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun shownBy(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { shownBy(it) }
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 }

@@ -88,9 +88,7 @@ class PaymentJobsTest : AppTest() {
             setSubscription(SubscriptionStatus.PastDue)
             assertEquals(true, component.paymentService().hasPaymentIssue().first())
         }
-        // PaymentEngineFactory (kind 0), which builds it, is out of the build (its other kind
-        // builds an HTTP client from names nothing defines); built here as that kind does.
-        running(PaymentUpdatePresenter(component.wildApi(), component.paymentService(), component.syncManager(), component.navigator())) { presenter ->
+        running(component.paymentUpdatePresenter()) { presenter ->
             val url = presenter.awaitState { it.url != null }.url!!
             assertTrue(url, url.startsWith("${backend.baseUrl}/billing/payment-update/"))
             presenter.tap(PaymentUpdatePresenter.Action.OnSuccess)
@@ -106,9 +104,7 @@ class PaymentJobsTest : AppTest() {
     @Test
     fun changeMembershipOpensTheBillingPortalAndSyncsAfterLeavingIt() {
         runBlocking { signIn() }
-        // PresenterDispatchTask (kind 1), which should build it, names members the component
-        // lacks; built here from the members its constructor takes.
-        fun changeMembership() = ChangeMembershipPresenter(component.wildApi(), component.syncManager(), component.appCoroutineScope(), component.navigator())
+        fun changeMembership() = component.changeMembershipPresenter()
         running(changeMembership()) { presenter ->
             presenter.awaitState { it.status == PaymentLoadState.Error }
             presenter.tap(ChangeMembershipPresenter.Action.OnErrorDismissed)
