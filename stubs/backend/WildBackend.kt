@@ -121,6 +121,11 @@ class WildBackend(private val seedText: String = Seed.text()) {
     @Synchronized
     fun expireAccessTokens() = accessTokens.clear()
 
+    /** The headers of the last request received (names in lower case), as a test reads them. */
+    @Volatile
+    var lastHeaders: Map<String, String> = emptyMap()
+        private set
+
     /** A test's own call: the next request is answered with this status and no body. */
     @Synchronized
     fun failNext(status: Int) = failures.addLast(status)
@@ -128,6 +133,7 @@ class WildBackend(private val seedText: String = Seed.text()) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
         val method = HttpMethod.parse(exchange.requestMethod)
+        lastHeaders = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val failure = synchronized(this) { failures.removeFirstOrNull() }
         if (failure != null) return respond(exchange, failure, ByteArray(0))
         if (method == HttpMethod.Get && path.startsWith("/billing/")) {

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import request.failure.KtorLogger
 import stubs.backend.WildBackend
+import java.time.ZoneId
 
 /**
  * The API client as the app builds it (createApiClient on OkHttp, the bearer auth and its token
@@ -56,6 +57,7 @@ class HttpApiTest {
     private val json = Json { ignoreUnknownKeys = true }
     private val accessToken = StringPreferenceWithDefault(DataStoreSettings(context.preferences), "accessToken")
     private val refreshToken = StringPreferenceWithDefault(DataStoreSettings(context.preferences), "refreshToken")
+    private val installationId = StringPreferenceWithDefault(DataStoreSettings(context.installation), "installationId")
     private val expiredHandler = RefreshTokenExpiredHandler()
     private val wildApi: HttpWildApi
     private val authApi: HttpAuthApi
@@ -71,13 +73,14 @@ class HttpApiTest {
     fun stop() = runBlocking {
         backend.stop()
         // The settings outlive the test; leave no tokens behind for the next one.
+        installationId.set("")
         accessToken.set("")
         refreshToken.set("")
     }
 
     private fun apis(mockMode: Boolean): Pair<HttpWildApi, HttpAuthApi> {
         val baseUrl = baseUrl(AppEnvironment.Release)
-        val headers = AuthHeaders(StringPreferenceWithDefault(DataStoreSettings(context.installation), "installationId")) { PlatformInfo() }
+        val headers = AuthHeaders(installationId) { PlatformInfo() }
         val client = createApiClient(
             OkHttp.create(), KtorLogger(), json, accessToken, refreshToken, mockMode,
             ApiMockEngine(MockWildApi(MockConfig()), json),
@@ -109,6 +112,19 @@ class HttpApiTest {
         assertNotEquals(oldRefreshToken, refreshToken.get())
         // The renewed pair was stored and the old refresh token is spent.
         assertEquals("ada@mail.example", currentUser().email)
+    }
+
+    @Test
+    fun everyRequestCarriesThePlatformBuildVersionInstallationAndTimeZone() = runBlocking {
+        installationId.set("install-1")
+        signIn("ada@mail.example")
+        currentUser()
+        val headers = backend.lastHeaders
+        assertEquals("android", headers["app-platform"])
+        assertEquals("2080000", headers["app-build"])
+        assertEquals("2.8.0", headers["app-version"])
+        assertEquals("install-1", headers["install-id"])
+        assertEquals(ZoneId.systemDefault().id, headers["time-zone"])
     }
 
     @Test

@@ -375,16 +375,8 @@ class AppComponent(
                 ) { entry -> content(this, entry) }
             },
             { builder ->
-                // The e-mail the link went to is the route's one argument.
-                val content = MagicLinkScreenContent(
-                    NavDestination.MagicLink::class,
-                    { email -> magicLinkPresenter(email) },
-                    ContactDetailsProvider(platformComponent.context),
-                )
-                builder.addComposableWithArguments(
-                    NavDestination.MagicLink::class.routeOf(),
-                    arguments = listOf(navArgument("email") { type = NavType.StringType }),
-                ) { entry -> content(this, entry) }
+                // The e-mail the link went to is the route's one argument; NavGraphFactoryHeaders' kind 0 registers it.
+                NavGraphFactoryHeaders({ email: String -> magicLinkPresenter(email) }, 0, ContactDetailsProvider(platformComponent.context))(builder)
             },
             { builder ->
                 // The forced or soft update prompt; its skippable flag is part of the route.

@@ -1,17 +1,16 @@
 package de.torledex.planetwild.android.di
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.api.client.ApiClient
 import de.torledex.planetwild.model.platform.Platform
 import de.torledex.planetwild.model.platform.androidPlatform
 import de.torledex.planetwild.nav.NavDestination
-import emaildeps.EmailDependency
-import info.CharTable
-import support.ArgumentTypeSetter
-import support.HeaderValues
-import util.NavArguments
+import de.torledex.planetwild.auth.MagicLinkPresenter
+import contact.ContactDetailsProvider as EmailDependency
+import io.ktor.http.HeadersBuilder as HeaderValues
 import java.time.ZoneId
 import java.util.Locale
 
@@ -31,32 +30,32 @@ class NavGraphFactoryHeaders(
                 val builder = receiver as NavGraphBuilder
                 val routeClass = NavDestination.MagicLink::class
                 val route = routeOf(routeClass)
-                val arguments = androidx.compose.foundation.text.s_2.i(NavArguments.argument(ArgumentTypeSetter(2), "email"))
-                val content = EmailRouteContent(routeClass, captured as EmailPresenterFactory, extra as EmailDependency)
-                NavGraphExtensions.animatedComposable(builder, route, arguments, null, ComposableLambdaImpl(487115363, content, true), 124)
+                val arguments = listOf(navArgument("email") { type = NavType.StringType })
+                @Suppress("UNCHECKED_CAST")
+                val content = MagicLinkScreenContent(routeClass, captured as (String) -> MagicLinkPresenter, extra as EmailDependency)
+                builder.addComposableWithArguments(route, arguments) { entry -> content(this, entry) }
                 Unit
             }
             else -> {
                 // Headers sent with every API request
-                val headers: io.ktor.util.r_2 = receiver as HeaderValues
+                val headers: io.ktor.util.StringValuesBuilder = receiver as HeaderValues
                 val platform = Platform.androidPlatform
-                val charTable = CharTable.chars
                 // Locale.ROOT keeps the lowercased platform name independent of the device locale,
                 // so the header value is the same on every device.
                 val platformName = platform.name.lowercase(Locale.ROOT)
-                headers.c("app-platform", platformName)
+                headers.append("app-platform", platformName)
                 val appInfo = (captured as ApiClient).appInfo
                 // The build and version headers are literal values here and are not read from
                 // appInfo.
-                headers.c("app-build", 2080000.toString())
-                headers.c("app-version", "2.8.0")
+                headers.append("app-build", 2080000.toString())
+                headers.append("app-version", "2.8.0")
                 // The install id comes from extra, which must be a String.
-                headers.c("install-id", extra as String)
+                headers.append("install-id", extra as String)
                 // The zone is read on each invocation, so a changed device time zone shows up in
                 // the next headers built. A region id looks like "Europe/Berlin".
                 val zone = ZoneId.systemDefault()
                 val zoneId = kotlinx.datetime.TimeZone.of(zone.id).id
-                headers.c("time-zone", zoneId)
+                headers.append("time-zone", zoneId)
                 Unit
             }
         }

@@ -1,23 +1,21 @@
 package de.torledex.planetwild.api.client
 
 import app.model.PlatformInfo
+import de.torledex.planetwild.android.di.NavGraphFactoryHeaders
 import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.header
 
 /**
- * The headers every API request carries besides the bearer token: the installation id and the
- * app's platform and version.
+ * The headers every API request carries besides the bearer token, as NavGraphFactoryHeaders'
+ * kind 1 writes them: the platform, the app's build and version, the installation id and the
+ * device's time zone.
  */
 class AuthHeaders(
     private val installationId: StringPreferenceWithDefault,
     private val platformInfo: () -> PlatformInfo,
 ) {
     suspend fun addHeaders(request: HttpRequestBuilder) {
-        val info = platformInfo()
-        request.header("X-Installation-Id", installationId.get())
-        request.header("X-Platform", "android")
-        request.header("X-App-Version", info.version)
-        request.header("X-App-Build", info.buildNumber.toString())
+        val installId = installationId.get()
+        NavGraphFactoryHeaders(ApiClient(platformInfo()), 1, installId).invoke(request.headers)
     }
 }
