@@ -26,16 +26,20 @@ import de.torledex.planetwild.api.model.ApiError
 import de.torledex.planetwild.api.model.ApiError as ApiFailure
 import de.torledex.planetwild.api.model.ApiResult
 import de.torledex.planetwild.api.model.ApiSuccess
+import de.torledex.planetwild.api.model.ApiSuccess as Success
 import de.torledex.planetwild.api.model.error.Cancelled
 import de.torledex.planetwild.api.model.error.Failure
 import de.torledex.planetwild.api.model.error.HttpFailure
+import de.torledex.planetwild.api.model.error.HttpFailure as ClientFailure
 import de.torledex.planetwild.api.model.error.HttpFailure as HttpError
 import de.torledex.planetwild.api.model.error.NetworkError
 import de.torledex.planetwild.api.model.error.NetworkError as NetworkFailure
 import de.torledex.planetwild.api.model.error.NetworkError as NoConnection
 import de.torledex.planetwild.api.model.error.SerializationError
+import de.torledex.planetwild.api.model.error.SerializationError as ParseError
 import de.torledex.planetwild.api.model.error.SerializationError as SerializationFailure
 import de.torledex.planetwild.api.model.error.Unauthorized
+import de.torledex.planetwild.api.model.error.Unauthorized as UnauthorizedError
 import de.torledex.planetwild.api.model.error.UnknownError
 import de.torledex.planetwild.api.model.error.UnknownError as UnexpectedError
 import de.torledex.planetwild.api.model.error.UnknownError as UnknownFailure
@@ -108,7 +112,7 @@ class HttpWildApi(
             // The body is read as text and decoded with the injected Json, so the response type
             // follows that instance's settings.
             val text = response.body<String>()
-            ApiSuccess(format.decodeFromString<CommunityVoteResponse>(text))
+            Success(format.decodeFromString<CommunityVoteResponse>(text))
         } catch (e: Exception) {
             // ClientRequestException must stay above ResponseException because it is a subtype;
             // reordering would send 401 to HttpError instead of Unauthorized.
@@ -297,7 +301,7 @@ class HttpWildApi(
         ApiSuccess(json.decodeFromString<DefaultProfilePictureResponse>(response.body<String>()))
     } catch (e: Exception) {
         // Every failure is returned as ApiError; this method does not throw to the caller.
-        e.toApiError()
+        e.toWildError()
     }
 
     override suspend fun fetchCards(
@@ -331,7 +335,7 @@ class HttpWildApi(
         if (!response.hasNonEmptyBody()) throw SerializationException("Unexpected empty response")
         ApiSuccess(json.decodeFromString<SubmitNotificationPreferencesResponse>(response.body<String>()))
     } catch (e: Exception) {
-        e.toApiError()
+        e.toWildError()
     }
 
     override suspend fun getFeed(): ApiResult<PaymentSessionResponse, Failure> {
@@ -506,7 +510,7 @@ class HttpWildApi(
             }
             // An empty 2xx body is thrown as SerializationException, so the caller gets a
             // SerializationFailure.
-            if (!httpResponse.hasNonEmptyBody()) throw SerializationException("Unexpected empty response")
+            if (!hasNonEmptyBody(httpResponse)) throw SerializationException("Unexpected empty response")
             // The body is read as text and decoded with the injected json, so that JSON
             // configuration applies to the response.
             val text = httpResponse.body<String>()
@@ -559,7 +563,7 @@ class HttpWildApi(
 
             // An empty 2xx body is thrown as SerializationException, so the caller gets a
             // SerializationFailure.
-            if (!httpResponse.hasNonEmptyBody()) throw SerializationException("Unexpected empty response")
+            if (!hasNonEmptyBody(httpResponse)) throw SerializationException("Unexpected empty response")
 
             val text = httpResponse.body<String>()
             val parsed: CreateSubscriptionCheckoutSessionResponse =
@@ -611,7 +615,7 @@ class HttpWildApi(
                 // Any non-2xx status reaches here because it is rethrown as ClientRequestException
                 // above. 401 becomes Unauthorized; any other code is kept, e.g. 503 gives
                 // HttpError(503).
-                if (status == HttpStatusCode.Unauthorized) ApiFailure(Unauthorized)
+                if (status == HttpStatusCode.Unauthorized) ApiFailure(UnauthorizedError)
                 else ApiFailure(HttpError(status.value))
             }
             is ResponseException -> ApiFailure(HttpError(e.response.status.value))
@@ -670,7 +674,7 @@ class HttpWildApi(
                 is CancellationException -> ApiFailure(Cancelled)
                 is ClientRequestException -> {
                     val status = e.response.status
-                    if (status == HttpStatusCode.Unauthorized) ApiFailure(Unauthorized)
+                    if (status == HttpStatusCode.Unauthorized) ApiFailure(UnauthorizedError)
                     else ApiFailure(HttpError(status.value))
                 }
                 is ResponseException -> ApiFailure(HttpError(e.response.status.value))
@@ -925,7 +929,7 @@ class HttpWildApi(
             }
             // A GiftSubscriptionResponse is required, so an empty body is reported as a
             // SerializationError rather than a success.
-            if (!response.hasNonEmptyBody()) {
+            if (!hasNonEmptyBody(response)) {
                 throw SerializationException("Unexpected empty response")
             }
             val body = response.body<String>()
@@ -985,7 +989,7 @@ class HttpWildApi(
                 throw ClientRequestException(response, "error")
             }
             // This endpoint returns no data, so an empty success body counts as success.
-            if (!response.hasNonEmptyBody()) {
+            if (!hasNonEmptyBody(response)) {
                 return ApiSuccess(Unit)
             }
             val body = response.body<String>()
@@ -1035,8 +1039,8 @@ class HttpWildApi(
                 // HttpError.
                 throw ClientRequestException(response, "error")
             }
-            if (!response.hasNonEmptyBody()) {
-                // Raising SerializationException makes an empty body report as SerializationError rather
+            if (!hasNonEmptyBody(response)) {
+                // Raising SerializationException makes an empty body report as ParseError rather
                 // than as an empty success.
                 throw SerializationException("Unexpected empty response")
             }
@@ -1054,7 +1058,7 @@ class HttpWildApi(
     private fun mapError(e: Exception): ApiResult<Nothing, Failure> =
         when (e) {
             is CancellationException -> ApiError(Cancelled)
-            is SerializationException -> ApiError(SerializationError(e))
+            is SerializationException -> ApiError(ParseError(e))
             is ClientRequestException -> {
                 val statusCode = e.response.status
                 if (statusCode == HttpStatusCode.Unauthorized) {
@@ -1111,6 +1115,22 @@ class HttpWildApi(
             }
         }
     }
+
+    private fun Exception.toWildError(): ApiError<Failure> = ApiError(
+        when (this) {
+            is CancellationException -> Cancelled
+            is ClientRequestException ->
+                if (response.status == HttpStatusCode.Unauthorized) Unauthorized
+                else ClientFailure(response.status.value)
+            is ResponseException -> ClientFailure(response.status.value)
+            is SerializationException -> SerializationError(this)
+            else -> if (this is UnresolvedAddressException || this is IOException)
+                // UnresolvedAddressException is an IllegalArgumentException, not an IOException,
+                // so it is checked by name to also count as NoConnection.
+                NoConnection
+            else UnknownFailure(this)
+        }
+    )
 
     /**
      * Branch order matters: ClientRequestException is a ResponseException, so it must be tested

@@ -22,4 +22,8 @@ abstract class InternalApi<E : RequestDescriptor>(
      */
     suspend fun HttpResponse.hasNonEmptyBody(): Boolean =
         bodyAsChannel().toByteArray().isNotEmpty()
+
+    /** The same check, called with the response as argument. */
+    @JvmName("responseHasNonEmptyBody")
+    suspend fun hasNonEmptyBody(response: HttpResponse): Boolean = response.hasNonEmptyBody()
 }

@@ -44,8 +44,8 @@ interface WildApi {
             suspend fun updateCardAction(request: UpdateCardActionRequest): ApiResult<Unit, Failure>
 
             /**
-             * Deletes the user's account. Success carries Unit, so only the Failure branch holds
-             * information.
+             * Deletes the user's account.
+             * Success carries Unit, so only the ApiError branch holds information.
              */
             suspend fun clearSession(): ApiResult<Unit, Failure>
 
@@ -70,7 +70,11 @@ interface WildApi {
 
             suspend fun getNotificationPreferences(): ApiResult<NotificationPreferencesResponse, Failure>
 
-            /** Posts the onboarding checklist's task states. */
+            /**
+             * Posts the onboarding checklist's task states.
+             * TaskUpdateRequest, ProfilePicture, SubmitCommunityVoteRequest and UpdateUserRequest
+             * are the same types the multipart form writers accept.
+             */
             suspend fun uploadAttachment(body: TaskUpdateRequest): ApiResult<Unit, Failure>
 
             suspend fun uploadProfilePicture(body: ProfilePicture): ApiResult<UploadProfilePictureResponse, Failure>
