@@ -368,8 +368,8 @@ class HttpWildApi(
     override suspend fun submitCommunityVote(body: SubmitCommunityVoteRequest): ApiResult<SubmitCommunityVoteResponse, Failure> {
         return try {
             val endpoint = WildEndpoint.SubmitCommunityVote
-            // Only Labeled bodies are sent as form data. Other bodies, or null, take the plain
-            // path.
+            // Only Labeled bodies are sent as form data. Other bodies, or null, take
+            // the plain path.
             val response = if (body is Labeled<*>) {
                 // Multipart requests are sent as form data instead of a serialized body
                 val parts = formData(FormDataPartWriter(body))
@@ -511,8 +511,8 @@ class HttpWildApi(
             // An empty 2xx body is thrown as SerializationException, so the caller gets a
             // SerializationFailure.
             if (!hasNonEmptyBody(httpResponse)) throw SerializationException("Unexpected empty response")
-            // The body is read as text and decoded with the injected json, so that JSON
-            // configuration applies to the response.
+            // The body is read as text and decoded with the injected json, so that JSON configuration
+            // applies to the response.
             val text = httpResponse.body<String>()
             val parsed: StripeBillingPortalResponse = json.decodeFromString(text)
             ApiSuccess(parsed)
