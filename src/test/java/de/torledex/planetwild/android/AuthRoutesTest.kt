@@ -168,7 +168,11 @@ class AuthRoutesTest : AppTest() {
             node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { "Terms of Service" in it.text }
         }
         nodes(notice).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        runUntil { webView(view)?.let { shadowOf(it).lastLoadedUrl } == "https://legal.example/terms" }
+        // The page's WebView is made as its box is measured: the Compose roots are laid out again.
+        runUntil {
+            layOut(view)
+            webView(view)?.let { shadowOf(it).lastLoadedUrl } == "https://legal.example/terms"
+        }
     }
 
     private fun onRoute(destination: NavDestination, text: String) = AppUnderTest.startMainActivity().also { controller ->
@@ -199,6 +203,12 @@ class AuthRoutesTest : AppTest() {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } +
             node.children.flatMap { texts(it) }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(view: View) {
+        if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
 
     private fun webView(view: View): WebView? = when (view) {
         is WebView -> view
