@@ -89,6 +89,7 @@ class WildBackend(private val seedText: String = Seed.text()) {
     /** Mission id to emoji to the ids of the users who reacted with it. */
     private val reactions = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
     private var failures = ArrayDeque<Int>()
+    private val paths = mutableListOf<String>()
     private lateinit var server: HttpServer
     private lateinit var seed: Seed
 
@@ -121,6 +122,10 @@ class WildBackend(private val seedText: String = Seed.text()) {
     @Synchronized
     fun expireAccessTokens() = accessTokens.clear()
 
+    /** How many requests reached [path] so far: what a test reads to see that the app made a call. */
+    @Synchronized
+    fun calls(path: String): Int = paths.count { it == path }
+
     /** A test's own call: the next request is answered with this status and no body. */
     @Synchronized
     fun failNext(status: Int) = failures.addLast(status)
@@ -128,6 +133,7 @@ class WildBackend(private val seedText: String = Seed.text()) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
         val method = HttpMethod.parse(exchange.requestMethod)
+        synchronized(this) { paths += path }
         val failure = synchronized(this) { failures.removeFirstOrNull() }
         if (failure != null) return respond(exchange, failure, ByteArray(0))
         if (method == HttpMethod.Get && path.startsWith("/billing/")) {

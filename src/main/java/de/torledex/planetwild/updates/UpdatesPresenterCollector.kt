@@ -121,7 +121,7 @@ class UpdatesPresenterCollector(
                 // This when has no else branch, so adding an OnboardingTaskId value means adding a
                 // route here.
                 val route = when (action.itemId) {
-                    OnboardingTaskId.Vote -> NavDestination.CommunityVoteIntro
+                    OnboardingTaskId.Vote -> NavDestination.CommunityVote
                     OnboardingTaskId.ExploreDiscord -> {
                         // onDiscordExplored runs concurrently and is not awaited before the URL
                         // opens.

@@ -80,6 +80,7 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import de.torledex.planetwild.missions.MissionsMapPresenter
+import de.torledex.planetwild.updates.UpdatesPresenter
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
@@ -333,6 +334,9 @@ class AppComponent(
     fun magicLinkPresenter(email: String): MagicLinkPresenter =
         MagicLinkPresenter(email, authService(), authCallbackDispatcher(), EmailSender(platformComponent.context), navDestinationResolver(), navigator())
 
+    /** The updates tab's presenter, as UpdatesSubscriptionProvider's kind 0 builds it. */
+    fun updatesPresenter(): UpdatesPresenter = UpdatesSubscriptionProvider(this, 0).invoke() as UpdatesPresenter
+
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
     // them. Each lambda is a distinct object, so no entry is dropped as a duplicate.
@@ -346,6 +350,14 @@ class AppComponent(
             },
             // The community vote registers through NavDispatch's kind 1, with its presenter factory.
             NavDispatch(CommunityVotePresenterFactory(this, 0), 1) as (NavGraphBuilder) -> Unit,
+            { builder ->
+                // The updates tab, the signed-in member's landing, also opens from each deep link base's updates path.
+                val content = UpdatesTabNavEntry(this)
+                builder.addComposable(
+                    NavDestination.Updates::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Updates.path } },
+                ) { entry -> content(this, entry) }
+            },
             { builder ->
                 val content = LinkedInIntroNavEntry(ApiClientProvider(this, 1))
                 builder.addComposable(NavDestination.LinkedInIntro::class.routeOf()) { entry -> content(this, entry) }

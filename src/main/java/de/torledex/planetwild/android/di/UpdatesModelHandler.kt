@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.di
 
-import de.torledex.planetwild.updates.UpdatesContentState
+import de.torledex.planetwild.updates.UpdatesSheetState as UpdatesContentState
 import de.torledex.planetwild.updates.UpdatesPresenter
 
 import kotlinx.collections.immutable.toImmutableList
@@ -28,8 +28,8 @@ class UpdatesModelHandler(
                 val model = o as UpdatesPresenter.Model
                 // Fields not named in copy keep their current values.
                 return model.copy(
-                    contentState = UpdatesContentState.Initial,
-                    items = presenter.feed.items.toImmutableList(),
+                    status = UpdatesContentState.Idle,
+                    cards = presenter.state.value.cards.toImmutableList(),
                 )
             }
         }

@@ -9,6 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.UpdatesScreen
 import de.torledex.planetwild.updates.UpdatesPresenter
+import de.torledex.planetwild.updates.UpdatesPresenter.Action
+import de.torledex.planetwild.android.di.AppComponent as UpdatesDependencies
 
 /**
  * The nav graph takes this class itself as the composable content of the updates tab; the receiver
@@ -16,7 +18,7 @@ import de.torledex.planetwild.updates.UpdatesPresenter
  */
 class UpdatesTabNavEntry(
     val owner: UpdatesDependencies,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // The presenter is retained for the lifetime of the back stack entry.
@@ -25,43 +27,42 @@ class UpdatesTabNavEntry(
         // below is read from this one model, so a single composition never mixes two states.
         val model by presenter.state.collectAsState()
         // The screen keeps no state of its own here. Every flag comes from the model, and every
-        // action is a method reference bound to the retained presenter. A new screen parameter
-        // therefore needs both a model field and a presenter method.
+        // action is sent to the retained presenter as one of its actions.
         UpdatesScreen(
             cards = model.cards,
-            summary = model.summary,
+            status = model.status,
             emojis = model.emojis,
             emojiReactions = model.emojiReactions,
             emojiQuery = model.emojiQuery,
-            isRefreshing = model.isRefreshing,
-            hasPaymentIssue = model.hasPaymentIssue,
+            showEmojiPicker = model.isRefreshing,
+            isDarkMode = model.hasPaymentIssue,
             userName = model.userName,
-            lastMissionInteractedWith = model.lastMissionInteractedWith,
-            updatesFeatureSelected = model.updatesFeatureSelected,
-            onRefresh = presenter::onRefresh,
-            onDismissEmojiPicker = presenter::onDismissEmojiPicker,
-            onManageBilling = presenter::onManageBilling,
-            onReact = presenter::onReact,
-            onDismissBillingIssueCard = presenter::onDismissBillingIssueCard,
-            onEmojiSearchChanged = presenter::onEmojiSearchChanged,
-            onBeginMissionReport = presenter::onBeginMissionReport,
-            onOpenNotificationSettingsClicked = presenter::onOpenNotificationSettingsClicked,
-            onMissionCheckIn = presenter::onMissionCheckIn,
-            onWatchVideoClicked = presenter::onWatchVideoClicked,
-            onWithdrawMissionReport = presenter::onWithdrawMissionReport,
-            onTaskCheckIn = presenter::onTaskCheckIn,
-            onSubmitPdplRequest = presenter::onSubmitPdplRequest,
-            onOpenBlueSkyProfile = presenter::onOpenBlueSkyProfile,
-            onMissionSelected = presenter::onMissionSelected,
-            onClaimScrolled = presenter::onClaimScrolled,
-            onWithdrawPulseMissionReport = presenter::onWithdrawPulseMissionReport,
-            onReportThisPulseToWild = presenter::onReportThisPulseToWild,
-            onEndpointChanged = presenter::onEndpointChanged,
-            onDismissPdplSupport = presenter::onDismissPdplSupport,
-            onIntentProcessed = presenter::onIntentProcessed,
-            onToggleEmailClicked = presenter::onToggleEmailClicked,
-            onTogglePushClicked = presenter::onTogglePushClicked,
-            onDismissTaskErrorCard = presenter::onDismissTaskErrorCard,
+            mission = model.lastMissionInteractedWith,
+            feature = model.updatesFeatureSelected,
+            onSettingsClick = { presenter.sendEvent(Action.OnSettingsClicked) },
+            onRefresh = { presenter.sendEvent(Action.OnRefresh) },
+            onAppear = { presenter.sendEvent(Action.OnAppear) },
+            onGenericMessageCardClick = { url, type -> presenter.sendEvent(Action.OnGenericMessageCardClicked(type, url)) },
+            onMembershipStartedCardClick = { presenter.sendEvent(Action.OnMembershipStartedCardClicked) },
+            onMembershipCancelledCardClick = { presenter.sendEvent(Action.OnMembershipCancelledCardClicked(it)) },
+            onMembershipEndedCardClick = { presenter.sendEvent(Action.OnMembershipEndedCardClicked(it)) },
+            onPaymentIssueCardClick = { presenter.sendEvent(Action.OnPaymentIssueCardClicked) },
+            onNewMissionCardClick = { UpdatesModelHandler(presenter, 0)(it) },
+            onNewMissionBadgeCardClick = { presenter.sendEvent(Action.OnNewMissionBadgeCardClicked(it)) },
+            onPersonalMessageCardClick = { presenter.sendEvent(Action.OnPersonalMessageCardClicked(it)) },
+            onDismissableCtaCardClick = UpdatesTypeUrlHandler(presenter),
+            onDismissableCtaCardDismiss = UpdatesIdTypeUrlHandler(presenter),
+            onOnboardingCardItemClick = { presenter.sendEvent(Action.OnOnboardingCardItemClicked(it)) },
+            onOneYearUpdateCardClick = { presenter.sendEvent(Action.OnOneYearUpdateCardClicked(it)) },
+            onAddReactionClick = { presenter.sendEvent(Action.OnAddReactionClicked(it)) },
+            onAllReactionsClick = { presenter.sendEvent(Action.OnAllReactionsClicked(it)) },
+            onEmojiClick = UpdatesEmojiHandler(presenter),
+            onEmojiQueryChange = { presenter.sendEvent(Action.OnEmojiQueryChanged(it)) },
+            onBadgeOverlayDismiss = { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
+            onAddReactionSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
+            onAllReactionsSheetDismiss = { presenter.sendEvent(Action.OnAllReactionsSheetDismissed) },
+            onUpsellSheetCtaClick = { presenter.sendEvent(Action.OnUpsellSheetCtaClicked) },
+            onUpsellSheetDismiss = { presenter.sendEvent(Action.OnUpsellSheetDismissed) },
         )
     }
 }

@@ -54,6 +54,8 @@ fun KClass<out NavDestination>.routeOf(): String {
         NavDestination.SurveyOrigin::class -> "surveyOrigin"
         NavDestination.SurveyPersona::class -> "surveyPersona"
         NavDestination.Updates::class -> "updates"
+        // The signed-in home, where the bottom bar belongs: the updates tab.
+        NavDestination.Root::class -> "updates"
         // The url fills a single path segment, so a value containing '/' must be encoded before
         // substitution.
         NavDestination.WebView::class -> "webView/{url}"

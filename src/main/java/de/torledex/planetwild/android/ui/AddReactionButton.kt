@@ -36,7 +36,7 @@ fun AddReactionButton(
     val text = stringResource(id = R.string.comments_emoji_list_add_reaction)
     val density = LocalDensity.current.density
     // Scaled by the density factor, so at density 2.0 the circle is twice reactionSize.
-    val iconSize = density * EmojiReactionComponents.reactionSize
+    val iconSize = density * reactionSize
     // Clickable comes before padding, so the touch target includes the outer padding, while the
     // circle background covers only the sized area.
     Row(

@@ -1,3 +1,5 @@
+@file:JvmName("BadgeOverlayKt")
+
 package de.torledex.planetwild.android.ui
 
 import androidx.activity.compose.BackHandler
@@ -21,7 +23,7 @@ import app.theme.AppTheme
 import kotlin.math.abs
 
 @Composable
-fun BadgeOverlay(visible: Boolean, mission: UiMission, userName: String, onDismiss: () -> Unit, modifier: Modifier = Modifier, onAction: (() -> Unit)? = null) {
+fun BadgeOverlay(visible: Boolean, mission: UiMission?, userName: String, onDismiss: () -> Unit, modifier: Modifier = Modifier, onAction: (() -> Unit)? = null) {
     AnimatedVisibility(
         modifier = modifier.fillMaxSize(),
         visible = visible,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -16,15 +17,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import de.torledex.planetwild.updates.PersonalMessage
-import shapes.CommonShapes
-import shapes.CornerShape
+import de.torledex.planetwild.updates.UpdateCard.PersonalMessage
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
 
 /**
  * Emits a header row and a bordered card into the caller's Column.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ColumnScope.BaseUpdateCardContent(
     card: PersonalMessage,
@@ -43,7 +45,7 @@ fun ColumnScope.BaseUpdateCardContent(
             contentDescription = null,
             modifier = Modifier
                 .size(42.dp)
-                .outline(CommonShapes.round, ThemeDefaults.colors().outlineColor),
+                .outline(CircleShape, ThemeDefaults.colors().outlineColor),
             contentScale = ContentScale.Crop
         )
         // Lets the text pieces wrap onto further lines when the row is too narrow.
@@ -68,7 +70,7 @@ fun ColumnScope.BaseUpdateCardContent(
                 ThemeDefaults.colors().outlineColor
             )
             .padding(start = 25.dp, end = 18.dp)
-            .padding(vertical = ThemeSizes.verticalPadding),
+            .padding(vertical = ThemeSizes.verticalSpacing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -81,7 +83,7 @@ fun ColumnScope.BaseUpdateCardContent(
         // Link clicks inside the description go to onLinkClick.
         CompositionLocalProvider(LocalUriHandler provides UriCallbackHandler(onLinkClick)) {
             HtmlDescriptionContent(
-                card = card
+                details = card
             )
         }
     }

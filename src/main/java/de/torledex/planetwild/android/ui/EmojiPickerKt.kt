@@ -28,10 +28,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import de.torledex.planetwild.model.Emoji
-import app.system.SystemBarAppearance
+import de.torledex.planetwild.android.ui.SystemBarIcons as SystemBarAppearance
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
-import app.util.AppHelpers
+import androidx.compose.foundation.isSystemInDarkTheme
 import de.torledex.planetwild.android.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -55,7 +55,7 @@ fun ColumnScope.EmojiPickerContent(
     onQueryChange: (String) -> Unit,
     onEmojiClick: (String) -> Unit,
 ) {
-    val isNightMode = AppHelpers.isNightMode()
+    val isNightMode = isSystemInDarkTheme()
     SystemBarAppearance(!isNightMode)
     TitledTopBar(
         title = stringResource(R.string.emoji),

@@ -64,7 +64,7 @@ fun moreReactionsChip(
         Text(
             text = stringResource(R.string.countMoreReactions, reactionsCount),
             color = ThemeDefaults.colors.onSurfaceVariant,
-            style = ThemeDefaults.typography.labelMedium
+            style = ThemeDefaults.typography.labelLarge
         )
     }
 }

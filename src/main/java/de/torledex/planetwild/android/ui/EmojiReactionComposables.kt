@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui
 
+import de.torledex.planetwild.android.ui.reactionSize as EmojiReactionHeight
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -33,7 +34,7 @@ fun EmojiReaction(singleEmojiReaction: MovableReactionState, style: EmojiReactio
     // same for both styles.
     val verticalPadding = when (style) {
         EmojiReactionStyle.Tiny -> ThemeSizes.space8Dp
-        EmojiReactionStyle.Small -> ThemeSizes.spaceMediumDp
+        EmojiReactionStyle.Small -> ThemeSizes.spaceMedium
     }
 
     val horizontalPadding = when (style) {

@@ -1,6 +1,7 @@
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -11,6 +12,7 @@ import de.torledex.planetwild.model.MissionReaction
 /**
  * Content of the reaction row: the reactions, the chip for the remaining ones and the add button
  */
+@OptIn(ExperimentalLayoutApi::class)
 class EmojiReactionsContent(
     val compact: Boolean,
     val onEmojiClick: (String) -> Unit,
@@ -21,15 +23,16 @@ class EmojiReactionsContent(
     val reactionsState: MutableState<ImmutableList<MissionReaction.MovableReactionState>>,
 ) {
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: FlowRowScope) = with(scope) {
         val reactions: ImmutableList<MissionReaction.MovableReactionState> = reactionsState.value
         reactions.forEach { reaction ->
             val onClick = remember(onEmojiClick, reaction) {
-                { _: String -> onEmojiClick(reaction.emoji) }
+                { _: MissionReaction.MovableReactionState -> onEmojiClick(reaction.emoji) }
             }
             EmojiReaction(
-                reaction = reaction,
+                singleEmojiReaction = reaction,
                 style = if (compact) EmojiReactionStyle.Tiny else EmojiReactionStyle.Small,
                 onClick = onClick
             )

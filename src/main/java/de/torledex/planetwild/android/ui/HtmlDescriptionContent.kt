@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme as AppTheme2
-import app.theme.TextStyles
+import app.theme.fontRegular
 import de.charlex.compose.material3.HtmlText
 import de.torledex.planetwild.updates.UpdateCard.PersonalMessage
 
@@ -16,12 +16,12 @@ fun HtmlDescriptionContent(details: PersonalMessage) {
   // mapping, 6dp below the top.
   HtmlText(
     text = details.body,
-    color = AppTheme2.colors.s,
+    color = AppTheme2.colors.bodyText,
     style = TextStyle(
-      fontFamily = TextStyles.fontRegular,
-      color = AppTheme2.colors.b
+      fontFamily = fontRegular,
+      color = AppTheme2.colors.textPrimary
     ),
     modifier = Modifier.padding(top = 6.dp),
-    colorMapping = AppTheme2.defaults.colorMapping
+    colorMapping = emptyMap()
   )
 }

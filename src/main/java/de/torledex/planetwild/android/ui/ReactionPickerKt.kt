@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,6 +19,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.android.R
 import kotlinx.collections.immutable.PersistentList
+import de.torledex.planetwild.model.MissionReaction
+import androidx.compose.foundation.isSystemInDarkTheme as isDarkTheme
+import de.torledex.planetwild.android.ui.reactionRow as ReactionRow
 import app.theme.Dimens as ThemeSizes
 import app.theme.AppTheme as ThemeDefaults
 
@@ -27,7 +31,7 @@ import app.theme.AppTheme as ThemeDefaults
  */
 @Composable
 fun ColumnScope.ReactionPicker(
-    reactions: PersistentList<String>,
+    reactions: PersistentList<MissionReaction.MovableReactionState>,
     onCloseClick: () -> Unit,
     onEmojiClick: (String) -> Unit,
     onAddReactionClick: () -> Unit,
@@ -39,12 +43,10 @@ fun ColumnScope.ReactionPicker(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        TopAppBar(
+        NavigationTopBar(
             title = stringResource(id = R.string.cc_reaction_picker_title),
-            backgroundColor = ThemeDefaults.colors.background,
-            navigationIcon = {
-                AppBarBackButton(onClick = onCloseClick)
-            },
+            color = ThemeDefaults.colors.background,
+            onNavigationIconClick = onCloseClick,
         )
 
         // Children of this Box stack, and the later button overlay draws above the scrolling
@@ -58,7 +60,7 @@ fun ColumnScope.ReactionPicker(
                     .verticalScroll(rememberScrollState())
                     .padding(
                         bottom = SecondaryButtonSize.Default.minHeight +
-                                (ThemeSizes.screenPadding + ThemeSizes.bottomPadding),
+                                (ThemeSizes.contentPadding + ThemeSizes.bottomPadding),
                     ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -71,7 +73,7 @@ fun ColumnScope.ReactionPicker(
                     onAddReactionClick,
                     remember { {} },
                     onEmojiClick,
-                    Modifier.padding(horizontal = ThemeSizes.screenPadding),
+                    Modifier.padding(horizontal = ThemeSizes.contentPadding),
                     Alignment.Center,
                 )
             }
@@ -94,12 +96,13 @@ fun ColumnScope.ReactionPicker(
                 // bottom padding; change both together.
                 SecondaryButton(
                     onClick = onAddReactionClick,
-                    text = stringResource(R.string.cc_reaction_picker_action),
                     modifier = Modifier
-                        .padding(top = ThemeSizes.screenPadding, bottom = ThemeSizes.bottomPadding)
-                        .padding(horizontal = ThemeSizes.screenPadding),
-                    startIcon = R.drawable.ic_add,
-                )
+                        .padding(top = ThemeSizes.contentPadding, bottom = ThemeSizes.bottomPadding)
+                        .padding(horizontal = ThemeSizes.contentPadding),
+                    size = SecondaryButtonSize.Default,
+                    style = ButtonStyle.BlueWhite,
+                    leadingIconRes = R.drawable.ic_add,
+                ) { Text(text = stringResource(R.string.cc_reaction_picker_action)) }
             }
         }
     }

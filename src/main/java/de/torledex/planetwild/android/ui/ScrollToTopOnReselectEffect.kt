@@ -9,7 +9,7 @@ suspend fun scrollToTopOnBottomNavigationItemReselectedEffect(
     scrollableState: ScrollableState
 ) {
     // Only events equal to item reach the collector, so each tab scrolls only its own list.
-    BottomNavigationBar.scrollToTopEvents
+    scrollToTopEvents
         .filter { it == item }
         .collect(ScrollToTopCollector(scrollableState))
 }

@@ -17,6 +17,7 @@ import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.UpdateCard
 import app.theme.AppTheme
 import app.theme.Dimens
+import de.torledex.planetwild.android.ui.surface as filledSurface
 
 /**
  * Content of an update card with a call to action that can be dismissed.
@@ -30,9 +31,9 @@ fun UpdateCardContent3(
         Modifier
             .fillMaxWidth()
             .filledSurface(
-                RoundedCornerShape(Dimens.updateCardCorner),
+                RoundedCornerShape(Dimens.cardCornerSize),
                 AppTheme.colors.background,
-                BorderStroke(1.5.dp, AppTheme.colors.cardBorder),
+                BorderStroke(1.5.dp, AppTheme.colors.border),
             )
             .padding(
                 bottom = 2.dp,
@@ -62,19 +63,20 @@ fun UpdateCardContent3(
         )
         // primaryAction is wired to this SecondaryButton, not to a primary-styled button.
         SecondaryButton(
-            text = card.actionText,
             onClick = primaryAction,
             modifier = Modifier.padding(top = Dimens.space12),
+            size = SecondaryButtonSize.Default,
+            style = ButtonStyle.BlueWhite,
             // drawable resource id
-            icon = 2131230963,
-        )
+            leadingIconRes = 2131230963,
+        ) { Text(text = card.actionText) }
         // Dismissing the card runs secondaryAction through this small light-grey text button.
         TextButton(
             text = card.dismissText,
             onClick = secondaryAction,
             modifier = Modifier.padding(top = Dimens.space4),
-            color = TextButtonColor.LightGrey,
-            size = TextButtonFontSize.Small,
+            colors = TextButtonColor.LightGrey,
+            fontSize = TextButtonFontSize.Small,
         )
     }
 }

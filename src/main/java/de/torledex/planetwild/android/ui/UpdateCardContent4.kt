@@ -26,7 +26,7 @@ import de.torledex.planetwild.android.R
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import de.torledex.planetwild.updates.UpdateCard
 import app.theme.AppTheme.colors
-import app.theme.Dimens.cornerSizeMedium
+import app.theme.Dimens.cornerMedium as cornerSizeMedium
 import app.theme.Dimens.space12
 import app.theme.Dimens.space16Dp
 import app.theme.AppTheme.typography
@@ -142,7 +142,7 @@ internal class UpdateCardContent4(
                             text = checklistResources.emoji,
                             color = contentColor,
                             style = when (checklistResources.task.checked) {
-                                true -> typography.bodySecondary
+                                true -> typography.bodyAccent
                                 false -> typography.body
                             },
                         )

@@ -19,8 +19,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.UpdateCard
 import formatting.TextFormatter
-import missions.pillBackgroundColor
-import missions.pillContentColor
+import colors.missionColor
 import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens.cardCornerSize
 import app.theme.Dimens.imageCornerSize
@@ -35,7 +34,7 @@ import de.torledex.planetwild.android.ui.surface as shapedBackground
 class UpdateCardContent5(
     private val onClick: () -> Unit,
     private val item: UpdateCard.OneYearMissionUpdate,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Modifier order matters here. The top space8 gap sits outside the background and the
@@ -64,11 +63,11 @@ class UpdateCardContent5(
 
             Column {
                 item.mission.let {
-                    MissionPill(
+                    PillText(
                         text = it.name,
                         style = PillStyle.Mission2,
-                        containerColor = it.pillBackgroundColor(),
-                        contentColor = it.pillContentColor(),
+                        color = missionColor(it),
+                        secondaryColor = ThemeDefaults.colors.white,
                     )
                 }
 

@@ -19,17 +19,20 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toJavaLocalDate
-import locale.currentLocale
-import missions.MissionList.MissionListState
+import java.util.Locale.getDefault as currentLocale
 import de.torledex.planetwild.model.MissionReaction
-import shapes.Shapes
+import androidx.compose.foundation.shape.CircleShape
+import de.torledex.planetwild.model.updates.OnboardingTaskId
 import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
 import de.torledex.planetwild.android.ui.surface as shapedBackground
+import de.torledex.planetwild.android.ui.BaseUpdateCard as TitledCard
+import de.torledex.planetwild.android.ui.ActionCard as CtaCard
+import de.torledex.planetwild.android.ui.BaseUpdateCardContent as PersonalMessageContent
 
 @Composable
-fun InfoCard(card: UpdateCard.AccountCreated, modifier: Modifier) = ImageCard(
-    isRead = card.isRead,
+fun InfoCard(card: UpdateCard.AccountCreated, modifier: Modifier = Modifier) = ImageCard(
+    enabled = card.isRead,
     title = card.title,
     body = card.body,
     imageUrl = card.imageUrl,
@@ -40,11 +43,11 @@ fun InfoCard(card: UpdateCard.AccountCreated, modifier: Modifier) = ImageCard(
 fun ClickableCard(
     card: UpdateCard.BlogPost,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = TitledCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
-    body = card.body,
+    subtitle = card.body,
     modifier = modifier,
 ) {
     BlogPostContent(card = card, onClick = onClick)
@@ -55,33 +58,27 @@ fun CtaDismissCard(
     card: UpdateCard.DismissableCta,
     onCtaClick: () -> Unit,
     onDismissClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = BaseCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     modifier = modifier
 ) {
-    ActionCard(
-        title = card.body,
-        actionText = card.actionText,
-        dismissText = card.dismissText,
-        onActionClick = onCtaClick,
-        onDismissClick = onDismissClick,
-    )
+    UpdateCardContent3(card, onCtaClick, onDismissClick)(this)
 }
 
 @Composable
 fun OptionalActionCard(
     card: UpdateCard.GenericMessage,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = ImageCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
     body = card.body,
     imageUrl = card.imageUrl,
-    imageAccessibilityLabel = card.imageAccessibilityLabel,
+    credit = card.imageAccessibilityLabel,
     onClick = if (card.linkUrl != null) onClick else null,
-    hasPassiveConfetti = card.hasPassiveConfetti,
+    showLabel = card.hasPassiveConfetti,
     modifier = modifier,
 )
 
@@ -89,12 +86,12 @@ fun OptionalActionCard(
 fun LinkCard(
     card: UpdateCard.MembershipCancelled,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = CtaCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
     body = card.body,
-    ctaText = card.ctaText,
+    cta = card.actionText,
     onClick = if (card.linkUrl != null) onClick else null,
     modifier = modifier,
 )
@@ -103,12 +100,12 @@ fun LinkCard(
 fun LinkCardWithIcon(
     card: UpdateCard.MembershipEnded,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = CtaCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
     body = card.body,
-    ctaText = card.ctaText,
+    cta = card.actionText,
     onClick = if (card.linkUrl != null) onClick else null,
     modifier = modifier,
 )
@@ -117,11 +114,11 @@ fun LinkCardWithIcon(
 fun ActionButtonCard(
     card: UpdateCard.MembershipStarted,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = TitledCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
-    body = card.body,
+    subtitle = card.body,
     modifier = modifier,
 ) {
     MembershipStartedContent(card = card, onClick = onClick)
@@ -130,9 +127,9 @@ fun ActionButtonCard(
 @Composable
 fun PlainCard(
     card: UpdateCard.MembershipUpdated,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = ImageCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
     body = card.body,
     imageUrl = card.imageUrl,
@@ -142,13 +139,13 @@ fun PlainCard(
 @Composable
 fun HighlightedCard(
     card: UpdateCard.MembershipUpgraded,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = ImageCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
     body = card.body,
     imageUrl = card.imageUrl,
-    hasPassiveConfetti = true,
+    showLabel = true,
     modifier = modifier,
 )
 
@@ -156,11 +153,11 @@ fun HighlightedCard(
 fun ButtonCard(
     card: UpdateCard.NewMissionBadge,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = TitledCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
-    body = card.body,
+    subtitle = card.body,
     modifier = modifier,
 ) {
     NewMissionBadgeContent(card = card, onClick = onClick)
@@ -169,23 +166,21 @@ fun ButtonCard(
 @Composable
 fun ReactionsCard(
     card: UpdateCard.NewMission,
-    emojiReactions: MissionReaction,
-    state: MissionListState?,
+    emojiReactions: MissionReaction?,
     onAddReactionClick: (String) -> Unit,
     onAllReactionsClick: (String) -> Unit,
     onEmojiClick: (missionId: String, emojiId: String) -> Unit,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = TitledCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
-    body = card.body,
+    subtitle = card.body,
     modifier = modifier,
 ) {
     NewMissionContent(
         card = card,
         emojiReactions = emojiReactions,
-        state = state,
         onAddReactionClick = onAddReactionClick,
         onAllReactionsClick = onAllReactionsClick,
         onEmojiClick = onEmojiClick,
@@ -196,43 +191,43 @@ fun ReactionsCard(
 @Composable
 fun ItemListCard(
     card: UpdateCard.OnboardingChecklist,
-    onItemClick: (String) -> Unit,
-    modifier: Modifier,
+    onItemClick: (OnboardingTaskId) -> Unit,
+    modifier: Modifier = Modifier,
 ) = TitledCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
-    body = card.body,
+    subtitle = card.body,
     modifier = modifier,
 ) {
-    OnboardingChecklistContent(card = card, onItemClick = onItemClick)
+    with(UpdateCardContent4(card, onItemClick)) { Content() }
 }
 
 @Composable
 fun ClickableTitleCard(
     card: UpdateCard.OneYearMissionUpdate,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) = TitledCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     title = card.title,
-    body = card.body,
+    subtitle = card.body,
     modifier = modifier,
 ) {
-    OneYearMissionUpdateContent(card = card, onClick = onClick)
+    UpdateCardContent5(onClick, card)(this)
 }
 
 @Composable
 fun PaymentIssueCard(
     card: UpdateCard.PaymentIssue,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = CtaCard(
-    isRead = false,
+    enabled = false,
     title = "Payment issue \uD83D\uDEA8",
     body = "There seems to be a problem with your payment. Head over to the payment settings to ressolve the issue.",
-    ctaText = "Check payment",
+    cta = "Check payment",
     onClick = onClick,
-    backgroundColor = AppTheme2.colors.surface,
+    color = AppTheme2.colors.surface,
     modifier = modifier,
 )
 
@@ -240,22 +235,22 @@ fun PaymentIssueCard(
 fun PaddedClickableCard(
     card: UpdateCard.PersonalMessage,
     onClick: (String) -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) = BaseCard(
-    isRead = card.isRead,
+    enabled = card.isRead,
     modifier = modifier,
     contentPadding = PaddingValues(start = 20.dp),
 ) {
-    PersonalMessageContent(card = card, onClick = onClick)
+    PersonalMessageContent(card = card, onLinkClick = onClick)
 }
 
 @Composable
 fun ReferralCard(
     card: UpdateCard.ReferralSuccess,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) {
     ImageCard(
-        isRead = false,
+        enabled = false,
         title = "You\u2019ve referred a friend!",
         body = "Well done Alex, you have referred a friend to Evergrove. To thank you, we are planting six additional trees in our Senegal mission. We\u2019ve also sent you an email confirmation \uD83D\uDC4C",
         imageUrl = card.imageUrl,
@@ -266,7 +261,7 @@ fun ReferralCard(
 @Composable
 fun HeadingCard(
     heading: UpdateCard.Heading,
-    modifier: Modifier
+    modifier: Modifier = Modifier
 ) {
     Row(
         modifier = modifier,
@@ -275,13 +270,13 @@ fun HeadingCard(
     ) {
         // Indicator dot, colored when the heading is highlighted
         val dotColor by animateColorAsState(
-            targetValue = if (heading.isHighlighted) AppTheme2.colors.accent else AppTheme2.colors.background
+            targetValue = if (!heading.isRead) AppTheme2.colors.accent else AppTheme2.colors.background
         )
         // The dot is always laid out at 16dp, even when not highlighted. It then takes the
         // background colour, so the text keeps the same position whether or not the heading is
         // highlighted.
         Box(modifier = Modifier
-            .shapedBackground(shape = Shapes.circle, color = dotColor)
+            .shapedBackground(shape = CircleShape, color = dotColor)
             .size(16.dp))
         val date = heading.displayDate
         // The date is placed at midnight in the device's zone, so the age is counted from the

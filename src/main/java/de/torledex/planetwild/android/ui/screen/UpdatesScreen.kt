@@ -22,14 +22,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.android.R
-import de.torledex.planetwild.android.ui.AllReactionsContent
+import de.torledex.planetwild.android.ui.ReactionPicker as AllReactionsContent
 import de.torledex.planetwild.android.ui.BadgeOverlay
 import de.torledex.planetwild.android.ui.BadgedIconButton
 import de.torledex.planetwild.android.ui.BottomNavigationHeight
 import de.torledex.planetwild.android.ui.EmojiPickerContent
 import de.torledex.planetwild.android.ui.PullToRefreshHost
-import de.torledex.planetwild.android.ui.ScrollToTopOnReselect
-import de.torledex.planetwild.android.ui.ScrollToTopOnSizeChanges
+import de.torledex.planetwild.android.ui.ScrollToTopOnBottomNavigationItemReselectedEffect as ScrollToTopOnReselect
+import de.torledex.planetwild.android.ui.ScrollToTopOnSizeChangesEffect as ScrollToTopOnSizeChanges
 import de.torledex.planetwild.android.ui.Sheet
 import de.torledex.planetwild.android.ui.TitledTopBar
 import de.torledex.planetwild.android.ui.UpsellSheetContent
@@ -45,7 +45,26 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
-import mission.Mission
+import app.mission2.UiMission as Mission
+import kotlinx.datetime.Clock
+import de.torledex.planetwild.android.ui.HeadingCard as DateHeader
+import de.torledex.planetwild.android.ui.ItemListCard as OnboardingChecklistCard
+import de.torledex.planetwild.android.ui.ClickableTitleCard as OneYearUpdateCard
+import de.torledex.planetwild.android.ui.CtaDismissCard as DismissableCTA
+import de.torledex.planetwild.android.ui.OptionalActionCard as GenericMessageCard
+import de.torledex.planetwild.android.ui.ClickableCard as BlogPostCard
+import de.torledex.planetwild.android.ui.HighlightedCard as MembershipUpgradedCard
+import de.torledex.planetwild.android.ui.PlainCard as MembershipUpdatedCard
+import de.torledex.planetwild.android.ui.LinkCard as MembershipCancelledCard
+import de.torledex.planetwild.android.ui.LinkCardWithIcon as MembershipEndedCard
+import de.torledex.planetwild.android.ui.PaymentIssueCard
+import de.torledex.planetwild.android.ui.ReferralCard
+import de.torledex.planetwild.android.ui.MilestoneCard
+import de.torledex.planetwild.android.ui.PaddedClickableCard as PersonalMessageCard
+import de.torledex.planetwild.android.ui.ReactionsCard as NewMissionCard
+import de.torledex.planetwild.android.ui.ButtonCard as NewMissionBadgeCard
+import de.torledex.planetwild.android.ui.ActionButtonCard as MembershipStartedCard
+import de.torledex.planetwild.android.ui.InfoCard as AccountCreatedCard
 import nl.dionsegijn.konfetti.compose.KonfettiView
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
@@ -53,7 +72,7 @@ import nl.dionsegijn.konfetti.core.emitter.Emitter
 import de.torledex.planetwild.model.Emoji
 import de.torledex.planetwild.model.MissionReaction
 import app.theme.AppTheme as PlanetWildTheme
-import app.theme.Dimens.space7p5
+import app.theme.Dimens.space8 as space7p5
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 
@@ -111,16 +130,16 @@ fun UpdatesScreen(
   // Compared with `==`, so only the plain `Badge` state shows the overlay. The overlay uses the
   // `mission` parameter, not a mission taken from `status`.
   BadgeOverlay(
-    isVisible = status == UpdatesSheetState.Badge,
+    visible = status == UpdatesSheetState.Badge,
     mission = mission,
-    playerName = userName,
+    userName = userName,
     onDismiss = onBadgeOverlayDismiss
   )
 
   // Opens only when `status` equals `Upsell`. The title below depends on `feature` being set for
   // as long as this content is composed.
   Sheet(
-    isDisplaying = status == UpdatesSheetState.Upsell,
+    showSheet = status == UpdatesSheetState.Upsell,
     onDismiss = onUpsellSheetDismiss
   ) {
     UpsellSheetContent(
@@ -149,7 +168,7 @@ fun UpdatesScreen(
   val showAddReactionSheet = status is UpdatesSheetState.AddReaction
 
   Sheet(
-    isDisplaying = showAddReactionSheet,
+    showSheet = showAddReactionSheet,
     onDismiss = onAddReactionSheetDismiss,
     windowInsets = WindowInsets.statusBars
   ) {
@@ -158,7 +177,7 @@ fun UpdatesScreen(
     EmojiPickerContent(
       query = emojiQuery,
       emojis = emojis,
-      onDismiss = onAddReactionSheetDismiss,
+      onCloseClick = onAddReactionSheetDismiss,
       onQueryChange = onEmojiQueryChange,
       onEmojiClick = { emoji -> mission?.let { onEmojiClick(it, emoji, true) } }
     )
@@ -169,7 +188,7 @@ fun UpdatesScreen(
   val showAllReactionsSheet = status is UpdatesSheetState.AllReactions
 
   Sheet(
-    isDisplaying = showAllReactionsSheet,
+    showSheet = showAllReactionsSheet,
     onDismiss = onAllReactionsSheetDismiss,
     windowInsets = WindowInsets.statusBars
   ) {
@@ -180,7 +199,7 @@ fun UpdatesScreen(
     // picker. A null `mission` turns every callback here into a no-op.
     AllReactionsContent(
       reactions = reactions,
-      onDismiss = onAllReactionsSheetDismiss,
+      onCloseClick = onAllReactionsSheetDismiss,
       onEmojiClick = { emoji -> mission?.let { onEmojiClick(it, emoji, false) } },
       onAddReactionClick = { mission?.let(onAddReactionClick) }
     )
@@ -211,7 +230,7 @@ fun UpdatesScreen(
   Column {
     TitledTopBar(
       title = stringResource(R.string.updates_name),
-      actions = {
+      content = {
         BadgedIconButton(onSettingsClick, isDarkMode)
       }
     )
@@ -222,9 +241,9 @@ fun UpdatesScreen(
 
       // Jumps back to the top when `cards` changes size, so new updates at the head of the feed
       // are visible.
-      listState.ScrollToTopOnSizeChanges(cards)
+      ScrollToTopOnSizeChanges(listState, cards)
       // Reselecting the Updates tab in the bottom navigation also scrolls to the top.
-      listState.ScrollToTopOnReselect(BottomNavigationItem.Updates)
+      ScrollToTopOnReselect(BottomNavigationItem.Updates, listState)
 
       // The bottom padding adds the system navigation bar inset to `BottomNavigationHeight`, so
       // the last card can scroll clear of both. For example, a 24.dp inset plus a 56.dp bar gives
@@ -243,82 +262,82 @@ fun UpdatesScreen(
         // to an empty list. Items have no key, so they are identified by position.
         items(items = cards) { card ->
           when (card) {
-            is UpdateCard.DateHeader -> DateHeader(card = card)
+            is UpdateCard.Heading -> DateHeader(heading = card)
             is UpdateCard.OnboardingChecklist -> OnboardingChecklistCard(
               card = card,
-              onTaskClick = onOnboardingCardItemClick
+              onItemClick = onOnboardingCardItemClick
             )
-            is UpdateCard.OneYearUpdate -> OneYearUpdateCard(
+            is UpdateCard.OneYearMissionUpdate -> OneYearUpdateCard(
               card = card,
               onClick = { onOneYearUpdateCardClick(card.mission) }
             )
-            is UpdateCard.DismissableCTA -> DismissableCTA(
+            is UpdateCard.DismissableCta -> DismissableCTA(
               card = card,
-              onClick = {
+              onCtaClick = {
                 onDismissableCtaCardClick(
-                  card.link,
-                  card.trackingEventName
+                  card.analyticsCardType,
+                  card.linkUrl
                 )
               },
-              onDismiss = {
+              onDismissClick = {
                 onDismissableCtaCardDismiss(
-                  card.link,
-                  card.trackingEventName,
-                  card.ctaText
+                  card.id,
+                  card.analyticsCardType,
+                  card.linkUrl
                 )
               }
             )
             is UpdateCard.GenericMessage -> GenericMessageCard(
               card = card,
               onClick = {
-                card.link?.let {
+                card.linkUrl?.let {
                   // A GenericMessage without a link ignores clicks; MembershipCancelled and
                   // MembershipEnded do the same below. BlogPost reuses
                   // `onGenericMessageCardClick`, passing its link directly.
                   onGenericMessageCardClick(
                     it,
-                    card.trackingEventName
+                    card.analyticsCardType
                   )
                 }
               }
             )
             is UpdateCard.BlogPost -> BlogPostCard(
               card = card,
-              onClick = { onGenericMessageCardClick(card.link, card.trackingEventName) }
+              onClick = { onGenericMessageCardClick(card.linkUrl, card.analyticsCardType) }
             )
             is UpdateCard.MembershipUpgraded -> MembershipUpgradedCard(card = card)
             is UpdateCard.MembershipUpdated -> MembershipUpdatedCard(card = card)
             is UpdateCard.MembershipCancelled -> MembershipCancelledCard(
               card = card,
-              onClick = { card.link?.let(onMembershipCancelledCardClick) }
+              onClick = { card.linkUrl?.let(onMembershipCancelledCardClick) }
             )
             is UpdateCard.MembershipEnded -> MembershipEndedCard(
               card = card,
-              onClick = { card.link?.let(onMembershipEndedCardClick) }
+              onClick = { card.linkUrl?.let(onMembershipEndedCardClick) }
             )
             is UpdateCard.PaymentIssue -> PaymentIssueCard(
               card = card,
               onClick = onPaymentIssueCardClick
             )
-            is UpdateCard.Referral -> ReferralCard(card = card)
-            is UpdateCard.Milestone -> MilestoneCard(
+            is UpdateCard.ReferralSuccess -> ReferralCard(card = card)
+            is UpdateCard.MilestoneMissions -> MilestoneCard(
               card = card,
               onClick = { scope.launch { hasAppeared = true } }
             )
             is UpdateCard.PersonalMessage -> PersonalMessageCard(
               card = card,
-              onLinkClick = onPersonalMessageCardClick
+              onClick = onPersonalMessageCardClick
             )
             is UpdateCard.NewMission -> NewMissionCard(
-              mission = card.mission,
-              reactions = emojiReactions.firstOrNull { it.missionId == card.mission.id }?.reactions ?: persistentListOf(),
+              card = card,
+              emojiReactions = emojiReactions.firstOrNull { it.missionId == card.mission.id },
               onClick = { onNewMissionCardClick(card.mission) },
               onAddReactionClick = { onAddReactionClick(card.mission) },
               onAllReactionsClick = { onAllReactionsClick(card.mission) },
-              onEmojiClick = { emoji, selected -> onEmojiClick(card.mission, emoji, selected) }
+              onEmojiClick = { _, emoji -> onEmojiClick(card.mission, emoji, false) }
             )
             is UpdateCard.NewMissionBadge -> NewMissionBadgeCard(
-              mission = card.mission,
+              card = card,
               onClick = { onNewMissionBadgeCardClick(card.mission) }
             )
             is UpdateCard.MembershipStarted -> MembershipStartedCard(
@@ -369,7 +388,7 @@ fun UpdatesScreenPreview() {
   // `onboardingTasks`. It covers every card type, including the optional image and link variants,
   // plus three date headers.
   val cards = persistentListOf(
-    UpdateCard.DateHeader(false, LocalDate.parse("2023-09-15")),
+    UpdateCard.Heading(false, LocalDate.parse("2023-09-15")),
     UpdateCard.OnboardingChecklist(
       "onboarding",
       false,
@@ -377,17 +396,17 @@ fun UpdatesScreenPreview() {
       "We\u2019ve made this checklist so you can get up to speed \ud83e\udd13\ud83e\udef5",
       onboardingTasks
     ),
-    UpdateCard.OneYearUpdate(
+    UpdateCard.OneYearMissionUpdate(
       "one_year_update",
       false,
       "Mission Update",
       "Last year, our community gave a helping hand to the Little Owl, which is critically endangered in many regions due to intensive land use and habitat destruction.\nEarlier this week, we spoke with Chris Miller,our partner in this mission, to learn about the progress that\u2019s been made. This mission update comes with a little surprise \u2014 be sure to watch it until the end \ud83d\ude09",
       "https://assets.example/659d72cfd862ec6ddc4cfdd8_Imagexxx.png",
       "Impact Update Year One",
-      Instant.now(),
+      Clock.System.now(),
       mission
     ),
-    UpdateCard.DismissableCTA(
+    UpdateCard.DismissableCta(
       "cta1",
       false,
       "analytics",
@@ -505,8 +524,8 @@ fun UpdatesScreenPreview() {
       null
     ),
     UpdateCard.PaymentIssue(),
-    UpdateCard.Referral("https://assets.example/6584179dae053f6e5c605e80_referral.webp"),
-    UpdateCard.Milestone(
+    UpdateCard.ReferralSuccess("https://assets.example/6584179dae053f6e5c605e80_referral.webp"),
+    UpdateCard.MilestoneMissions(
       "m20",
       false,
       "Congratz \ud83d\udc4f",
@@ -516,7 +535,7 @@ fun UpdatesScreenPreview() {
       20,
       persistentListOf()
     ),
-    UpdateCard.Milestone(
+    UpdateCard.MilestoneMissions(
       "m10",
       false,
       "Congratz \ud83d\udc4f",
@@ -537,7 +556,7 @@ fun UpdatesScreenPreview() {
         "https://assets.example/657b1481ca3edfcfc1c657c9_mission_badge_new.webp"
       )
     ),
-    UpdateCard.Milestone(
+    UpdateCard.MilestoneMissions(
       "m6",
       false,
       "Congratz \ud83d\udc4f",
@@ -554,7 +573,7 @@ fun UpdatesScreenPreview() {
         "https://assets.example/64d4e5a70f94d29609d6e7a2_mission6_badge.webp"
       )
     ),
-    UpdateCard.Milestone(
+    UpdateCard.MilestoneMissions(
       "m3",
       false,
       "Congratz \ud83d\udc4f",
@@ -577,7 +596,7 @@ fun UpdatesScreenPreview() {
       "Robin",
       "from Terra Crew"
     ),
-    UpdateCard.DateHeader(true, LocalDate.parse("2023-08-15")),
+    UpdateCard.Heading(true, LocalDate.parse("2023-08-15")),
     UpdateCard.NewMission(
       "new_mission",
       true,
@@ -592,7 +611,7 @@ fun UpdatesScreenPreview() {
       "To thank you for supporting Mission #9, you\u2019ve earned a new badge:",
       mission
     ),
-    UpdateCard.DateHeader(true, LocalDate.parse("2022-07-17")),
+    UpdateCard.Heading(true, LocalDate.parse("2022-07-17")),
     UpdateCard.MembershipStarted(
       "membership_started",
       true,
@@ -610,7 +629,7 @@ fun UpdatesScreenPreview() {
   )
   // Starts `Closed`. The badge card and the reaction buttons move it to `Badge`, `AddReaction` or
   // `AllReactions`, and each dismiss callback returns it to `Closed`.
-  var status by remember { mutableStateOf<UpdatesSheetState>(UpdatesSheetState.Closed) }
+  var status by remember { mutableStateOf<UpdatesSheetState>(UpdatesSheetState.Idle) }
   // Reactions for the sample mission's id, so both the new mission card and the all-reactions
   // sheet have data. Counts run from 4 down to 1, mixing true and false flags.
   val emojiReactions = persistentListOf(
@@ -659,17 +678,17 @@ fun UpdatesScreenPreview() {
     onDismissableCtaCardDismiss = { _, _, _ -> },
     onOnboardingCardItemClick = { taskId ->
       onboardingTasks = onboardingTasks.map { task ->
-        if (task.taskId == taskId) task.copy(completed = true) else task
+        if (task.id == taskId) UpdateCard.OnboardingChecklist.Task(task.id, true, task.locked) else task
       }.toPersistentList()
     },
     onOneYearUpdateCardClick = {},
-    onAddReactionClick = { status = UpdatesSheetState.AddReaction(it) },
-    onAllReactionsClick = { status = UpdatesSheetState.AllReactions(it) },
+    onAddReactionClick = { status = UpdatesSheetState.AddReaction },
+    onAllReactionsClick = { status = UpdatesSheetState.AllReactions },
     onEmojiClick = { _, _, _ -> },
     onEmojiQueryChange = {},
-    onBadgeOverlayDismiss = { status = UpdatesSheetState.Closed },
-    onAddReactionSheetDismiss = { status = UpdatesSheetState.Closed },
-    onAllReactionsSheetDismiss = { status = UpdatesSheetState.Closed },
+    onBadgeOverlayDismiss = { status = UpdatesSheetState.Idle },
+    onAddReactionSheetDismiss = { status = UpdatesSheetState.Idle },
+    onAllReactionsSheetDismiss = { status = UpdatesSheetState.Idle },
     onUpsellSheetCtaClick = {},
     onUpsellSheetDismiss = {}
   )

@@ -1,0 +1,205 @@
+package de.torledex.planetwild.android
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.navigationRequests
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The updates tab (jobs 24, 25, 22, 26 and 2) as a member reaches it: signed in, the waiting
+ * hall's "Tap to continue" leads home (Root), where the feed the backend holds shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpdatesRouteTest : AppTest() {
+
+    private lateinit var activity: MainActivity
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @After
+    fun endCollector() = scope.cancel()
+
+    @Test
+    fun homeIsTheUpdatesTabWithTheFeedAndTheBottomBarSwitchesTabs() {
+        landOnUpdates()
+        listOf("New mission", "Membership started", "Get started").forEach { scrollTo(it) }
+        tap(string(R.string.nav_missions))
+        runUntil { route() == "missionsMap" }
+        tap(string(R.string.nav_updates))
+        runUntil { route() == "updates" && "Get started" in shown() }
+    }
+
+    @Test
+    fun pullToRefreshSyncsAgainAndDismissingTheCtaPostsTheCardAction() {
+        landOnUpdates()
+        runUntil { "No thanks" in shown() }
+        val synced = backend.calls("/v1/feed")
+        pullDown()
+        runUntil { backend.calls("/v1/feed") > synced }
+        tap("No thanks")
+        runUntil { backend.calls("/v1/feed/card-action") == 1 && "No thanks" !in shown() }
+    }
+
+    @Test
+    fun aNewMissionCardLeadsToItsReport() {
+        landOnUpdates()
+        runUntil { "Seagrass meadows" in shown() }
+        // The report route comes with the mission report's issue: the request is taken here.
+        val requests = component.navigationRequests(scope)
+        tap("Seagrass meadows")
+        runUntil { synchronized(requests) { requests.map { it.destination } } == listOf(NavDestination.MissionReport("2", false)) }
+    }
+
+    @Test
+    fun aNonMembersGatedTaskOffersMembershipWhoseCallToActionLeadsToTheSubscriptionChoice() {
+        landOnUpdates()
+        scrollTo(string(R.string.bannerChecklist2Item3))
+        tap(string(R.string.bannerChecklist2Item3))
+        runUntil { string(R.string.updates_voteUpsellTitle) in shown() }
+        // The subscription choice comes with the membership issue: the request is taken here.
+        val requests = component.navigationRequests(scope)
+        tap(string(R.string.upsell_sheet_cta))
+        runUntil { synchronized(requests) { requests.map { it.destination } } == listOf(NavDestination.SubscriptionChoice) }
+    }
+
+    @Test
+    fun aMembersChecklistTaskLeadsToItsRoute() {
+        landOnUpdatesAsMember()
+        scrollTo(string(R.string.bannerChecklist2Item3))
+        tap(string(R.string.bannerChecklist2Item3))
+        runUntil { route() == "communityVote" }
+    }
+
+    @Test
+    fun aMemberReactsThroughThePickerItsSearchFindsTheEmojiAndTheCountRises() {
+        landOnUpdatesAsMember()
+        runUntil { string(R.string.comments_emoji_list_add_reaction) in shown() }
+        tap(string(R.string.comments_emoji_list_add_reaction))
+        runUntil { string(R.string.search_emoji) in shown() }
+        type(string(R.string.search_emoji), "wolf")
+        // The search keeps the wolf alone: the picker's other emoji go.
+        runUntil { shown().let { "\uD83D\uDC3A" in it && "\uD83D\uDE00" !in it } }
+        tap("\uD83D\uDC3A")
+        runUntil { backend.calls("/v1/missions/reactions") == 1 && "1" in shown() }
+        tap("\uD83D\uDC3A")
+        runUntil { backend.calls("/v1/missions/reactions") == 2 }
+    }
+
+    /** [runUntil], telling what was shown when [done] never came. */
+    private fun runUntil(done: () -> Boolean) = try {
+        de.torledex.planetwild.android.runUntil(done)
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${e.message}; shown: ${shown()}", e)
+    }
+
+    /** Signs in, starts MainActivity and taps the waiting hall's "Tap to continue". */
+    private fun landOnUpdates() {
+        runBlocking { signIn() }
+        activity = AppUnderTest.startMainActivity().get()
+        runUntil { string(R.string.waiting_hall_tap_to_continue) in shown() }
+        tap(string(R.string.waiting_hall_tap_to_continue))
+        runUntil { route() == "updates" }
+    }
+
+    /** The route shown: the bottom bar's selected tab, or the vote's own screen. */
+    /** A member, onboarded or not, sent home (Root) as the waiting hall sends one. */
+    private fun landOnUpdatesAsMember() {
+        runBlocking { signIn(); becomeMember() }
+        activity = AppUnderTest.startMainActivity().get()
+        runUntil { shown().isNotEmpty() }
+        component.navigator.navigate(NavDestination.Root)
+        runUntil { route() == "updates" }
+    }
+
+    private fun route(): String? = when {
+        nodes().any { it.config.getOrNull(SemanticsProperties.Selected) == true && string(R.string.nav_updates) in all(it).flatMap { n -> n.texts } } -> "updates"
+        nodes().any { it.config.getOrNull(SemanticsProperties.Selected) == true && string(R.string.nav_missions) in all(it).flatMap { n -> n.texts } } -> "missionsMap"
+        string(R.string.vote_one_question) in shown() -> "communityVote"
+        else -> null
+    }
+
+    /** Every window's Compose roots, laid out again (Robolectric draws no frames), and their nodes. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(): List<SemanticsNode> {
+        val views = windows()
+        views.flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+        return views.flatMap { roots(it) }.flatMap { all(it) }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun shown(): List<String> = nodes().flatMap { it.texts }
+
+    private val SemanticsNode.texts: List<String>
+        get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
+
+    /** Scrolls the feed down, as a finger does, until [text] shows. */
+    private fun scrollTo(text: String) = runUntil {
+        text in shown() || false.also {
+            nodes().first { SemanticsProperties.CollectionInfo in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+        }
+    }
+
+    /** Taps the element showing [text] as a finger does: the click of it or of its nearest clickable parent. */
+    private fun tap(text: String) {
+        val click = nodes().filter { text in it.texts }.firstNotNullOfOrNull { shown ->
+            generateSequence(shown) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        }
+        assertTrue("nothing to tap at $text", click?.invoke() == true)
+    }
+
+    /** Types [value] into the field labelled [label]. */
+    private fun type(label: String, value: String) {
+        val field = nodes().first { SemanticsActions.SetText in it.config && label in all(it).flatMap { node -> node.texts } }
+        assertTrue(field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)))
+    }
+
+    /** A finger pulls the feed down from its top. */
+    private fun pullDown() {
+        val view = activity.window.decorView
+        val x = view.width / 2f
+        val top = view.height / 4f
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, y: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        event(MotionEvent.ACTION_DOWN, top, 0)
+        (1..20).forEach { event(MotionEvent.ACTION_MOVE, top + it * 40f, it * 16L) }
+        event(MotionEvent.ACTION_UP, top + 800f, 400)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        val instance = global.getMethod("getInstance").invoke(null)
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+}
