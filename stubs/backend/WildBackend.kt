@@ -89,6 +89,7 @@ class WildBackend(private val seedText: String = Seed.text()) {
     /** Mission id to emoji to the ids of the users who reacted with it. */
     private val reactions = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
     private var failures = ArrayDeque<Int>()
+    private val paths = mutableListOf<String>()
     private lateinit var server: HttpServer
     private lateinit var seed: Seed
 
@@ -125,6 +126,9 @@ class WildBackend(private val seedText: String = Seed.text()) {
     @Volatile
     var lastHeaders: Map<String, String> = emptyMap()
         private set
+    /** How many requests reached [path] so far: what a test reads to see that the app made a call. */
+    @Synchronized
+    fun calls(path: String): Int = paths.count { it == path }
 
     /** A test's own call: the next request is answered with this status and no body. */
     @Synchronized
@@ -134,6 +138,7 @@ class WildBackend(private val seedText: String = Seed.text()) {
         val path = exchange.requestURI.rawPath
         val method = HttpMethod.parse(exchange.requestMethod)
         lastHeaders = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        synchronized(this) { paths += path }
         val failure = synchronized(this) { failures.removeFirstOrNull() }
         if (failure != null) return respond(exchange, failure, ByteArray(0))
         if (method == HttpMethod.Get && path.startsWith("/billing/")) {

@@ -95,6 +95,7 @@ import de.torledex.planetwild.settings.ChangeNamePresenter
 import de.torledex.planetwild.settings.AboutPresenter
 import de.torledex.planetwild.settings.MembershipPresenter
 import de.torledex.planetwild.vote.CommunityVoteIntroPresenter
+import de.torledex.planetwild.updates.UpdatesPresenter
 
 // Dependency graph of the app; scoped instances are cached by the platform component under their type name.
 class AppComponent(
@@ -386,6 +387,8 @@ class AppComponent(
     /** The payment-update presenter, as PaymentEngineFactory's kind 0 builds it. */
     fun paymentUpdatePresenter(): PaymentUpdatePresenter =
         PaymentUpdatePresenter(wildApi(), paymentService(), syncManager(), navigator())
+    /** The updates tab's presenter, as UpdatesSubscriptionProvider's kind 0 builds it. */
+    fun updatesPresenter(): UpdatesPresenter = UpdatesSubscriptionProvider(this, 0).invoke() as UpdatesPresenter
 
     // One entry per route whose screen is in the build; each entry registers its route on the
     // graph builder. Presenters are passed as lambdas, so building this set constructs none of
@@ -445,6 +448,14 @@ class AppComponent(
             },
             // The community vote registers through NavDispatch's kind 1, with its presenter factory.
             NavDispatch(CommunityVotePresenterFactory(this, 0), 1) as (NavGraphBuilder) -> Unit,
+            { builder ->
+                // The updates tab, the signed-in member's landing, also opens from each deep link base's updates path.
+                val content = UpdatesTabNavEntry(this)
+                builder.addComposable(
+                    NavDestination.Updates::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Updates.path } },
+                ) { entry -> content(this, entry) }
+            },
             { builder ->
                 val content = LinkedInIntroNavEntry(ApiClientProvider(this, 1))
                 builder.addComposable(NavDestination.LinkedInIntro::class.routeOf()) { entry -> content(this, entry) }
