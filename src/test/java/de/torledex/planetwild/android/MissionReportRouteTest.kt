@@ -41,7 +41,7 @@ class MissionReportRouteTest : AppTest() {
         val activity = AppUnderTest.startMainActivity().get()
         runUntil { screenTexts().isNotEmpty() }
         component.navigator().navigate(NavDestination.MissionsGrid)
-        runCatching { runUntil { mission.number in screenTexts() } }.onFailure { println("TEXTS " + screenTexts()); throw it }
+        runUntil { mission.number in screenTexts() }
         click(activity.window.decorView, mission.number)
         runUntil {
             screenTexts().containsAll(
@@ -82,13 +82,13 @@ class MissionReportRouteTest : AppTest() {
     @Test
     fun aPhotoOpensInTheViewerAndAFlickDismissesIt() {
         openReport("1")
+        val windowsBefore = windows().size
         clickTextless(Role.Photo)
-        runUntil { windows().size > 1 }
+        runUntil { windows().size > windowsBefore }
         val viewer = windows().last()
-        println("VIEWER ${viewer.javaClass} ${viewer.width}x${viewer.height} ${windows().map { it.javaClass.simpleName + it.width + "x" + it.height }}")
         // A drag down past the threshold, let go: the photo is flicked away and the viewer closes.
         drag(viewer, viewer.width / 2f, viewer.height / 3f, viewer.height.toFloat())
-        runUntil { windows().size == 1 }
+        runUntil { windows().size == windowsBefore }
     }
 
     @Test
@@ -151,8 +151,6 @@ class MissionReportRouteTest : AppTest() {
     private fun clickTextless(role: Role) {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         val nodes = windows().flatMap { roots(it) }.flatMap { all(it) }
-        nodes.filter { SemanticsActions.OnClick in it.config }.forEach { println("CLICKABLE " + it.config) }
-        println("TEXTS " + screenTexts())
         val node = nodes.first { node ->
             val itsRole = node.config.getOrNull(SemanticsProperties.Role)
             SemanticsActions.OnClick in node.config && all(node).none { SemanticsProperties.Text in it.config } &&
@@ -177,8 +175,6 @@ class MissionReportRouteTest : AppTest() {
             send(MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * step / steps, start + step * 16L)
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         }
-        println("DISPATCH " + send(MotionEvent.ACTION_UP, toY, start + (steps + 1) * 16L))
-        runCatching { runUntil { false } }
-        println("AFTER " + windows().size)
+        send(MotionEvent.ACTION_UP, toY, start + (steps + 1) * 16L)
     }
 }
