@@ -1,7 +1,8 @@
 package de.torledex.planetwild.android.ui
 
 // Until issue 16's emoji reaction components and upsell sheet come in (branch h16), the mission
-// report draws its reactions and sheets with these; the lead deletes this file when merging h16.
+// report draws its reactions and sheets with these, under the names h16 gives them; the lead
+// deletes this file (and its sources.txt line) when merging h16.
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -48,13 +49,13 @@ fun reactionRow(
 }
 
 @Composable
-fun AllReactionsContent(
+fun ColumnScope.ReactionPicker(
     reactions: PersistentList<MovableReactionState>,
-    onDismiss: () -> Unit,
+    onCloseClick: () -> Unit,
     onEmojiClick: (String) -> Unit,
     onAddReactionClick: () -> Unit,
 ) {
-    reactionRow(reactions, null, false, onAddReactionClick, onDismiss, onEmojiClick, Modifier.padding(Dimens.large))
+    reactionRow(reactions, null, false, onAddReactionClick, onCloseClick, onEmojiClick, Modifier.padding(Dimens.large))
 }
 
 @OptIn(ExperimentalLayoutApi::class)

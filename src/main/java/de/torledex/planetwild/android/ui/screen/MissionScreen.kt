@@ -70,7 +70,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
 import coil.compose.AsyncImage
-import de.torledex.planetwild.android.ui.AllReactionsContent
+import de.torledex.planetwild.android.ui.ReactionPicker as AllReactionsContent
 import de.torledex.planetwild.android.ui.BadgeOverlay
 import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.ChevronButton
