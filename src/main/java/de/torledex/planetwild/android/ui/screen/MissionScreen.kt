@@ -365,9 +365,8 @@ fun showMissionScreen(
         selectedPhotoIndex
     )
     BadgeOverlay(status == MissionListState.Badge, mission, userName, onBadgeOverlayDismiss)
-    // Share, AddReaction and AllReactions are tested with `is`, so any instance matches, including
-    // freshly constructed ones like `MissionListState.Share`. Error, Photo, Badge and Upsell are
-    // compared with `==`.
+    // Share, AddReaction and AllReactions are tested with `is`; Error, Photos, Badge and Upsell are
+    // compared with `==`. Each is a single object, so both tests agree.
     Sheet(showSheet = status is MissionListState.Share, onDismiss = onShareDismiss) {
         MissionShareSheetContent(
             mission?.name ?: "",
