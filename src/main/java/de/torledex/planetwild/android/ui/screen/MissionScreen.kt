@@ -70,7 +70,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
 import coil.compose.AsyncImage
-import de.torledex.planetwild.android.ui.AllReactionsContent
+import de.torledex.planetwild.android.ui.ReactionPicker as AllReactionsContent
 import de.torledex.planetwild.android.ui.BadgeOverlay
 import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.ChevronButton
@@ -365,9 +365,8 @@ fun showMissionScreen(
         selectedPhotoIndex
     )
     BadgeOverlay(status == MissionListState.Badge, mission, userName, onBadgeOverlayDismiss)
-    // Share, AddReaction and AllReactions are tested with `is`, so any instance matches, including
-    // freshly constructed ones like `MissionListState.Share`. Error, Photo, Badge and Upsell are
-    // compared with `==`.
+    // Share, AddReaction and AllReactions are tested with `is`; Error, Photos, Badge and Upsell are
+    // compared with `==`. Each is a single object, so both tests agree.
     Sheet(showSheet = status is MissionListState.Share, onDismiss = onShareDismiss) {
         MissionShareSheetContent(
             mission?.name ?: "",
