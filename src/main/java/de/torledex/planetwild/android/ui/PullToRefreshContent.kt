@@ -2,8 +2,8 @@ package de.torledex.planetwild.android.ui
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshState as PullToRefreshStateImpl
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +23,7 @@ fun BoxScope.PullToRefreshContent(
         state = state,
         isRefreshing = isRefreshing,
         modifier = Modifier.align(Alignment.TopCenter),
-        containerColor = ThemeDefaults.colors().card,
+        containerColor = ThemeDefaults.colors().background,
         color = ThemeDefaults.colors().contentColor
     )
 }
