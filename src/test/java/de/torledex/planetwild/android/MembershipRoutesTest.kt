@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -95,6 +97,9 @@ class MembershipRoutesTest : AppTest() {
         start()
         component.navigator.navigate(NavDestination.ChangeMembership)
         runUntil { string(R.string.database_general_error_title) in shownInDialog() }
+        // Dismissing the error leaves the screen.
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.ok))
+        runUntil { !ShadowDialog.getLatestDialog().isShowing }
         runBlocking { becomeMember() }
         component.navigator.navigate(NavDestination.ChangeMembership)
         awaitPage("/billing/portal/")
@@ -108,16 +113,30 @@ class MembershipRoutesTest : AppTest() {
         runUntil { shown().isNotEmpty() }
     }
 
-    private fun shown() = texts(activity.window.decorView)
+    private fun shown() = texts(laidOut(activity.window.decorView))
+
+    /**
+     * [view] with its Compose roots laid out again: a Scaffold composes its content only as it
+     * lays out, and Robolectric draws no frames.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun laidOut(view: View): View = view.also {
+        fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        composeRoots(it).forEach { root -> root.measureAndLayoutForTest() }
+    }
 
     /** The texts of the last dialog shown (a dialog is a window of its own). */
-    private fun shownInDialog(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
+    private fun shownInDialog(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(laidOut(it)) }.orEmpty()
 
     /** Waits for the screen's WebView to be given the backend's session page under [path]. */
     private fun awaitPage(path: String): WebView {
         var webView: WebView? = null
         runUntil {
-            webView = webViews(activity.window.decorView).firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith(backend.baseUrl + path) == true }
+            webView = webViews(laidOut(activity.window.decorView)).firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith(backend.baseUrl + path) == true }
             webView != null
         }
         return webView!!

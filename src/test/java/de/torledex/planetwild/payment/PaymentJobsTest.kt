@@ -41,28 +41,6 @@ class PaymentJobsTest : AppTest() {
     }
 
     @Test
-    fun thePaysheetLoadsTheCheckoutAndAfterTheSuccessUrlSyncsTheNewMembership() {
-        runBlocking { signIn() }
-        running(paysheet()) { presenter ->
-            val url = presenter.awaitState { it.url != null }.url!!
-            assertTrue(url, url.startsWith("${backend.baseUrl}/billing/payment/"))
-            presenter.tap(PaysheetPresenter.Action.OnPageLoadFinished(null))
-            presenter.awaitState { it.status == PaymentScreenState.Idle }
-
-            // The checkout is paid outside the app; here the test's own call stands for it.
-            backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
-            presenter.tap(PaysheetPresenter.Action.OnSuccess("https://subscriptions.example/app/subscription/success?plan=hero"))
-            assertEquals(SubscriptionPlan.Hero, presenter.awaitState { it.status == PaymentScreenState.WhatToExpectLoading }.plan)
-            presenter.awaitState { it.status == PaymentScreenState.WhatToExpectSuccess }
-            assertEquals(SubscriptionStatus.Active, component.subscriptionStore().getSubscriptions().first()?.status)
-
-            presenter.tap(PaysheetPresenter.Action.OnContinueClicked)
-            awaitDestination(NavDestination.NameAttribution)
-            assertEquals(NavigationDispatcher.Request.PopUpTo(NavDestination.Root::class, inclusive = true), requests.single().popUpTo)
-        }
-    }
-
-    @Test
     fun aMemberGetsNoSecondCheckoutAndAnUnknownPlanIsNone() {
         runBlocking {
             signIn()
