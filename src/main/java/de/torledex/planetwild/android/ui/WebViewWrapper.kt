@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
+import de.torledex.planetwild.android.ui.WebContent.Url as WebContent
 
 /**
  * This component represents a WebView in Compose.
@@ -29,8 +30,8 @@ fun WebViewWrapper(
     if (url != null) {
         // The state is remembered once, but its content is reassigned on every recomposition, so a
         // new url string replaces the page without recreating the state.
-        val webState = remember { WebViewState(WebContent.Url(url, mapOf())) }.apply {
-            webContent = WebContent.Url(url, mapOf())
+        val webState = remember { WebViewState(WebContent(url, mapOf())) }.apply {
+            webContent = WebContent(url, mapOf())
         }
 
         val downloadState = webState.downloadState
