@@ -544,6 +544,14 @@ class AppComponent(
                     deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.SubscriptionChoice.path } },
                 ) { entry -> content(this, entry) }
             },
+            { builder ->
+                // Gifting a membership (PresenterFactory2's gift kind), from Profile and Stats and each deep link base's gift path.
+                val content = GiftNavEntry(PresenterFactory2(this, 2))
+                builder.addComposable(
+                    NavDestination.Gift::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.Gift.path } },
+                ) { entry -> content(this, entry) }
+            },
             // The paysheet registers through PaysheetNavLambda's kind 0, with its presenter factory.
             PaysheetNavLambda(ProfilePictureSubscriptionProvider(this, 1), 0) as (NavGraphBuilder) -> Unit,
             { builder ->

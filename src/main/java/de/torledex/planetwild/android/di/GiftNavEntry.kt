@@ -8,6 +8,8 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.GiftScreen
 import de.torledex.planetwild.gift.GiftPresenter
+import de.torledex.planetwild.gift.GiftPresenter.Event
+import de.torledex.planetwild.android.di.PresenterFactory2 as SettingsPresenterProvider
 
 /**
  * Compose destination content for the gift screen; the animated content scope is not used.
@@ -28,13 +30,13 @@ class GiftNavEntry(
 		val model by presenter.state.collectAsState()
 
 		GiftScreen(
-			receiverName = model.url,
-			loadState = model.status,
-			openShareSheet = presenter::share,
-			closeWebView = presenter::closeWebScreen,
-			goBack = presenter::goBack,
-			onRetry = presenter::retry,
-			openFullUrl = presenter::openFullUrl,
+			url = model.url,
+			status = model.status,
+			onPageLoadFinish = { error -> presenter.sendEvent(Event.OnPageLoadFinished(error)) },
+			onDismissClick = { presenter.sendEvent(Event.OnDismissClicked) },
+			onSuccess = { presenter.sendEvent(Event.OnSuccess) },
+			onSessionExpire = { presenter.sendEvent(Event.OnSessionExpired) },
+			onErrorDismiss = { presenter.sendEvent(Event.OnErrorDismissed) },
 		)
 	}
 }

@@ -1,0 +1,110 @@
+package de.torledex.planetwild.android
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.nav.NavDestination
+import de.torledex.planetwild.signInOnboardedSubscriber
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Gifting a membership (job 33) from the Stats tab in MainActivity, against the stubs/ backend:
+ * the gift screen's WebView is given the backend's gift session, and its client reacts to the
+ * success and token-expired URLs the backend's page links to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftRouteTest : AppTest() {
+
+    // The gift screen's spinner animates while the page loads: frames follow the looper's clock.
+    @Before
+    fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun framesAsBefore() = ShadowChoreographer.setPaused(false)
+
+    @Test
+    fun statsGiftLoadsTheGiftSessionWhoseSuccessGoesBackAndWhoseExpiryTellsTheUser() {
+        runBlocking { component.signInOnboardedSubscriber(backend, email) }
+        val activity = AppUnderTest.startMainActivity().get()
+        val screen = activity.window.decorView
+        runUntil { texts(screen).isNotEmpty() }
+        component.navigator.navigate(NavDestination.Stats)
+        val gift = string(R.string.stats_gift)
+        runUntil { gift in texts(laidOut(screen)) }
+        tap(screen, gift)
+        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/success"))
+        // Back on Stats, the gift screen and its WebView gone.
+        runUntil { webViews(laidOut(screen)).isEmpty() && gift in texts(screen) }
+
+        tap(screen, gift)
+        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/token-expired"))
+        runUntil { string(R.string.general_error_title) in ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(laidOut(it)) }.orEmpty() }
+    }
+
+    /** [view] with its Compose roots laid out again: Robolectric draws no frames. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun laidOut(view: View): View = view.also {
+        if (it is ViewRootForTest) it.measureAndLayoutForTest()
+        if (it is ViewGroup) (0 until it.childCount).forEach { i -> laidOut(it.getChildAt(i)) }
+    }
+
+    /** Waits for the screen's WebView to be given one of the backend's gift session pages. */
+    private fun awaitPage(screen: View): WebView {
+        var webView: WebView? = null
+        runUntil {
+            webView = webViews(laidOut(screen)).firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith(backend.baseUrl + "/billing/gift/") == true }
+            webView != null
+        }
+        return webView!!
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The page navigates to [url]: the screen's client decides whether the WebView loads it. */
+    private fun WebView.reach(url: String): Boolean = webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    })
+
+    /** Taps the innermost clickable element showing [text] without running the looper until idle. */
+    private fun tap(view: View, text: String) {
+        fun shownBy(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { shownBy(it) }
+        fun clickable(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { clickable(it) }
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && text in shownBy(it) }
+        val node = roots(view).firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("No $text to tap")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+}
