@@ -42,7 +42,7 @@ fun GiftScreen(
             ),
         )
     }
-    // This is called for every status. showMessage is true only for LoadingState.
+    // This is called for every status. visible is true only for LoadingState.
     AnimatedMessageText(
         visible = status == LoadState.LoadingState,
         text =
@@ -78,14 +78,14 @@ fun GiftScreen(
 @Preview
 @Composable
 fun GiftScreenPreview() {
-        val idle = LoadState.IdleState
-        GiftScreen(
-            url = "https://google.com",
-            status = idle,
-            onPageLoadFinish = {},
-            onDismissClick = {},
-            onSuccess = {},
-            onSessionExpire = {},
-            onErrorDismiss = {},
-        )
+    val idle = LoadState.IdleState
+    GiftScreen(
+        url = "https://google.com",
+        status = idle,
+        onPageLoadFinish = {},
+        onDismissClick = {},
+        onSuccess = {},
+        onSessionExpire = {},
+        onErrorDismiss = {},
+    )
 }
