@@ -118,6 +118,10 @@ class WildBackend(private val seedText: String = Seed.text()) {
         accounts.getValue(email).subscription = subscription
     }
 
+    /** The account's user as the backend holds it, as a test reads it. */
+    @Synchronized
+    fun user(email: String): User? = accounts[email]?.user
+
     /** A test's own call: every access token issued so far expires; refresh tokens stay valid. */
     @Synchronized
     fun expireAccessTokens() = accessTokens.clear()

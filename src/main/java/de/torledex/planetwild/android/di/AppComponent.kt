@@ -495,6 +495,14 @@ class AppComponent(
                 ) { entry -> with(content) { invoke(entry) } }
             },
             { builder ->
+                // The profile picture (ProfilePictureSubscriptionProvider's kind 0), from the profile's avatar and each deep link base's profile-picture path.
+                val content = ChooseProfilePictureComposable(ProfilePictureSubscriptionProvider(this, 0))
+                builder.addComposable(
+                    NavDestination.ChooseProfilePicture::class.routeOf(),
+                    deepLinks = deepLinkUrls.map { url -> navDeepLink { uriPattern = url + "/" + DeepLink.ProfilePicture.path } },
+                ) { entry -> with(content) { invoke(entry) } }
+            },
+            { builder ->
                 // The referral code also opens from each deep link base's referral-code path.
                 val content = ReferralCodeNavGraphEntry { referralCodePresenter() }
                 builder.addComposable(

@@ -18,9 +18,9 @@ class ChooseProfilePictureComposable(
 
     @Composable
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        // The presenter is obtained through the back stack entry, and presenterProvider.get()
+        // The presenter is obtained through the back stack entry, and presenterProvider.invoke()
         // supplies a new one when needed.
-        val presenter = presenter<ChooseProfilePicturePresenter>(navBackStackEntry) { presenterProvider.get() }
+        val presenter = presenter<ChooseProfilePicturePresenter>(navBackStackEntry) { presenterProvider.invoke() as ChooseProfilePicturePresenter }
         val uiState by presenter.state.collectAsState()
 
         // Every user action is forwarded unchanged to the presenter, and each state emission
@@ -30,14 +30,7 @@ class ChooseProfilePictureComposable(
             chosenProfilePictureUrl = uiState.chosenProfilePictureUrl,
             username = uiState.userName,
             status = uiState.status,
-            onEvent = { presenter.onEvent(it) },
-            onSuggestionQuery = { presenter.onSuggestionQuery(it) },
-            onProfileSelect = { presenter.onProfileSelect(it) },
-            confirm = { presenter.confirm() },
-            cancel = { presenter.cancel() },
-            back = { presenter.back() },
-            skip = { presenter.skip() },
-            retry = { presenter.retry() }
+            onEvent = { presenter.sendEvent(it) },
         )
     }
 }
