@@ -16,8 +16,6 @@ import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.navigationRequests
-import de.torledex.planetwild.store.preferences.StringPreference
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -119,11 +117,7 @@ class UpdatesRouteTest : AppTest() {
 
     /** Signs in, starts MainActivity and taps the waiting hall's "Tap to continue". */
     private fun landOnUpdates() {
-        runBlocking {
-            signIn()
-            // This month's mission has been seen, so the waiting hall shows no cover.
-            StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref").set(component.missionStore().observeCurrent().first()!!.id)
-        }
+        runBlocking { signIn() }
         activity = AppUnderTest.startMainActivity().get()
         runUntil { string(R.string.waiting_hall_tap_to_continue) in shown() }
         tap(string(R.string.waiting_hall_tap_to_continue))
