@@ -119,8 +119,11 @@ class UpdatesRouteTest : AppTest() {
     private fun landOnUpdates() {
         runBlocking { signIn() }
         activity = AppUnderTest.startMainActivity().get()
-        runUntil { string(R.string.waiting_hall_tap_to_continue) in shown() }
-        tap(string(R.string.waiting_hall_tap_to_continue))
+        // The mission cover's "Tap to continue", or the signed-in hall's Skip once an earlier test's
+        // start has marked that mission seen: both continue home.
+        val onward = listOf(string(R.string.waiting_hall_tap_to_continue), string(R.string.waiting_hall_skip))
+        runUntil { shown().any { it in onward } }
+        tap(shown().first { it in onward })
         runUntil { route() == "updates" }
     }
 
