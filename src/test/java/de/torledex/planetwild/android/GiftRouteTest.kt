@@ -44,7 +44,22 @@ class GiftRouteTest : AppTest() {
     fun framesAsBefore() = ShadowChoreographer.setPaused(false)
 
     @Test
-    fun statsGiftLoadsTheGiftSessionWhoseSuccessGoesBackAndWhoseExpiryTellsTheUser() {
+    fun statsGiftLoadsTheGiftSessionWhoseSuccessGoesBack() {
+        val screen = openGift()
+        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/success"))
+        // Back on Stats, the gift screen and its WebView gone.
+        runUntil { webViews(laidOut(screen)).isEmpty() && string(R.string.stats_gift) in texts(screen) }
+    }
+
+    @Test
+    fun anExpiredGiftSessionTellsTheUser() {
+        val screen = openGift()
+        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/token-expired"))
+        runUntil { string(R.string.general_error_title) in ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(laidOut(it)) }.orEmpty() }
+    }
+
+    /** A member on Stats taps its gift button; returns the screen. */
+    private fun openGift(): View {
         runBlocking { component.signInOnboardedSubscriber(backend, email) }
         val activity = AppUnderTest.startMainActivity().get()
         val screen = activity.window.decorView
@@ -53,13 +68,7 @@ class GiftRouteTest : AppTest() {
         val gift = string(R.string.stats_gift)
         runUntil { gift in texts(laidOut(screen)) }
         tap(screen, gift)
-        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/success"))
-        // Back on Stats, the gift screen and its WebView gone.
-        runUntil { webViews(laidOut(screen)).isEmpty() && gift in texts(screen) }
-
-        tap(screen, gift)
-        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/token-expired"))
-        runUntil { string(R.string.general_error_title) in ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(laidOut(it)) }.orEmpty() }
+        return screen
     }
 
     /** [view] with its Compose roots laid out again: Robolectric draws no frames. */

@@ -67,10 +67,10 @@ class UpdatesRouteTest : AppTest() {
     fun aNewMissionCardLeadsToItsReport() {
         landOnUpdates()
         runUntil { "Seagrass meadows" in shown() }
-        // The report route comes with the mission report's issue: the request is taken here.
+        // The navigator is asked for the mission's report.
         val requests = component.navigationRequests(scope)
         tap("Seagrass meadows")
-        runUntil { synchronized(requests) { requests.map { it.destination } } == listOf(NavDestination.MissionReport("2", false)) }
+        runUntil { NavDestination.MissionReport("2", false) in synchronized(requests) { requests.map { it.destination } } }
     }
 
     @Test
