@@ -164,14 +164,13 @@ class AuthRoutesTest : AppTest() {
         click(view, "Sign in")
         runUntil { string(R.string.entry_email_title) in texts(view) }
         // The notice's links are its clickable children, the terms first.
-        val notice = roots(view).flatMap { nodes(it) }.first { node ->
+        val notice = roots(view).flatMap { all(it) }.first { node ->
             node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { "Terms of Service" in it.text }
         }
-        nodes(notice).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        all(notice).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         // The page's WebView is made as its box is measured: the Compose roots are laid out again.
         runUntil {
-            layOut(view)
-            webView(view)?.let { shadowOf(it).lastLoadedUrl } == "https://legal.example/terms"
+            webViews(laidOut(view)).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } == "https://legal.example/terms"
         }
     }
 
@@ -190,7 +189,7 @@ class AuthRoutesTest : AppTest() {
     }
 
     /** The text field labelled [label]. */
-    private fun field(label: String) = roots(view).flatMap { nodes(it) }.firstOrNull { node ->
+    private fun field(label: String) = roots(view).flatMap { all(it) }.firstOrNull { node ->
         SemanticsActions.SetText in node.config && label in texts(node)
     }
 
@@ -198,25 +197,5 @@ class AuthRoutesTest : AppTest() {
     private fun editable(label: String) =
         field(label)?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)?.text
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { texts(it) }
-
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layOut(view: View) {
-        if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
-
     private suspend fun backendUser() = (component.wildApi().user() as ApiSuccess).value.user
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 }

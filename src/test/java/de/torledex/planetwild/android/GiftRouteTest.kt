@@ -46,7 +46,7 @@ class GiftRouteTest : AppTest() {
     @Test
     fun statsGiftLoadsTheGiftSessionWhoseSuccessGoesBack() {
         val screen = openGift()
-        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/success"))
+        assertTrue(awaitPage(screen, backend.baseUrl + "/billing/gift/").reach("https://gifts.example/app/gift/success"))
         // Back on Stats, the gift screen and its WebView gone.
         runUntil { webViews(laidOut(screen)).isEmpty() && string(R.string.stats_gift) in texts(screen) }
     }
@@ -54,7 +54,7 @@ class GiftRouteTest : AppTest() {
     @Test
     fun anExpiredGiftSessionTellsTheUser() {
         val screen = openGift()
-        assertTrue(awaitPage(screen).reach("https://gifts.example/app/gift/token-expired"))
+        assertTrue(awaitPage(screen, backend.baseUrl + "/billing/gift/").reach("https://gifts.example/app/gift/token-expired"))
         runUntil { string(R.string.general_error_title) in ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(laidOut(it)) }.orEmpty() }
     }
 
@@ -67,53 +67,7 @@ class GiftRouteTest : AppTest() {
         component.navigator.navigate(NavDestination.Stats)
         val gift = string(R.string.stats_gift)
         runUntil { gift in texts(laidOut(screen)) }
-        tap(screen, gift)
+        click(screen, gift, idle = false)
         return screen
     }
-
-    /** [view] with its Compose roots laid out again: Robolectric draws no frames. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun laidOut(view: View): View = view.also {
-        if (it is ViewRootForTest) it.measureAndLayoutForTest()
-        if (it is ViewGroup) (0 until it.childCount).forEach { i -> laidOut(it.getChildAt(i)) }
-    }
-
-    /** Waits for the screen's WebView to be given one of the backend's gift session pages. */
-    private fun awaitPage(screen: View): WebView {
-        var webView: WebView? = null
-        runUntil {
-            webView = webViews(laidOut(screen)).firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith(backend.baseUrl + "/billing/gift/") == true }
-            webView != null
-        }
-        return webView!!
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The page navigates to [url]: the screen's client decides whether the WebView loads it. */
-    private fun WebView.reach(url: String): Boolean = webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    })
-
-    /** Taps the innermost clickable element showing [text] without running the looper until idle. */
-    private fun tap(view: View, text: String) {
-        fun shownBy(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { shownBy(it) }
-        fun clickable(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull { clickable(it) }
-                ?: node.takeIf { SemanticsActions.OnClick in it.config && text in shownBy(it) }
-        val node = roots(view).firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("No $text to tap")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 }

@@ -54,8 +54,8 @@ class MembershipRoutesTest : AppTest() {
         start()
         component.navigator.navigate(NavDestination.SubscriptionChoice)
         runUntil { string(R.string.membership_heading) in shown() }
-        tap(activity.window.decorView, string(R.string.btn_compose_become_member))
-        val webView = awaitPage("/billing/payment/")
+        click(activity.window.decorView, string(R.string.btn_compose_become_member), idle = false)
+        val webView = awaitPage(activity.window.decorView, backend.baseUrl + "/billing/payment/")
 
         // The checkout is paid outside the app; the test's own call stands for it.
         backend.setSubscription(email, AppUnderTest.subscription(SubscriptionStatus.Active))
@@ -65,7 +65,7 @@ class MembershipRoutesTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
         runUntil { string(R.string.payment_success) in shown() }
         assertEquals(SubscriptionStatus.Active, runBlocking { component.subscriptionStore().getSubscriptions().first()?.status })
-        tap(activity.window.decorView, string(R.string.retry))
+        click(activity.window.decorView, string(R.string.retry), idle = false)
         // A new member without a name attribution is asked for one next.
         runUntil { string(R.string.name_attribution_top_bar) in shown() }
     }
@@ -77,8 +77,8 @@ class MembershipRoutesTest : AppTest() {
         // Leaving the waiting hall (the signal WaitingHallPresenter sends) runs the start-up prompts.
         runUntil { component.waitingHallHelper().channel.trySend(Unit).isSuccess }
         runUntil { string(R.string.coming_soon) in shownInDialog() }
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.coming_soon))
-        awaitPage("/billing/payment/")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.coming_soon), idle = false)
+        awaitPage(activity.window.decorView, backend.baseUrl + "/billing/payment/")
     }
 
     @Test
@@ -86,7 +86,7 @@ class MembershipRoutesTest : AppTest() {
         runBlocking { signIn(); setSubscription(SubscriptionStatus.PastDue) }
         start()
         component.navigator.navigate(NavDestination.PaymentUpdate)
-        val webView = awaitPage("/billing/payment-update/")
+        val webView = awaitPage(activity.window.decorView, backend.baseUrl + "/billing/payment-update/")
         assertTrue(webView.reach("https://planetwild.com/app/payment-update/success"))
         runUntil { runBlocking { !component.paymentService().hasPaymentIssue().first() } }
     }
@@ -98,11 +98,11 @@ class MembershipRoutesTest : AppTest() {
         component.navigator.navigate(NavDestination.ChangeMembership)
         runUntil { string(R.string.database_general_error_title) in shownInDialog() }
         // Dismissing the error leaves the screen.
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.ok))
+        click(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.ok), idle = false)
         runUntil { !ShadowDialog.getLatestDialog().isShowing }
         runBlocking { becomeMember() }
         component.navigator.navigate(NavDestination.ChangeMembership)
-        awaitPage("/billing/portal/")
+        awaitPage(activity.window.decorView, backend.baseUrl + "/billing/portal/")
     }
 
     private lateinit var activity: MainActivity
@@ -113,65 +113,6 @@ class MembershipRoutesTest : AppTest() {
         runUntil { shown().isNotEmpty() }
     }
 
-    private fun shown() = texts(laidOut(activity.window.decorView))
-
-    /**
-     * [view] with its Compose roots laid out again: a Scaffold composes its content only as it
-     * lays out, and Robolectric draws no frames.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun laidOut(view: View): View = view.also {
-        fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        composeRoots(it).forEach { root -> root.measureAndLayoutForTest() }
-    }
-
     /** The texts of the last dialog shown (a dialog is a window of its own). */
     private fun shownInDialog(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(laidOut(it)) }.orEmpty()
-
-    /** Waits for the screen's WebView to be given the backend's session page under [path]. */
-    private fun awaitPage(path: String): WebView {
-        var webView: WebView? = null
-        runUntil {
-            webView = webViews(laidOut(activity.window.decorView)).firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith(backend.baseUrl + path) == true }
-            webView != null
-        }
-        return webView!!
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The page navigates to [url]: the screen's client decides whether the WebView loads it. */
-    private fun WebView.reach(url: String): Boolean = webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    })
-
-    /**
-     * Taps the innermost clickable element showing [text], as [click] does, without running the
-     * main looper until idle: the payment screens' spinners keep asking for frames.
-     */
-    private fun tap(view: View, text: String) {
-        fun clickable(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull { clickable(it) }
-                ?: node.takeIf { SemanticsActions.OnClick in it.config && text in shownBy(it) }
-        val node = roots(view).firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("No $text to tap")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun shownBy(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { shownBy(it) }
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 }

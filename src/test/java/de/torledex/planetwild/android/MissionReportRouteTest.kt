@@ -82,13 +82,13 @@ class MissionReportRouteTest : AppTest() {
     @Test
     fun aPhotoOpensInTheViewerAndAFlickDismissesIt() {
         openReport("1")
-        val windowsBefore = windows().size
+        val windowsBefore = attachedWindows().size
         clickTextless(Role.Photo)
-        runUntil { windows().size > windowsBefore }
-        val viewer = windows().last()
+        runUntil { attachedWindows().size > windowsBefore }
+        val viewer = attachedWindows().last()
         // A drag down past the threshold, let go: the photo is flicked away and the viewer closes.
         drag(viewer, viewer.width / 2f, viewer.height / 3f, viewer.height.toFloat())
-        runUntil { windows().size == windowsBefore }
+        runUntil { attachedWindows().size == windowsBefore }
     }
 
     @Test
@@ -122,35 +122,19 @@ class MissionReportRouteTest : AppTest() {
         return mission
     }
 
-    /** The app's windows: the activity's, then each dialog's and sheet's. */
-    @Suppress("UNCHECKED_CAST")
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return views.filter { it.isAttachedToWindow }.onEach { window ->
-            // Robolectric draws no frames: items placed after the first layout (a lazy grid's cards)
-            // are there once the root is laid out again.
-            fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-                is ViewRootForTest -> listOf(view)
-                is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-                else -> emptyList()
-            }
-            composeRoots(window).forEach { it.measureAndLayoutForTest() }
-        }
-    }
+    /** The app's attached windows, the activity's then each dialog's and sheet's, laid out again. */
+    private fun attachedWindows(): List<View> = windows().filter { it.isAttachedToWindow }.map { laidOut(it) }
 
-    private fun screenTexts(): List<String> = windows().flatMap { texts(it) }
+    private fun screenTexts(): List<String> = attachedWindows().flatMap { texts(it) }
 
     private fun clickInWindows(text: String) {
-        val window = windows().lastOrNull { text in texts(it) } ?: throw AssertionError("No $text in ${screenTexts()}")
+        val window = attachedWindows().lastOrNull { text in texts(it) } ?: throw AssertionError("No $text in ${screenTexts()}")
         click(window, text)
     }
 
     /** Taps the report's share button (a top-bar icon without a label) or its first photo. */
     private fun clickTextless(role: Role) {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val nodes = windows().flatMap { roots(it) }.flatMap { all(it) }
+        val nodes = attachedWindows().flatMap { roots(it) }.flatMap { all(it) }
         val node = nodes.first { node ->
             val itsRole = node.config.getOrNull(SemanticsProperties.Role)
             SemanticsActions.OnClick in node.config && all(node).none { SemanticsProperties.Text in it.config } &&

@@ -32,10 +32,8 @@ class MissionsMapRouteTest : AppTest() {
         // The map's card carousel pages through the missions by id, newest first; Robolectric
         // lays out no pages, so the carousel's own index of its keys is read.
         runUntil {
-            val carousel = roots(activity.window.decorView).flatMap { nodes(it) }.firstOrNull { SemanticsProperties.IndexForKey in it.config }
+            val carousel = roots(activity.window.decorView).flatMap { all(it) }.firstOrNull { SemanticsProperties.IndexForKey in it.config }
             carousel != null && ids.isNotEmpty() && ids.indices.all { carousel.config[SemanticsProperties.IndexForKey](ids[it]) == it }
         }
     }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

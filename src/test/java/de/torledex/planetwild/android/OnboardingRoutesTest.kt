@@ -80,26 +80,10 @@ class OnboardingRoutesTest : AppTest() {
     private fun onRoute(destination: NavDestination, text: String) {
         activity = AppUnderTest.startMainActivity().get()
         // The waiting hall shows once MainActivity's navigator takes requests.
-        runUntil { nodes(activity.window.decorView).any { it.texts.isNotEmpty() } }
+        runUntil { shown().isNotEmpty() }
         component.navigator.navigate(destination)
         runUntil { node(text) != null }
     }
 
-    /** Taps an element showing [text], as a finger does: the click of it or of its nearest clickable parent. */
-    private fun tap(text: String) {
-        val click = nodes(activity.window.decorView).filter { text in it.texts }.firstNotNullOfOrNull { shown ->
-            generateSequence(shown) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-        }
-        assertTrue("nothing to tap at $text", click?.invoke() == true)
-    }
-
-    private fun node(text: String) = nodes(activity.window.decorView).firstOrNull { text in it.texts }
-
-    private val SemanticsNode.texts get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { nodes(it) }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+    private fun node(text: String) = nodes().firstOrNull { text in it.texts }
 }

@@ -30,14 +30,8 @@ class ProfileRouteTest : AppTest() {
         click(screen, "Profile")
         // The backend's user (signed up as Ada Lovelace), the day they joined, their Hero plan.
         // The header is the grid's first item, placed once the grid is laid out again.
-        val shown = { layOut(screen); texts(screen) }
+        val shown = { texts(laidOut(screen)) }
         runUntil { "Ada Lovelace" in shown() }
         runUntil { shown().any { it.startsWith("Member since ") && it.length > "Member since ".length } && "Hero" in shown() }
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun layOut(view: View) {
-        if (view is ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
     }
 }

@@ -1,8 +1,12 @@
 package de.torledex.planetwild.android
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.torledex.planetwild.eventually
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** [eventually] for a test that runs outside a coroutine: the main looper runs until [done]. */
@@ -25,15 +31,96 @@ fun roots(view: View): List<SemanticsNode> = when (view) {
 /** The texts the composables under [view] show. */
 fun texts(view: View): List<String> = roots(view).flatMap { texts(it) }
 
-private fun texts(node: SemanticsNode): List<String> =
+/** The texts [node] and the nodes under it show. */
+fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-/** Taps the innermost clickable element that shows [text]. */
-fun click(view: View, text: String) {
+/**
+ * Taps the innermost clickable element that shows [text], then runs the main looper until idle
+ * unless [idle] is false (a spinner that keeps asking for frames never lets it be).
+ */
+fun click(view: View, text: String, idle: Boolean = true) {
     fun clickable(node: SemanticsNode): SemanticsNode? =
         node.children.firstNotNullOfOrNull { clickable(it) }
             ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
     val node = roots(view).firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("No $text to click")
     node.config[SemanticsActions.OnClick].action!!.invoke()
-    shadowOf(Looper.getMainLooper()).idle()
+    if (idle) shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The application's string [id]. */
+fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+/** Every window's root view: the activity's, and those of its dialogs and sheets. */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+    val instance = global.getMethod("getInstance").invoke(null)
+    (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+}
+
+/** [view] with its Compose roots laid out again: Robolectric draws no frames. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun laidOut(view: View): View = view.also { composeRoots(it).forEach { root -> root.measureAndLayoutForTest() } }
+
+private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Every window's semantics nodes, laid out again. */
+fun nodes(): List<SemanticsNode> = windows().map { laidOut(it) }.flatMap { roots(it) }.flatMap { all(it) }
+
+/** [node] and every node under it. */
+fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+/** The texts a node shows, a field's included. */
+val SemanticsNode.texts: List<String>
+    get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
+
+/** The texts every window shows. */
+fun shown(): List<String> = nodes().flatMap { it.texts }
+
+/** Taps the element showing [text] as a finger does: the click of it or of its nearest clickable parent. */
+fun tap(text: String) {
+    val click = nodes().filter { text in it.texts }.firstNotNullOfOrNull { shown ->
+        generateSequence(shown) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+    }
+    assertTrue("nothing to tap at $text", click?.invoke() == true)
+}
+
+/** Waits for a WebView under [view] to be given a page whose URL starts with [url]. */
+fun awaitPage(view: View, url: String): WebView {
+    var webView: WebView? = null
+    runUntil {
+        webView = webViews(laidOut(view)).firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith(url) == true }
+        webView != null
+    }
+    return webView!!
+}
+
+fun webViews(view: View): List<WebView> = when (view) {
+    is WebView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The page navigates to [url]: the screen's client decides whether the WebView loads it. */
+fun WebView.reach(url: String): Boolean = webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders(): Map<String, String> = emptyMap()
+})
+
+/**
+ * Continues from the waiting hall, signed in: the mission cover's "Tap to continue", or the
+ * signed-in hall's Skip once that mission is marked seen; both lead on, home or to a pending link.
+ */
+fun continueFromWaitingHall() {
+    val onward = listOf(string(R.string.waiting_hall_tap_to_continue), string(R.string.waiting_hall_skip))
+    runUntil { shown().any { it in onward } }
+    tap(shown().first { it in onward })
 }

@@ -125,13 +125,6 @@ class SettingsRoutesTest : AppTest() {
         return activity
     }
 
-    /** The main activity's window and every window over it (dialogs, sheets). */
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        return synchronized(views) { views.filterIsInstance<View>() }
-    }
-
     private fun texts(): List<String> = windows().flatMap { texts(it) }
 
     private fun clickable(matches: (SemanticsNode) -> Boolean): SemanticsNode? {

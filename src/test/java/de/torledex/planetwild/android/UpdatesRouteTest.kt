@@ -2,12 +2,7 @@ package de.torledex.planetwild.android
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -27,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The updates tab (jobs 24, 25, 22, 26 and 2) as a member reaches it: signed in, the waiting
@@ -119,11 +113,7 @@ class UpdatesRouteTest : AppTest() {
     private fun landOnUpdates() {
         runBlocking { signIn() }
         activity = AppUnderTest.startMainActivity().get()
-        // The mission cover's "Tap to continue", or the signed-in hall's Skip once an earlier test's
-        // start has marked that mission seen: both continue home.
-        val onward = listOf(string(R.string.waiting_hall_tap_to_continue), string(R.string.waiting_hall_skip))
-        runUntil { shown().any { it in onward } }
-        tap(shown().first { it in onward })
+        continueFromWaitingHall()
         runUntil { route() == "updates" }
     }
 
@@ -144,40 +134,11 @@ class UpdatesRouteTest : AppTest() {
         else -> null
     }
 
-    /** Every window's Compose roots, laid out again (Robolectric draws no frames), and their nodes. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(): List<SemanticsNode> {
-        val views = windows()
-        views.flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
-        return views.flatMap { roots(it) }.flatMap { all(it) }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun shown(): List<String> = nodes().flatMap { it.texts }
-
-    private val SemanticsNode.texts: List<String>
-        get() = (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
-
     /** Scrolls the feed down, as a finger does, until [text] shows. */
     private fun scrollTo(text: String) = runUntil {
         text in shown() || false.also {
             nodes().first { SemanticsProperties.CollectionInfo in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
         }
-    }
-
-    /** Taps the element showing [text] as a finger does: the click of it or of its nearest clickable parent. */
-    private fun tap(text: String) {
-        val click = nodes().filter { text in it.texts }.firstNotNullOfOrNull { shown ->
-            generateSequence(shown) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-        }
-        assertTrue("nothing to tap at $text", click?.invoke() == true)
     }
 
     /** Types [value] into the field labelled [label]. */
@@ -197,12 +158,4 @@ class UpdatesRouteTest : AppTest() {
         (1..20).forEach { event(MotionEvent.ACTION_MOVE, top + it * 40f, it * 16L) }
         event(MotionEvent.ACTION_UP, top + 800f, 400)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
-        val instance = global.getMethod("getInstance").invoke(null)
-        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 }
