@@ -2,9 +2,10 @@ package de.torledex.planetwild.android;
 
 import androidx.compose.runtime.MutableState;
 
-import com.mr0xf00.easycrop.d_2$b;
+import com.mr0xf00.easycrop.CropState;
+import com.mr0xf00.easycrop.RectCropShape;
 
-import mission.MissionState;
+import app.mission2.ScreenAction;
 
 import de.torledex.planetwild.MainPresenter;
 import de.torledex.planetwild.settings.ChangeNamePresenter;
@@ -36,23 +37,23 @@ public final class CropAndStateTask implements Function0 {
                 ((MainActivity) target).getPresenter().sendEvent(MainPresenter.Event2.OnFreeUserPromptDismissed.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((ChangeNamePresenter) target).onAction(ChangeNamePresenter.Action.Save.INSTANCE);
+                ((ChangeNamePresenter) target).sendEvent(ChangeNamePresenter.Action.OnCtaClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                ((ProfilePresenter) target).onAction(ProfilePresenter.Action.Refresh.INSTANCE);
+                ((ProfilePresenter) target).sendEvent(ProfilePresenter.Action.OnRefresh.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((UpdatesPresenter) target).onAction(UpdatesPresenter.Action.OnLoadMore.INSTANCE);
+                ((UpdatesPresenter) target).sendEvent(UpdatesPresenter.Action.OnRefresh.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                com.mr0xf00.easycrop.e_2 cropper = (com.mr0xf00.easycrop.e_2) target;
-                // Case 4 calls f before k(true) on the same target; both run on every call.
-                cropper.f(d_2$b.a);
-                cropper.k(true);
+                CropState cropper = (CropState) target;
+                // Case 4 sets the square shape before accepting the crop; both run on every call.
+                cropper.setShape(RectCropShape.INSTANCE);
+                cropper.done(true);
                 return Unit.INSTANCE;
-            // Every kind outside 0 to 4 sets the held value to MissionState.Idle.
+            // Every kind outside 0 to 4 sets the held value to ScreenAction.Idle.
             default:
-                ((MutableState) target).setValue(MissionState.Idle.INSTANCE);
+                ((MutableState) target).setValue(ScreenAction.Idle.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,12 @@
 package de.torledex.planetwild.android
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -15,10 +21,15 @@ import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 
 /** Choosing a profile picture (job 31), reached in MainActivity through the profile's avatar. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +37,32 @@ class ProfilePictureRouteTest : AppTest() {
 
     @Test
     fun aSuggestedPictureChosenFromTheProfileIsTheBackendUsersPicture() {
+        val screen = openThePictureScreen().window.decorView
+        click(screen, "fox")
+        runUntil { "Continue" in texts(screen) }
+        click(screen, "Continue")
+        runUntil { backend.user(email)?.profilePictureUrl == "${backend.baseUrl}/files/seed/fox.png" }
+        runUntil { "Continue" !in texts(screen) }
+    }
+
+    @Test
+    fun aPickedPhotoIsCroppedToASquareAndUploadedAfterAFailedUpload() {
+        val activity = openThePictureScreen()
+        val screen = activity.window.decorView
+        val photo = File(activity.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        pickAndCrop(activity, photo, failUpload = true)
+        runUntil { string(R.string.choose_profile_picture_failed) in texts(screen) }
+        click(screen, string(R.string.choose_profile_picture_retry))
+        pickAndCrop(activity, photo, failUpload = false)
+        runUntil { "Continue" in texts(screen) }
+        click(screen, "Continue")
+        runUntil { backend.user(email)?.profilePictureUrl?.startsWith("${backend.baseUrl}/files/") == true }
+        val uploaded = URL(backend.user(email)!!.profilePictureUrl).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(30 to 30, uploaded.width to uploaded.height)
+    }
+
+    private fun openThePictureScreen(): MainActivity {
         runBlocking { component.signInOnboardedSubscriber(backend, email) }
         val activity = AppUnderTest.startMainActivity().get()
         val screen = activity.window.decorView
@@ -38,12 +75,26 @@ class ProfilePictureRouteTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         // The backend's suggested pictures (fish, fox, owl).
         runUntil { "fox" in texts(screen) }
-        click(screen, "fox")
-        runUntil { "Continue" in texts(screen) }
-        click(screen, "Continue")
-        runUntil { backend.user(email)?.profilePictureUrl == "${backend.baseUrl}/files/seed/fox.png" }
-        runUntil { "Continue" !in texts(screen) }
+        return activity
     }
+
+    // The photo picker answers with the photo; the crop dialog's last action accepts the square.
+    private fun pickAndCrop(activity: MainActivity, photo: File, failUpload: Boolean) {
+        click(activity.window.decorView, string(R.string.choose_profile_picture_upload))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        layOut(dialog)
+        fun clickables(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap { clickables(it) }
+        if (failUpload) backend.failNext(500)
+        roots(dialog).flatMap { clickables(it) }.last().config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     // The profile header is the grid's first item, placed once the grid is laid out again.
     @OptIn(ExperimentalComposeUiApi::class)

@@ -23,20 +23,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
 import app.theme.Dimens
+import com.mr0xf00.easycrop.CropError as LibraryCropError
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.Avatar
 import de.torledex.planetwild.android.ui.AvatarSize
 import de.torledex.planetwild.android.ui.NavigationTopBar
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.SecondaryTextButton
+import de.torledex.planetwild.profile.CropError
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter.Event
 import kotlinx.collections.immutable.ImmutableList
 import picker.ProfileData
 import picker.ProfileSuggestion
 
 /**
- * Choosing a profile picture: one of the suggested default pictures, (the photo picker and
- * its square crop are not yet joined). Every action is sent to the presenter as its [Event].
+ * Choosing a profile picture: one of the suggested default pictures, or a photo from the photo
+ * picker cropped to a square. Every action is sent to the presenter as its [Event].
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -48,6 +50,19 @@ fun ChooseProfilePictureScreen(
     onEvent: (Event) -> Unit,
 ) {
     BackHandler { onEvent(Event.OnBackClicked) }
+    var showPicker by remember { mutableStateOf(false) }
+    ImagePicker(
+        showPicker = showPicker,
+        onPickerDismiss = { showPicker = false },
+        onPhotoCrop = { onEvent(Event.OnPhotoCropped(it)) },
+        onCropError = { error ->
+            val cropError = when (error) {
+                LibraryCropError.LoadingError -> CropError.LoadError
+                LibraryCropError.SavingError -> CropError.SaveError
+            }
+            onEvent(Event.OnCropError(cropError))
+        },
+    )
     Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         NavigationTopBar(
             onNavigationIconClick = { onEvent(Event.OnUpClicked) },
@@ -71,6 +86,11 @@ fun ChooseProfilePictureScreen(
                         }
                     }
                 }
+                SecondaryTextButton(
+                    onClick = { showPicker = true },
+                    text = stringResource(R.string.choose_profile_picture_upload),
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.space24),
+                )
             }
             ProfileData.Uploading -> CircularProgressIndicator(Modifier.padding(Dimens.space24))
             ProfileData.Done -> {

@@ -6,10 +6,6 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Done
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -27,7 +23,7 @@ import com.mr0xf00.easycrop.crop
 import com.mr0xf00.easycrop.cropperStyle
 import com.mr0xf00.easycrop.rememberImageCropper
 import com.mr0xf00.easycrop.ui.ImageCropperDialog
-import de.torledex.planetwild.android.ui.TopBar
+import de.torledex.planetwild.android.ui.NavigationTopBar
 import kotlinx.coroutines.launch
 import picker.ActivityMediaPicker
 import app.theme.AppTheme as AppTheme2
@@ -149,12 +145,10 @@ fun ImagePicker(
             ),
             dialogShape = RoundedCornerShape(Dimens.space12Dp),
             topBar = { dialogState ->
-                TopBar(
-                    action = { dialogState.done(false) },
+                NavigationTopBar(
+                    onNavigationIconClick = { dialogState.done(false) },
                     content = {
-                        IconButton(onClick = { state.done(true) }) {
-                            Icon(Icons.Default.Done, contentDescription = null)
-                        }
+                        CropAppBarAction(state)
                     }
                 )
             }
