@@ -74,6 +74,18 @@ class UpdatesRouteTest : AppTest() {
     }
 
     @Test
+    fun theNewBadgeCardsOverlayHidesTheBottomBarUntilItIsDismissed() {
+        landOnUpdates()
+        scrollTo("Your lynx badge")
+        // The card's badge picture, described by its mission's name, opens the overlay.
+        nodes().first { "Lynx return" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { string(R.string.new_badge_title) in shown() && string(R.string.nav_missions) !in shown() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { string(R.string.new_badge_title) !in shown() && string(R.string.nav_missions) in shown() }
+    }
+
+    @Test
     fun aNonMembersGatedTaskOffersMembershipWhoseCallToActionLeadsToTheSubscriptionChoice() {
         landOnUpdates()
         scrollTo(string(R.string.bannerChecklist2Item3))

@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.navigation.NavBackStackEntry
 
 import de.torledex.planetwild.android.presenter
+import de.torledex.planetwild.android.ui.visibleState1 as visibleState
 import de.torledex.planetwild.android.ui.screen.UpdatesScreen
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.updates.UpdatesPresenter.Action
@@ -48,7 +49,7 @@ class UpdatesTabNavEntry(
             onMembershipEndedCardClick = { presenter.sendEvent(Action.OnMembershipEndedCardClicked(it)) },
             onPaymentIssueCardClick = { presenter.sendEvent(Action.OnPaymentIssueCardClicked) },
             onNewMissionCardClick = { UpdatesModelHandler(presenter, 0)(it) },
-            onNewMissionBadgeCardClick = { presenter.sendEvent(Action.OnNewMissionBadgeCardClicked(it)) },
+            onNewMissionBadgeCardClick = { visibleState.value = true; presenter.sendEvent(Action.OnNewMissionBadgeCardClicked(it)) },
             onPersonalMessageCardClick = { presenter.sendEvent(Action.OnPersonalMessageCardClicked(it)) },
             onDismissableCtaCardClick = UpdatesTypeUrlHandler(presenter),
             onDismissableCtaCardDismiss = UpdatesIdTypeUrlHandler(presenter),
@@ -58,7 +59,7 @@ class UpdatesTabNavEntry(
             onAllReactionsClick = { presenter.sendEvent(Action.OnAllReactionsClicked(it)) },
             onEmojiClick = UpdatesEmojiHandler(presenter),
             onEmojiQueryChange = { presenter.sendEvent(Action.OnEmojiQueryChanged(it)) },
-            onBadgeOverlayDismiss = { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
+            onBadgeOverlayDismiss = { visibleState.value = false; presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
             onAddReactionSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
             onAllReactionsSheetDismiss = { presenter.sendEvent(Action.OnAllReactionsSheetDismissed) },
             onUpsellSheetCtaClick = { presenter.sendEvent(Action.OnUpsellSheetCtaClicked) },
