@@ -134,7 +134,7 @@ class WildBackend(private val seedText: String = Seed.text()) {
     @Synchronized
     fun calls(path: String): Int = paths.count { it == path }
 
-    /** A test's own call: the next request is answered with this status and no body. */
+    /** A test's own call: the next API request (not a page or file) is answered with this status and no body. */
     @Synchronized
     fun failNext(status: Int) = failures.addLast(status)
 
@@ -143,8 +143,6 @@ class WildBackend(private val seedText: String = Seed.text()) {
         val method = HttpMethod.parse(exchange.requestMethod)
         lastHeaders = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         synchronized(this) { paths += path }
-        val failure = synchronized(this) { failures.removeFirstOrNull() }
-        if (failure != null) return respond(exchange, failure, ByteArray(0))
         if (method == HttpMethod.Get && path.startsWith("/billing/")) {
             val page = "<html><body><h1>Billing stand-in</h1><p>${path.removePrefix("/billing/")}: " +
                 "no payment is taken here, the membership stays unpaid.</p>" +
@@ -155,6 +153,8 @@ class WildBackend(private val seedText: String = Seed.text()) {
             val bytes = synchronized(this) { accounts.values.firstNotNullOfOrNull { it.pictures[path] } }
             return if (bytes == null) respond(exchange, 404, ByteArray(0)) else respond(exchange, 200, bytes, "image/jpeg")
         }
+        val failure = synchronized(this) { failures.removeFirstOrNull() }
+        if (failure != null) return respond(exchange, failure, ByteArray(0))
         val endpoint: RequestDescriptor = WildEndpoint.entries.find { it.path == path && it.method == method }
             ?: AuthEndpoint.entries.find { it.path == path && it.method == method }
             ?: return respond(exchange, 404, ByteArray(0))
