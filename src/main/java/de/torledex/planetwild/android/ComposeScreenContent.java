@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android;
 
 import androidx.compose.runtime.Composer;
-import androidx.navigation.r_2;
+import androidx.navigation.NavHostController;
 
 import app.mission2.UiMission;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * MainScreen again with the same values.
  */
 public final class ComposeScreenContent implements Function2 {
-    public final r_2 navController;
+    public final NavHostController navController;
     public final ImmutableSet viewModel;
     public final boolean isLoading;
     public final boolean isEnabled;
@@ -36,7 +36,7 @@ public final class ComposeScreenContent implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public ComposeScreenContent(r_2 navController, ImmutableSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Function0 onBack, Function0 onSave, Function0 onCancel, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onOpen, Function0 onLogin, Function0 onLogout, int $changed, int $default) {
+    public ComposeScreenContent(NavHostController navController, ImmutableSet viewModel, boolean isLoading, boolean isEnabled, UiMission dialogState, Function0 onBack, Function0 onSave, Function0 onCancel, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onOpen, Function0 onLogin, Function0 onLogout, int $changed, int $default) {
         this.navController = navController;
         this.viewModel = viewModel;
         this.isLoading = isLoading;

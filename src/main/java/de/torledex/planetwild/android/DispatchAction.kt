@@ -20,7 +20,7 @@ import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.user.ReferralCodePresenter
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 
-import state.ViewState
+import de.torledex.planetwild.settings.UpdateCheckState
 
 // Runs one of several small actions on target, chosen by kind.
 class DispatchAction(
@@ -33,16 +33,15 @@ class DispatchAction(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
-        // Kinds 1, 2, 11 and every unlisted kind return a value; all other kinds fall through and
-        // return Unit.
+        // Kinds 1 and 2 return a value; all other kinds fall through and return Unit.
         when (kind) {
             0 -> (target as MainActivity).presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Updates))
             1 -> {
                 // A new component is built on every call; nothing here keeps or reuses it.
                 val appComponent =
                     BaseModule.create(
-                        applicationContext = (target as AppModule).applicationContext,
-                        applicationInfo = target.config.applicationInfo,
+                        applicationContext = (target as AppModule).context.applicationContext,
+                        applicationInfo = target.config,
                     )
                 return BaseModule.provide(appComponent = appComponent)
             }
@@ -71,21 +70,14 @@ class DispatchAction(
                 (target as LinkedInDetailsPresenter).sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed)
 
             5 -> (target as MissionReportPresenter).sendEvent(MissionReportPresenter.Action.OnPhotoDismissed)
-            6 -> (target as SettingsPresenter).sendEvent(SettingsPresenter.Event.OnMembershipClicked)
+            6 -> (target as SettingsPresenter).sendEvent(SettingsPresenter.Event2.OnMembershipClicked)
             7 -> (target as StatsPresenter).sendEvent(StatsPresenter.Action.OnMembershipClicked)
             8 -> (target as UpdatesPresenter).sendEvent(UpdatesPresenter.Action.OnAddReactionSheetDismissed)
             9 -> (target as WaitingHallPresenter).sendEvent(WaitingHallPresenter.ScreenAction.OnGetNotifiedClicked)
             // The wrapped function's own result is dropped; this kind returns Unit.
             10 -> (target as () -> Any?).invoke()
-            11 -> return C5.e_2.n((target as V5.b_2<*>).size)
-            // Overwrites whatever the state held with the default view state.
-            12 -> (target as MutableState<Any>).value = ViewState.Default
-            else -> {
-                // Any kind outside 0..12, including negative values, lands here and needs an i6.f
-                // target.
-                val descriptor = target as i6.f
-                return D5.a_2.p(descriptor, descriptor.k)
-            }
+            // Overwrites whatever the state held with the idle state.
+            12 -> (target as MutableState<Any>).value = UpdateCheckState.Idle
         }
         return Unit
     }

@@ -93,15 +93,15 @@ class MainActivity : ComponentActivity() {
                 uiState.isFreeUserPromptVisible,
                 uiState.newBadgePromptMission,
 
-                { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Updates)) },
+                DispatchAction(this, 0) as () -> Unit,
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Stats)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Profile)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptAdjustClicked) },
-                { presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptHappyClicked) },
+                StartupActionTask(this, 0) as () -> Unit,
                 { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptCtaClicked) },
                 { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptDismissed) },
-                { presenter.sendEvent(MainPresenter.Event2.OnNewBadgePromptDismissed) },
+                PresenterDispatchTask(this, 0) as () -> Unit,
             )
         }
 

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android;
 
-import androidx.compose.runtime.X_2;
+import androidx.compose.runtime.MutableIntState;
 
 import de.torledex.planetwild.MainPresenter;
 import de.torledex.planetwild.android.di.AppComponent;
@@ -38,31 +38,31 @@ public final class MembershipMagicLinkTask implements Function0 {
                 // Case 1 builds a fresh MembershipPresenter on each call and returns it, while
                 // every other case returns Unit.
                 AppComponent component = (AppComponent) target;
-                return new MembershipPresenter(component.membershipRepository(), component.analytics());
+                return new MembershipPresenter(component.communityVoteStore(), component.navigator());
             case 2:
-                ((MagicLinkPresenter) target).onAction(MagicLinkPresenter.Action.Resend.INSTANCE);
+                ((MagicLinkPresenter) target).sendEvent(MagicLinkPresenter.MagicLinkAction.OnCtaClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((NotificationsPresenter) target).onAction(NotificationsPresenter.Action.Skip.INSTANCE);
+                ((NotificationsPresenter) target).sendEvent(NotificationsPresenter.Action.OnDismissClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                ((ProfilePresenter) target).onAction(ProfilePresenter.Action.ChangePhoto.INSTANCE);
+                ((ProfilePresenter) target).sendEvent(ProfilePresenter.Action.OnProfilePictureClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ((WebViewPresenter) target).onAction(WebViewPresenter.Action.Reload.INSTANCE);
+                ((WebViewPresenter) target).sendEvent(WebViewPresenter.Action.OnForwardClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
                 // Decrements the counter state, never below zero
-                X_2 counter = (X_2) target;
+                MutableIntState counter = (MutableIntState) target;
                 // The guard keeps a value of 0 at 0, e.g. 1 becomes 0 and a further call leaves it
                 // at 0.
-                if (counter.o() > 0) {
-                    counter.m(counter.o() - 1);
+                if (counter.getIntValue() > 0) {
+                    counter.setIntValue(counter.getIntValue() - 1);
                 }
                 return Unit.INSTANCE;
             // Every kind outside 0 to 6, negatives included, calls k(false) on the target.
             default:
-                ((com.mr0xf00.easycrop.e_2) target).k(false);
+                ((com.mr0xf00.easycrop.CropState) target).done(false);
                 return Unit.INSTANCE;
         }
     }

@@ -38,27 +38,27 @@ public final class PresenterDispatchTask implements Function0 {
                 // Case 1 builds a fresh ChangeMembershipPresenter on each call and returns it,
                 // while every other case returns Unit.
                 AppComponent component = (AppComponent) target;
-                return new ChangeMembershipPresenter(component.membershipService(), component.subscriptionRepository(),
-                        component.userRepository(), component.analytics());
+                return new ChangeMembershipPresenter(component.wildApi(), component.syncManager(),
+                        component.appCoroutineScope(), component.navigator());
             case 2:
-                ((CommunityVotePresenter) target).onAction(CommunityVotePresenter.Action.Submit.INSTANCE);
+                ((CommunityVotePresenter) target).sendEvent(CommunityVotePresenter.Event.Done.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((MissionReportPresenter) target).onAction(MissionReportPresenter.Action.Back.INSTANCE);
+                ((MissionReportPresenter) target).sendEvent(MissionReportPresenter.Action.Back.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                ((ProfilePresenter) target).onAction(ProfilePresenter.Action.OpenSettings.INSTANCE);
+                ((ProfilePresenter) target).sendEvent(ProfilePresenter.Action.OnSettingsClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ((SettingsPresenter) target).onAction(SettingsPresenter.Action.Back.INSTANCE);
+                ((SettingsPresenter) target).sendEvent(SettingsPresenter.Event2.OnUpClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                ((SubscriptionChoicePresenter) target).onAction(SubscriptionChoicePresenter.Action.Subscribe.INSTANCE);
+                ((SubscriptionChoicePresenter) target).sendEvent(SubscriptionChoicePresenter.Action.OnStartMembershipClicked.INSTANCE);
                 return Unit.INSTANCE;
             // Every kind outside 0 to 6, negatives included, sends OnAppear to an
             // UpdatesPresenter.
             default:
-                ((UpdatesPresenter) target).onAction(UpdatesPresenter.Action.OnAppear.INSTANCE);
+                ((UpdatesPresenter) target).sendEvent(UpdatesPresenter.Action.OnAppear.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -40,22 +40,22 @@ public final class StartupActionTask implements Function0 {
                 ((MainActivity) target).getPresenter().sendEvent(MainPresenter.Event2.OnFeedbackPromptHappyClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((LinkedInIntroPresenter) target).onAction(LinkedInIntroPresenter.Action.CtaClicked.INSTANCE);
+                ((LinkedInIntroPresenter) target).sendEvent(LinkedInIntroPresenter.Action.OnCtaClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                ((MissionReportPresenter) target).onAction(MissionReportPresenter.Action.Share.INSTANCE);
+                ((MissionReportPresenter) target).sendEvent(MissionReportPresenter.Action.OnShareClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((ProfilePresenter) target).onAction(ProfilePresenter.Action.EditName.INSTANCE);
+                ((ProfilePresenter) target).sendEvent(ProfilePresenter.Action.OnReferralClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                ((SettingsPresenter) target).onAction(SettingsPresenter.Action.Logout.INSTANCE);
+                ((SettingsPresenter) target).sendEvent(SettingsPresenter.Event2.OnAccountClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ((SubscriptionChoicePresenter) target).onAction(SubscriptionChoicePresenter.Action.Back.INSTANCE);
+                ((SubscriptionChoicePresenter) target).sendEvent(SubscriptionChoicePresenter.Action.OnUpClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                ((UpdatesPresenter) target).onAction(UpdatesPresenter.Action.OnRefresh.INSTANCE);
+                ((UpdatesPresenter) target).sendEvent(UpdatesPresenter.Action.OnRefresh.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
                 // Closes the screen when the context is an activity

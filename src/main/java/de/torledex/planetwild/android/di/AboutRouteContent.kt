@@ -11,6 +11,7 @@ import de.torledex.planetwild.android.ui.screen.HelpScreen
 import de.torledex.planetwild.settings.AboutPresenter
 import de.torledex.planetwild.settings.AboutPresenter.Action
 import de.torledex.planetwild.android.di.AppComponent as AboutPresenterProvider
+import de.torledex.planetwild.android.DispatchAction
 
 /**
  * Navigation content for the About route. It implements the composable content function type
@@ -47,7 +48,7 @@ internal class AboutRouteContent(
             remember(presenter) { { presenter.sendEvent(Action.OnInstagramClicked) } },
             remember(presenter) { { presenter.sendEvent(Action.OnYoutubeClicked) } },
             remember(presenter) { { presenter.sendEvent(Action.OnDiscordClicked) } },
-            remember(presenter) { { presenter.sendEvent(Action.OnFaqClicked) } },
+            remember(presenter) { DispatchAction(presenter, 3) as () -> Unit },
             remember(presenter) { AboutEmailHandler(presenter) },
             remember(presenter) { AboutShareHandler(presenter) },
             remember(presenter) { { presenter.sendEvent(Action.OnWebsiteClicked) } },

@@ -43,7 +43,7 @@ import de.torledex.planetwild.store.preferences.StringPreferenceWithDefault
 import app.lambdas.RouteLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import de.torledex.planetwild.android.DispatchAction
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -214,5 +214,5 @@ class AppModule(
     }
 
     fun getDatabase(): WildDatabase =
-        singletons.get("de.torledex.planetwild.store.WildDatabase") { WildDatabase(AndroidSqliteDriver(WildDatabase.Schema, context, "wild.db")) }
+        singletons.get("de.torledex.planetwild.store.WildDatabase", DispatchAction(this, 1)) as WildDatabase
 }

@@ -10,6 +10,7 @@ import de.torledex.planetwild.android.di.AppComponent
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.PaymentWebContent
 import de.torledex.planetwild.payment.ChangeMembershipPresenter
+import de.torledex.planetwild.android.PresenterDispatchTask
 
 /**
  * Destination content for changing membership. It retains a ChangeMembershipPresenter per back
@@ -25,7 +26,7 @@ class ChangeMembershipRoute(
         val component = this@ChangeMembershipRoute.component
         // The presenter is retained for the lifetime of this back stack entry.
         // Reading value on the Lazy forces creation at this point.
-        val presenter = presenter(entry) { component.changeMembershipPresenter() }
+        val presenter = presenter(entry) { PresenterDispatchTask(component, 1).invoke() as ChangeMembershipPresenter }
         val state = presenter.state.collectAsState()
         val url = (state.value as ChangeMembershipPresenter.Model).url
         val status = (state.value as ChangeMembershipPresenter.Model).status

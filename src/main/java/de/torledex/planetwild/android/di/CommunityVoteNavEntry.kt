@@ -11,6 +11,7 @@ import de.torledex.planetwild.vote.CommunityVotePresenter
 import dev.marcellogalhardo.retained.core.RetainedEntry
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlinx.collections.immutable.toImmutableList
+import de.torledex.planetwild.android.PresenterDispatchTask
 
 class CommunityVoteNavEntry(
     val dependencies: CommunityVotePresenterFactory
@@ -43,7 +44,7 @@ class CommunityVoteNavEntry(
             onUpClick = { presenter.sendEvent(CommunityVotePresenter.Event.Up) },
             onSkipClick = { presenter.sendEvent(CommunityVotePresenter.Event.Skip) },
             onAnswer = { presenter.sendEvent(CommunityVotePresenter.Event.Answer(it)) },
-            onContinueClick = { presenter.sendEvent(CommunityVotePresenter.Event.Done) },
+            onContinueClick = PresenterDispatchTask(presenter, 2) as () -> Unit,
             onErrorDismiss = { presenter.sendEvent(CommunityVotePresenter.Event.DismissResults) },
         )
     }

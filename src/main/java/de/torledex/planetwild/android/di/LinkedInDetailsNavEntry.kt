@@ -11,6 +11,7 @@ import de.torledex.planetwild.android.ui.screen.LinkedInDetailsScreen
 import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
 import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
+import de.torledex.planetwild.android.DispatchAction
 
 /**
  * screenClass is only used to name the route in the error message.
@@ -43,7 +44,7 @@ class LinkedInDetailsNavEntry(
 			status = model.status,
 			onUpClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnUpClicked) },
 			onCtaClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked) },
-			onSentDismiss = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnSentDismissed) },
+			onSentDismiss = DispatchAction(presenter, 4) as () -> Unit,
 		)
 	}
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.CtaDialog
 import de.torledex.planetwild.linkedin.LinkedInIntroPresenter
+import de.torledex.planetwild.android.StartupActionTask
 
 /**
  * The animated content scope is not used.
@@ -27,7 +28,7 @@ class LinkedInIntroNavEntry(
 
 		CtaDialog(
 			onDismissClick = { presenter.sendEvent(LinkedInIntroPresenter.Action.OnDismissClicked) },
-			onCtaClick = { presenter.sendEvent(LinkedInIntroPresenter.Action.OnCtaClicked) },
+			onCtaClick = StartupActionTask(presenter, 1) as () -> Unit,
 		)
 	}
 }

@@ -14,6 +14,9 @@ import de.torledex.planetwild.missions.MissionReportPresenter.Action
 import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 import app.video.VideoPlayerManager
+import de.torledex.planetwild.android.DispatchAction
+import de.torledex.planetwild.android.PresenterDispatchTask
+import de.torledex.planetwild.android.StartupActionTask
 
 /**
  * Navigation content for the mission report screen. Each back stack entry is handed to presenter()
@@ -55,12 +58,12 @@ class MissionReportRoute(
       emojis = state.emojis,
       emojiReactions = state.emojiReactions,
       emojiQuery = state.emojiQuery,
-      onUpClick = { presenter.sendEvent(Action.Back) },
-      onShareClick = { presenter.sendEvent(Action.OnShareClicked) },
+      onUpClick = PresenterDispatchTask(presenter, 3) as () -> Unit,
+      onShareClick = StartupActionTask(presenter, 2) as () -> Unit,
       onShareItemClick = { presenter.sendEvent(Action.OnShareItemClicked(it)) },
       onShareDismiss = { presenter.sendEvent(Action.OnShareDismissed) },
       onPhotoClick = { presenter.sendEvent(Action.OnPhotoClicked(it)) },
-      onPhotoDismiss = { presenter.sendEvent(Action.OnPhotoDismissed) },
+      onPhotoDismiss = DispatchAction(presenter, 5) as () -> Unit,
       onVideoClick = { presenter.sendEvent(Action.OnVideoClicked) },
       onVideoOneYearUpdateClick = { presenter.sendEvent(Action.OnOneYearUpdateVideoClicked) },
       onContributionClick = { presenter.sendEvent(Action.OnContributionClicked) },

@@ -9,6 +9,8 @@ import de.torledex.planetwild.android.ui.screen.ProfileScreen
 import de.torledex.planetwild.user.ProfilePresenter
 import de.torledex.planetwild.user.ProfilePresenter.Action
 import missioncounter.NextMission
+import de.torledex.planetwild.android.PresenterDispatchTask
+import de.torledex.planetwild.android.StartupActionTask
 
 /** Content of the profile tab: retains the [ProfilePresenter] and renders the profile screen. */
 class ProfileTabContent(
@@ -47,9 +49,9 @@ class ProfileTabContent(
         // The arguments are positional, so their order must match ProfileScreen's parameters
         // exactly: first the model fields and the derived flag, then the callbacks.
         ProfileScreen(pictureUrl, userName, joinedDate, plan, price, billingPeriod, missionsContributed, nextMissionCounter ?: NextMission.Unknown, badgeItems, hasRunningSubscription, permissionStatus, status, isRefreshing, hasPaymentIssue, lastBadgeClicked, canUserSubmitMission,
-            { presenter.sendEvent(Action.OnSettingsClicked) },
+            PresenterDispatchTask(presenter, 4) as () -> Unit,
             { presenter.sendEvent(Action.OnProfilePictureClicked) },
-            { presenter.sendEvent(Action.OnReferralClicked) },
+            StartupActionTask(presenter, 3) as () -> Unit,
             { presenter.sendEvent(Action.OnGiftClicked) },
             { presenter.sendEvent(Action.OnStartMembershipClicked) },
             { presenter.sendEvent(Action.OnBadgeClicked(it)) },

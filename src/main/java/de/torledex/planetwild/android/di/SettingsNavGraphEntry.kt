@@ -8,6 +8,9 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.SettingsScreen
 import de.torledex.planetwild.settings.SettingsPresenter
+import de.torledex.planetwild.android.DispatchAction
+import de.torledex.planetwild.android.PresenterDispatchTask
+import de.torledex.planetwild.android.StartupActionTask
 
 /**
  * Navigation graph content for the settings screen. It keeps one SettingsPresenter for the back
@@ -32,9 +35,9 @@ class SettingsNavGraphEntry(
     val paymentStatus = (state.value as SettingsPresenter.Model).paymentStatus
     // Each callback below is rebuilt only when the presenter instance changes. Otherwise the
     // stored lambda is reused and SettingsScreen receives an unchanged argument.
-    val onUpClick = remember(presenter) { { presenter.sendEvent(SettingsPresenter.Event2.OnUpClicked) } }
-    val onAccountClick = remember(presenter) { { presenter.sendEvent(SettingsPresenter.Event2.OnAccountClicked) } }
-    val onMembershipClick = remember(presenter) { { presenter.sendEvent(SettingsPresenter.Event2.OnMembershipClicked) } }
+    val onUpClick = remember(presenter) { PresenterDispatchTask(presenter, 5) as () -> Unit }
+    val onAccountClick = remember(presenter) { StartupActionTask(presenter, 4) as () -> Unit }
+    val onMembershipClick = remember(presenter) { DispatchAction(presenter, 6) as () -> Unit }
     val onPushNotificationsClick = remember(presenter) { { presenter.sendEvent(SettingsPresenter.Event2.OnPushNotificationsClicked) } }
     val onAboutClick = remember(presenter) { { presenter.sendEvent(SettingsPresenter.Event2.OnAboutClicked) } }
     val onRateUsClick = remember(presenter) { { presenter.sendEvent(SettingsPresenter.Event2.OnRateUsClicked) } }

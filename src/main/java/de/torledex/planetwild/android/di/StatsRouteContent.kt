@@ -8,6 +8,7 @@ import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.StatsScreen
 import de.torledex.planetwild.stats.StatsPresenter
 import de.torledex.planetwild.stats.StatsPresenter.Action
+import de.torledex.planetwild.android.DispatchAction
 
 /**
  * Navigation content for the stats route.
@@ -45,7 +46,7 @@ internal class StatsRouteContent(
             { presenter.sendEvent(Action.OnDiscordClicked) },
             { presenter.sendEvent(Action.OnDiscordSheetDismissed) },
             { presenter.sendEvent(Action.OnDiscordSheetCtaClicked) },
-            { presenter.sendEvent(Action.OnMembershipClicked) },
+            DispatchAction(presenter, 7) as () -> Unit,
             { presenter.sendEvent(Action.OnReferralClicked) },
             { presenter.sendEvent(Action.OnGiftClicked) },
             { presenter.sendEvent(Action.OnRefresh) },

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.MembershipScreen
 import de.torledex.planetwild.payment.SubscriptionChoicePresenter
+import de.torledex.planetwild.android.PresenterDispatchTask
+import de.torledex.planetwild.android.StartupActionTask
 
 /**
  * Destination content for SubscriptionChoice. It resolves a SubscriptionChoicePresenter retained
@@ -27,9 +29,9 @@ class SubscriptionChoiceContent(
 
     // Each callback is keyed on the presenter. The same presenter keeps the same lambda instances,
     // so MembershipScreen sees stable arguments; a new presenter gets fresh lambdas bound to it.
-    val onStartMembershipClick = remember(presenter) { { presenter.sendEvent(SubscriptionChoicePresenter.Action.OnStartMembershipClicked) } }
+    val onStartMembershipClick = remember(presenter) { PresenterDispatchTask(presenter, 6) as () -> Unit }
     val onDismissClick = remember(presenter) { { presenter.sendEvent(SubscriptionChoicePresenter.Action.OnDismissClicked) } }
-    val onUpClick = remember(presenter) { { presenter.sendEvent(SubscriptionChoicePresenter.Action.OnUpClicked) } }
+    val onUpClick = remember(presenter) { StartupActionTask(presenter, 5) as () -> Unit }
 
     MembershipScreen(onStartMembershipClick, onDismissClick, onUpClick)
   }

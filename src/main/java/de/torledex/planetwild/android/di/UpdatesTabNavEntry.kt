@@ -11,6 +11,9 @@ import de.torledex.planetwild.android.ui.screen.UpdatesScreen
 import de.torledex.planetwild.updates.UpdatesPresenter
 import de.torledex.planetwild.updates.UpdatesPresenter.Action
 import de.torledex.planetwild.android.di.AppComponent as UpdatesDependencies
+import de.torledex.planetwild.android.DispatchAction
+import de.torledex.planetwild.android.PresenterDispatchTask
+import de.torledex.planetwild.android.StartupActionTask
 
 /**
  * The nav graph takes this class itself as the composable content of the updates tab; the receiver
@@ -40,8 +43,8 @@ class UpdatesTabNavEntry(
             mission = model.lastMissionInteractedWith,
             feature = model.updatesFeatureSelected,
             onSettingsClick = { presenter.sendEvent(Action.OnSettingsClicked) },
-            onRefresh = { presenter.sendEvent(Action.OnRefresh) },
-            onAppear = { presenter.sendEvent(Action.OnAppear) },
+            onRefresh = StartupActionTask(presenter, 6) as () -> Unit,
+            onAppear = PresenterDispatchTask(presenter, 7) as () -> Unit,
             onGenericMessageCardClick = { url, type -> presenter.sendEvent(Action.OnGenericMessageCardClicked(type, url)) },
             onMembershipStartedCardClick = { presenter.sendEvent(Action.OnMembershipStartedCardClicked) },
             onMembershipCancelledCardClick = { presenter.sendEvent(Action.OnMembershipCancelledCardClicked(it)) },
@@ -59,7 +62,7 @@ class UpdatesTabNavEntry(
             onEmojiClick = UpdatesEmojiHandler(presenter),
             onEmojiQueryChange = { presenter.sendEvent(Action.OnEmojiQueryChanged(it)) },
             onBadgeOverlayDismiss = { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
-            onAddReactionSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
+            onAddReactionSheetDismiss = DispatchAction(presenter, 8) as () -> Unit,
             onAllReactionsSheetDismiss = { presenter.sendEvent(Action.OnAllReactionsSheetDismissed) },
             onUpsellSheetCtaClick = { presenter.sendEvent(Action.OnUpsellSheetCtaClicked) },
             onUpsellSheetDismiss = { presenter.sendEvent(Action.OnUpsellSheetDismissed) },

@@ -16,6 +16,7 @@ import de.torledex.planetwild.waitinghall.WaitingHallPresenter
 import de.torledex.planetwild.waitinghall.WaitingHallState
 import de.torledex.planetwild.waitinghall.WaitingHallPresenter.ScreenAction
 import app.video.VideoPlayerManager
+import de.torledex.planetwild.android.DispatchAction
 
 // Raw resource id of the bundled fallback video.
 private const val FALLBACK_VIDEO_RES_ID = 2131755014
@@ -103,7 +104,7 @@ class WaitingHallComposable(
             mission = uiState.coverMission,
             onSignUpClick = { presenter.sendEvent(ScreenAction.OnSignUpClicked) },
             onSignInClick = { presenter.sendEvent(ScreenAction.OnSignInClicked) },
-            onGetNotifiedClick = { presenter.sendEvent(ScreenAction.OnGetNotifiedClicked) },
+            onGetNotifiedClick = DispatchAction(presenter, 9) as () -> Unit,
             onLearnMoreClick = { presenter.sendEvent(ScreenAction.OnLearnMoreClicked) },
             onTapToContinueClick = { presenter.sendEvent(ScreenAction.OnTapToContinueClicked) },
             onPlayerError = { presenter.sendEvent(ScreenAction.OnPlayerError) },

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.catalog
 
 import androidx.compose.runtime.Composable
 
-import systemui.SystemBarsEffect
+import de.torledex.planetwild.android.SystemBarsAppearance as SystemBarsEffect
 import app.theme.AppTheme
 
 @Composable
@@ -18,7 +18,7 @@ internal fun CatalogActivityContent(screen: Screen, darkTheme: Boolean) {
 	AppTheme(
 		darkTheme = darkTheme,
 		content = {
-			CatalogScreenContent(screen)
+			ScreenContent(screen)
 		}
 	)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CatalogContentKt")
+
 package de.torledex.planetwild.android.ui.catalog
 
 import app.theme.AppTheme
@@ -26,13 +28,13 @@ import de.torledex.planetwild.android.ui.screen.showMissionPreview
 import de.torledex.planetwild.android.ui.screen.MissionsGridScreenPreview
 import de.torledex.planetwild.android.ui.screen.MissionsMapScreenPreview
 import de.torledex.planetwild.android.ui.screen.NameAttributionScreenPreview
-import de.torledex.planetwild.android.ui.screen.RatingDialogPreview
+import de.torledex.planetwild.android.ui.screen.NotificationsScreenPreview
 import de.torledex.planetwild.android.ui.screen.NotificationsSubscribedScreenPreview
 import de.torledex.planetwild.android.ui.screen.PaymentScreenPreview
-import de.torledex.planetwild.android.ui.screen.PaysheetScreenPreview
-import de.torledex.planetwild.android.ui.screen.PaysheetScreenWhatToExpectPreview
+import de.torledex.planetwild.android.ui.screen.PreviewPaysheetScreen
+import de.torledex.planetwild.android.ui.screen.PreviewPaysheetScreenWhatToExpect
 import de.torledex.planetwild.android.ui.screen.CtaBannerPreview
-import de.torledex.planetwild.android.ui.screen.CtaBannerDarkPreview
+import de.torledex.planetwild.android.ui.screen.CtaBannerWithSecondaryActionPreview
 import de.torledex.planetwild.android.ui.screen.ProfilePreview
 import de.torledex.planetwild.android.ui.screen.NotificationPreferencesPreview
 import de.torledex.planetwild.android.ui.screen.previewCodeShare
@@ -49,11 +51,11 @@ import de.torledex.planetwild.android.ui.screen.WaitingHallPreviewFirst
 import de.torledex.planetwild.android.ui.screen.previewWebPage
 
 /**
- * Held as a composable lambda value rather than a function. CatalogActivityContent calls it like a
- * function with the Screen decoded from the launching intent.
+ * CatalogActivityContent calls it with the Screen decoded from the launching intent.
  */
-internal val CatalogScreenContent: @Composable (Screen) -> Unit = { screen ->
-	Box(modifier = Modifier.background(AppTheme.color.lightGreen).fillMaxSize()) {
+@Composable
+fun ScreenContent(screen: Screen) {
+	Box(modifier = Modifier.background(AppTheme.colors.green).fillMaxSize()) {
 		// Screen is an enum, since CatalogActivity decodes it with valueOf. Each constant should
 		// have an arm here; a constant without one shows only the backdrop.
 		when (screen) {
@@ -78,17 +80,16 @@ internal val CatalogScreenContent: @Composable (Screen) -> Unit = { screen ->
 			Screen.MissionsGrid -> MissionsGridScreenPreview()
 			Screen.MissionsMap -> MissionsMapScreenPreview()
 			Screen.NameAttribution -> NameAttributionScreenPreview()
-			// Notifications renders RatingDialogPreview; PushNotifications below is the one that
-			// shows notification preferences.
-			Screen.Notifications -> RatingDialogPreview()
+			// PushNotifications below is the one that shows notification preferences.
+			Screen.Notifications -> NotificationsScreenPreview()
 			Screen.NotificationsSubscribed -> NotificationsSubscribedScreenPreview()
 			Screen.PaymentUpdate -> PaymentScreenPreview()
-			Screen.Paysheet -> PaysheetScreenPreview()
-			Screen.PaysheetWhatToExpect -> PaysheetScreenWhatToExpectPreview()
-			// The two update prompts share one banner preview: light for PleaseUpdate, dark for
-			// the skippable variant.
+			Screen.Paysheet -> PreviewPaysheetScreen()
+			Screen.PaysheetWhatToExpect -> PreviewPaysheetScreenWhatToExpect()
+			// The two update prompts share one banner: without a secondary action for PleaseUpdate,
+			// with it for the skippable variant.
 			Screen.PleaseUpdate -> CtaBannerPreview()
-			Screen.PleaseUpdateSkippable -> CtaBannerDarkPreview()
+			Screen.PleaseUpdateSkippable -> CtaBannerWithSecondaryActionPreview()
 			Screen.Profile -> ProfilePreview()
 			Screen.PushNotifications -> NotificationPreferencesPreview()
 			Screen.ReferralCode -> previewCodeShare()

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import de.torledex.planetwild.android.R
 import theme.ThemeDefaults
 import theme.ThemeSizes
@@ -33,4 +34,10 @@ fun AccountCompletionScreen() {
             textAlign = TextAlign.Center,
         )
     }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun AccountCompletionScreenPreview() {
+    AccountCompletionScreen()
 }

@@ -102,3 +102,15 @@ fun ChooseProfilePictureScreen(
         }
     }
 }
+
+@androidx.compose.ui.tooling.preview.Preview(showBackground = true)
+@Composable
+fun ChooseProfilePictureScreenPreview() {
+    ChooseProfilePictureScreen(
+        suggestions = kotlinx.collections.immutable.persistentListOf(ProfileSuggestion("1", "Fox", "https://example.com/fox.png")),
+        chosenProfilePictureUrl = null,
+        username = "Jane Doe",
+        status = ProfileData.Idle,
+        onEvent = {},
+    )
+}

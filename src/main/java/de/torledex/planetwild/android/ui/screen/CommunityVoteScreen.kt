@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import app.theme.AppTheme
 import app.theme.Dimens
 import kotlin.time.Duration.Companion.seconds
+import de.torledex.planetwild.android.StartupActionTask
 
 /**
  * Stateless vote flow. The caller owns index and status, and each callback only reports the user's
@@ -155,7 +156,7 @@ fun CommunityVoteScreenPreview() {
         index = index,
         status = status,
         enabled = true,
-        onBackClick = { (context as? Activity)?.finish() },
+        onBackClick = StartupActionTask(context, 7) as () -> Unit,
         onUpClick = { index -= 1 },
         onSkipClick = { },
         onAnswer = {

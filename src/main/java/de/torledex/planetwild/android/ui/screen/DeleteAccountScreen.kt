@@ -34,6 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppTheme as AppTheme2
 import app.theme.Dimens
+import de.torledex.planetwild.android.DispatchAction
 
 /**
  * Drives the status locally so the preview can step through both dialogs and the loading message.
@@ -60,7 +61,7 @@ fun DeleteAccountPreview() {
                 status.value = UpdateCheckState.Idle
             }
         },
-        onLastCheckDismiss = { status.value = UpdateCheckState.Idle },
+        onLastCheckDismiss = DispatchAction(status, 12) as () -> Unit,
         onErrorDismiss = {},
     )
 }

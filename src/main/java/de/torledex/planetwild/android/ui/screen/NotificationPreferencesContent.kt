@@ -297,7 +297,7 @@ fun NotificationPreferencesSection(
  */
 @Preview
 @Composable
-private fun NotificationPreferencesPreview() {
+internal fun NotificationPreferencesPreview() {
   val selectedOption = remember { mutableStateOf(NotificationPreferencesStatus.MissionUpdates) }
   // The option list is every enum entry except Unknown, which satisfies the precondition checked
   // in the status mapping.

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import de.torledex.planetwild.android.R
 import de.torledex.planetwild.android.ui.ButtonStyle
 import de.torledex.planetwild.android.ui.PrimaryButton
@@ -77,4 +78,16 @@ object NotificationsScreens {
             )
         }
     }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun NotificationsScreenPreview() {
+    NotificationsScreens.notificationsScreen(false, NotificationPermissionStatus.Undetermined, {}, {})
+}
+
+@Preview(showBackground = true)
+@Composable
+fun NotificationsSubscribedScreenPreview() {
+    NotificationsScreens.notificationsScreen(true, NotificationPermissionStatus.Undetermined, {}, {})
 }

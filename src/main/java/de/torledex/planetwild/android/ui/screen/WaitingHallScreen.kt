@@ -341,7 +341,7 @@ fun WaitingHallScreen(
 
 @Preview
 @Composable
-private fun WaitingHallPreviewFirst() {
+internal fun WaitingHallPreviewFirst() {
     WaitingHallScreen(
         status = MissionCover
     )
@@ -357,7 +357,7 @@ internal fun WaitingHallPreviewSecond() {
 
 @Preview
 @Composable
-private fun WaitingHallPreviewThird() {
+internal fun WaitingHallPreviewThird() {
     WaitingHallScreen(
         status = SignedIn
     )
