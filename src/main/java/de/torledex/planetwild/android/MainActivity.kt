@@ -21,6 +21,7 @@ import de.torledex.planetwild.nav.NavDestination
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.remember
 
 class MainActivity : ComponentActivity() {
     /**
@@ -93,15 +94,15 @@ class MainActivity : ComponentActivity() {
                 uiState.isFreeUserPromptVisible,
                 uiState.newBadgePromptMission,
 
-                DispatchAction(this, 0) as () -> Unit,
+                remember { DispatchAction(this, 0) as () -> Unit },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Stats)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Profile)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptAdjustClicked) },
-                StartupActionTask(this, 0) as () -> Unit,
+                remember { StartupActionTask(this, 0) as () -> Unit },
                 { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptCtaClicked) },
                 { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptDismissed) },
-                PresenterDispatchTask(this, 0) as () -> Unit,
+                remember { PresenterDispatchTask(this, 0) as () -> Unit },
             )
         }
 

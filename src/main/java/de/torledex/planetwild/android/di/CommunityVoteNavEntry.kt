@@ -44,7 +44,7 @@ class CommunityVoteNavEntry(
             onUpClick = { presenter.sendEvent(CommunityVotePresenter.Event.Up) },
             onSkipClick = { presenter.sendEvent(CommunityVotePresenter.Event.Skip) },
             onAnswer = { presenter.sendEvent(CommunityVotePresenter.Event.Answer(it)) },
-            onContinueClick = PresenterDispatchTask(presenter, 2) as () -> Unit,
+            onContinueClick = remember(presenter) { PresenterDispatchTask(presenter, 2) as () -> Unit },
             onErrorDismiss = { presenter.sendEvent(CommunityVotePresenter.Event.DismissResults) },
         )
     }

@@ -12,6 +12,7 @@ import de.torledex.planetwild.linkedin.LinkedInDetailsPresenter
 import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 import de.torledex.planetwild.android.DispatchAction
+import androidx.compose.runtime.remember
 
 /**
  * screenClass is only used to name the route in the error message.
@@ -44,7 +45,7 @@ class LinkedInDetailsNavEntry(
 			status = model.status,
 			onUpClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnUpClicked) },
 			onCtaClick = { presenter.sendEvent(LinkedInDetailsPresenter.Action.OnCtaClicked) },
-			onSentDismiss = DispatchAction(presenter, 4) as () -> Unit,
+			onSentDismiss = remember(presenter) { DispatchAction(presenter, 4) as () -> Unit },
 		)
 	}
 }

@@ -7,6 +7,7 @@ import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.CtaDialog
 import de.torledex.planetwild.linkedin.LinkedInIntroPresenter
 import de.torledex.planetwild.android.StartupActionTask
+import androidx.compose.runtime.remember
 
 /**
  * The animated content scope is not used.
@@ -28,7 +29,7 @@ class LinkedInIntroNavEntry(
 
 		CtaDialog(
 			onDismissClick = { presenter.sendEvent(LinkedInIntroPresenter.Action.OnDismissClicked) },
-			onCtaClick = StartupActionTask(presenter, 1) as () -> Unit,
+			onCtaClick = remember(presenter) { StartupActionTask(presenter, 1) as () -> Unit },
 		)
 	}
 }

@@ -9,6 +9,7 @@ import de.torledex.planetwild.android.ui.screen.StatsScreen
 import de.torledex.planetwild.stats.StatsPresenter
 import de.torledex.planetwild.stats.StatsPresenter.Action
 import de.torledex.planetwild.android.DispatchAction
+import androidx.compose.runtime.remember
 
 /**
  * Navigation content for the stats route.
@@ -46,7 +47,7 @@ internal class StatsRouteContent(
             { presenter.sendEvent(Action.OnDiscordClicked) },
             { presenter.sendEvent(Action.OnDiscordSheetDismissed) },
             { presenter.sendEvent(Action.OnDiscordSheetCtaClicked) },
-            DispatchAction(presenter, 7) as () -> Unit,
+            remember(presenter) { DispatchAction(presenter, 7) as () -> Unit },
             { presenter.sendEvent(Action.OnReferralClicked) },
             { presenter.sendEvent(Action.OnGiftClicked) },
             { presenter.sendEvent(Action.OnRefresh) },

@@ -14,6 +14,7 @@ import de.torledex.planetwild.android.di.AppComponent as UpdatesDependencies
 import de.torledex.planetwild.android.DispatchAction
 import de.torledex.planetwild.android.PresenterDispatchTask
 import de.torledex.planetwild.android.StartupActionTask
+import androidx.compose.runtime.remember
 
 /**
  * The nav graph takes this class itself as the composable content of the updates tab; the receiver
@@ -43,8 +44,8 @@ class UpdatesTabNavEntry(
             mission = model.lastMissionInteractedWith,
             feature = model.updatesFeatureSelected,
             onSettingsClick = { presenter.sendEvent(Action.OnSettingsClicked) },
-            onRefresh = StartupActionTask(presenter, 6) as () -> Unit,
-            onAppear = PresenterDispatchTask(presenter, 7) as () -> Unit,
+            onRefresh = remember(presenter) { StartupActionTask(presenter, 6) as () -> Unit },
+            onAppear = remember(presenter) { PresenterDispatchTask(presenter, 7) as () -> Unit },
             onGenericMessageCardClick = { url, type -> presenter.sendEvent(Action.OnGenericMessageCardClicked(type, url)) },
             onMembershipStartedCardClick = { presenter.sendEvent(Action.OnMembershipStartedCardClicked) },
             onMembershipCancelledCardClick = { presenter.sendEvent(Action.OnMembershipCancelledCardClicked(it)) },
@@ -62,7 +63,7 @@ class UpdatesTabNavEntry(
             onEmojiClick = UpdatesEmojiHandler(presenter),
             onEmojiQueryChange = { presenter.sendEvent(Action.OnEmojiQueryChanged(it)) },
             onBadgeOverlayDismiss = { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
-            onAddReactionSheetDismiss = DispatchAction(presenter, 8) as () -> Unit,
+            onAddReactionSheetDismiss = remember(presenter) { DispatchAction(presenter, 8) as () -> Unit },
             onAllReactionsSheetDismiss = { presenter.sendEvent(Action.OnAllReactionsSheetDismissed) },
             onUpsellSheetCtaClick = { presenter.sendEvent(Action.OnUpsellSheetCtaClicked) },
             onUpsellSheetDismiss = { presenter.sendEvent(Action.OnUpsellSheetDismissed) },

@@ -104,7 +104,7 @@ class WaitingHallComposable(
             mission = uiState.coverMission,
             onSignUpClick = { presenter.sendEvent(ScreenAction.OnSignUpClicked) },
             onSignInClick = { presenter.sendEvent(ScreenAction.OnSignInClicked) },
-            onGetNotifiedClick = DispatchAction(presenter, 9) as () -> Unit,
+            onGetNotifiedClick = remember(presenter) { DispatchAction(presenter, 9) as () -> Unit },
             onLearnMoreClick = { presenter.sendEvent(ScreenAction.OnLearnMoreClicked) },
             onTapToContinueClick = { presenter.sendEvent(ScreenAction.OnTapToContinueClicked) },
             onPlayerError = { presenter.sendEvent(ScreenAction.OnPlayerError) },

@@ -156,7 +156,7 @@ fun CommunityVoteScreenPreview() {
         index = index,
         status = status,
         enabled = true,
-        onBackClick = StartupActionTask(context, 7) as () -> Unit,
+        onBackClick = remember(context) { StartupActionTask(context, 7) as () -> Unit },
         onUpClick = { index -= 1 },
         onSkipClick = { },
         onAnswer = {

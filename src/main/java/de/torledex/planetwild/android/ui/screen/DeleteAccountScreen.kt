@@ -61,7 +61,7 @@ fun DeleteAccountPreview() {
                 status.value = UpdateCheckState.Idle
             }
         },
-        onLastCheckDismiss = DispatchAction(status, 12) as () -> Unit,
+        onLastCheckDismiss = remember(status) { DispatchAction(status, 12) as () -> Unit },
         onErrorDismiss = {},
     )
 }
