@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.Presenter
 import dev.marcellogalhardo.retained.core.RetainedEntry
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
-import kotlinx.coroutines.launch
+import de.torledex.planetwild.android.di.PresenterInitializer
 
 /**
  * The presenter of a back stack entry: created by [factory] once per entry, kept across
@@ -19,8 +19,6 @@ inline fun <reified T : Presenter<*, *>> presenter(
 ): T {
     val key = T::class.java.name
     return remember(key) {
-        LazyRetained(key, T::class, { entry }) { retainedEntry ->
-            factory(retainedEntry).also { created -> retainedEntry.scope.launch { created.start() } }
-        }.value
+        LazyRetained(key, T::class, { entry }, PresenterInitializer(factory)).value
     }
 }

@@ -4,6 +4,7 @@ import dev.marcellogalhardo.retained.core.RetainedEntry
 import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.nav.routeOf
 import de.torledex.planetwild.auth.MagicLinkPresenter
+import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 
 /**
@@ -12,8 +13,8 @@ import kotlin.reflect.KClass
  */
 class MagicLinkPresenterFactory(
 	val entry: NavBackStackEntry,
-	val routeType: KClass<*>,
-	val factory: NavGraphPresenterLauncher,
+	val routeType: KClass<out NavDestination>,
+	val factory: (String) -> MagicLinkPresenter,
 ) : (RetainedEntry) -> MagicLinkPresenter {
 
 	/** Resolves the `email` argument from the back stack entry and builds the presenter. */

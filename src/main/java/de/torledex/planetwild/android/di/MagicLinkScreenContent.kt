@@ -28,12 +28,7 @@ public class MagicLinkScreenContent(
     val entry = p1
     // The presenter lookup runs only when nothing is stored yet for this entry, so the presenter
     // exists before the screen is drawn.
-    val presenter = presenter<MagicLinkPresenter>(entry) {
-      val email = entry.arguments?.getString("email") ?: throw IllegalArgumentException(
-        "email is null while navigating to ${presenterClass.routeOf()}.",
-      )
-      onRetain(email)
-    }
+    val presenter = presenter<MagicLinkPresenter>(entry, MagicLinkPresenterFactory(entry, presenterClass, onRetain))
     // email and status come from the state value current at this composition.
     val model = presenter.state.collectAsState()
     val email = model.value.email

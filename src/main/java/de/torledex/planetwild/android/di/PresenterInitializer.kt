@@ -2,9 +2,9 @@ package de.torledex.planetwild.android.di
 
 import de.torledex.planetwild.Presenter
 import kotlinx.coroutines.launch
-import retention.NavigationEntry
+import dev.marcellogalhardo.retained.core.RetainedEntry as NavigationEntry
 
-class PresenterInitializer<P: Presenter>(
+class PresenterInitializer<P: Presenter<*, *>>(
     val presenterFactory: (NavigationEntry) -> P
 ) : (NavigationEntry) -> P {
     /**
