@@ -32,11 +32,11 @@ class AccountScreenContent(
             s.name,
             s.email,
             s.status,
-            remember(presenter) { { presenter.sendEvent(Event.OnUpClicked) } },
-            remember(presenter) { { presenter.sendEvent(Event.OnNameClicked) } },
+            remember(presenter) { ToolbarActionProvider(presenter, 0) as () -> Unit },
+            remember(presenter) { ProfileActionProvider(presenter, 0) as () -> Unit },
             remember(presenter) { { presenter.sendEvent(Event.OnDeleteAccountClicked) } },
             remember(presenter) { { presenter.sendEvent(Event.OnLogoutClicked) } },
-            remember(presenter) { { presenter.sendEvent(Event.OnLogoutCancelled) } },
+            remember(presenter) { PresenterActionProvider(presenter, 1) as () -> Unit },
             remember(presenter) { { presenter.sendEvent(Event.OnLogoutConfirmed) } },
         )
     }

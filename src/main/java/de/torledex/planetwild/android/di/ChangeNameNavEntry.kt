@@ -10,6 +10,7 @@ import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.NameEntryScreen as ChangeNameScreen
 import de.torledex.planetwild.settings.ChangeNamePresenter
 import de.torledex.planetwild.android.di.AppComponent as ChangeNameDependencies
+import androidx.compose.runtime.remember
 
 /**
  * The nav graph takes this class itself as the composable destination content; the
@@ -34,8 +35,8 @@ class ChangeNameNavEntry(
             onFirstNameChange = { presenter.sendEvent(ChangeNamePresenter.Action.OnFirstNameInputChanged(it)) },
             onLastNameChange = { presenter.sendEvent(ChangeNamePresenter.Action.OnLastNameInputChanged(it)) },
             onCtaClick = { presenter.sendEvent(ChangeNamePresenter.Action.OnCtaClicked) },
-            onUpClick = { presenter.sendEvent(ChangeNamePresenter.Action.OnUpClicked) },
-            onErrorDismiss = { presenter.sendEvent(ChangeNamePresenter.Action.OnErrorDismissed) },
+            onUpClick = remember(presenter) { ProfileActionProvider(presenter, 1) as () -> Unit },
+            onErrorDismiss = remember(presenter) { ToolbarActionProvider(presenter, 1) as () -> Unit },
         )
     }
 }

@@ -33,11 +33,11 @@ class DeleteAccountNavEntry(
         val status = (presenter.state.collectAsState().value as DeleteAccountPresenter.Model)
             .status
 
-        val onUp = remember(presenter) { { presenter.sendEvent(DeleteAccountPresenter.Action.OnUpClicked) } }
-        val onConfirm = remember(presenter) { { presenter.sendEvent(DeleteAccountPresenter.Action.OnConfirmClicked) } }
+        val onUp = remember(presenter) { ToolbarActionProvider(presenter, 2) as () -> Unit }
+        val onConfirm = remember(presenter) { ProfileActionProvider(presenter, 2) as () -> Unit }
         val onKeep = remember(presenter) { { presenter.sendEvent(DeleteAccountPresenter.Action.OnKeepClicked) } }
         val onLastCheckDelete = remember(presenter) { { presenter.sendEvent(DeleteAccountPresenter.Action.OnLastCheckDeleteClicked) } }
-        val onLastCheckDismiss = remember(presenter) { { presenter.sendEvent(DeleteAccountPresenter.Action.OnLastCheckDismissed) } }
+        val onLastCheckDismiss = remember(presenter) { PresenterActionProvider(presenter, 2) as () -> Unit }
         val onErrorDismiss = remember(presenter) { { presenter.sendEvent(DeleteAccountPresenter.Action.OnErrorDismissed) } }
 
         // All six callbacks are () -> Unit, so swapping two of them still compiles; the order must

@@ -42,8 +42,8 @@ public class MagicLinkScreenContent(
       screenState,
       onCtaClick = { presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.OnCtaClicked) },
       onHelpEmailClick = remember(presenter) { MagicLinkEmailHandler(presenter) },
-      onErrorDismiss = { presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed) },
-      onUpClick = { presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.OnUpClicked) },
+      onErrorDismiss = remember(presenter) { ProfileActionProvider(presenter, 3) as () -> Unit },
+      onUpClick = remember(presenter) { ToolbarActionProvider(presenter, 3) as () -> Unit },
     )
   }
 }

@@ -72,8 +72,8 @@ class MissionReportRoute(
       onAllReactionsClick = { presenter.sendEvent(Action.OnAllReactionsClicked) },
       onEmojiClick = { emoji, fromPicker -> presenter.sendEvent(Action.OnEmojiClicked(emoji, fromPicker)) },
       onEmojiQueryChange = { presenter.sendEvent(Action.OnEmojiQueryChanged(it)) },
-      onBadgeOverlayDismiss = { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
-      onAddReactionSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
+      onBadgeOverlayDismiss = remember(presenter) { ToolbarActionProvider(presenter, 4) as () -> Unit },
+      onAddReactionSheetDismiss = remember(presenter) { ProfileActionProvider(presenter, 4) as () -> Unit },
       // The presenter closes every sheet alike.
       onAllReactionsSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
       onUpsellSheetCtaClick = { presenter.sendEvent(Action.OnUpsellSheetCtaClicked) },

@@ -30,7 +30,7 @@ class PaymentUpdateNavEntry(
             onPageLoadFinish = onPageLoadFinish,
             onDismissClick = { presenter.sendEvent(Action.OnDismissClicked) },
             onSuccess = { presenter.sendEvent(Action.OnSuccess) },
-            onErrorDismiss = { presenter.sendEvent(Action.OnErrorDismissed) },
+            onErrorDismiss = remember(presenter) { PresenterActionProvider(presenter, 4) as () -> Unit },
         )
     }
 }

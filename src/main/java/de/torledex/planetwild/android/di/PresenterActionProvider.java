@@ -33,7 +33,7 @@ public final class PresenterActionProvider implements kotlin.jvm.functions.Funct
             // Kinds 1 to 6 each forward one fixed event and return Unit, so they fit a no-argument
             // callback.
             case 1:
-                ((AccountPresenter) this.target).sendEvent(AccountPresenter.Event.LogoutCancelled.INSTANCE);
+                ((AccountPresenter) this.target).sendEvent(AccountPresenter.Event.OnLogoutCancelled.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ((DeleteAccountPresenter) this.target).sendEvent(DeleteAccountPresenter.Action.OnLastCheckDismissed.INSTANCE);
@@ -45,7 +45,7 @@ public final class PresenterActionProvider implements kotlin.jvm.functions.Funct
                 ((PaymentUpdatePresenter) this.target).sendEvent(PaymentUpdatePresenter.Action.OnErrorDismissed.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                ((SignUpPresenter) this.target).sendEvent(SignUpPresenter.Event.OnUpClicked.INSTANCE);
+                ((SignUpPresenter) this.target).sendEvent(SignUpPresenter.Event2.OnUpClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 ((SurveyOriginMorePresenter) this.target).sendEvent(SurveyOriginMorePresenter.Action.OnUpClicked.INSTANCE);
@@ -53,7 +53,7 @@ public final class PresenterActionProvider implements kotlin.jvm.functions.Funct
             default:
                 // The held value must be a non-null Number. It is narrowed to float and returned
                 // boxed as Float.
-                return ((Number) ((androidx.compose.runtime.U0_2) this.target).getValue()).floatValue();
+                return ((Number) ((androidx.compose.runtime.State) this.target).getValue()).floatValue();
         }
     }
 }

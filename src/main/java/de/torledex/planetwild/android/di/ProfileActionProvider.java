@@ -25,7 +25,7 @@ public final class ProfileActionProvider implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((AccountPresenter) this.target).sendEvent(AccountPresenter.Event.NameClicked.INSTANCE);
+                ((AccountPresenter) this.target).sendEvent(AccountPresenter.Event.OnNameClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 ((ChangeNamePresenter) this.target).sendEvent(ChangeNamePresenter.Action.OnUpClicked.INSTANCE);
@@ -34,7 +34,7 @@ public final class ProfileActionProvider implements kotlin.jvm.functions.Functio
                 ((DeleteAccountPresenter) this.target).sendEvent(DeleteAccountPresenter.Action.OnConfirmClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ((MagicLinkPresenter) this.target).sendEvent(MagicLinkPresenter.MagicLinkAction.OnRetryClicked.INSTANCE);
+                ((MagicLinkPresenter) this.target).sendEvent(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 ((MissionReportPresenter) this.target).sendEvent(MissionReportPresenter.Action.OnAddReactionSheetDismissed.INSTANCE);
@@ -48,7 +48,7 @@ public final class ProfileActionProvider implements kotlin.jvm.functions.Functio
             default:
                 // Every kind above 6, or below 0, lands here, so the target must then be of this
                 // content type.
-                return ((io.ktor.http.content.e_2.d_2) (io.ktor.http.content.e_2) this.target).e();
+                return ((io.ktor.http.content.OutgoingContent.ByteArrayContent) (io.ktor.http.content.OutgoingContent) this.target).bytes();
         }
     }
 }

@@ -56,7 +56,7 @@ class ProfileTabContent(
             { presenter.sendEvent(Action.OnGiftClicked) },
             { presenter.sendEvent(Action.OnStartMembershipClicked) },
             { presenter.sendEvent(Action.OnBadgeClicked(it)) },
-            { presenter.sendEvent(Action.OnOpenMissionReportClicked) },
+            remember(presenter) { ProfileActionProvider(presenter, 5) as () -> Unit },
             { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
             { presenter.sendEvent(Action.OnGetNotifiedClicked) },
             { presenter.sendEvent(Action.OnRefresh) },

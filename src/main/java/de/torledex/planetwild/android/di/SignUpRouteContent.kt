@@ -59,7 +59,7 @@ internal class SignUpRouteContent(
             remember(presenter) { { input: String -> presenter.sendEvent(SignUpPresenter.Event2.OnLastNameInputChanged(input)) } },
             remember(presenter) { { presenter.sendEvent(SignUpPresenter.Event2.OnCtaClicked) } },
             remember(presenter) { { presenter.sendEvent(SignUpPresenter.Event2.OnErrorDismissed) } },
-            remember(presenter) { { presenter.sendEvent(SignUpPresenter.Event2.OnUpClicked) } },
+            remember(presenter) { PresenterActionProvider(presenter, 5) as () -> Unit },
         )
     }
 }

@@ -53,7 +53,7 @@ class SurveyOriginMoreContent(
       remember(presenter) { { option: SurveyOriginMoreOptionsFacebook -> presenter.sendEvent(SurveyOriginMorePresenter.Action.OnFacebookOptionClicked(option)) } },
       remember(presenter) { { answer: String -> presenter.sendEvent(SurveyOriginMorePresenter.Action.OnAnswered(answer)) } },
       remember(presenter) { { presenter.sendEvent(SurveyOriginMorePresenter.Action.OnSkipped) } },
-      remember(presenter) { { presenter.sendEvent(SurveyOriginMorePresenter.Action.OnUpClicked) } },
+      remember(presenter) { PresenterActionProvider(presenter, 6) as () -> Unit },
     )
   }
 }

@@ -24,7 +24,7 @@ public final class ToolbarActionProvider implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((AccountPresenter) this.target).sendEvent(AccountPresenter.Event.UpClicked.INSTANCE);
+                ((AccountPresenter) this.target).sendEvent(AccountPresenter.Event.OnUpClicked.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 ((ChangeNamePresenter) this.target).sendEvent(ChangeNamePresenter.Action.OnErrorDismissed.INSTANCE);
@@ -41,7 +41,7 @@ public final class ToolbarActionProvider implements kotlin.jvm.functions.Functio
             case 5:
                 // The comparison is strict, so exactly 0.15 gives false. The result is returned as
                 // a boxed Boolean.
-                return ((me.onebone.toolbar.h_2) this.target).a.j() < 0.15d;
+                return ((me.onebone.toolbar.CollapsingToolbarScaffoldState) this.target).getToolbarState().getProgress() < 0.15d;
             default:
                 ((androidx.compose.runtime.MutableState) this.target).setValue(UpdatesSheetState.Idle.INSTANCE);
                 return kotlin.Unit.INSTANCE;
