@@ -21,6 +21,7 @@ import de.torledex.planetwild.nav.NavDestination
 import dev.marcellogalhardo.retained.core.internal.LazyRetained
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.remember
 
 class MainActivity : ComponentActivity() {
     /**
@@ -93,15 +94,15 @@ class MainActivity : ComponentActivity() {
                 uiState.isFreeUserPromptVisible,
                 uiState.newBadgePromptMission,
 
-                { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Updates)) },
+                remember { DispatchAction(this, 0) as () -> Unit },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Stats)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Profile)) },
                 { presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptAdjustClicked) },
-                { presenter.sendEvent(MainPresenter.Event2.OnFeedbackPromptHappyClicked) },
-                { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptCtaClicked) },
-                { presenter.sendEvent(MainPresenter.Event2.OnFreeUserPromptDismissed) },
-                { presenter.sendEvent(MainPresenter.Event2.OnNewBadgePromptDismissed) },
+                remember { StartupActionTask(this, 0) as () -> Unit },
+                remember { MembershipMagicLinkTask(this, 0) as () -> Unit },
+                remember { CropAndStateTask(this, 0) as () -> Unit },
+                remember { PresenterDispatchTask(this, 0) as () -> Unit },
             )
         }
 

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.CtaDialog
 import de.torledex.planetwild.linkedin.LinkedInIntroPresenter
+import de.torledex.planetwild.android.StartupActionTask
+import androidx.compose.runtime.remember
 
 /**
  * The animated content scope is not used.
@@ -27,7 +29,7 @@ class LinkedInIntroNavEntry(
 
 		CtaDialog(
 			onDismissClick = { presenter.sendEvent(LinkedInIntroPresenter.Action.OnDismissClicked) },
-			onCtaClick = { presenter.sendEvent(LinkedInIntroPresenter.Action.OnCtaClicked) },
+			onCtaClick = remember(presenter) { StartupActionTask(presenter, 1) as () -> Unit },
 		)
 	}
 }

@@ -28,12 +28,7 @@ public class MagicLinkScreenContent(
     val entry = p1
     // The presenter lookup runs only when nothing is stored yet for this entry, so the presenter
     // exists before the screen is drawn.
-    val presenter = presenter<MagicLinkPresenter>(entry) {
-      val email = entry.arguments?.getString("email") ?: throw IllegalArgumentException(
-        "email is null while navigating to ${presenterClass.routeOf()}.",
-      )
-      onRetain(email)
-    }
+    val presenter = presenter<MagicLinkPresenter>(entry, MagicLinkPresenterFactory(entry, presenterClass, onRetain))
     // email and status come from the state value current at this composition.
     val model = presenter.state.collectAsState()
     val email = model.value.email
@@ -47,8 +42,8 @@ public class MagicLinkScreenContent(
       screenState,
       onCtaClick = { presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.OnCtaClicked) },
       onHelpEmailClick = remember(presenter) { MagicLinkEmailHandler(presenter) },
-      onErrorDismiss = { presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.OnErrorDismissed) },
-      onUpClick = { presenter.sendEvent(MagicLinkPresenter.MagicLinkAction.OnUpClicked) },
+      onErrorDismiss = remember(presenter) { ProfileActionProvider(presenter, 3) as () -> Unit },
+      onUpClick = remember(presenter) { ToolbarActionProvider(presenter, 3) as () -> Unit },
     )
   }
 }

@@ -14,6 +14,9 @@ import de.torledex.planetwild.missions.MissionReportPresenter.Action
 import de.torledex.planetwild.nav.NavDestination
 import kotlin.reflect.KClass
 import app.video.VideoPlayerManager
+import de.torledex.planetwild.android.DispatchAction
+import de.torledex.planetwild.android.PresenterDispatchTask
+import de.torledex.planetwild.android.StartupActionTask
 
 /**
  * Navigation content for the mission report screen. Each back stack entry is handed to presenter()
@@ -55,12 +58,12 @@ class MissionReportRoute(
       emojis = state.emojis,
       emojiReactions = state.emojiReactions,
       emojiQuery = state.emojiQuery,
-      onUpClick = { presenter.sendEvent(Action.Back) },
-      onShareClick = { presenter.sendEvent(Action.OnShareClicked) },
+      onUpClick = remember(presenter) { PresenterDispatchTask(presenter, 3) as () -> Unit },
+      onShareClick = remember(presenter) { StartupActionTask(presenter, 2) as () -> Unit },
       onShareItemClick = { presenter.sendEvent(Action.OnShareItemClicked(it)) },
       onShareDismiss = { presenter.sendEvent(Action.OnShareDismissed) },
       onPhotoClick = { presenter.sendEvent(Action.OnPhotoClicked(it)) },
-      onPhotoDismiss = { presenter.sendEvent(Action.OnPhotoDismissed) },
+      onPhotoDismiss = remember(presenter) { DispatchAction(presenter, 5) as () -> Unit },
       onVideoClick = { presenter.sendEvent(Action.OnVideoClicked) },
       onVideoOneYearUpdateClick = { presenter.sendEvent(Action.OnOneYearUpdateVideoClicked) },
       onContributionClick = { presenter.sendEvent(Action.OnContributionClicked) },
@@ -69,8 +72,8 @@ class MissionReportRoute(
       onAllReactionsClick = { presenter.sendEvent(Action.OnAllReactionsClicked) },
       onEmojiClick = { emoji, fromPicker -> presenter.sendEvent(Action.OnEmojiClicked(emoji, fromPicker)) },
       onEmojiQueryChange = { presenter.sendEvent(Action.OnEmojiQueryChanged(it)) },
-      onBadgeOverlayDismiss = { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
-      onAddReactionSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
+      onBadgeOverlayDismiss = remember(presenter) { ToolbarActionProvider(presenter, 4) as () -> Unit },
+      onAddReactionSheetDismiss = remember(presenter) { ProfileActionProvider(presenter, 4) as () -> Unit },
       // The presenter closes every sheet alike.
       onAllReactionsSheetDismiss = { presenter.sendEvent(Action.OnAddReactionSheetDismissed) },
       onUpsellSheetCtaClick = { presenter.sendEvent(Action.OnUpsellSheetCtaClicked) },

@@ -9,6 +9,9 @@ import de.torledex.planetwild.android.ui.screen.ProfileScreen
 import de.torledex.planetwild.user.ProfilePresenter
 import de.torledex.planetwild.user.ProfilePresenter.Action
 import missioncounter.NextMission
+import de.torledex.planetwild.android.PresenterDispatchTask
+import de.torledex.planetwild.android.StartupActionTask
+import androidx.compose.runtime.remember
 
 /** Content of the profile tab: retains the [ProfilePresenter] and renders the profile screen. */
 class ProfileTabContent(
@@ -47,13 +50,13 @@ class ProfileTabContent(
         // The arguments are positional, so their order must match ProfileScreen's parameters
         // exactly: first the model fields and the derived flag, then the callbacks.
         ProfileScreen(pictureUrl, userName, joinedDate, plan, price, billingPeriod, missionsContributed, nextMissionCounter ?: NextMission.Unknown, badgeItems, hasRunningSubscription, permissionStatus, status, isRefreshing, hasPaymentIssue, lastBadgeClicked, canUserSubmitMission,
-            { presenter.sendEvent(Action.OnSettingsClicked) },
+            remember(presenter) { PresenterDispatchTask(presenter, 4) as () -> Unit },
             { presenter.sendEvent(Action.OnProfilePictureClicked) },
-            { presenter.sendEvent(Action.OnReferralClicked) },
+            remember(presenter) { StartupActionTask(presenter, 3) as () -> Unit },
             { presenter.sendEvent(Action.OnGiftClicked) },
             { presenter.sendEvent(Action.OnStartMembershipClicked) },
             { presenter.sendEvent(Action.OnBadgeClicked(it)) },
-            { presenter.sendEvent(Action.OnOpenMissionReportClicked) },
+            remember(presenter) { ProfileActionProvider(presenter, 5) as () -> Unit },
             { presenter.sendEvent(Action.OnBadgeOverlayDismissed) },
             { presenter.sendEvent(Action.OnGetNotifiedClicked) },
             { presenter.sendEvent(Action.OnRefresh) },

@@ -8,6 +8,8 @@ import de.torledex.planetwild.android.presenter
 import de.torledex.planetwild.android.ui.screen.StatsScreen
 import de.torledex.planetwild.stats.StatsPresenter
 import de.torledex.planetwild.stats.StatsPresenter.Action
+import de.torledex.planetwild.android.DispatchAction
+import androidx.compose.runtime.remember
 
 /**
  * Navigation content for the stats route.
@@ -45,7 +47,7 @@ internal class StatsRouteContent(
             { presenter.sendEvent(Action.OnDiscordClicked) },
             { presenter.sendEvent(Action.OnDiscordSheetDismissed) },
             { presenter.sendEvent(Action.OnDiscordSheetCtaClicked) },
-            { presenter.sendEvent(Action.OnMembershipClicked) },
+            remember(presenter) { DispatchAction(presenter, 7) as () -> Unit },
             { presenter.sendEvent(Action.OnReferralClicked) },
             { presenter.sendEvent(Action.OnGiftClicked) },
             { presenter.sendEvent(Action.OnRefresh) },

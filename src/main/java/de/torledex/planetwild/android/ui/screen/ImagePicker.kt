@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import de.torledex.planetwild.android.MembershipMagicLinkTask
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -146,7 +147,7 @@ fun ImagePicker(
             dialogShape = RoundedCornerShape(Dimens.space12Dp),
             topBar = { dialogState ->
                 NavigationTopBar(
-                    onNavigationIconClick = { dialogState.done(false) },
+                    onNavigationIconClick = remember(dialogState) { MembershipMagicLinkTask(dialogState, 7) as () -> Unit },
                     content = {
                         CropAppBarAction(state)
                     }
