@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlinx.collections.immutable.ImmutableList;
@@ -41,12 +42,12 @@ public final class ActionRecomposer implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 is set, e.g. 6 becomes 7.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UpdateCards.LinkCard(
+                UpdateCardsKt.LinkCard(
                         (MembershipCancelled) item,
                         (Function0) onFirst,
                         (Modifier) onSecond,
                         composer,
-                        changedFlags
+                        changedFlags, 0
                 );
                 return Unit.INSTANCE;
             default:
@@ -54,6 +55,7 @@ public final class ActionRecomposer implements Function2 {
                 ((Integer) obj2).getClass();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MissionScreenKt.showStatSections(
+                        ColumnScopeInstance.INSTANCE,
                         (String) item,
                         (ImmutableList) onFirst,
                         (ImmutableList) onSecond,

@@ -45,7 +45,7 @@ public final class BadgeOrCategoryComposable implements Function2 {
                 changedValue.intValue();
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // For kind 0, first must be an Action, and second and third must be Strings.
-                NewBadgePromptKt.newBadgePrompt((Function0) this.first, (String) this.second, (String) this.third, composer, updatedChanged);
+                NewBadgePromptKt.NewBadgePrompt((Function0) this.first, (String) this.second, (String) this.third, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             default: {
@@ -53,7 +53,7 @@ public final class BadgeOrCategoryComposable implements Function2 {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // For nonzero kind, first is a CommunityVoteCategory, second a Modifier and third
                 // a ComposableFunction1.
-                CommunityVoteUiKt.VoteStep((CommunityVoteCategory) this.first, (Modifier) this.second, (Function1) this.third, composer, updatedChanged);
+                CommunityVoteUiKt.VoteStep((CommunityVoteCategory) this.first, (Modifier) this.second, (Function1) this.third, composer, updatedChanged, 0);
                 return Unit.INSTANCE;
             }
         }

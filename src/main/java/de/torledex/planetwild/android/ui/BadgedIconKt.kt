@@ -25,6 +25,7 @@ import de.torledex.planetwild.android.ui.surface as shapedBackground
  * Filter icon button; when showBadge is true, a small dot is drawn over its upper right.
  */
 @Composable
+@JvmName("BadgedIconButton")
 fun BadgedIconButton(
     onClick: () -> Unit,
     showBadge: Boolean,

@@ -34,7 +34,7 @@ public final class BooleanStyledComposable implements Function2 {
         // changedArg is only type- and null-checked. The captured flags with bit 0 set go on
         // instead.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        StyledRadioButtonKt.showStyledRadioButton(this.selected, this.modifier, this.onClick, this.enabled, composer, updatedChanged);
+        StyledRadioButtonKt.StyledRadioButton(this.selected, this.modifier, this.onClick, this.enabled, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

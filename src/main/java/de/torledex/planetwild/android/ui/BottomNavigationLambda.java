@@ -38,7 +38,7 @@ public final class BottomNavigationLambda implements kotlin.jvm.functions.Functi
     @Override
     public Object invoke(Object composer1, Object changed) {
         ((Number) changed).getClass();
-        BottomNavigationBar.BottomBar(
+        BottomNavigationBarKt.BottomNavigation(
             onPress,
             onDismissRequest,
             onNewItemPosition,

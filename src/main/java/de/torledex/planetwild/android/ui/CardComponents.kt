@@ -35,6 +35,7 @@ import app.theme.AppTheme as ThemeDefaults
 import app.theme.Dimens as ThemeSizes
 
 @Composable
+@JvmName("ActionCard")
 fun ActionCard(
     enabled: Boolean,
     title: String,
@@ -116,6 +117,7 @@ fun ImageCard(
 }
 
 @Composable
+@JvmName("LottieAnimationBox")
 fun LottieAnimationBox(
     modifier: Modifier,
     backgroundColor: Color = ThemeDefaults.colors.background,
@@ -193,6 +195,7 @@ fun BaseCard(
 }
 
 @Composable
+@JvmName("BaseUpdateCard")
 fun BaseUpdateCard(
     enabled: Boolean,
     title: String,

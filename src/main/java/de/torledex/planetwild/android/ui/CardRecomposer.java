@@ -31,7 +31,7 @@ public final class CardRecomposer implements Function2 {
         // Bit 0 is forced on, e.g. 14 becomes 15.
         final int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 
-        UpdateCards.OptionalActionCard(card, onClick, modifier, p, changedFlags1);
+        UpdateCardsKt.OptionalActionCard(card, onClick, modifier, p, changedFlags1, 0);
         return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,7 @@ import de.torledex.planetwild.android.R
  * style pick the color.
  */
 @Composable
+@JvmName("ChevronButton")
 public fun ChevronButton(
     onClick: () -> Unit,
     text: String,

@@ -33,7 +33,7 @@ public final class ComposableSlotRenderer implements Function2 {
         ((Number) flagsArg).intValue();
         // The field named $pullToRefreshState is a ComposableLambdaImpl and goes fourth, just
         // before the composer. Bit 0 is set on the captured flags.
-        PullToRefreshHostKt.PullToRefreshHost(this.$isRefreshing, this.$onRefresh, this.$modifier, this.$pullToRefreshState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PullToRefreshHostKtKt.PullToRefreshHost(this.$isRefreshing, this.$onRefresh, this.$modifier, (kotlin.jvm.functions.Function3) this.$pullToRefreshState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import de.torledex.planetwild.android.ui.screen.CtaScreens;
+import de.torledex.planetwild.android.ui.screen.CtaScreensKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -53,13 +53,13 @@ public final class ConfirmationRenderer implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).getClass();
                 // Both branches set bit 0 on $$changed only and pass $$changed1 unchanged.
-                CtaScreens.CtaBannerContent(this.$onProcessed, (Function0) this.$variant, (Function0) this.$processed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                CtaScreensKt.CtaBanner(this.$onProcessed, (Function0) this.$variant, (Function0) this.$processed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
                 return Unit.INSTANCE;
             }
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
-                MessageTextKt.MessageText((String) this.$variant, (Modifier) this.$processed, this.$onProcessed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                MessageTextKtKt.MessageText((String) this.$variant, (Modifier) this.$processed, this.$onProcessed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
                 return Unit.INSTANCE;
             }
         }

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import de.torledex.planetwild.android.ui.screen.NotificationPreferencesContent;
+import de.torledex.planetwild.android.ui.screen.NotificationPreferencesContentKt;
 import kotlin.Unit;
 
 /* Restart callback that re-invokes a composable with updated changed flags; variant selects the target. */
@@ -37,7 +37,7 @@ public final class DialogLambda implements kotlin.jvm.functions.Function2 {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // second must be an Function0 in variant 0 but a Modifier in the other branch.
-                AdjustButtonsSection.AdjustButtonsSection((androidx.compose.foundation.layout.ColumnScope) first, this.action, (kotlin.jvm.functions.Function0) this.second, composer, flags);
+                AdjustButtonsSectionKt.AdjustButtonsSection((androidx.compose.foundation.layout.ColumnScope) first, this.action, (kotlin.jvm.functions.Function0) this.second, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
@@ -45,7 +45,7 @@ public final class DialogLambda implements kotlin.jvm.functions.Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 kotlin.jvm.functions.Function0 action = this.action;
                 Modifier modifier = (Modifier) this.second;
-                NotificationPreferencesContent.PermissionRequestSection((x4.a_2) first, action, modifier, composer, flags);
+                NotificationPreferencesContentKt.PermissionRequestSection((x4.a_2) first, action, modifier, composer, flags);
                 return Unit.INSTANCE;
             }
         }

@@ -44,18 +44,18 @@ public final class DialogRecomposer implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 is forced on, e.g. 0 becomes 1.
                 final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                UpdateCards.ReferralCard(
+                UpdateCardsKt.ReferralCard(
                         (ReferralSuccess) this.payload,
                         (Modifier) this.extra,
                         composer,
-                        changed
+                        changed, 0
                 );
                 return Unit.INSTANCE;
             case 1:
                 final Composer composer1 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 final int changed1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                VoteComposables.VoteStepsContent(
+                VoteComposablesKt.VoteStepsContent(
                         (ImmutableList) this.payload,
                         (Function0) this.extra,
                         composer1,

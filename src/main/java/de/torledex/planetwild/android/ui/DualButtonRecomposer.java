@@ -64,7 +64,7 @@ public final class DualButtonRecomposer implements Function2 {
                 this.thirdLabel,
                 this.thirdStyle,
                 composer,
-                updateChangedFlags
+                updateChangedFlags, 0
         );
         return Unit.INSTANCE;
     }

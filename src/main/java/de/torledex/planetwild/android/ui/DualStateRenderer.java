@@ -35,14 +35,14 @@ public final class DualStateRenderer implements Function2 {
                 // The constructor checks neither, so a mismatch throws only here.
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
-                NavigationBarComposables.NavigationBarContainer((Modifier) this.$state, (ComposableLambdaImpl) this.$cta, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                NavigationBarComposablesKt.NavigationBarContainer((Modifier) this.$state, (kotlin.jvm.functions.Function3) this.$cta, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
             }
             case 0: {
                 // Kind 0 needs both fields to be Action. flagsArg must still be a non-null Number.
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).getClass();
-                CtaDialog.ShowCtaDialog((Function0) this.$state, (Function0) this.$cta, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CtaDialogKt.ShowCtaDialog((Function0) this.$state, (Function0) this.$cta, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -33,7 +33,7 @@ public final class EmojiReactionRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // The captured flags get bit 0 set before the call, e.g. 2 becomes 3.
-        EmojiReactionComposables.EmojiReaction(this.$item, this.$style, this.$onReact, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        EmojiReactionComposablesKt.EmojiReaction(this.$item, this.$style, this.$onReact, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class FormLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        EmojiPickerKt.EmojiPickerContent(scope, text, items, action, firstHandler, secondHandler, composer, flags);
+        EmojiPickerKtKt.EmojiPickerContent(scope, text, items, action, firstHandler, secondHandler, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class GuardedHomeActionLambda implements kotlin.jvm.functions.Funct
         if (!isLocked) {
             onPlant.invoke();
         } else {
-            BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Updates);
+            BottomNavigationBarKt.getScrollToTopEvents().tryEmit(BottomNavigationItem.Updates);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class GuardedMissionsActionLambda implements kotlin.jvm.functions.F
         if (!isLocked) {
             onPlant.invoke();
         } else {
-            BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Missions);
+            BottomNavigationBarKt.getScrollToTopEvents().tryEmit(BottomNavigationItem.Missions);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class GuardedProfileActionLambda implements kotlin.jvm.functions.Fu
         if (!isLocked) {
             onPlant.invoke();
         } else {
-            BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Profile);
+            BottomNavigationBarKt.getScrollToTopEvents().tryEmit(BottomNavigationItem.Profile);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class GuardedStatsActionLambda implements kotlin.jvm.functions.Func
         if (!isLocked) {
             onPlant.invoke();
         } else {
-            BottomNavigationBar.scrollToTopEvents.e(BottomNavigationItem.Stats);
+            BottomNavigationBarKt.getScrollToTopEvents().tryEmit(BottomNavigationItem.Stats);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -20,8 +20,8 @@ public final class IndexedItemLambda implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object composer, Object changed1) {
         ((Number) changed1).intValue();
         // Bit 0 of changed0 is forced on; indexed passes through unchanged.
-        VoteComposables.ItemStatus(item, indexed, modifier,
-            (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
+        VoteComposablesKt.VoteResultItem(item, indexed, modifier,
+            (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed0 | 1), 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class LabelledRowRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Bit 0 is set on the captured flags before the call.
-        NavigationBarComposables.NavigationBarItem(this.$contentPadding, this.$showLabel, this.$selected, this.$onClick, this.$onLongClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        NavigationBarComposablesKt.NavigationBarItem(this.$contentPadding, this.$showLabel, this.$selected, this.$onClick, this.$onLongClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import missions.MissionDetails;
 import profile.ProfileStats;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
+import de.torledex.planetwild.android.ui.screen.ProfileScreenKtKt;
 
 /**
  * Serves three composables. Each constructor fixes kind, so kind always matches the types that
@@ -106,7 +106,7 @@ public final class LambdaRecomposer implements Function2 {
                 Composer p4 = (Composer) p1;
                 ((Integer) p2).getClass();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ProfileScreenKt.MissionCounter(
+                ProfileScreenKtKt.MissionCounter(
                         (ProfileStats) this.text,
                         (MissionDetails) this.layout,
                         onClick,

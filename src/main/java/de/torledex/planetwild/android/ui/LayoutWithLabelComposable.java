@@ -33,7 +33,7 @@ public final class LayoutWithLabelComposable implements Function2 {
         ((Integer) changedArg).intValue();
         // The incoming Integer is only unboxed; the captured flags with bit 0 set are passed on.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        EmailConfirmationSection.showEmailConfirmation(updatedChanged, this.scope, composer, this.email, this.onResend, this.onChangeEmail);
+        EmailConfirmationSectionKt.showEmailConfirmation(updatedChanged, this.scope, composer, this.email, this.onResend, this.onChangeEmail);
         return Unit.INSTANCE;
     }
 }

@@ -41,12 +41,12 @@ public final class ListItemRecomposer implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 is forced on, e.g. 2 becomes 3.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UpdateCards.ActionButtonCard(
+                UpdateCardsKt.ActionButtonCard(
                         (MembershipStarted) item,
                         (Function0) onClick,
                         modifier,
                         composer,
-                        changedFlags
+                        changedFlags, 0
                 );
                 return Unit.INSTANCE;
             default:

@@ -41,7 +41,7 @@ public final class LongLambdaComposable implements Function2 {
         // The stored flags, with bit 0 set, replace whatever changedArg held. changedArg only has
         // to be a non-null Integer.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CardComponents.TitledCard(this.enabled, this.title, this.subtitle, this.modifier, this.color, this.content, composer, updatedChanged, this.defaults);
+        CardComponents.BaseUpdateCard(this.enabled, this.title, this.subtitle, this.modifier, this.color, (kotlin.jvm.functions.Function3) this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ModifiedContentLambda implements kotlin.jvm.functions.Functio
         ((Integer) obj2).getClass();
         // Bit 0 is set before every call: 2 becomes 3, and 3 stays 3.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        SubscriptionComposables.GradientBox(this.modifier, composer, flags);
+        SubscriptionComposablesKt.GradientBox(this.modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

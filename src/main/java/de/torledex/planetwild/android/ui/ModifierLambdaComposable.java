@@ -32,7 +32,7 @@ public final class ModifierLambdaComposable implements Function2 {
         // The captured flags with bit 0 set stand in for changedArg, which is only type- and
         // null-checked.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ThemedSwitch.showThemedSwitch(this.checked, this.modifier, this.onCheckedChange, composer, updatedChanged);
+        ThemedSwitch.ThemedSwitch(this.checked, this.modifier, this.onCheckedChange, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

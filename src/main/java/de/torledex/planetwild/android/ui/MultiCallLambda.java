@@ -28,7 +28,7 @@ public final class MultiCallLambda implements kotlin.jvm.functions.Function2 {
         // the missions grid preview.
         switch (variant) {
             case 0:
-                MissionItemContent.PlaceholderCanvas(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                MissionItemContentKt.PlaceholderCanvas(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 MembershipScreenKt.MembershipMenuPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -3,9 +3,9 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import de.torledex.planetwild.android.ui.screen.MembershipScreenKt2;
+import de.torledex.planetwild.android.ui.screen.MembershipScreenKt2Kt;
 import de.torledex.planetwild.android.ui.screen.MissionsGridScreenKt;
-import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
+import de.torledex.planetwild.android.ui.screen.ProfileScreenKtKt;
 import de.torledex.planetwild.model.subscription.SubscriptionPlan;
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class MultiScreenLambda implements kotlin.jvm.functions.Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 String text = (String) this.second;
                 Modifier modifier = (Modifier) this.third;
-                SubscriptionComposables.TitledMessage((String) first, text, modifier, composer, flags);
+                SubscriptionComposablesKt.TitledMessage((String) first, text, modifier, composer, flags, 0);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -56,13 +56,13 @@ public final class MultiScreenLambda implements kotlin.jvm.functions.Function2 {
             case 2: {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ProfileScreenKt.AvatarButton((String) first, (SubscriptionPlan) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
+                ProfileScreenKtKt.AvatarButton((String) first, (SubscriptionPlan) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                MembershipScreenKt2.MembershipScreen((kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
+                MembershipScreenKt2Kt.MembershipScreen((kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
         }

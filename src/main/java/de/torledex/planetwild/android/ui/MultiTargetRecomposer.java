@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import de.torledex.planetwild.android.ui.screen.CodeShareScreen;
+import de.torledex.planetwild.android.ui.screen.CodeShareScreenKt;
 
 /**
  * Repeats one of two composables chosen by kind. The Object fields are cast per kind, so the
@@ -42,13 +42,13 @@ public final class MultiTargetRecomposer implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 is set on each repeat, e.g. 2 becomes 3.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UpdateCards.CtaDismissCard(
+                UpdateCardsKt.CtaDismissCard(
                         (de.torledex.planetwild.updates.UpdateCard.DismissableCta) payload,
                         onFirst,
                         onSecond,
                         (Modifier) extra,
                         composer,
-                        changedFlags
+                        changedFlags, 0
                 );
                 return Unit.INSTANCE;
             }
@@ -56,7 +56,7 @@ public final class MultiTargetRecomposer implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CodeShareScreen.showCodeShare(
+                CodeShareScreenKt.showCodeShare(
                         (String) this.payload,
                         this.onFirst,
                         this.onSecond,

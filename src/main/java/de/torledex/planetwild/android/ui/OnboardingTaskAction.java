@@ -17,7 +17,7 @@ public final class OnboardingTaskAction implements Function0 {
     public final Object invoke() {
         // Passes the task id, reached through $task.task, rather than the resources object. A null
         // at either step throws before the callback.
-        this.$onTaskClicked.invoke(this.$task.task.id);
+        this.$onTaskClicked.invoke(this.$task.getTask().getId());
         return Unit.INSTANCE;
     }
 }

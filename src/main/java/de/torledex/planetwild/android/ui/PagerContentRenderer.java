@@ -43,7 +43,7 @@ public final class PagerContentRenderer implements Function2 {
         // Order must match the callee: $color1 before $color2, then spacing, size and radius.
         // Same-typed neighbours would still compile if swapped. Bit 0 is set on the captured
         // flags, so 8 becomes 9.
-        PagerIndicators.WildInfinitePagerIndicator(this.$pagerState, this.$modifier, this.$initialPage, this.$color1, this.$color2, this.$indicatorSpacing, this.$indicatorSize, this.$radius, this.$brush, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PagerIndicatorsKt.WildInfinitePagerIndicator(this.$pagerState, this.$modifier, this.$initialPage, this.$color1, this.$color2, this.$indicatorSpacing, this.$indicatorSize, this.$radius, this.$brush, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

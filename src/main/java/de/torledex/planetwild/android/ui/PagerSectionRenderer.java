@@ -44,7 +44,7 @@ public final class PagerSectionRenderer implements Function2 {
         // Active color comes before inactive, then width, height and padding. These same-typed
         // neighbours would compile silently if reordered. $modifier2 goes last before the
         // composer, and the captured flags get bit 0 set.
-        PagerIndicatorKt.PagerIndicator(this.$pagerState, this.$modifier, this.$content, this.$activeColor, this.$inactiveColor, this.$indicatorWidth, this.$indicatorHeight, this.$indicatorPadding, this.$modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PagerIndicatorKtKt.PagerIndicator(this.$pagerState, this.$modifier, this.$content, this.$activeColor, this.$inactiveColor, this.$indicatorWidth, this.$indicatorHeight, this.$indicatorPadding, this.$modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

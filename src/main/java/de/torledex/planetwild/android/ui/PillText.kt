@@ -17,6 +17,7 @@ import app.theme.Dimens
 import de.torledex.planetwild.android.ui.surface as shapedBackground
 
 @Composable
+@JvmName("PillText")
 fun PillText(
     text: String,
     modifier: Modifier = Modifier,

@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import de.torledex.planetwild.android.ui.screen.WebPageScreen;
+import de.torledex.planetwild.android.ui.screen.WebPageScreenKt;
 import de.torledex.planetwild.model.subscription.SubscriptionPlan;
 import de.torledex.planetwild.payment.PaymentScreenState;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class PlanSelectorLambda implements kotlin.jvm.functions.Function2 
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 kotlin.jvm.functions.Function0 action = this.action;
                 Modifier modifier = (Modifier) this.third;
-                SubscriptionComposables.SubscriptionStatusBanner((SubscriptionPlan) first, (PaymentScreenState) second, action, modifier, composer, flags);
+                SubscriptionComposablesKt.SubscriptionStatusBanner((SubscriptionPlan) first, (PaymentScreenState) second, action, modifier, composer, flags, 0);
                 return Unit.INSTANCE;
             }
             default: {
@@ -55,7 +55,7 @@ public final class PlanSelectorLambda implements kotlin.jvm.functions.Function2 
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // The stored action goes second and the second slot goes third, which matches the
                 // URL constructor's parameter order.
-                WebPageScreen.showWebPage((String) first, this.action, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function1) this.third, composer, flags);
+                WebPageScreenKt.showWebPage((String) first, this.action, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function1) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
         }

@@ -30,7 +30,7 @@ public final class ProgressIndicatorLambda implements kotlin.jvm.functions.Funct
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
-        EmojiReactionComponents.moreReactionsChip(this.count, action, modifier, composer, flags);
+        EmojiReactionComponentsKt.moreReactionsChip(this.count, action, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

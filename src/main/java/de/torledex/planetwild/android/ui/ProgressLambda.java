@@ -46,7 +46,7 @@ public final class ProgressLambda implements kotlin.jvm.functions.Function2 {
         int defaults = this.defaults;
         // Arguments follow constructor order: modifier, alignment and arrangement come after the
         // handler, then the composer and the two masks.
-        EmojiReactionComponents.reactionRow(this.list, state, enabled, firstAction, secondAction, handler, this.modifier, alignment, arrangement, composer, flags, defaults);
+        EmojiReactionComponentsKt.reactionRow(this.list, state, enabled, firstAction, secondAction, handler, this.modifier, alignment, arrangement, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ScaffoldRecomposer implements Function2 {
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 2 becomes 3.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ReactionPickerKt.ReactionPicker(
+        ReactionPickerKtKt.ReactionPicker(
                 this.padding,
                 this.state,
                 this.onBack,

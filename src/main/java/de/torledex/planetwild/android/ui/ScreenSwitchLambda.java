@@ -1,8 +1,9 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import de.torledex.planetwild.android.ui.screen.GiftScreenKt;
+import de.torledex.planetwild.android.ui.screen.GiftScreenKtKt;
 import de.torledex.planetwild.android.ui.screen.SettingsScreenKt;
 import kotlin.Unit;
 
@@ -27,12 +28,12 @@ public final class ScreenSwitchLambda implements kotlin.jvm.functions.Function2 
             case 0: {
                 num.getClass();
                 // Each branch sets bit 0 of the captured flags, for example 0 becomes 1.
-                BackdropViews.GradientBackground(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                BackdropViewsKt.GradientBackground(BoxScopeInstance.INSTANCE, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 num.intValue();
-                GiftScreenKt.GiftScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                GiftScreenKtKt.GiftScreenPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             default: {

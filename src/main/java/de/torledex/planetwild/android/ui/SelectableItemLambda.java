@@ -24,7 +24,7 @@ public final class SelectableItemLambda implements kotlin.jvm.functions.Function
     public Object invoke(final Object o, final Object o2) {
         // Bit 0 of the stored flags is forced on; the second argument is never read.
         final int computeChangedBits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-        VoteComposables.VoteStatusContent(this.vote, this.isSelected, this.onSelect, this.modifier, (androidx.compose.runtime.Composer) o, computeChangedBits);
+        VoteComposablesKt.VoteStatusContent(this.vote, this.isSelected, this.onSelect, this.modifier, (androidx.compose.runtime.Composer) o, computeChangedBits, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

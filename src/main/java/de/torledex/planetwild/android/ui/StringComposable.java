@@ -27,7 +27,7 @@ public final class StringComposable implements Function2 {
         ((Integer) changedArg).getClass();
         // changedArg is only type-checked; the captured flags with bit 0 set are used instead.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CommunityVoteUiKt.SectionTitle(this.title, this.modifier, composer, updatedChanged);
+        CommunityVoteUiKt.SectionTitle(this.title, this.modifier, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ public final class StringOrUpdateComposable implements Function2 {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // For nonzero kind, first must be an UpdateCard.PersonalMessage and second a
                 // ComposableFunction1.
-                UpdateCards.PaddedClickableCard((UpdateCard.PersonalMessage) this.first, (Function1) this.second, this.modifier, composer, updatedChanged);
+                UpdateCardsKt.PaddedClickableCard((UpdateCard.PersonalMessage) this.first, (Function1) this.second, this.modifier, composer, updatedChanged, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -40,7 +40,7 @@ public final class TabLambda implements kotlin.jvm.functions.Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         kotlin.jvm.functions.Function0 secondAction = this.secondAction;
         Modifier modifier = this.modifier;
-        BackdropViews.ReportIntroCard(this.player, firstFlag, mission, secondFlag, firstAction, secondAction, modifier, composer, flags);
+        BackdropViewsKt.ReportIntroCard(this.player, firstFlag, mission, secondFlag, firstAction, secondAction, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ToggleRowRenderer implements Function2 {
         ((Number) flagsArg).intValue();
         // $visible comes first and $showBadge fourth. Both are boolean, so the compiler cannot
         // catch a swap. Only $$changed gets bit 0.
-        MessageTextKt.AnimatedMessageText(this.$visible, this.$label, this.$modifier, this.$showBadge, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        MessageTextKtKt.AnimatedMessageText(this.$visible, this.$label, this.$modifier, this.$showBadge, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

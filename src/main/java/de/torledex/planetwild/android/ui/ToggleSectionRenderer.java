@@ -29,7 +29,7 @@ public final class ToggleSectionRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Bit 0 is always set on the captured flags before the call: 6 becomes 7, and 7 stays 7.
-        CheckboxComponents.checkbox(this.$checked, this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        CheckboxComponents.checkbox(this.$checked, this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

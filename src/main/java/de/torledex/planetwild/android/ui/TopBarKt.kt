@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import app.theme.AppTheme as ThemeDefaults
 
 @Composable
+@JvmName("TitledTopBar")
 internal fun TitledTopBar(
     modifier: Modifier = Modifier,
     title: String? = null,
@@ -25,6 +26,7 @@ internal fun TitledTopBar(
 }
 
 @Composable
+@JvmName("NavigationTopBar")
 internal fun NavigationTopBar(
     onNavigationIconClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -41,7 +43,8 @@ internal fun NavigationTopBar(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun TopBarLayout(
+@JvmName("TopBarLayout")
+internal fun TopBarLayout(
     modifier: Modifier,
     title: String?,
     color: Color,

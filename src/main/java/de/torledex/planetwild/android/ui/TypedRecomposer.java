@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import de.torledex.planetwild.android.ui.screen.ProfileScreenKt;
+import de.torledex.planetwild.android.ui.screen.ProfileScreenKtKt;
 import de.torledex.planetwild.updates.UpdateCard.Heading;
 
 /**
@@ -39,19 +39,19 @@ public final class TypedRecomposer implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 is set, e.g. 0 becomes 1.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UpdateCards.HeadingCard((Heading) payload, modifier, composer, changedFlags);
+                UpdateCardsKt.HeadingCard((Heading) payload, modifier, composer, changedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 final Composer composer1 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CommunityVoteUiKt.SectionLabel((String) payload, modifier, composer1, changedFlags1);
+                CommunityVoteUiKt.SectionLabel((String) payload, modifier, composer1, changedFlags1, 0);
                 return Unit.INSTANCE;
             default:
                 final Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ProfileScreenKt.EmptyState((Function0) payload, modifier, composer2, changedFlags2);
+                ProfileScreenKtKt.EmptyState((Function0) payload, modifier, composer2, changedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

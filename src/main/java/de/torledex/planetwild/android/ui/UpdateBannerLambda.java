@@ -29,7 +29,7 @@ public final class UpdateBannerLambda implements kotlin.jvm.functions.Function2 
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
-        UpdateCards.ClickableCard(this.blogPost, action, modifier, composer, flags);
+        UpdateCardsKt.ClickableCard(this.blogPost, action, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

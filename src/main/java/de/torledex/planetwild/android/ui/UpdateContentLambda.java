@@ -31,7 +31,7 @@ public final class UpdateContentLambda implements kotlin.jvm.functions.Function2
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
-        UpdateCards.PaymentIssueCard(this.paymentIssue, action, modifier, composer, flags);
+        UpdateCardsKt.PaymentIssueCard(this.paymentIssue, action, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

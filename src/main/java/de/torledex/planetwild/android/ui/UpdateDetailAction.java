@@ -18,7 +18,7 @@ public final class UpdateDetailAction implements Function0 {
     public final Object invoke() {
         // Passes only the update's mission to $onOpenMission, not the card itself. A null $update
         // throws before the callback runs.
-        this.$onOpenMission.invoke(this.$update.mission);
+        this.$onOpenMission.invoke(this.$update.getMission());
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class UpdateDetailDismissAction implements Function0 {
     public final Object invoke() {
         // Hands only the update's mission to $onMarkAsRead. A null $update throws
         // NullPointerException here, before the callback runs.
-        this.$onMarkAsRead.invoke(this.$update.mission);
+        this.$onMarkAsRead.invoke(this.$update.getMission());
         return Unit.INSTANCE;
     }
 }

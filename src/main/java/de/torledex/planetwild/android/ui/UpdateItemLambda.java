@@ -18,7 +18,7 @@ public final class UpdateItemLambda implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object composer, Object changed) {
         // The second argument is never read; bit 0 of changed0 is forced on.
         UpdateCardsKt.HighlightedCard(modifier, actionText, (androidx.compose.runtime.Composer) composer,
-            RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
+            RecomposeScopeImplKt.updateChangedFlags(changed0 | 1), 0);
         return kotlin.Unit.INSTANCE;
     }
 }

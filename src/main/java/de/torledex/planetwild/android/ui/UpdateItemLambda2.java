@@ -30,7 +30,7 @@ public final class UpdateItemLambda2 implements kotlin.jvm.functions.Function2 {
         kotlin.jvm.functions.Function0 action = this.action;
         // The order here is update, modifier, action. The banner and issue cards take the action
         // before the modifier instead.
-        UpdateCards.ClickableTitleCard(this.update, modifier, action, composer, flags);
+        UpdateCardsKt.ClickableTitleCard(this.update, modifier, action, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class UpdateItemStatusLambda implements kotlin.jvm.functions.Functi
     public Object invoke(Object composer, Object changed) {
         // The second argument is never read; bit 0 of changed0 is forced on.
         UpdateCardsKt.PlainCard(modifier, actionText, (androidx.compose.runtime.Composer) composer,
-            RecomposeScopeImplKt.updateChangedFlags(changed0 | 1));
+            RecomposeScopeImplKt.updateChangedFlags(changed0 | 1), 0);
         return kotlin.Unit.INSTANCE;
     }
 }

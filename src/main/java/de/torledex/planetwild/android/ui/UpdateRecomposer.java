@@ -36,7 +36,7 @@ public final class UpdateRecomposer implements Function2 {
         // Bit 0 is forced on, e.g. 10 becomes 11.
         final int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 
-        UpdateCards.ButtonCard(update, onClick, modifier, p, changedFlags1);
+        UpdateCardsKt.ButtonCard(update, onClick, modifier, p, changedFlags1, 0);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class UpdateRowLambda implements kotlin.jvm.functions.Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // No action is captured, so the info card receives only the account entry and the
         // modifier.
-        UpdateCards.InfoCard(this.accountCreated, modifier, composer, flags);
+        UpdateCardsKt.InfoCard(this.accountCreated, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

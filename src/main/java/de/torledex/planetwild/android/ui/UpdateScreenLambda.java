@@ -43,7 +43,7 @@ public final class UpdateScreenLambda implements kotlin.jvm.functions.Function2 
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         kotlin.jvm.functions.Function0 action = this.action;
         Modifier modifier = this.modifier;
-        UpdateCards.ReactionsCard(this.newMission, list, state, firstHandler, secondHandler, binaryHandler, action, modifier, composer, flags);
+        UpdateCardsKt.ReactionsCard(this.newMission, list, state, firstHandler, secondHandler, binaryHandler, action, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class WebViewRecomposer implements Function2 {
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 8 becomes 9.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        UpdateCards.ItemListCard(state, onBack, modifier, composer, changed);
+        UpdateCardsKt.ItemListCard(state, onBack, modifier, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -256,7 +256,7 @@ public fun AuthenticationScreen(
 
 @Preview
 @Composable
-private fun AuthenticationScreenPreview() {
+internal fun AuthenticationScreenPreview() {
     val scope = rememberCoroutineScope()
     var email by remember { mutableStateOf("") }
     // Recomputed on every recomposition. The initial empty email does not match, so the button

@@ -43,7 +43,7 @@ public final class BillingPeriodWrapper implements Function2 {
         ((Number)object2).intValue();
         // Bit 0 is set on the stored flags before ChangedFlags.update.
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ProfileScreenKt.BillingPeriodSection(this.config, this.period, this.count, this.enabled, this.onBuy, this.onCancel, this.modifier, composer, n);
+        ProfileScreenKtKt.BillingPeriodSection(this.config, this.period, this.count, this.enabled, this.onBuy, this.onCancel, this.modifier, composer, n);
         return Unit.INSTANCE;
     }
 }

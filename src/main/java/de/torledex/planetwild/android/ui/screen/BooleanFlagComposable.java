@@ -27,7 +27,7 @@ public final class BooleanFlagComposable implements Function2 {
         // Bit 0 is always set on the stored flags before ChangedFlags.update. The count and
         // enabled values pass through unchanged.
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        CtaScreens.CtaBanner(n, this.count, composer, this.enabled);
+        CtaScreensKt.CtaBanner(this.enabled, composer, n, this.count);
         return Unit.INSTANCE;
     }
 }

@@ -81,7 +81,7 @@ public final class CompositeScreenLambda implements kotlin.jvm.functions.Functio
         final int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // The same content instance is passed on every rerun; no new one is created.
         final ComposableLambdaImpl body = this.content;
-        NameEntryScreenKt.NameEntryScreen(this.title, this.subtitle, this.isEnabled, this.isVisible, this.iconRes, this.labelRes, this.badgeCount, this.colorRes, this.showIcon, this.showBadge, this.isSelected, this.onClick, this.onLongClick, this.onDismiss, this.onConfirm, body, ((Composer)composer), updated, updated1);
+        NameEntryScreenKt.NameEntryScreen(this.title, this.subtitle, this.isEnabled, this.isVisible, this.iconRes, this.labelRes, this.badgeCount, this.colorRes, this.showIcon, this.showBadge, this.isSelected, this.onClick, this.onLongClick, this.onDismiss, this.onConfirm, (kotlin.jvm.functions.Function2) body, ((Composer)composer), updated, updated1);
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class CompositeScreenLambda2 implements kotlin.jvm.functions.Functi
         final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
         final int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         final ComposableLambdaImpl body = this.content;
-        NameEntryScreenKt.NameEntryContent(this.title, this.subtitle, this.isEnabled, this.isVisible, this.iconRes, this.labelRes, this.badgeCount, this.onClick, this.onLongClick, this.onDismiss, body, ((Composer)composer), updated, updated1);
+        NameEntryScreenKt.NameEntryContent(this.title, this.subtitle, this.isEnabled, this.isVisible, this.iconRes, this.labelRes, this.badgeCount, this.onClick, this.onLongClick, this.onDismiss, (kotlin.jvm.functions.Function2) body, ((Composer)composer), updated, updated1);
         return Unit.INSTANCE;
     }
 }

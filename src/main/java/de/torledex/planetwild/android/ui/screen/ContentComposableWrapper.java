@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui.screen;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -58,7 +59,7 @@ public final class ContentComposableWrapper implements Function2 {
         int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
         // Five Action callbacks and three ComposableFunction1 callbacks sit among each other, so
         // reordering them compiles but swaps behaviour.
-        MissionScreenKt.showMissionContent(this.config, this.enabled, this.items, this.onSelect, this.onChange, this.onBack, this.onNext, this.onFilter, this.onDone, this.onSkip, this.onCancel, this.content, composer, n, n2);
+        MissionScreenKt.showMissionContent(ColumnScopeInstance.INSTANCE, this.config, this.enabled, this.items, this.onSelect, this.onChange, this.onBack, this.onNext, this.onFilter, this.onDone, this.onSkip, this.onCancel, this.content, composer, n, n2);
         return Unit.INSTANCE;
     }
 }

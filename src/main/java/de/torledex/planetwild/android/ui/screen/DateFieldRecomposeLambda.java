@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui.screen;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class DateFieldRecomposeLambda
@@ -46,7 +47,7 @@ public DateFieldRecomposeLambda(String text, kotlinx.datetime.Instant date, kotl
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
-        MissionScreenKt.showUpdateCard(text, date, onChange, onClick, composer, updatedChangedBits);
+        MissionScreenKt.showUpdateCard(ColumnScopeInstance.INSTANCE, text, date, onChange, onClick, composer, updatedChangedBits);
         
         return kotlin.Unit.INSTANCE;
     }

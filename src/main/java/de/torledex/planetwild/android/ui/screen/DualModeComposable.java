@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui.screen;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +45,7 @@ implements Function2 {
                 int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function1 composableFunction1 = (Function1)this.action;
                 Modifier modifier = this.modifier;
-                ProfileScreenKt.BadgeItem((BadgeState)this.value, composableFunction1, modifier, composer, n);
+                ProfileScreenKtKt.BadgeItem((BadgeState)this.value, composableFunction1, modifier, composer, n, 0);
                 return Unit.INSTANCE;
             }
             case 0: 
@@ -53,7 +54,7 @@ implements Function2 {
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function0 action = (Function0)this.action;
         Modifier modifier = this.modifier;
-        MissionScreenKt.showClickableImage((String)this.value, action, modifier, composer, n);
+        MissionScreenKt.showClickableImage(ColumnScopeInstance.INSTANCE, (String)this.value, action, modifier, composer, n, 0);
         return Unit.INSTANCE;
     }
 }

@@ -87,7 +87,7 @@ public final class FullScreenRecomposeLambda
         int updatedDefaultBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags);;
         
         // Call the target compose function
-        HelpScreenKt.HelpScreen(visible, model, onAction1, onAction2, onAction3, onAction4, onAction5, leftItem, rightItem, onAction6, onAction7, onAction8, composer, updatedChangedBits, updatedDefaultBits);
+        HelpScreenKtKt.HelpScreen(visible, model, onAction1, onAction2, onAction3, onAction4, onAction5, leftItem, rightItem, onAction6, onAction7, onAction8, composer, updatedChangedBits, updatedDefaultBits);
         
         return kotlin.Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class GiftDetailsContentLambda implements Function2 {
         ((Integer) o1).intValue();
         // Only bit 0 is added to the captured flags here.
         int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        GiftScreenKt.GiftScreen(giftId, gift, onAction, onBack, onEdit, onShare, onDelete, composer, temp1);
+        GiftScreenKtKt.GiftScreen(giftId, gift, onAction, onBack, onEdit, onShare, onDelete, composer, temp1);
         return Unit.INSTANCE;
     }
 }

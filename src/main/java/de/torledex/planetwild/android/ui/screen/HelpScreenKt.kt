@@ -247,7 +247,7 @@ fun HelpScreen(
 
 @Composable
 @Preview
-private fun HelpScreenPreview() {
+internal fun HelpScreenPreview() {
     // Empty contact details and no-op callbacks are enough for rendering. showDiscordSheet is
     // false, so the preview shows the screen without the sheet.
     HelpScreen(

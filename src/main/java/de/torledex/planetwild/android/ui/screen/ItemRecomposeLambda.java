@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui.screen;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 // Compose helper class for recomposition callback
 // Type: Function2<Composer, Integer, Unit>
 public final class ItemRecomposeLambda
@@ -34,7 +35,7 @@ public ItemRecomposeLambda(app.mission2.UiMission.Partner item, int changedFlags
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
-        MissionScreenKt.showPartnerCard(item, composer, updatedChangedBits);
+        MissionScreenKt.showPartnerCard(ColumnScopeInstance.INSTANCE, item, composer, updatedChangedBits);
         
         return kotlin.Unit.INSTANCE;
     }

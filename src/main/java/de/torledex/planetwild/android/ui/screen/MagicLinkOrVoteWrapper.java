@@ -39,7 +39,7 @@ public final class MagicLinkOrVoteWrapper implements Function2 {
             default: {
                 integer.intValue();
                 int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                MagicLinkStatusKt.AnimatedMagicLinkStatus((MagicLinkStatus)this.first, (Modifier)this.second, composer, n2);
+                MagicLinkStatusKtKt.AnimatedMagicLinkStatus((MagicLinkStatus)this.first, (Modifier)this.second, composer, n2, 0);
                 return Unit.INSTANCE;
             }
             case 0: 

@@ -41,7 +41,7 @@ public MissionsGridRecomposeLambda(kotlin.jvm.functions.Function1 missions, app.
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
-        MissionsGridScreenKt.MissionCard(missions, state, modifier, composer, updatedChangedBits);
+        MissionsGridScreenKt.MissionCard(missions, state, modifier, composer, updatedChangedBits, 0);
         
         return kotlin.Unit.INSTANCE;
     }

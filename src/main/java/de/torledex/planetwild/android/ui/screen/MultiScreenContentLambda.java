@@ -78,7 +78,7 @@ public final class MultiScreenContentLambda implements Function2 {
                 Composer composer1 = (Composer) o0;
                 ((Integer) o1).intValue();
                 int temp2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                NotificationPreferencesContent.NotificationPreferencesSection((MissionDetails) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
+                NotificationPreferencesContentKt.NotificationPreferencesSection((MissionDetails) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
                 return Unit.INSTANCE;
         }
     }

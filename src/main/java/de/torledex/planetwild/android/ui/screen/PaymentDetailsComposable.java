@@ -37,7 +37,7 @@ public final class PaymentDetailsComposable implements kotlin.jvm.functions.Func
         int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         // onBack and onConfirm share a type. Keep them in the callee's order, or the two buttons
         // swap handlers without a compile error.
-        PaymentWebScreen.PaymentWebContent(this.$title, this.$paymentDetails, this.$onPaymentSelected, this.$onBack, this.$onConfirm, composer, flags);
+        PaymentWebScreenKt.PaymentWebContent(this.$title, this.$paymentDetails, this.$onPaymentSelected, this.$onBack, this.$onConfirm, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class PaymentScreenComposable implements kotlin.jvm.functions.Funct
         // The passed int is ignored. Bit 0 is ORed into the stored flags, so 0 becomes 1.
         final int forceFlag = 1;
         int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
-        PaymentWebScreen.PaymentWebScreenPreview(composer, flags);
+        PaymentWebScreenKt.PaymentWebScreenPreview(composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class PaymentSheetComposable implements kotlin.jvm.functions.Functi
         int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
         // onBack, onConfirm and onCancel share a type, so a reordering here compiles but wires the
         // wrong callback.
-        PaymentScreenKt.PaymentScreen(this.$productId, this.$state, this.$onSelect, this.$onBack, this.$onConfirm, this.$onCancel, composer, flags);
+        PaymentScreenKtKt.PaymentScreen(this.$productId, this.$state, this.$onSelect, this.$onBack, this.$onConfirm, this.$onCancel, composer, flags);
         return Unit.INSTANCE;
     }
 }

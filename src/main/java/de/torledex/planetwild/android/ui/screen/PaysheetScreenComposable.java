@@ -25,7 +25,7 @@ public final class PaysheetScreenComposable implements kotlin.jvm.functions.Func
         // as 5 stays unchanged.
         final int forceFlag = 1;
         int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
-        PaysheetScreenKt.PaysheetScreenPreview(composer, flags);
+        PaysheetScreenKt.PreviewPaysheetScreen(composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -30,11 +30,11 @@ public final class ProfileOrUpdatesComposable implements kotlin.jvm.functions.Fu
         // the variant selects which preview is rendered
         switch (variant) {
             case 0:
-                CtaScreens.CtaBannerPreview(composer, flags);
+                CtaScreensKt.CtaBannerPreview(composer, flags);
                 break;
             // Any variant other than 0, including negative values, renders the profile preview.
             default:
-                ProfileScreenKt.ProfilePreview(composer, flags);
+                ProfileScreenKtKt.ProfilePreview(composer, flags);
                 break;
         }
         return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class ProfileScreenComposable implements kotlin.jvm.functions.Funct
         // The passed int is ignored. Bit 0 is set in the stored flags, so 14 becomes 15.
         final int forceFlag = 1;
         int flags = RecomposeScopeImplKt.updateChangedFlags(forceFlag | changed);
-        PersonaSourcePickerKt.PersonaSourcePicker(this.$state, this.$onAction, composer, flags);
+        PersonaSourcePickerKtKt.PersonaSourcePicker(this.$state, this.$onAction, composer, flags);
         return Unit.INSTANCE;
     }
 }

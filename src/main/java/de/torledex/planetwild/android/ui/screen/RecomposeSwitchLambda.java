@@ -32,10 +32,10 @@ public final class RecomposeSwitchLambda
  // MembershipPreview.
  switch(caseVar) {
  case 0:
- HelpScreenKt.HelpScreenPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+ HelpScreenKtKt.HelpScreenPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  default:
- MembershipScreenKt2.MembershipPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+ MembershipScreenKt2Kt.MembershipPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
  return kotlin.Unit.INSTANCE;
  }
  }

@@ -50,7 +50,7 @@ public final class ScreenRecomposeLambda
         int updatedChangedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);;
         
         // Call the target compose function
-        NotificationPreferencesContent.NotificationPreferenceItem(state, enabled, visible, onClick, modifier, composer, updatedChangedBits);
+        NotificationPreferencesContentKt.NotificationPreferenceItem(state, enabled, visible, onClick, modifier, composer, updatedChangedBits);
         
         return kotlin.Unit.INSTANCE;
     }

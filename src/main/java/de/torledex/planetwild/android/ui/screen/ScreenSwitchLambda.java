@@ -30,7 +30,7 @@ public final class ScreenSwitchLambda implements kotlin.jvm.functions.Function2 
                 RatingDialogKt.RatingDialogPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             case 1:
-                PaysheetScreenKt.PaysheetScreenPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+                PaysheetScreenKt.PreviewPaysheetScreen(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             default:
                 ScreenPreviewsKt.ScreenPreview(state, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));

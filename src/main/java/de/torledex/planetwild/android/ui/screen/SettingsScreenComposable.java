@@ -61,7 +61,7 @@ public final class SettingsScreenComposable implements kotlin.jvm.functions.Func
         kotlin.jvm.functions.Function0 onPushToggle = this.$onPushToggle;
         kotlin.jvm.functions.Function0 onLogout = this.$onLogout;
         // Arguments follow the constructor order one to one.
-        NameEntryScreenKt2.NameEntryScreen(userName, userEmail, darkMode, pushEnabled, settings, onNameChange, onEmailChange, onDarkModeToggle, onPushToggle, onLogout, composer, flags);
+        NameEntryScreenKt2Kt.NameEntryScreen(userName, userEmail, darkMode, pushEnabled, settings, onNameChange, onEmailChange, onDarkModeToggle, onPushToggle, onLogout, composer, flags);
         return Unit.INSTANCE;
     }
 }

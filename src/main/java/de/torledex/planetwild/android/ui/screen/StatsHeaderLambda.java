@@ -23,7 +23,7 @@ public final class StatsHeaderLambda implements kotlin.jvm.functions.Function2 {
         // Bit 0 is set on every rerun, whatever the stored value is.
         int flags = this.changedFlags | 0x1;
         final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
-        StatsScreenKt.StatsHeader(this.statsState, ((Composer)composer), updated);
+        StatsScreenKtKt.StatsHeader(this.statsState, ((Composer)composer), updated);
         return Unit.INSTANCE;
     }
 }

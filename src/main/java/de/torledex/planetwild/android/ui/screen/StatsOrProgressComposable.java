@@ -30,11 +30,11 @@ public final class StatsOrProgressComposable implements kotlin.jvm.functions.Fun
         // the variant selects which preview is rendered
         switch (variant) {
             case 0:
-                PaymentScreenKt.PaymentScreenPreview(composer, flags);
+                PaymentScreenKtKt.PaymentScreenPreview(composer, flags);
                 break;
             default:
                 // Any variant but 0, including negative values, renders the stats preview.
-                StatsScreenKt.StatsScreenPreview(composer, flags);
+                StatsScreenKtKt.StatsScreenPreview(composer, flags);
                 break;
         }
         return Unit.INSTANCE;

@@ -78,7 +78,7 @@ public final class StatsScreenLambda implements kotlin.jvm.functions.Function2 {
         int flags = this.changedFlags | 0x1;
         final int updated = RecomposeScopeImplKt.updateChangedFlags(flags);
         final int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
-        StatsScreenKt.StatsScreen(this.statsState, this.isLoading, this.isError, this.showDetails, this.isEnabled, this.onRefresh, this.onBack, this.onShare, this.onOpenChart, this.onSelectPeriod, this.onSelectMetric, this.onDismiss, this.onItemClick, this.onFilter, this.onSort, this.onHelp, ((Composer)composer), updated, updated1);
+        StatsScreenKtKt.StatsScreen(this.statsState, this.isLoading, this.isError, this.showDetails, this.isEnabled, this.onRefresh, this.onBack, this.onShare, this.onOpenChart, this.onSelectPeriod, this.onSelectMetric, this.onDismiss, this.onItemClick, this.onFilter, this.onSort, this.onHelp, ((Composer)composer), updated, updated1);
         return Unit.INSTANCE;
     }
 }

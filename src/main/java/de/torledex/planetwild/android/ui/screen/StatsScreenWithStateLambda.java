@@ -47,7 +47,7 @@ public final class StatsScreenWithStateLambda implements kotlin.jvm.functions.Fu
         // Only the first word gets bit 0 and goes through updateChangedFlags. changedFlags1
         // reaches StatsItem exactly as stored, so 0x2 stays 0x2.
         final int defaults = this.changedFlags1;
-        StatsScreenKt.StatsItem(this.statsState, this.period, this.timestamp, this.title, this.isEnabled, this.graphic, click, ((Composer)composer), updated, defaults);
+        StatsScreenKtKt.StatsItem(this.statsState, this.period, this.timestamp, this.title, this.isEnabled, this.graphic, click, ((Composer)composer), updated, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui.screen;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +33,7 @@ public final class StringFieldComposable implements Function2 {
         // Bit 0 is set on the stored flags before ChangedFlags.update. Title and subtitle are both
         // strings, so keep their order.
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        MissionScreenKt.showPhotoSection(this.title, this.subtitle, this.state, this.onChange, composer, n);
+        MissionScreenKt.showPhotoSection(ColumnScopeInstance.INSTANCE, this.title, this.subtitle, this.state, this.onChange, composer, n);
         return Unit.INSTANCE;
     }
 }

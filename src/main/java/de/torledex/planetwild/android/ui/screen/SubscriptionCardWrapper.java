@@ -62,7 +62,7 @@ public final class SubscriptionCardWrapper implements Function2 {
         // must match ProfileHeader's.
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
         int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
-        ProfileScreenKt.ProfileHeader(this.name, this.email, this.date, this.plan, this.price, this.period, this.trialDays, this.badge, this.active, this.onBuy, this.onCancel, this.onManage, this.onRestore, this.modifier, composer, n, n2);
+        ProfileScreenKtKt.ProfileHeader(this.name, this.email, this.date, this.plan, this.price, this.period, this.trialDays, this.badge, this.active, this.onBuy, this.onCancel, this.onManage, this.onRestore, this.modifier, composer, n, n2);
         return Unit.INSTANCE;
     }
 }

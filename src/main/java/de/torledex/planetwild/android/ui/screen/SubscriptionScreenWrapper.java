@@ -126,7 +126,7 @@ public final class SubscriptionScreenWrapper implements Function2 {
         Function0 onClose = this.onClose;
         // Ten Action callbacks share one type, so a swapped pair still compiles and sends taps to
         // the wrong handler.
-        ProfileScreenKt.ProfileScreen(name, email, date, plan, price, period, n5, status, amount, isActive, offer, details, canCancel, canRenew, config, showBadge, onBuy, onCancel, onRestore, onManage, onTerms, onChange, onPrivacy, onHelp, onContact, onClose, composer, n, n2, n3);
+        ProfileScreenKtKt.ProfileScreen(name, email, date, plan, price, period, n5, status, amount, isActive, offer, details, canCancel, canRenew, config, showBadge, onBuy, onCancel, onRestore, onManage, onTerms, onChange, onPrivacy, onHelp, onContact, onClose, composer, n, n2, n3);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui.screen;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +28,7 @@ public final class TextContentWrapper implements Function2 {
         ((Number)object2).intValue();
         // Bit 0 is set on the stored flags before ChangedFlags.update.
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        MissionScreenKt.showLinkList(this.state, this.onChange, composer, n);
+        MissionScreenKt.showLinkList(ColumnScopeInstance.INSTANCE, this.state, this.onChange, composer, n);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class TextExtractAction implements Function0 {
     public final Object invoke() {
         // The url is read from the link on each call, not at construction. A null link throws
         // NullPointerException here.
-        String url = this.source.url;
+        String url = this.source.getUrl();
         this.onValue.invoke((Object)url);
         return Unit.INSTANCE;
     }

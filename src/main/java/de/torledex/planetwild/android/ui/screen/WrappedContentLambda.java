@@ -33,7 +33,7 @@ public final class WrappedContentLambda implements Function2 {
         // Bit 0 is forced on only in changedBits. flags is passed through untouched.
         int temp1 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         ComposableLambdaImpl content = this.content;
-        AnimatedStatsKt.AnimatedStats(state, modifier, flags, content, composer, temp1);
+        AnimatedStatsKtKt.AnimatedStats(state, modifier, flags, (kotlin.jvm.functions.Function4) content, composer, temp1);
         return Unit.INSTANCE;
     }
 }
