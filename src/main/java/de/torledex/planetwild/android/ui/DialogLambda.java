@@ -45,7 +45,7 @@ public final class DialogLambda implements kotlin.jvm.functions.Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 kotlin.jvm.functions.Function0 action = this.action;
                 Modifier modifier = (Modifier) this.second;
-                NotificationPreferencesContentKt.PermissionRequestSection((x4.a_2) first, action, modifier, composer, flags);
+                NotificationPreferencesContentKt.PermissionRequestSection((de.torledex.planetwild.permission.NotificationPermissionStatus) first, action, modifier, composer, flags);
                 return Unit.INSTANCE;
             }
         }

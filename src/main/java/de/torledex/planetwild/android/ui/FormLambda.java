@@ -8,7 +8,7 @@ import kotlin.Unit;
 public final class FormLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.foundation.layout.ColumnScope scope;
     public final String text;
-    public final V5.b_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final kotlin.jvm.functions.Function0 action;
     public final kotlin.jvm.functions.Function1 firstHandler;
     public final kotlin.jvm.functions.Function1 secondHandler;
@@ -18,7 +18,7 @@ public final class FormLambda implements kotlin.jvm.functions.Function2 {
      * Both handlers share the Function1 type, so swapping them compiles silently. Their order must
      * match the picker's parameters.
      */
-    public FormLambda(androidx.compose.foundation.layout.ColumnScope scope, String text, V5.b_2 items, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 firstHandler, kotlin.jvm.functions.Function1 secondHandler, int changed) {
+    public FormLambda(androidx.compose.foundation.layout.ColumnScope scope, String text, kotlinx.collections.immutable.ImmutableList items, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 firstHandler, kotlin.jvm.functions.Function1 secondHandler, int changed) {
         this.scope = scope;
         this.text = text;
         this.items = items;

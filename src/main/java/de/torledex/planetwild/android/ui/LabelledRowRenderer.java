@@ -12,7 +12,7 @@ import kotlin.Unit;
  * action, int and text.
  */
 public final class LabelledRowRenderer implements Function2 {
-    public final androidx.compose.foundation.layout.e0_2 $contentPadding;
+    public final androidx.compose.foundation.layout.RowScope $contentPadding;
     public final boolean $showLabel;
     public final Function0 $selected;
     /**
@@ -24,7 +24,7 @@ public final class LabelledRowRenderer implements Function2 {
     public final Modifier $modifier;
     public final int $$changed;
 
-    public LabelledRowRenderer(androidx.compose.foundation.layout.e0_2 contentPadding, boolean showLabel, Function0 selected, int onClick, String label, Modifier modifier, int changed) {
+    public LabelledRowRenderer(androidx.compose.foundation.layout.RowScope contentPadding, boolean showLabel, Function0 selected, int onClick, String label, Modifier modifier, int changed) {
         this.$contentPadding = contentPadding;
         this.$showLabel = showLabel;
         this.$selected = selected;
@@ -39,7 +39,7 @@ public final class LabelledRowRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Bit 0 is set on the captured flags before the call.
-        NavigationBarComposablesKt.NavigationBarItem(this.$contentPadding, this.$showLabel, this.$selected, this.$onClick, this.$onLongClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        NavigationBarComposablesKt.NavigationBarItem(this.$contentPadding, this.$showLabel, this.$selected, this.$onClick, this.$onLongClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

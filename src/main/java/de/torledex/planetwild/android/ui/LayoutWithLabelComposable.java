@@ -13,13 +13,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * the flags first and the composer third.
  */
 public final class LayoutWithLabelComposable implements Function2 {
-    public final n_2 scope;
+    public final androidx.compose.foundation.layout.ColumnScope scope;
     public final Function0 onResend;
     public final Function0 onChangeEmail;
     public final String email;
     public final int changed;
 
-    public LayoutWithLabelComposable(int changed, n_2 scope, String email, Function0 onResend, Function0 onChangeEmail) {
+    public LayoutWithLabelComposable(int changed, androidx.compose.foundation.layout.ColumnScope scope, String email, Function0 onResend, Function0 onChangeEmail) {
         this.scope = scope;
         this.onResend = onResend;
         this.onChangeEmail = onChangeEmail;
@@ -33,7 +33,7 @@ public final class LayoutWithLabelComposable implements Function2 {
         ((Integer) changedArg).intValue();
         // The incoming Integer is only unboxed; the captured flags with bit 0 set are passed on.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        EmailConfirmationSectionKt.showEmailConfirmation(updatedChanged, this.scope, composer, this.email, this.onResend, this.onChangeEmail);
+        EmailConfirmationSectionKt.EmailConfirmationSection(this.scope, this.onChangeEmail, this.onResend, this.email, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

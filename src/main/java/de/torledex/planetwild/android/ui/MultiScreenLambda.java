@@ -50,7 +50,7 @@ public final class MultiScreenLambda implements kotlin.jvm.functions.Function2 {
             case 1: {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                MissionsGridScreenKt.MissionsGridScreen((V5.b_2) first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
+                MissionsGridScreenKt.MissionsGridScreen((kotlinx.collections.immutable.ImmutableList) first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {

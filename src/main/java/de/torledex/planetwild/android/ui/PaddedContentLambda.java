@@ -10,13 +10,13 @@ public final class PaddedContentLambda implements kotlin.jvm.functions.Function2
      */
     public final boolean padded;
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.foundation.layout.X_2 direction;
+    public final androidx.compose.foundation.layout.PaddingValues direction;
     public final ComposableLambdaImpl items;
     public final int $changed;
     public final int $I;
 
     public PaddedContentLambda(boolean padded, androidx.compose.ui.Modifier modifier,
-                               androidx.compose.foundation.layout.X_2 direction,
+                               androidx.compose.foundation.layout.PaddingValues direction,
                                ComposableLambdaImpl items, int i, int i1) {
         this.padded = padded;
         this.modifier = modifier;
@@ -32,7 +32,7 @@ public final class PaddedContentLambda implements kotlin.jvm.functions.Function2
         int v1;
         v1 = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         g = items;
-        CardComponents.BaseCard(padded, modifier, direction, g, (androidx.compose.runtime.Composer) composer, v1, $I);
+        CardComponents.BaseCard(padded, modifier, direction, (kotlin.jvm.functions.Function3) g, (androidx.compose.runtime.Composer) composer, v1, $I);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ScaffoldRecomposer implements Function2 {
 
-    public final n_2 padding;
+    public final androidx.compose.foundation.layout.ColumnScope padding;
     public final PersistentList state;
     public final Function0 onBack;
     public final Function1 onAction;
@@ -22,7 +22,7 @@ public final class ScaffoldRecomposer implements Function2 {
     public final int changedFlags;
 
     public ScaffoldRecomposer(
-            n_2 padding,
+            androidx.compose.foundation.layout.ColumnScope padding,
             PersistentList state,
             Function0 onBack,
             Function1 onAction,

@@ -3,13 +3,13 @@ package de.torledex.planetwild.android.ui;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 // Lambda wrapper around MissionMap(state, index, content, modifier, composer, changed).
 public final class StatefulContentLambda implements kotlin.jvm.functions.Function2 {
-    public final V5.b_2 state;
+    public final kotlinx.collections.immutable.ImmutableList state;
     public final int index;
     public final kotlin.jvm.functions.Function1 content;
     public final androidx.compose.ui.Modifier modifier;
     public final int $changed;
 
-    public StatefulContentLambda(V5.b_2 state, int index,
+    public StatefulContentLambda(kotlinx.collections.immutable.ImmutableList state, int index,
                                  kotlin.jvm.functions.Function1 content, androidx.compose.ui.Modifier modifier, int changed) {
         this.state = state;
         this.index = index;

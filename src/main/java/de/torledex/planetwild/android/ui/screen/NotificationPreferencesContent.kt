@@ -42,7 +42,7 @@ import app.theme.Dimens
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-private fun PermissionRequestSection(
+internal fun PermissionRequestSection(
   permissionStatus: NotificationPermissionStatus,
   onAction: () -> Unit,
   modifier: Modifier,
