@@ -8,7 +8,7 @@ import kotlin.Unit;
 /* Restart callback that re-invokes the mission card with updated changed flags. */
 public final class MissionCardLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 action;
-    public final m4.d_2 mission;
+    public final app.mission2.UiMission mission;
     public final MissionCardStyle style;
     public final Modifier modifier;
     public final int changed;
@@ -17,7 +17,7 @@ public final class MissionCardLambda implements kotlin.jvm.functions.Function2 {
      */
     public final int defaults;
 
-    public MissionCardLambda(kotlin.jvm.functions.Function0 action, m4.d_2 mission, MissionCardStyle style, Modifier modifier, int changed, int defaults) {
+    public MissionCardLambda(kotlin.jvm.functions.Function0 action, app.mission2.UiMission mission, MissionCardStyle style, Modifier modifier, int changed, int defaults) {
         this.action = action;
         this.mission = mission;
         this.style = style;
@@ -31,11 +31,11 @@ public final class MissionCardLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        m4.d_2 mission = this.mission;
+        app.mission2.UiMission mission = this.mission;
         Modifier modifier = this.modifier;
         int defaults = this.defaults;
         // The action comes first here, ahead of the mission and style.
-        MissionCardKt.MissionCard(this.action, mission, style, modifier, composer, flags, defaults);
+        MissionCardKtKt.MissionCard(this.action, mission, style, modifier, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import kotlin.Unit;
 
 /* Restart callback that re-invokes the report intro card with updated changed flags. */
 public final class TabLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.media3.common.Player player;
+    public final ImmutablePlayer player;
     public final boolean firstFlag;
-    public final m4.d_2 mission;
+    public final app.mission2.UiMission mission;
     public final boolean secondFlag;
     public final kotlin.jvm.functions.Function0 firstAction;
     public final kotlin.jvm.functions.Function0 secondAction;
@@ -20,7 +20,7 @@ public final class TabLambda implements kotlin.jvm.functions.Function2 {
      * Two plain booleans sit on either side of the mission, so swapping them still compiles. Keep
      * the order the card expects.
      */
-    public TabLambda(androidx.media3.common.Player player, boolean firstFlag, m4.d_2 mission, boolean secondFlag, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction,
+    public TabLambda(ImmutablePlayer player, boolean firstFlag, app.mission2.UiMission mission, boolean secondFlag, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction,
             Modifier modifier, int changed) {
         this.player = player;
         this.firstFlag = firstFlag;
@@ -40,7 +40,7 @@ public final class TabLambda implements kotlin.jvm.functions.Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         kotlin.jvm.functions.Function0 secondAction = this.secondAction;
         Modifier modifier = this.modifier;
-        BackdropViewsKt.ReportIntroCard(this.player, firstFlag, mission, secondFlag, firstAction, secondAction, modifier, composer, flags);
+        BackdropViewsKt.ReportIntroCard(this.player, firstFlag, mission, secondFlag, firstAction, secondAction, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -109,7 +109,7 @@ internal fun PermissionRequestSection(
  * Composable to display an individual notification preference item as a selectable row.
  */
 @Composable
-private fun NotificationPreferenceItem(
+internal fun NotificationPreferenceItem(
   item: PushOptionWithResources,
   isSelected: Boolean,
   isEnabled: Boolean,

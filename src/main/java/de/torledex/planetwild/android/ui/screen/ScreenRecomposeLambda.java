@@ -12,7 +12,7 @@ public final class ScreenRecomposeLambda
     public final kotlin.jvm.functions.Function0 onClick;
 
     // Type: NotificationPreference
-    public final NotificationPreference state;
+    public final PushOptionWithResources state;
 
     // Type: boolean
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class ScreenRecomposeLambda
      * Captures NotificationPreferenceItem's five arguments. enabled and visible are both boolean,
      * so swapping them at the call site compiles but flips behaviour.
      */
-    public ScreenRecomposeLambda(NotificationPreference state, boolean enabled, boolean visible, kotlin.jvm.functions.Function0 onClick, 
+    public ScreenRecomposeLambda(PushOptionWithResources state, boolean enabled, boolean visible, kotlin.jvm.functions.Function0 onClick, 
             androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.state = state;
         this.enabled = enabled;

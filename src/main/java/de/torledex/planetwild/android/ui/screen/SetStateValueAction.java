@@ -30,7 +30,7 @@ public final class SetStateValueAction implements Function0 {
             }
             // Every kind other than 0 lands here, including negative values.
             default: {
-                ScreenAction.Idle idle = ScreenAction.Idle.instance;
+                ScreenAction.Idle idle = ScreenAction.Idle.INSTANCE;
                 state.setValue(idle);
                 return Unit.INSTANCE;
             }

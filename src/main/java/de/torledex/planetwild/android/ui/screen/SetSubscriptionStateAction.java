@@ -23,7 +23,7 @@ public final class SetSubscriptionStateAction implements kotlin.jvm.functions.Fu
         // the variant selects which value is written into the state
         switch (variant) {
             case 0:
-                app.mission2.ScreenAction.ShowBadge showBadge = app.mission2.ScreenAction.ShowBadge.INSTANCE;
+                app.mission2.ScreenAction.Badge showBadge = app.mission2.ScreenAction.Badge.INSTANCE;
                 // Writing to a MutableState makes composables that read it recompose.
                 state.setValue(showBadge);
                 break;

@@ -31,7 +31,7 @@ public final class StateSetterAction implements Function0 {
             }
             case 1: {
                 MutableState mutableState = this.state;
-                SendState.IdleState idleState = SendState.IdleState.INSTANCE;
+                SendState.Idle idleState = SendState.Idle.INSTANCE;
                 mutableState.setValue(idleState);
                 return Unit.INSTANCE;
             }
