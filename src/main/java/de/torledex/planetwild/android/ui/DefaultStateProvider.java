@@ -3,7 +3,7 @@ package de.torledex.planetwild.android.ui;
 import kotlin.jvm.functions.Function0;
 import java.lang.annotation.Annotation;
 import kotlin.Unit;
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import app.user.model.AttributionType;
 
 public final class DefaultStateProvider implements Function0 {

@@ -7,23 +7,23 @@ import kotlin.Unit;
 
 /* Restart callback that re-invokes the reaction row with updated changed flags. */
 public final class ProgressLambda implements kotlin.jvm.functions.Function2 {
-    public final V5.d_2 list;
-    public final o4.b_2.a_2 state;
+    public final kotlinx.collections.immutable.PersistentList list;
+    public final de.torledex.planetwild.model.MissionReaction.MovableReactionState state;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 firstAction;
     public final kotlin.jvm.functions.Function0 secondAction;
     public final kotlin.jvm.functions.Function1 handler;
     public final Modifier modifier;
-    public final androidx.compose.ui.b_2 alignment;
-    public final androidx.compose.foundation.layout.g_2.e_2 arrangement;
+    public final androidx.compose.ui.Alignment alignment;
+    public final androidx.compose.foundation.layout.Arrangement.Horizontal arrangement;
     public final int changed;
     /**
      * Passed as captured. Only changed gets bit 0 set.
      */
     public final int defaults;
 
-    public ProgressLambda(V5.d_2 list, o4.b_2.a_2 state, boolean enabled, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 handler, Modifier modifier,
-            androidx.compose.ui.b_2 alignment, androidx.compose.foundation.layout.g_2.e_2 arrangement, int changed, int defaults) {
+    public ProgressLambda(kotlinx.collections.immutable.PersistentList list, de.torledex.planetwild.model.MissionReaction.MovableReactionState state, boolean enabled, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 handler, Modifier modifier,
+            androidx.compose.ui.Alignment alignment, androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, int changed, int defaults) {
         this.list = list;
         this.state = state;
         this.enabled = enabled;
@@ -42,7 +42,7 @@ public final class ProgressLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        androidx.compose.foundation.layout.g_2.e_2 arrangement = this.arrangement;
+        androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = this.arrangement;
         int defaults = this.defaults;
         // Arguments follow constructor order: modifier, alignment and arrangement come after the
         // handler, then the composer and the two masks.

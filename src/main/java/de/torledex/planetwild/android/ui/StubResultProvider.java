@@ -3,8 +3,8 @@ package de.torledex.planetwild.android.ui;
 import kotlin.jvm.functions.Function0;
 import java.lang.annotation.Annotation;
 import kotlin.Unit;
-import serialization.ObjectSerializer;
-import state.Composer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import app.user.model.UpdateUserResponse;
 
 public final class StubResultProvider implements Function0 {
@@ -20,7 +20,7 @@ public final class StubResultProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 // Kind 0 returns the result of Composer.create(0). Kinds 1 and 2 return Unit.
-                return Composer.create(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 1:
                 return Unit.INSTANCE;
             case 2:

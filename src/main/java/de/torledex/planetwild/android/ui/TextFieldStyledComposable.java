@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.ui;
 
-import androidx.compose.foundation.text.j_2;
-import androidx.compose.foundation.text.k_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -21,8 +21,8 @@ public final class TextFieldStyledComposable implements Function2 {
     public final Function1 onValueChange;
     public final Modifier modifier;
     public final String error;
-    public final k_2 textOptions;
-    public final j_2 textActions;
+    public final KeyboardOptions textOptions;
+    public final KeyboardActions textActions;
     public final boolean singleLine;
     public final int maxLines;
     public final int minLines;
@@ -32,7 +32,7 @@ public final class TextFieldStyledComposable implements Function2 {
     public final int defaults;
 
     public TextFieldStyledComposable(String value, String label, String placeholder, Function1 onValueChange,
-            Modifier modifier, String error, k_2 textOptions, j_2 textActions, boolean singleLine, int maxLines,
+            Modifier modifier, String error, KeyboardOptions textOptions, KeyboardActions textActions, boolean singleLine, int maxLines,
             int minLines, boolean enabled, int changed, int changed1, int defaults) {
         this.value = value;
         this.label = label;
@@ -60,7 +60,7 @@ public final class TextFieldStyledComposable implements Function2 {
         // changed1 goes through the helper without it.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        StyledTextFieldKt.StyledTextField(this.value, this.label, this.placeholder, this.onValueChange, this.modifier, this.error, this.textOptions, this.textActions, this.singleLine, this.maxLines, this.minLines, this.enabled, composer, updatedChanged, updatedChanged1, this.defaults);
+        ValidatedTextFieldKtKt.ValidatedTextField(this.value, this.label, this.placeholder, this.onValueChange, this.modifier, this.error, this.textOptions, this.textActions, this.singleLine, this.maxLines, this.minLines, this.enabled, composer, updatedChanged, updatedChanged1, this.defaults);
         return Unit.INSTANCE;
     }
 }
