@@ -27,7 +27,7 @@ public final class ColorRecomposer implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set before flags are passed on, e.g. 12 becomes 13.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        MissionCardViews.BadgeRows(index, color, composer, changed);
+        MissionCardViewsKt.BadgeRows(index, color, composer, changed);
         return Unit.INSTANCE;
     }
 }

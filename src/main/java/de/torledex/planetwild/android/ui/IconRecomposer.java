@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android.ui;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.Composer;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +26,7 @@ public final class IconRecomposer implements Function2 {
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 4 becomes 5.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        MissionCardViews.BadgeLayout(color, composer, changed);
+        MissionCardViewsKt.BadgeLayout(BoxScopeInstance.INSTANCE, color, composer, changed);
         return Unit.INSTANCE;
     }
 }

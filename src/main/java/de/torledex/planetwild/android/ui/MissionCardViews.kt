@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.ImmutableList
 import app.theme.Dimens as ThemeSizes
 
 @Composable
+@JvmName("BadgeImage")
 fun BadgeImage(url: String, modifier: Modifier = Modifier, size: Dp = 42.dp) {
     // A null content description marks the badge as decorative, so accessibility services skip it.
     AsyncImage(url, null, modifier.size(size))
@@ -28,8 +29,8 @@ fun BadgeImage(url: String, modifier: Modifier = Modifier, size: Dp = 42.dp) {
 
 @Composable
 fun MissionCard(card: UpdateCard.MilestoneMissions, modifier: Modifier = Modifier) {
-    TitledCard(card.title, card.subtitle, null, modifier) {
-        UpdateCardContent(card)
+    BaseUpdateCard(card.isRead, card.title, null, modifier) {
+        UpdateCardContent(card)(this)
     }
 }
 

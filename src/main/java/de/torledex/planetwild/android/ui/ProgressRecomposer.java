@@ -31,7 +31,7 @@ public final class ProgressRecomposer implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set, e.g. 16 becomes 17. defaultFlags is passed unchanged.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        MissionCardViews.BadgeImage(text, modifier, progress, composer, changed, defaultFlags);
+        MissionCardViewsKt.BadgeImage(text, modifier, progress, composer, changed, defaultFlags);
         return Unit.INSTANCE;
     }
 }

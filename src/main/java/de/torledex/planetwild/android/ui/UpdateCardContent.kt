@@ -9,8 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.C_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
 import de.torledex.planetwild.updates.UpdateCard
@@ -24,7 +26,7 @@ class UpdateCardContent(val info: UpdateCard.MilestoneMissions) {
     ) {
         // Keyed on info, so the semantics are rebuilt only when the card data changes.
         val semantics = remember(info) {
-            SwitchedFunction2(info, 1)
+            { semantics: SemanticsPropertyReceiver -> semantics.contentDescription = "${info.body} ${info.numberOfMissions} missions" }
         }
         // clearAndSetSemantics replaces the semantics of every child, so the whole card is
         // announced as one node. Children stack in order: image, animation, badges, then text on
@@ -33,7 +35,7 @@ class UpdateCardContent(val info: UpdateCard.MilestoneMissions) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = ThemeSizes.space8)
-                .clearAndSetSemantics(semantics)
+                .clearAndSetSemantics { semantics(this) }
         ) {
 
             AsyncImage(
@@ -44,7 +46,7 @@ class UpdateCardContent(val info: UpdateCard.MilestoneMissions) {
                     .clip(RoundedCornerShape(ThemeSizes.cardCornerSize)),
                 contentScale = ContentScale.Crop,
             )
-            LottieAnimationBox(modifier = Modifier.matchParentSize(), C_2.f)
+            LottieAnimationBox(modifier = Modifier.matchParentSize(), Color.Transparent)
             // Badges show only for exactly three missions with at least three URLs. Any other
             // count shows none.
             if (info.numberOfMissions == 3 && info.badgeUrls.size >= 3) {
@@ -52,7 +54,7 @@ class UpdateCardContent(val info: UpdateCard.MilestoneMissions) {
             }
             // This forces the light theme, whatever the system dark-mode setting.
             AppTheme(darkTheme = false) {
-                UpdateItemContent(info)
+                updateItemContent(info)()
             }
         }
     }

@@ -92,16 +92,10 @@ fun NewMissionContent(
     )
 }
 
-/** A milestone of missions funded: its picture; a tap sets off the screen's confetti. */
+/** A milestone of missions funded: MissionCardViews' card; a tap sets off the screen's confetti. */
 @Composable
-fun MilestoneCard(card: UpdateCard.MilestoneMissions, onClick: () -> Unit, modifier: Modifier = Modifier) = ImageCard(
-    enabled = card.isRead,
-    title = card.title,
-    body = card.body,
-    modifier = modifier,
-    onClick = onClick,
-    imageUrl = card.imageUrl,
-)
+fun MilestoneCard(card: UpdateCard.MilestoneMissions, onClick: () -> Unit, modifier: Modifier = Modifier) =
+    MissionCard(card, modifier.clickable(onClick = onClick))
 
 @Composable
 private fun CardPicture(imageUrl: String, description: String?, onClick: () -> Unit) {

@@ -25,7 +25,7 @@ import app.theme.AppTheme as ThemeDefaults
  * Builds one update card: avatar, body text, then a stacked box with optional badges, the mission
  * count and the heart image.
  */
-internal fun updateItemContent(item: UpdateCard): @Composable () -> Unit = {
+internal fun updateItemContent(item: UpdateCard.MilestoneMissions): @Composable () -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -34,8 +34,8 @@ internal fun updateItemContent(item: UpdateCard): @Composable () -> Unit = {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Avatar(
-            size = AvatarSize.Small,
-            model = item.userPhotoUrl
+            avatarSize = AvatarSize.Small,
+            subject = item.userPhotoUrl
         )
         Text(
             text = item.body,
@@ -53,18 +53,18 @@ internal fun updateItemContent(item: UpdateCard): @Composable () -> Unit = {
             if ((item.numberOfMissions == 6 && item.badgeUrls.size >= 6) ||
                 (item.numberOfMissions == 10 && item.badgeUrls.size >= 10)
             ) {
-                MissionCardViews.BadgeRows(
-                    numberOfMissions = item.numberOfMissions,
-                    badgesUrls = item.badgeUrls
+                BadgeRows(
+                    count = item.numberOfMissions,
+                    badgeUrls = item.badgeUrls
                 )
             }
-            // Ten or more missions switch to missionCountSize and the n60 style; smaller counts
+            // Ten or more missions switch to space40 and the n60 style; smaller counts
             // use 26.dp with n80.
-            val numberSize = if (item.numberOfMissions >= 10) Dimens.missionCountSize else 26.dp
-            // The size is multiplied by density, so 26.dp at density 3.0 becomes 78.dp.
+            val numberSize = if (item.numberOfMissions >= 10) Dimens.space40 else 26.dp
+            // The offset is multiplied by density, so 26.dp at density 3.0 becomes 78.dp.
             Text(
                 text = item.numberOfMissions.toString(),
-                modifier = sizeModifier(numberSize * LocalDensity.current.density),
+                modifier = Modifier.padding(top = numberSize * LocalDensity.current.density),
                 textAlign = TextAlign.Center,
                 style = if (item.numberOfMissions >= 10) {
                     ThemeDefaults.typography.n60

@@ -28,7 +28,7 @@ public final class UpdateItemRecomposer implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the helper, e.g. 8 becomes 9.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        MissionCardViews.MissionCard(item, modifier, composer, changed);
+        MissionCardViewsKt.MissionCard(item, modifier, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
