@@ -16,6 +16,6 @@ class IndexResetEffect(
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         state.intValue = index
-        return IndexDisposeResult()
+        return EmptyDisposable()
     }
 }

@@ -4,12 +4,13 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import de.torledex.planetwild.android.ui.CardDimensions
 
 class CachedPathDrawer(
-    val topColor: Long,
-    val bottomColor: Long,
+    val topColor: Color,
+    val bottomColor: Color,
     val animation: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>,
 ) : (CacheDrawScope) -> DrawResult {
     /**
@@ -50,6 +51,6 @@ class CachedPathDrawer(
             close()
         }
         // The outline, both colors, the pixel size and the animation state all go in together.
-        return scope.d(SpinningGradientDrawer(path, topColor, cardWidthPx, cardHeightPx, bottomColor, animation))
+        return scope.onDrawBehind(SpinningGradientDrawer(path, topColor, cardWidthPx, cardHeightPx, bottomColor, animation))
     }
 }

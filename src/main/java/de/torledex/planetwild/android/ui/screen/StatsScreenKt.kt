@@ -214,6 +214,7 @@ fun StatsHeader(stats: UiStats?) {
  * swaps the animated value for static brush-styled text.
  */
 @Composable
+@JvmName("StatsItem")
 fun RowScope.StatsItem(
     value: StatValue?,
     index: Int,

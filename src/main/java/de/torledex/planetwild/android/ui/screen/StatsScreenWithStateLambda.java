@@ -1,14 +1,15 @@
 package de.torledex.planetwild.android.ui.screen;
 
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Restart lambda for StatsItem. Despite its name, statsState holds a PriceDisplay.
+ * Restart lambda for StatsItem. Despite its name, statsState holds a StatValue.
  */
 public final class StatsScreenWithStateLambda implements kotlin.jvm.functions.Function2 {
-    public final PriceDisplay statsState;
+    public final StatValue statsState;
 
     public final int period;
 
@@ -18,7 +19,7 @@ public final class StatsScreenWithStateLambda implements kotlin.jvm.functions.Fu
 
     public final boolean isEnabled;
 
-    public final androidx.compose.ui.graphics.w_2 graphic;
+    public final androidx.compose.ui.graphics.Brush graphic;
 
     public final kotlin.jvm.functions.Function0 onClick;
 
@@ -26,7 +27,7 @@ public final class StatsScreenWithStateLambda implements kotlin.jvm.functions.Fu
 
     public final int changedFlags1;
 
-    public StatsScreenWithStateLambda(PriceDisplay statsState, int period, long timestamp, String title, boolean isEnabled, androidx.compose.ui.graphics.w_2 graphic, kotlin.jvm.functions.Function0 onClick, int changedFlags, int changedFlags1) {
+    public StatsScreenWithStateLambda(StatValue statsState, int period, long timestamp, String title, boolean isEnabled, androidx.compose.ui.graphics.Brush graphic, kotlin.jvm.functions.Function0 onClick, int changedFlags, int changedFlags1) {
         super();
         this.statsState = statsState;
         this.period = period;
@@ -47,7 +48,7 @@ public final class StatsScreenWithStateLambda implements kotlin.jvm.functions.Fu
         // Only the first word gets bit 0 and goes through updateChangedFlags. changedFlags1
         // reaches StatsItem exactly as stored, so 0x2 stays 0x2.
         final int defaults = this.changedFlags1;
-        StatsScreenKtKt.StatsItem(this.statsState, this.period, this.timestamp, this.title, this.isEnabled, this.graphic, click, ((Composer)composer), updated, defaults);
+        StatsScreenKtKt.StatsItem(RowScopeInstance.INSTANCE, this.statsState, this.period, this.timestamp, this.title, this.isEnabled, this.graphic, click, ((Composer)composer), updated, defaults);
         return Unit.INSTANCE;
     }
 }
