@@ -42,7 +42,7 @@ public final class FullScreenRecomposeLambda
     public final de.torledex.planetwild.android.ui.PairChangeListener rightItem;
 
     // Type: ContactDetails
-    public final contact.ContactDetails model;
+    public final model.ContactDetails model;
 
     // Type: boolean
     public final boolean visible;
@@ -51,7 +51,7 @@ public final class FullScreenRecomposeLambda
      * between onAction5 and onAction6. All eight Actions share one type, so shifting a position
      * compiles but wires a callback to the wrong slot.
      */
-    public FullScreenRecomposeLambda(boolean visible, contact.ContactDetails model, 
+    public FullScreenRecomposeLambda(boolean visible, model.ContactDetails model, 
             kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, kotlin.jvm.functions.Function0 onAction3, kotlin.jvm.functions.Function0 onAction4, 
             kotlin.jvm.functions.Function0 onAction5, de.torledex.planetwild.android.ui.PairChangeListener leftItem, 
             de.torledex.planetwild.android.ui.PairChangeListener rightItem, kotlin.jvm.functions.Function0 onAction6, 

@@ -19,11 +19,11 @@ public final class MagicLinkScreenComposable implements kotlin.jvm.functions.Fun
     public final PairChangeListener $_onNameChanged;
     public final kotlin.jvm.functions.Function0 $_onOpenMail;
     public final kotlin.jvm.functions.Function0 $_onResend;
-    public final contacts.ContactDetails $_state;
+    public final model.ContactDetails $_state;
     public final MagicLinkStatus $_status;
     public final int initialChanged;
 
-    public MagicLinkScreenComposable(String email, MagicLinkStatus status, contacts.ContactDetails state, kotlin.jvm.functions.Function0 onBack, PairChangeListener onNameChanged, kotlin.jvm.functions.Function0 onResend, kotlin.jvm.functions.Function0 onOpenMail, int initialChanged) {
+    public MagicLinkScreenComposable(String email, MagicLinkStatus status, model.ContactDetails state, kotlin.jvm.functions.Function0 onBack, PairChangeListener onNameChanged, kotlin.jvm.functions.Function0 onResend, kotlin.jvm.functions.Function0 onOpenMail, int initialChanged) {
         this.$_email = email;
         this.$_status = status;
         this.$_state = state;
@@ -40,7 +40,7 @@ public final class MagicLinkScreenComposable implements kotlin.jvm.functions.Fun
         ((Integer) p1).intValue();
         String email = this.$_email;
         MagicLinkStatus status = this.$_status;
-        contacts.ContactDetails state = this.$_state;
+        model.ContactDetails state = this.$_state;
         kotlin.jvm.functions.Function0 onBack = this.$_onBack;
         PairChangeListener onNameChanged = this.$_onNameChanged;
         kotlin.jvm.functions.Function0 onResend = this.$_onResend;
