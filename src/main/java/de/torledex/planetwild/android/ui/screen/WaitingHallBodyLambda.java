@@ -12,7 +12,7 @@ public final class WaitingHallBodyLambda
     public final int defaultFlags;
 
     // Type: WaitingHallData
-    public final hall.WaitingHallData data;
+    public final missioncounter.NextMission data;
 
     // Type: Action
     public final kotlin.jvm.functions.Function0 onAction4;
@@ -33,7 +33,7 @@ public final class WaitingHallBodyLambda
     public final de.torledex.planetwild.waitinghall.WaitingHallState hallState;
 
     // Type: MissionDetails
-    public final details.MissionDetails config;
+    public final de.torledex.planetwild.permission.NotificationPermissionStatus config;
 
     // Type: UiMission
     public final app.mission2.UiMission navigation;
@@ -55,7 +55,7 @@ public final class WaitingHallBodyLambda
      */
     public WaitingHallBodyLambda(boolean visible, androidx.media3.common.Player player, 
             de.torledex.planetwild.waitinghall.WaitingHallState hallState, boolean flag, 
-            hall.WaitingHallData data, details.MissionDetails config, boolean enabled, app.mission2.UiMission navigation, 
+            missioncounter.NextMission data, de.torledex.planetwild.permission.NotificationPermissionStatus config, boolean enabled, app.mission2.UiMission navigation, 
             kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, kotlin.jvm.functions.Function0 onAction3, 
             kotlin.jvm.functions.Function0 onAction4, kotlin.jvm.functions.Function0 onAction5, int changedFlags, int defaultFlags) {
         this.visible = visible;
@@ -91,7 +91,7 @@ public final class WaitingHallBodyLambda
         int updatedDefaultBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags);;
         
         // Call the target compose function
-        WaitingHallScreenKt.WaitingHallContent(visible, player, hallState, flag, data, config, enabled, navigation, onAction1, onAction2, onAction3, onAction4, onAction5, composer, updatedChangedBits, updatedDefaultBits);
+        WaitingHallScreenKt.WaitingHallContent(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE, visible, player, hallState, flag, data, config, enabled, navigation, onAction1, onAction2, onAction3, onAction4, onAction5, composer, updatedChangedBits, updatedDefaultBits);
         
         return kotlin.Unit.INSTANCE;
     }

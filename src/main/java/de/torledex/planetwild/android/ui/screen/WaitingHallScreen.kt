@@ -111,7 +111,7 @@ internal fun WaitingHallScreen(status: WaitingHallState) {
 }
 
 @Composable
-private fun BoxScope.WaitingHallContent(
+internal fun BoxScope.WaitingHallContent(
     visible: Boolean,
     player: Player?,
     status: WaitingHallState,

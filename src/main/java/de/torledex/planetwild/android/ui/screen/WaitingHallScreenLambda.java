@@ -18,7 +18,7 @@ public final class WaitingHallScreenLambda
     public final boolean enabled;
 
     // Type: WaitingHallData
-    public final hall.WaitingHallData data;
+    public final missioncounter.NextMission data;
 
     // Type: Action
     public final kotlin.jvm.functions.Function0 onAction6;
@@ -39,7 +39,7 @@ public final class WaitingHallScreenLambda
     public final de.torledex.planetwild.waitinghall.WaitingHallState hallState;
 
     // Type: MissionDetails
-    public final details.MissionDetails config;
+    public final de.torledex.planetwild.permission.NotificationPermissionStatus config;
 
     // Type: UiMission
     public final app.mission2.UiMission navigation;
@@ -56,7 +56,7 @@ public final class WaitingHallScreenLambda
      */
     public WaitingHallScreenLambda(androidx.media3.common.Player player, 
             de.torledex.planetwild.waitinghall.WaitingHallState hallState, boolean flag, 
-            hall.WaitingHallData data, details.MissionDetails config, boolean enabled, app.mission2.UiMission navigation, 
+            missioncounter.NextMission data, de.torledex.planetwild.permission.NotificationPermissionStatus config, boolean enabled, app.mission2.UiMission navigation, 
             kotlin.jvm.functions.Function0 onAction1, kotlin.jvm.functions.Function0 onAction2, kotlin.jvm.functions.Function0 onAction3, kotlin.jvm.functions.Function0 onAction4, 
             kotlin.jvm.functions.Function0 onAction5, kotlin.jvm.functions.Function0 onAction6, int changedFlags, int defaultFlags) {
         this.player = player;
@@ -94,7 +94,7 @@ public final class WaitingHallScreenLambda
         int updatedDefaultBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags);;
         
         // Call the target compose function
-        WaitingHallScreenKt.WaitingHallLayers(player, hallState, flag, data, config, enabled, navigation, onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, composer, updatedChangedBits, updatedDefaultBits);
+        WaitingHallScreenKt.WaitingHallScreen(player, hallState, flag, data, config, enabled, navigation, onAction1, onAction2, onAction3, onAction4, onAction5, onAction6, composer, updatedChangedBits, updatedDefaultBits);
         
         return kotlin.Unit.INSTANCE;
     }
