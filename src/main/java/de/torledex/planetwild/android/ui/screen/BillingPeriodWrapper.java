@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import billing.Subscription;
+import money.Price;
 import de.torledex.planetwild.model.subscription.BillingPeriod;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -20,13 +20,13 @@ public final class BillingPeriodWrapper implements Function2 {
     public final BillingPeriod period;
     public final boolean enabled;
     public final int count;
-    public final Subscription config;
+    public final Price config;
 
     /**
      * The price argument is stored in config and n in count. Both reach BillingPeriodSection in
      * constructor order.
      */
-    public BillingPeriodWrapper(Subscription price, BillingPeriod period, int n, boolean enabled, Function0 onBuy, Function0 onCancel, Modifier modifier, int n2) {
+    public BillingPeriodWrapper(Price price, BillingPeriod period, int n, boolean enabled, Function0 onBuy, Function0 onCancel, Modifier modifier, int n2) {
         this.config = price;
         this.period = period;
         this.count = n;
@@ -43,7 +43,7 @@ public final class BillingPeriodWrapper implements Function2 {
         ((Number)object2).intValue();
         // Bit 0 is set on the stored flags before ChangedFlags.update.
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ProfileScreenKtKt.BillingPeriodSection(this.config, this.period, this.count, this.enabled, this.onBuy, this.onCancel, this.modifier, composer, n);
+        ProfileScreenKtKt.BillingPeriodSection(this.config, this.period, this.count, this.enabled, this.onBuy, this.onCancel, this.modifier, composer, n, 0);
         return Unit.INSTANCE;
     }
 }

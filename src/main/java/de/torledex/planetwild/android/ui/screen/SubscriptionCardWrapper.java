@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import billing.Subscription;
+import money.Price;
 import de.torledex.planetwild.model.subscription.BillingPeriod;
 import de.torledex.planetwild.model.subscription.SubscriptionPlan;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Repeats ProfileScreenKt.ProfileHeader with the captured arguments.
  */
 public final class SubscriptionCardWrapper implements Function2 {
-    public final Subscription price;
+    public final Price price;
     public final Function0 onBuy;
     public final BillingPeriod period;
     public final boolean active;
@@ -35,7 +35,7 @@ public final class SubscriptionCardWrapper implements Function2 {
      * n is trialDays, and n2 and n3 are the two flag words. badge is a boxed Boolean that may be
      * null, while active is a plain boolean.
      */
-    public SubscriptionCardWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, Boolean badge, boolean active, Function0 onBuy, Function0 onCancel, Function0 onManage, Function0 onRestore, Modifier modifier, int n2, int n3) {
+    public SubscriptionCardWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Price price, BillingPeriod period, int n, Boolean badge, boolean active, Function0 onBuy, Function0 onCancel, Function0 onManage, Function0 onRestore, Modifier modifier, int n2, int n3) {
         this.name = name;
         this.email = email;
         this.date = date;
@@ -62,7 +62,7 @@ public final class SubscriptionCardWrapper implements Function2 {
         // must match ProfileHeader's.
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
         int n2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
-        ProfileScreenKtKt.ProfileHeader(this.name, this.email, this.date, this.plan, this.price, this.period, this.trialDays, this.badge, this.active, this.onBuy, this.onCancel, this.onManage, this.onRestore, this.modifier, composer, n, n2);
+        ProfileScreenKtKt.ProfileHeader(this.name, this.email, this.date, this.plan, this.price, this.period, this.trialDays, this.badge, this.active, this.onBuy, this.onCancel, this.onManage, this.onRestore, this.modifier, composer, n, n2, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,32 @@
 package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
-import billing.Subscription;
+import money.Price;
 import de.torledex.planetwild.model.subscription.BillingPeriod;
 import de.torledex.planetwild.model.subscription.SubscriptionPlan;
-import details.MissionDetails;
+import de.torledex.planetwild.permission.NotificationPermissionStatus;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.mission2.UiMission;
 import kotlinx.collections.immutable.ImmutableList;
-import profile.SubscriptionDetails;
+import profile.ProfileStatus;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import status.SubscriptionStatus;
+import missioncounter.NextMission;
 
 /**
  * Holds every argument of ProfileScreenKt.ProfileScreen so the call can be repeated unchanged. The
  * constructor and the call use the same parameter order, so change both together.
  */
 public final class SubscriptionScreenWrapper implements Function2 {
-    public final Subscription price;
+    public final Price price;
     public final Function0 onBuy;
-    public final SubscriptionStatus status;
+    public final NextMission status;
     public final Function0 onHelp;
     public final BillingPeriod period;
     public final Function0 onCancel;
-    public final SubscriptionDetails details;
+    public final ProfileStatus details;
     public final String name;
     public final Function0 onContact;
     public final ImmutableList amount;
@@ -47,14 +47,14 @@ public final class SubscriptionScreenWrapper implements Function2 {
     public final UiMission config;
     public final kotlinx.datetime.Instant date;
     public final boolean canRenew;
-    public final MissionDetails offer;
+    public final NotificationPermissionStatus offer;
     public final SubscriptionPlan plan;
 
     /**
      * The first int, n, is trialDays and sits between period and status. The last three ints are
      * the flag words, in order.
      */
-    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Subscription price, BillingPeriod period, int n, SubscriptionStatus status, ImmutableList amount, Boolean isActive, MissionDetails offer, SubscriptionDetails details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Function0 onBuy, Function0 onCancel, Function0 onRestore, Function0 onManage, Function0 onTerms, Function1 onChange, Function0 onPrivacy, Function0 onHelp, Function0 onContact, Function0 onClose, int n2, int n3, int n4) {
+    public SubscriptionScreenWrapper(String name, String email, kotlinx.datetime.Instant date, SubscriptionPlan plan, Price price, BillingPeriod period, int n, NextMission status, ImmutableList amount, Boolean isActive, NotificationPermissionStatus offer, ProfileStatus details, boolean canCancel, boolean canRenew, UiMission config, boolean showBadge, Function0 onBuy, Function0 onCancel, Function0 onRestore, Function0 onManage, Function0 onTerms, Function1 onChange, Function0 onPrivacy, Function0 onHelp, Function0 onContact, Function0 onClose, int n2, int n3, int n4) {
         this.name = name;
         this.email = email;
         this.date = date;
@@ -100,16 +100,16 @@ public final class SubscriptionScreenWrapper implements Function2 {
         String email = this.email;
         kotlinx.datetime.Instant date = this.date;
         SubscriptionPlan plan = this.plan;
-        Subscription price = this.price;
+        Price price = this.price;
         BillingPeriod period = this.period;
         int n5 = this.trialDays;
-        SubscriptionStatus status = this.status;
+        NextMission status = this.status;
         ImmutableList amount = this.amount;
         // isActive is a boxed Boolean and may be null; it is forwarded as is. canCancel, canRenew
         // and showBadge are plain booleans.
         Boolean isActive = this.isActive;
-        MissionDetails offer = this.offer;
-        SubscriptionDetails details = this.details;
+        NotificationPermissionStatus offer = this.offer;
+        ProfileStatus details = this.details;
         boolean canCancel = this.canCancel;
         boolean canRenew = this.canRenew;
         UiMission config = this.config;
