@@ -7,15 +7,15 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import missions.MissionDetails;
-import profile.ProfileStats;
+import de.torledex.planetwild.permission.NotificationPermissionStatus;
+import missioncounter.NextMission;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import de.torledex.planetwild.android.ui.screen.ProfileScreenKtKt;
 
 /**
  * Serves three composables. Each constructor fixes kind, so kind always matches the types that
  * constructor stored. Field names fit only some kinds: in kind 0 layout holds the message string,
- * and in kind 2 text holds ProfileStats.
+ * and in kind 2 text holds NextMission.
  */
 public final class LambdaRecomposer implements Function2 {
 
@@ -44,7 +44,7 @@ public final class LambdaRecomposer implements Function2 {
 
     public LambdaRecomposer(
             int changedFlags,
-            n_2 layout,
+            ColumnScope layout,
             String text,
             Function0 onClick,
             Function0 content
@@ -58,8 +58,8 @@ public final class LambdaRecomposer implements Function2 {
     }
 
     public LambdaRecomposer(
-            ProfileStats text,
-            MissionDetails layout,
+            NextMission text,
+            NotificationPermissionStatus layout,
             Function0 onClick,
             Modifier content,
             int changedFlags
@@ -85,7 +85,7 @@ public final class LambdaRecomposer implements Function2 {
 
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.content;
 
-                PromptDialogKt.DialogFrame(onClick, (String) text, (String) layout, content, p, changedFlags1);
+                PromptDialogKt.PromptScaffold(onClick, (String) text, (String) layout, (kotlin.jvm.functions.Function3) content, p, changedFlags1);
                 return Unit.INSTANCE;
             case 1:
                 Composer p3 = (Composer) p1;
@@ -94,12 +94,12 @@ public final class LambdaRecomposer implements Function2 {
                 // ConfirmationSheet takes the flags first and the composer third, unlike the other
                 // calls here.
                 ConfirmationSheetKt.ConfirmationSheet(
-                        changedFlags2,
-                        (n_2) this.layout,
-                        p3,
+                        (ColumnScope) this.layout,
                         (String) this.text,
                         onClick,
-                        (Function0) this.content
+                        (Function0) this.content,
+                        p3,
+                        changedFlags2
                 );
                 return Unit.INSTANCE;
             default:
@@ -107,12 +107,12 @@ public final class LambdaRecomposer implements Function2 {
                 ((Integer) p2).getClass();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ProfileScreenKtKt.MissionCounter(
-                        (ProfileStats) this.text,
-                        (MissionDetails) this.layout,
+                        (NextMission) this.text,
+                        (NotificationPermissionStatus) this.layout,
                         onClick,
                         (Modifier) this.content,
                         p4,
-                        changedFlags3
+                        changedFlags3, 0
                 );
                 return Unit.INSTANCE;
         }

@@ -62,7 +62,7 @@ fun ConfirmDialog(
 }
 
 @Composable
-private fun PromptScaffold(
+internal fun PromptScaffold(
         onDismissRequest: () -> Unit,
         title: String,
         message: String,
