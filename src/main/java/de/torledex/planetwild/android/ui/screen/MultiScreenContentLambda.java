@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen;
 
 import androidx.compose.runtime.Composer;
 import de.torledex.planetwild.model.notification.NotificationPreferencesStatus;
-import details.MissionDetails;
+import de.torledex.planetwild.permission.NotificationPermissionStatus;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class MultiScreenContentLambda implements Function2 {
      * is the status and onChange a one-argument function.
      */
     public MultiScreenContentLambda(
-            MissionDetails first, ImmutableList second, NotificationPreferencesStatus extra,
+            NotificationPermissionStatus first, ImmutableList second, NotificationPreferencesStatus extra,
             Function0 onFirst, Function1 onChange, Function0 onSecond,
             int changedBits
     ) {
@@ -78,7 +78,7 @@ public final class MultiScreenContentLambda implements Function2 {
                 Composer composer1 = (Composer) o0;
                 ((Integer) o1).intValue();
                 int temp2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                NotificationPreferencesContentKt.NotificationPreferencesSection((MissionDetails) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
+                NotificationPreferencesContentKt.NotificationPreferencesSection((NotificationPermissionStatus) first, (ImmutableList) second, (NotificationPreferencesStatus) extra, onFirst, (Function1) onChange, onSecond, composer1, temp2);
                 return Unit.INSTANCE;
         }
     }
