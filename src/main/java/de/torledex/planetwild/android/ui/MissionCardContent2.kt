@@ -16,28 +16,28 @@ import app.theme.Dimens as ThemeSizes
 fun MissionCardContent(
     onDismiss: () -> Unit,
     updateItem: UpdateCard.NewMission,
-    missionList: PersistentList<UiMission>,
+    missionList: PersistentList<MovableReactionState>,
     reaction: MovableReactionState,
     onSelect: (UiMission) -> Unit,
     onDetailsClick: (UiMission) -> Unit,
     onShare: (UiMission, String) -> Unit,
 ) {
     MissionCard(
-        onDismissClick = onDismiss,
-        data = updateItem.mission,
-        missionCardStyle = MissionCardStyle.Feed,
+        onClick = onDismiss,
+        mission = updateItem.mission,
+        style = MissionCardStyle.Feed,
         modifier = Modifier.padding(top = ThemeSizes.space16Dp),
     )
 
     // Every callback acts on updateItem.mission, whatever item the listener reports; onShare only
     // passes its string through.
-    PlayerSetupListener(
+    reactionRow(
         missionList,
         reaction,
         true,
-        onSelectWrapped = { onSelect(updateItem.mission) },
-        onDetailsClick = { onDetailsClick(updateItem.mission) },
-        onShare = { onShare(updateItem.mission, it) },
+        onAddReactionClick = { onSelect(updateItem.mission) },
+        onAllReactionsClick = { onDetailsClick(updateItem.mission) },
+        onEmojiClick = { onShare(updateItem.mission, it) },
         modifier = Modifier.padding(top = ThemeSizes.space16Dp),
     )
 }

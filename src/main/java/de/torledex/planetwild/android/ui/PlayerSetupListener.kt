@@ -7,7 +7,7 @@ import app.mission2.UiMission
 
 internal fun updateCardAction(
     onAction: (UiMission, String) -> Unit,
-    card: UpdateCard,
+    card: UpdateCard.NewMission,
 ): (String) -> Unit = { onAction(card.mission, it) }
 
 // Attaches the player to the view only once, registering the listener first
