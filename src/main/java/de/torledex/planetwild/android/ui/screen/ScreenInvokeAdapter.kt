@@ -4,7 +4,7 @@ import de.torledex.planetwild.attribution.NameAttributionPresenter
 import de.torledex.planetwild.attribution.ScreenState
 import de.torledex.planetwild.settings.AboutPresenter
 import de.torledex.planetwild.user.ChooseProfilePicturePresenter
-import state.RequestState
+import picker.ProfileData
 
 /** Single-argument callbacks shared by several screens; [kind] selects which one runs. */
 class ScreenInvokeAdapter(private val kind: Int) : (Any?) -> Any? {
@@ -39,7 +39,7 @@ class ScreenInvokeAdapter(private val kind: Int) : (Any?) -> Any? {
                 emit("upcomingMission")
                 Unit
             }
-            6 -> (o as ChooseProfilePicturePresenter.Model).copy(status = RequestState.Idle)
+            6 -> (o as ChooseProfilePicturePresenter.Model).copy(status = ProfileData.Idle)
             else -> {
                 // Every kind outside 0 to 6 expects a three-argument function and returns its
                 // class name indented by four spaces.
