@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import billing.Subscription
+import money.Price as Subscription
 import de.torledex.planetwild.model.subscription.BillingPeriod
 import de.torledex.planetwild.model.subscription.SubscriptionPlan
 
@@ -29,19 +29,19 @@ class ProfileItemContent(
     @Composable
     override fun invoke(item: LazyGridItemScope) {
         ProfileHeader(
-            planName = planName,
-            planDescription = planDescription,
-            planDate = planDate,
+            avatarUrl = planName,
+            userName = planDescription,
+            joinDate = planDate,
             plan = plan,
             billingPeriod = billingPeriod,
-            badgeCount = badgeCount,
-            isCurrentPlan = isCurrentPlan,
-            priceInfo = priceInfo,
-            onUpgrade = onUpgrade,
-            onManage = onManage,
-            onCancel = onCancel,
-            onRestore = onRestore,
-            isLoading = isLoading,
+            trialDays = badgeCount,
+            isTeamMember = isCurrentPlan,
+            subscription = priceInfo,
+            onProfilePictureClick = onUpgrade,
+            onReferralClick = onManage,
+            onGiftClick = onCancel,
+            onStartMembershipClick = onRestore,
+            canShare = isLoading,
         )
     }
 }
