@@ -2,8 +2,8 @@ package de.torledex.planetwild.android.ui.screen
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import counter.CounterSettings
-import details.MissionDetails
+import de.torledex.planetwild.permission.NotificationPermissionStatus as CounterSettings
+import missioncounter.NextMission as MissionDetails
 
 /**
  * Counter cell that BadgeGridContent shows for a current plan with no badges.
@@ -15,6 +15,6 @@ class CounterItemContent(
 ) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyGridItemScope) {
-        MissionCounter(counterState, counterCallback, onTap = onCounterTap)
+        MissionCounter(counterState, counterCallback, onClick = onCounterTap)
     }
 }
