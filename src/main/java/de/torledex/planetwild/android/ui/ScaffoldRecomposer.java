@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ScaffoldRecomposer implements Function2 {
 
-    public final n_2 padding;
+    public final androidx.compose.foundation.layout.ColumnScope padding;
     public final PersistentList state;
     public final Function0 onBack;
     public final Function1 onAction;
@@ -22,7 +22,7 @@ public final class ScaffoldRecomposer implements Function2 {
     public final int changedFlags;
 
     public ScaffoldRecomposer(
-            n_2 padding,
+            androidx.compose.foundation.layout.ColumnScope padding,
             PersistentList state,
             Function0 onBack,
             Function1 onAction,
@@ -43,7 +43,7 @@ public final class ScaffoldRecomposer implements Function2 {
         ((Integer) obj2).getClass();
         // OR with 1 sets bit 0, e.g. 2 becomes 3.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ReactionPickerKt.ReactionPicker(
+        ReactionPickerKtKt.ReactionPicker(
                 this.padding,
                 this.state,
                 this.onBack,

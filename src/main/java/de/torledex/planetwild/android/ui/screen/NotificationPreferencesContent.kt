@@ -42,7 +42,7 @@ import app.theme.Dimens
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-private fun PermissionRequestSection(
+internal fun PermissionRequestSection(
   permissionStatus: NotificationPermissionStatus,
   onAction: () -> Unit,
   modifier: Modifier,
@@ -109,7 +109,7 @@ private fun PermissionRequestSection(
  * Composable to display an individual notification preference item as a selectable row.
  */
 @Composable
-private fun NotificationPreferenceItem(
+internal fun NotificationPreferenceItem(
   item: PushOptionWithResources,
   isSelected: Boolean,
   isEnabled: Boolean,
