@@ -79,13 +79,14 @@ object AppUnderTest {
 
     /**
      * After each test: MainActivity ends, and what it left for the main looper runs (the settings'
-     * DataStore outlives the application and would otherwise wait for it), then the user logs
+     * DataStore outlives the application and would otherwise wait for it; a frame asked for while
+     * frames followed the clock, which Compose's shared dispatcher would wait for), then the user logs
      * out and the preferences are cleared, so the next test's application starts as a new install.
      */
     fun signOut() {
         activity?.pause()?.stop()?.destroy()
         activity = null
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         runBlocking { component.sessionService().signOut(requestSignOut = false) }
         clearPreferences()
     }

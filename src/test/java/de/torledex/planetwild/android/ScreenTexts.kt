@@ -2,6 +2,8 @@ package de.torledex.planetwild.android
 
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -123,4 +125,15 @@ fun continueFromWaitingHall() {
     val onward = listOf(string(R.string.waiting_hall_tap_to_continue), string(R.string.waiting_hall_skip))
     runUntil { shown().any { it in onward } }
     tap(shown().first { it in onward })
+}
+
+/** A finger pulls the screen [view] shows down from its upper part: a pull-to-refresh. */
+fun pullDown(view: View) {
+    val x = view.width / 2f
+    val top = view.height / 4f
+    val start = SystemClock.uptimeMillis()
+    fun event(action: Int, y: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+    event(MotionEvent.ACTION_DOWN, top, 0)
+    (1..20).forEach { event(MotionEvent.ACTION_MOVE, top + it * 40f, it * 16L) }
+    event(MotionEvent.ACTION_UP, top + 800f, 400)
 }

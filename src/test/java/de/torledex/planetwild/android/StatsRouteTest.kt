@@ -1,10 +1,12 @@
 package de.torledex.planetwild.android
 
+import android.view.View
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.BottomNavigationItem
 import de.torledex.planetwild.MainPresenter
+import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -27,5 +29,33 @@ class StatsRouteTest : AppTest() {
         // seed.json's figures: supporters 120 (80 Starter, 30 Hero, 10 Legend), 2 missions, 43,000 EUR.
         runUntil { texts(screen).containsAll(listOf("Stats total member supporters", "120", "80", "30", "10", "2")) }
         runUntil { texts(screen).any { it.contains("43,000") } }
+    }
+
+    @Test
+    fun aPullAsksTheBackendForTheFiguresAgain() {
+        runBlocking { component.signInOnboardedSubscriber(backend, email) }
+        val screen = openStats()
+        val fetched = backend.calls("/v1/community-stats")
+        pullDown(screen)
+        runUntil { backend.calls("/v1/community-stats") > fetched }
+    }
+
+    @Test
+    fun discordOffersANonMemberTheSheetWhoseCallToActionLeadsToTheSubscriptionChoice() {
+        runBlocking { signIn() }
+        openStats()
+        tap(string(R.string.stats_discord))
+        runUntil { string(R.string.discord_sheet_description) in shown() }
+        tap(string(R.string.sheet_cta_become_member))
+        runUntil { string(R.string.membership_heading) in shown() }
+    }
+
+    /** Starts MainActivity and opens Stats once its figures show; returns the screen. */
+    private fun openStats(): View {
+        val screen = AppUnderTest.startMainActivity().get().window.decorView
+        runUntil { texts(screen).isNotEmpty() }
+        component.navigator.navigate(NavDestination.Stats)
+        runUntil { "120" in texts(laidOut(screen)) }
+        return screen
     }
 }

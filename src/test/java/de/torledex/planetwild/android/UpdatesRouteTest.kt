@@ -1,7 +1,5 @@
 package de.torledex.planetwild.android
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -51,7 +49,7 @@ class UpdatesRouteTest : AppTest() {
         landOnUpdates()
         runUntil { "No thanks" in shown() }
         val synced = backend.calls("/v1/feed")
-        pullDown()
+        pullDown(activity.window.decorView)
         runUntil { backend.calls("/v1/feed") > synced }
         tap("No thanks")
         runUntil { backend.calls("/v1/feed/card-action") == 1 && "No thanks" !in shown() }
@@ -157,17 +155,5 @@ class UpdatesRouteTest : AppTest() {
     private fun type(label: String, value: String) {
         val field = nodes().first { SemanticsActions.SetText in it.config && label in all(it).flatMap { node -> node.texts } }
         assertTrue(field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)))
-    }
-
-    /** A finger pulls the feed down from its top. */
-    private fun pullDown() {
-        val view = activity.window.decorView
-        val x = view.width / 2f
-        val top = view.height / 4f
-        val start = SystemClock.uptimeMillis()
-        fun event(action: Int, y: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
-        event(MotionEvent.ACTION_DOWN, top, 0)
-        (1..20).forEach { event(MotionEvent.ACTION_MOVE, top + it * 40f, it * 16L) }
-        event(MotionEvent.ACTION_UP, top + 800f, 400)
     }
 }
