@@ -119,12 +119,14 @@ fun WebView.reach(url: String): Boolean = webViewClient.shouldOverrideUrlLoading
 
 /**
  * Continues from the waiting hall, signed in: the mission cover's "Tap to continue", or the
- * signed-in hall's Skip once that mission is marked seen; both lead on, home or to a pending link.
+ * signed-in hall's Skip once that mission is marked seen; both lead on, home or to a pending link,
+ * and the waiting hall is gone.
  */
 fun continueFromWaitingHall() {
     val onward = listOf(string(R.string.waiting_hall_tap_to_continue), string(R.string.waiting_hall_skip))
     runUntil { shown().any { it in onward } }
     tap(shown().first { it in onward })
+    runUntil { shown().none { it in onward } }
 }
 
 /** A finger pulls the screen [view] shows down from its upper part: a pull-to-refresh. */
