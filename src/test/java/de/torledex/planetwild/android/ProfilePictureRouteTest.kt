@@ -12,12 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import de.torledex.planetwild.AppTest
-import de.torledex.planetwild.AppUnderTest
-import de.torledex.planetwild.AppUnderTest.component
-import de.torledex.planetwild.BottomNavigationItem
-import de.torledex.planetwild.MainPresenter
-import de.torledex.planetwild.signInOnboardedSubscriber
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,13 +53,8 @@ class ProfilePictureRouteTest : AppTest() {
     }
 
     private fun openThePictureScreen(): MainActivity {
-        runBlocking { component.signInOnboardedSubscriber(backend, email) }
-        val activity = AppUnderTest.startMainActivity().get()
+        val activity = openProfileTab()
         val screen = activity.window.decorView
-        runUntil { texts(screen).isNotEmpty() }
-        activity.presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions))
-        runUntil { "Profile" in texts(screen) }
-        click(screen, "Profile")
         runUntil { avatar(screen) != null }
         avatar(screen)!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()

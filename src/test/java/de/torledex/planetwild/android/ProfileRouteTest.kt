@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.getOrNull
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
-import de.torledex.planetwild.BottomNavigationItem
-import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.runBlocking
@@ -31,13 +29,7 @@ class ProfileRouteTest : AppTest() {
 
     @Test
     fun theTabBarsProfileItemShowsTheBackendsUser() {
-        runBlocking { component.signInOnboardedSubscriber(backend, email) }
-        val activity = AppUnderTest.startMainActivity().get()
-        val screen = activity.window.decorView
-        runUntil { texts(screen).isNotEmpty() }
-        activity.presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions))
-        runUntil { "Profile" in texts(screen) }
-        click(screen, "Profile")
+        val screen = openProfileTab().window.decorView
         // The backend's user (signed up as Ada Lovelace), the day they joined, their Hero plan.
         // The header is the grid's first item, placed once the grid is laid out again.
         val shown = { texts(laidOut(screen)) }

@@ -14,7 +14,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import de.torledex.planetwild.AppTest
+import de.torledex.planetwild.AppUnderTest
+import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.BottomNavigationItem
+import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.eventually
+import de.torledex.planetwild.signInOnboardedSubscriber
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -138,4 +144,16 @@ fun pullDown(view: View) {
     event(MotionEvent.ACTION_DOWN, top, 0)
     (1..20).forEach { event(MotionEvent.ACTION_MOVE, top + it * 40f, it * 16L) }
     event(MotionEvent.ACTION_UP, top + 800f, 400)
+}
+
+/** A member past onboarding on the profile tab, reached through the tab bar (Missions, then Profile). */
+fun AppTest.openProfileTab(): MainActivity {
+    runBlocking { component.signInOnboardedSubscriber(backend, email) }
+    val activity = AppUnderTest.startMainActivity().get()
+    val screen = activity.window.decorView
+    runUntil { texts(screen).isNotEmpty() }
+    activity.presenter.sendEvent(MainPresenter.Event2.OnBottomNavigationItemSelected(BottomNavigationItem.Missions))
+    runUntil { "Profile" in texts(screen) }
+    click(screen, "Profile")
+    return activity
 }
