@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavBackStackEntry
 
 import de.torledex.planetwild.android.presenter
@@ -31,8 +32,12 @@ class UpdatesTabNavEntry(
         // collectAsState() without an initial value only works on a StateFlow. Every field passed
         // below is read from this one model, so a single composition never mixes two states.
         val model by presenter.state.collectAsState()
-        // The screen keeps no state of its own here. Every flag comes from the model, and every
-        // action is sent to the retained presenter as one of its actions.
+        // The upsell sheet's title reads the feature until the sheet has animated out, after the
+        // presenter has erased it: the last one chosen is kept for it.
+        val lastFeature = remember { mutableStateOf(model.updatesFeatureSelected) }
+        model.updatesFeatureSelected?.let { lastFeature.value = it }
+        // Every other flag comes from the model, and every action is sent to the retained
+        // presenter as one of its actions.
         UpdatesScreen(
             cards = model.cards,
             status = model.status,
@@ -43,7 +48,7 @@ class UpdatesTabNavEntry(
             isDarkMode = model.hasPaymentIssue,
             userName = model.userName,
             mission = model.lastMissionInteractedWith,
-            feature = model.updatesFeatureSelected,
+            feature = lastFeature.value,
             onSettingsClick = { presenter.sendEvent(Action.OnSettingsClicked) },
             onRefresh = remember(presenter) { StartupActionTask(presenter, 6) as () -> Unit },
             onAppear = remember(presenter) { PresenterDispatchTask(presenter, 7) as () -> Unit },
