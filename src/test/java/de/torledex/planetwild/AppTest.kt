@@ -4,6 +4,7 @@ import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.model.subscription.SubscriptionStatus
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher
+import de.torledex.planetwild.store.preferences.StringPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -65,6 +66,12 @@ abstract class AppTest {
     suspend fun signIn(email: String = this.email) {
         allowNotifications()
         component.signIn(backend, email)
+    }
+
+    /** This month's mission is marked seen, so the waiting hall shows no cover. */
+    suspend fun markTheMissionSeen() {
+        val mission = component.missionStore().observeCurrent().first()!!
+        StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref").set(mission.id)
     }
 
     /** A test's own call: the account becomes a paying member, and the app syncs. */

@@ -9,15 +9,14 @@ import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
 import de.torledex.planetwild.receivePush
+import de.torledex.planetwild.signInOnboardedSubscriber
 import de.torledex.planetwild.store.preferences.BooleanPreference
 import de.torledex.planetwild.store.preferences.IntPreference
-import de.torledex.planetwild.store.preferences.StringPreference
 import de.torledex.planetwild.model.updates.OnboardingTaskId
 import io.sentry.IHub
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.protocol.SentryId
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,8 +41,7 @@ class AppWideJobsTest : AppTest() {
     /** Signed in with this month's mission seen, so the waiting hall shows no cover. */
     private fun signedIn() = runBlocking {
         signIn()
-        val mission = component.missionStore().observeCurrent().first()!!
-        StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref").set(mission.id)
+        markTheMissionSeen()
     }
 
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/$path"))
@@ -77,11 +75,10 @@ class AppWideJobsTest : AppTest() {
 
     @Test
     fun aMembersSecondMainScreenOpenAsksPlayForAReview() {
-        signedIn()
         runBlocking {
-            becomeMember()
-            // Past every onboarding step, so this start counts as a main-screen open.
-            component.userService().updateNameAttribution(app.user.model.AttributionType.FullName)
+            component.signInOnboardedSubscriber(backend, email)
+            markTheMissionSeen()
+            // Past the survey and LinkedIn too, so this start counts as a main-screen open.
             BooleanPreference(component.preferencesSettings(), "completedOnboardingSurvey", false).set(true)
             component.onboardingChecklistService().updateTask(OnboardingTaskId.UpdateLinkedIn, true)
             mainScreenOpens.set(1)

@@ -44,9 +44,7 @@ class UpdateAndPushRoutesTest : AppTest() {
     fun getNotifiedLeadsToThePushPreferencesWhoseChoiceIsPostedWhenTheyClose() {
         runBlocking {
             signIn()
-            // This month's mission has been seen, so the waiting hall shows no cover.
-            val mission = component.missionStore().observeCurrent().first()!!
-            StringPreference(component.preferencesSettings(), "latestMissionSeenIdPref").set(mission.id)
+            markTheMissionSeen()
         }
         val app = RuntimeEnvironment.getApplication()
         // Not granted and not yet refused: the waiting hall offers to get notified.
