@@ -20,6 +20,7 @@ import io.customer.messagingpush.ModuleMessagingPushFCM
 import io.customer.messagingpush.PushNotificationMessage
 import io.customer.sdk.CustomerIO
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -157,7 +158,8 @@ fun AppComponent.trackMainActivity(): ActivityController<ComponentActivity> =
 /** The navigation requests the component's navigator receives while [scope] runs. */
 fun AppComponent.navigationRequests(scope: CoroutineScope): MutableList<NavigationDispatcher.Request> {
     val requests = mutableListOf<NavigationDispatcher.Request>()
-    scope.launch { navigator.collectRequests(this, FlowCollector { synchronized(requests) { requests += it } }) }
+    // Undispatched: the app's collector is replaced before this returns, so no later request reaches it.
+    scope.launch(start = CoroutineStart.UNDISPATCHED) { navigator.collectRequests(this, FlowCollector { synchronized(requests) { requests += it } }) }
     return requests
 }
 

@@ -42,10 +42,10 @@ class DeepLinkHandler(
         }
 
         if (url.contains(DeepLink.Report.path)) {
-            // For ".../report/abc" the slug is "abc"; a trailing slash gives an empty slug and the
-            // link is ignored.
+            // For ".../missions/3/report?..." the slug is "3", the path segment before the report
+            // path; an empty segment ("...//report") gives an empty slug and the link is ignored.
             val missionSlug = url
-                .substringAfter("/${DeepLink.Report.path}", url)
+                .substringBefore("/${DeepLink.Report.path}", url)
                 .substringAfterLast("/", url)
             if (missionSlug.isEmpty()) return
             // Report links for missions not held in the local store are dropped.

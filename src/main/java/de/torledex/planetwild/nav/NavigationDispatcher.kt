@@ -12,10 +12,10 @@ class NavigationDispatcher {
 
     private var job: Job? = null
     /**
-     * Conflated: trySend never suspends, and a request not yet collected is replaced by a newer
-     * one, so only the latest pending navigation survives.
+     * Unlimited: trySend never suspends, and requests not yet collected wait in order, so a
+     * navigation sent right after another (a deep link's target after Updates) keeps both.
      */
-    private val requests = Channel<Request>(Channel.CONFLATED)
+    private val requests = Channel<Request>(Channel.UNLIMITED)
 
     fun navigateBack() {
         requests.trySend(
@@ -51,7 +51,7 @@ class NavigationDispatcher {
     }
 
     /**
-     * Requests sent before this call wait in the channel, latest only. Suspends until this
+     * Requests sent before this call wait in the channel, in order. Suspends until this
      * collector is cancelled, or replaced by a newer call.
      */
     suspend fun collectRequests(scope: CoroutineScope, collector: FlowCollector<Request>) {

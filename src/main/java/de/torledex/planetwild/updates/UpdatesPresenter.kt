@@ -63,14 +63,14 @@ class UpdatesPresenter(
         }
         // App links are handled in-app, everything else is opened externally.
         if (listOf(
-                "http://staging.vendor.example/app",
-                "http://www.staging.vendor.example/app",
-                "https://staging.vendor.example/app",
-                "https://www.staging.vendor.example/app",
-                "http://vendor.example/app",
-                "http://www.vendor.example/app",
-                "https://vendor.example/app",
-                "https://www.vendor.example/app",
+                "http://test.example/app",
+                "http://www.test.example/app",
+                "https://test.example/app",
+                "https://www.test.example/app",
+                "http://app.example/app",
+                "http://www.app.example/app",
+                "https://app.example/app",
+                "https://www.app.example/app",
             ).any { url.startsWith(it, false) }
         ) {
             // Unlike the case-insensitive community check above, this prefix match is

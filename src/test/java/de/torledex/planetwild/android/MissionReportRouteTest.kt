@@ -2,6 +2,7 @@ package de.torledex.planetwild.android
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,7 +15,6 @@ import androidx.core.content.ContextCompat
 import de.torledex.planetwild.AppTest
 import de.torledex.planetwild.AppUnderTest
 import de.torledex.planetwild.AppUnderTest.component
-import de.torledex.planetwild.MainPresenter
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nextStartedActivity
 import de.torledex.planetwild.signInOnboardedSubscriber
@@ -23,6 +23,7 @@ import formatting.TextFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,15 +52,24 @@ class MissionReportRouteTest : AppTest() {
     }
 
     @Test
-    fun theReportLinkOpensTheReportAndAReportLinkToAnUnknownMissionIsDropped() {
+    fun aReportLinkOpensItsReportOverUpdatesOnAColdStartAndWhileRunningAndOneToAnUnknownMissionIsDropped() {
         val mission = signedInWith("2")
-        val activity = AppUnderTest.startMainActivity().get()
-        runUntil { screenTexts().isNotEmpty() }
+        runBlocking { markTheMissionSeen() }
+        fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/$path"))
+        val controller = AppUnderTest.startMainActivity(link("missions/${mission.number}/report"))
+        val report = listOf(mission.name, mission.introduction)
+        runUntil { screenTexts().containsAll(report) }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        runUntil { string(R.string.nav_updates) in screenTexts() && mission.introduction !in screenTexts() }
+        // The report's other pattern, the singular mission path, while the app runs.
+        controller.newIntent(link("mission/${mission.number}/report"))
+        runUntil { screenTexts().containsAll(report) }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        runUntil { string(R.string.nav_updates) in screenTexts() }
         // A link whose mission isn't stored: the deep-link handler drops it, nothing is thrown.
-        activity.presenter.sendEvent(MainPresenter.Event2.OnDeepLinked("https://app.example/app/report/no-such-mission"))
-        // The app link as the handler and the updates hand it on, once the app is past the waiting hall.
-        component.navigator().navigate(NavDestination.DeepLink("https://app.example/app/missions/${mission.number}/report"))
-        runUntil { screenTexts().containsAll(listOf(mission.name, mission.introduction)) }
+        controller.newIntent(link("missions/no-such-mission/report"))
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertTrue(string(R.string.nav_updates) in screenTexts())
     }
 
     @Test

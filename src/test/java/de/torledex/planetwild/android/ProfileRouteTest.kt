@@ -40,7 +40,7 @@ class ProfileRouteTest : AppTest() {
     @Test
     fun theBackendsMissionsShowAsBadgesAndABadgesOverlayOpensItsReport() {
         runBlocking { component.signInOnboardedSubscriber(backend, email) }
-        AppUnderTest.startMainActivity()
+        val activity = AppUnderTest.startMainActivity().get()
         runUntil { shown().isNotEmpty() }
         component.navigator.navigate(NavDestination.Profile)
         // A badge is described by its mission's name; the seed's two missions carry one each.
@@ -53,7 +53,8 @@ class ProfileRouteTest : AppTest() {
         }
         badge("Lynx return")!!.config[SemanticsActions.OnClick].action!!.invoke()
         runUntil { string(R.string.new_badge_title) in shown() }
-        tap(string(R.string.button_completed))
+        // The overlay lies above the grid: a finger on its button reaches it.
+        touch(activity.window.decorView, string(R.string.button_completed))
         runUntil { "Six lynx were released into a protected forest." in shown() }
     }
 }

@@ -97,6 +97,15 @@ fun tap(text: String) {
     assertTrue("nothing to tap at $text", click?.invoke() == true)
 }
 
+/** Touches the centre of the element showing [text] in [view] with a finger, down then up: the topmost element there takes it. */
+fun touch(view: View, text: String) {
+    val centre = roots(laidOut(view)).flatMap { all(it) }.first { text in it.texts }.boundsInWindow.center
+    val start = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEachIndexed { step, action ->
+        MotionEvent.obtain(start, start + step * 50L, action, centre.x, centre.y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+    }
+}
+
 /** Waits for a WebView under [view] to be given a page whose URL starts with [url]. */
 fun awaitPage(view: View, url: String): WebView {
     var webView: WebView? = null

@@ -47,11 +47,13 @@ class SettingsRoutesTest : AppTest() {
         // The map's settings button shows only its icon.
         runUntil { clickable { "Filter" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null }
         clickable { "Filter" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }!!.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        runUntil { texts().containsAll(listOf("Settings", "2.8.0", "Account", "Membership", "Push notifications", "About", "Rate us")) }
+        runUntil { texts().containsAll(listOf("Settings", "2.8.0 (1 August 2026)", "Account", "Membership", "Push notifications", "About", "Rate us")) }
         // The backend's subscription is past due.
         runUntil { texts().any { it == "There is a problem with your payment" || it == "Your payment is being processed" } }
         click("Rate us")
         assertEquals("https://play.google.com/store/apps/details?id=de.torledex.planetwild", runBlocking { nextStartedActivity() }.dataString)
+        click("2.8.0 (1 August 2026)")
+        runUntil { "You are using the latest version of the app." in texts() }
     }
 
     @Test

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,8 +74,20 @@ class UpdatesRouteTest : AppTest() {
         nodes().first { "Lynx return" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             .config[SemanticsActions.OnClick].action!!.invoke()
         runUntil { string(R.string.new_badge_title) in shown() && string(R.string.nav_missions) !in shown() }
-        activity.onBackPressedDispatcher.onBackPressed()
+        // The overlay lies above the feed: a finger on its button dismisses it.
+        touch(activity.window.decorView, string(R.string.button_completed))
         runUntil { string(R.string.new_badge_title) !in shown() && string(R.string.nav_missions) in shown() }
+    }
+
+    @Test
+    fun aFeedCardsAppLinkOpensItsScreenInTheApp() {
+        landOnUpdates()
+        scrollTo("Invite a friend")
+        // The card's picture takes the tap.
+        nodes().first { "Two friends" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val code = runBlocking { component.userRepository().observeAllUsers().first()!!.referralCode }
+        runUntil { code in shown() }
     }
 
     @Test

@@ -29,10 +29,10 @@ class DeepLinkHandlerTest : AppTest() {
         assertNull(handler.pendingLink.value)
 
         component.signIn(backend, "links@mail.example")
-        handler.handle("https://app.example/app/report/7")
-        handler.handle("https://app.example/app/report/")
+        handler.handle("https://app.example/app/missions/7/report")
+        handler.handle("https://app.example/app/missions//report")
         assertNull(handler.pendingLink.value)
-        val report = "https://app.example/app/report/2"
+        val report = "https://app.example/app/missions/2/report?scrollToUpdate=true"
         handler.handle(report)
         assertEquals(listOf<NavDestination>(NavDestination.WaitingHall), destinations(requests))
         assertEquals(report, handler.pendingLink.value)

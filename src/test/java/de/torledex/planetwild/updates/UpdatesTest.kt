@@ -45,7 +45,7 @@ class UpdatesTest : AppTest() {
             assertEquals("Ada Lovelace", presenter.state.value.userName)
             // Newest day first, each day under its heading.
             assertEquals(
-                listOf(UpdateCard.Heading::class, UpdateCard.DismissableCta::class, UpdateCard.Heading::class, UpdateCard.NewMission::class, UpdateCard.Heading::class, UpdateCard.NewMissionBadge::class, UpdateCard.Heading::class, UpdateCard.MembershipStarted::class, UpdateCard.Heading::class, UpdateCard.OnboardingChecklist::class, UpdateCard.AccountCreated::class),
+                listOf(UpdateCard.Heading::class, UpdateCard.DismissableCta::class, UpdateCard.Heading::class, UpdateCard.NewMission::class, UpdateCard.Heading::class, UpdateCard.GenericMessage::class, UpdateCard.Heading::class, UpdateCard.NewMissionBadge::class, UpdateCard.Heading::class, UpdateCard.MembershipStarted::class, UpdateCard.Heading::class, UpdateCard.OnboardingChecklist::class, UpdateCard.AccountCreated::class),
                 presenter.state.value.cards.map { it::class },
             )
             val newMission = presenter.cards().filterIsInstance<UpdateCard.NewMission>().single()
@@ -59,7 +59,7 @@ class UpdatesTest : AppTest() {
             val lastSync = component.syncManager().state.value
             presenter.tap(UpdatesPresenter.Action.OnRefresh)
             eventually { component.syncManager().state.value.let { it is SyncManager.SyncState.Idle && it != lastSync } }
-            assertEquals(listOf("card-cta", "card-mission-2", "card-badge-1", "card-membership", "card-checklist"), component.updateCardStore().observeCards().first().map { it.id })
+            assertEquals(listOf("card-cta", "card-mission-2", "card-invite", "card-badge-1", "card-membership", "card-checklist"), component.updateCardStore().observeCards().first().map { it.id })
         }
     }
 
@@ -105,8 +105,8 @@ class UpdatesTest : AppTest() {
         runBlocking { signIn() }
         running(updates()) { presenter ->
             presenter.awaitState { it.cards.isNotEmpty() }
-            presenter.tap(UpdatesPresenter.Action.OnGenericMessageCardClicked("message", "https://vendor.example/app/stats"))
-            awaitDestination(NavDestination.DeepLink("https://vendor.example/app/stats"))
+            presenter.tap(UpdatesPresenter.Action.OnGenericMessageCardClicked("message", "https://app.example/app/stats"))
+            awaitDestination(NavDestination.DeepLink("https://app.example/app/stats"))
             presenter.tap(UpdatesPresenter.Action.OnPersonalMessageCardClicked("https://news.example/story"))
             assertEquals("https://news.example/story", nextBrowserUrl())
             presenter.tap(UpdatesPresenter.Action.OnDismissableCtaCardClicked("cta", "https://vendor.example/discord"))

@@ -469,8 +469,12 @@ class AppComponent(
                         navArgument("missionNumber") { type = NavType.StringType },
                         navArgument("scrollToUpdate") { type = NavType.BoolType; defaultValue = false },
                     ),
-                    deepLinks = deepLinkUrls.map { url ->
-                        navDeepLink { MissionReportDeepLink(url, NavDestination.MissionReport::class).invoke(this) }
+                    deepLinks = deepLinkUrls.flatMap { url ->
+                        listOf(
+                            navDeepLink { MissionReportDeepLink(url, NavDestination.MissionReport::class).invoke(this) },
+                            // The same report under the singular mission path.
+                            navDeepLink { uriPattern = "$url/${DeepLink.Mission.path}/{missionNumber}/${DeepLink.Report.path}?scrollToUpdate={scrollToUpdate}" },
+                        )
                     },
                 ) { entry -> with(content) { invoke(entry) } }
             },

@@ -33,8 +33,8 @@ import me.saket.telephoto.flick.FlickToDismissState
 
 /**
  * The mission's badge over a scrim that fades in to [scrim]'s saved value: the badge springs in at
- * [badgeScale], shrinks a little while dragged, and can be flicked away; [onAction], when given,
- * adds a button below.
+ * [badgeScale], shrinks a little while dragged, and can be flicked away; the button beneath the
+ * texts runs [onAction], or [onDismiss] when none is given.
  */
 @Composable
 fun BadgeOverlayContent(
@@ -89,16 +89,13 @@ fun BadgeOverlayContent(
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.body,
                 )
+                // Beneath the texts, clear of the bottom bar that a tab keeps over the screen's foot.
+                PrimaryButton(
+                    onClick = onAction ?: onDismiss,
+                    text = stringResource(R.string.button_completed),
+                    modifier = Modifier.padding(Dimens.large),
+                )
             }
-        }
-        onAction?.let {
-            PrimaryButton(
-                onClick = it,
-                text = stringResource(R.string.button_completed),
-                modifier = Modifier
-                    .align(Alignment.BottomCenter)
-                    .padding(Dimens.large),
-            )
         }
     }
 }

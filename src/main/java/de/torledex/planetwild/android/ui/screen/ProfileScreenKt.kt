@@ -591,16 +591,6 @@ fun ProfileScreen(
     onGetNotifiedClick: () -> Unit,
     onRefresh: () -> Unit
 ) {
-    // Overlay visibility depends only on status being Active. selectedBadge is passed in
-    // unchanged.
-    BadgeOverlay(
-        visible = status == ProfileStatus.Active && selectedBadge != null,
-        mission = selectedBadge,
-        userName = userName,
-        onDismiss = onBadgeOverlayDismiss,
-        onAction = onOpenMissionReportClick
-    )
-
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -668,6 +658,16 @@ fun ProfileScreen(
             }
         }
     }
+
+    // Overlay visibility depends only on status being Active. selectedBadge is passed in
+    // unchanged. Composed after the Column, so it draws above the profile.
+    BadgeOverlay(
+        visible = status == ProfileStatus.Active && selectedBadge != null,
+        mission = selectedBadge,
+        userName = userName,
+        onDismiss = onBadgeOverlayDismiss,
+        onAction = onOpenMissionReportClick
+    )
 }
 
 @Preview

@@ -127,15 +127,6 @@ fun UpdatesScreen(
     onAppear()
   }
 
-  // Compared with `==`, so only the plain `Badge` state shows the overlay. The overlay uses the
-  // `mission` parameter, not a mission taken from `status`.
-  BadgeOverlay(
-    visible = status == UpdatesSheetState.Badge,
-    mission = mission,
-    userName = userName,
-    onDismiss = onBadgeOverlayDismiss
-  )
-
   // Opens only when `status` equals `Upsell`. The title below depends on `feature` being set for
   // as long as this content is composed.
   Sheet(
@@ -350,6 +341,16 @@ fun UpdatesScreen(
       }
     }
   }
+
+  // Compared with `==`, so only the plain `Badge` state shows the overlay. The overlay uses the
+  // `mission` parameter, not a mission taken from `status`. Composed after the Column, so it draws
+  // above the feed.
+  BadgeOverlay(
+    visible = status == UpdatesSheetState.Badge,
+    mission = mission,
+    userName = userName,
+    onDismiss = onBadgeOverlayDismiss
+  )
 
   // Composed after the Column, so the full-size confetti view draws on top of the feed.
   if (hasAppeared) {
