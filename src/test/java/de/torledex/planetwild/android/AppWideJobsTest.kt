@@ -1,7 +1,5 @@
 package de.torledex.planetwild.android
 
-import android.content.Intent
-import android.net.Uri
 import co.touchlab.kermit.LogWriter
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
@@ -43,8 +41,6 @@ class AppWideJobsTest : AppTest() {
         signIn()
         markTheMissionSeen()
     }
-
-    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/$path"))
 
     @Test
     fun aPushIsCountedAndSyncsAndItsClickOpensItsLink() {

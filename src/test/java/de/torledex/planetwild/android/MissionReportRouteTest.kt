@@ -2,7 +2,6 @@ package de.torledex.planetwild.android
 
 import android.content.ClipboardManager
 import android.content.Intent
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -55,7 +54,6 @@ class MissionReportRouteTest : AppTest() {
     fun aReportLinkOpensItsReportOverUpdatesOnAColdStartAndWhileRunningAndOneToAnUnknownMissionIsDropped() {
         val mission = signedInWith("2")
         runBlocking { markTheMissionSeen() }
-        fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/$path"))
         val controller = AppUnderTest.startMainActivity(link("missions/${mission.number}/report"))
         val report = listOf(mission.name, mission.introduction)
         runUntil { screenTexts().containsAll(report) }

@@ -1,5 +1,6 @@
 package de.torledex.planetwild.android
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -105,6 +106,9 @@ fun touch(view: View, text: String) {
         MotionEvent.obtain(start, start + step * 50L, action, centre.x, centre.y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
     }
 }
+
+/** The app's own link to [path], as the system hands it to MainActivity. */
+fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/$path"))
 
 /** Waits for a WebView under [view] to be given a page whose URL starts with [url]. */
 fun awaitPage(view: View, url: String): WebView {

@@ -71,8 +71,7 @@ class UpdatesRouteTest : AppTest() {
         landOnUpdates()
         scrollTo("Your lynx badge")
         // The card's badge picture, described by its mission's name, opens the overlay.
-        nodes().first { "Lynx return" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tapPicture("Lynx return")
         runUntil { string(R.string.new_badge_title) in shown() && string(R.string.nav_missions) !in shown() }
         // The overlay lies above the feed: a finger on its button dismisses it.
         touch(activity.window.decorView, string(R.string.button_completed))
@@ -84,8 +83,7 @@ class UpdatesRouteTest : AppTest() {
         landOnUpdates()
         scrollTo("Invite a friend")
         // The card's picture takes the tap.
-        nodes().first { "Two friends" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tapPicture("Two friends")
         val code = runBlocking { component.userRepository().observeAllUsers().first()!!.referralCode }
         runUntil { code in shown() }
     }
@@ -163,6 +161,11 @@ class UpdatesRouteTest : AppTest() {
             nodes().first { SemanticsProperties.CollectionInfo in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
         }
     }
+
+    /** Taps the picture described by [description]: a card's picture takes its card's taps. */
+    private fun tapPicture(description: String) =
+        nodes().first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
 
     /** Types [value] into the field labelled [label]. */
     private fun type(label: String, value: String) {
