@@ -14,10 +14,14 @@ class b_2(
     @JvmField val a: e_2
 ) : c_2 {
     /**
-     * A null value throws NullPointerException here, as in bindBoolean, instead of binding NULL.
+     * A null value binds NULL here, as in bindBoolean.
      */
     override fun bindDouble(index: Int, value: Double?) {
-        a.H(index + 1, value!!)
+        if (value != null) {
+            a.H(index + 1, value)
+        } else {
+            a.R0(index + 1)
+        }
     }
 
     override fun bindLong(index: Int, value: Long?) {
@@ -37,7 +41,11 @@ class b_2(
     }
 
     override fun bindBoolean(index: Int, value: Boolean?) {
-        a.f0(index + 1, (if (value!!) 1L else 0L))
+        if (value != null) {
+            a.f0(index + 1, (if (value) 1L else 0L))
+        } else {
+            a.R0(index + 1)
+        }
     }
 
     override fun a(): Long {
