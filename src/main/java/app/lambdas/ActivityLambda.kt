@@ -38,6 +38,9 @@ class ActivityLambda(
         } else if (authority.isEmpty()) {
           return ""
         } else {
+          if (authority.indexOf('@') < 0) {
+            return null
+          }
           val start = d1.scheme.value.length + 3
           val raw = d1.raw
           return raw.substring(start, raw.indexOfAny(charArrayOf(':', '@'), start, false))
