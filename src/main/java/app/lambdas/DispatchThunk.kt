@@ -275,14 +275,14 @@ class DispatchThunk(
             Unit
         }
         11 -> {
-            (state as androidx.compose.runtime.MutableState).value = true
+            (state as androidx.compose.runtime.MutableState<Boolean>).value = true
             Unit
         }
         12 -> {
             (state as Function0<Any?>).invoke()
             Unit
         }
-        13 -> (state as ImmutableList).size
+        13 -> (state as ImmutableList<*>).size
         else -> {
             // Every index not matched above lands here, so state must be the engine type; the
             // context name is engine.c plus "-context".
