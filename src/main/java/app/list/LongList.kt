@@ -13,7 +13,9 @@ internal class LongList {
         this.size = size
     }
 
-    constructor()
+    constructor() {
+        this.elements = LongArray(0)
+    }
 
     /**
      * Adds [l] to the end of the list unless it is already in the list.
