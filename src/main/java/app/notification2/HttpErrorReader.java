@@ -5,6 +5,7 @@ import co.touchlab.kermit.Logger;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -32,7 +33,11 @@ public final class HttpErrorReader implements Closeable {
                         .append("\n");
                 // Each line of the error body gets its own trailing newline, so a body with any
                 // lines always ends with "\n".
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream == null) {
+                    return message.toString();
+                }
+                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
                 try {
                     StringBuilder builder = new StringBuilder();
 
