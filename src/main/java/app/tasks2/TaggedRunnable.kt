@@ -69,7 +69,7 @@ class TaggedRunnable(
                     try {
                         val service = target.e.let {
                             if (it.isShutdown) null else it
-                        }
+                        } ?: break
                         service?.submit(
                             target.k.poll(50, TimeUnit.MILLISECONDS)
                         )
