@@ -62,7 +62,7 @@ public final class ComposeScreenContent implements Function2 {
         // OR-ing 1 sets the lowest bit of $changed, the bit Compose reads as forcing the restarted
         // call to run rather than skip; $default is passed on so parameters that used defaults
         // keep them.
-        MainScreenKt.MainScreen(this.navController, this.viewModel, this.isLoading, this.isEnabled, this.dialogState, this.onBack, this.onSave, this.onCancel, this.onRetry, this.onSelect, this.onDismiss, this.onOpen, this.onLogin, this.onLogout, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$default));
+        MainScreenKt.MainScreen(this.navController, this.viewModel, this.isLoading, this.isEnabled, this.dialogState, this.onBack, this.onSave, this.onCancel, this.onRetry, this.onSelect, this.onDismiss, this.onOpen, this.onLogin, this.onLogout, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
         return Unit.INSTANCE;
     }
 }
