@@ -12,7 +12,7 @@ class PresenterInvokeLambda(
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
             val entry = p1 as NavigationEntry
-            val presenter = (source as (NavigationEntry) -> Presenter).invoke(entry)
+            val presenter = (source as (NavigationEntry) -> Presenter<*, *>).invoke(entry)
             // Runs the presenter in the scope of its navigation entry
             entry.scope.launch {
                 presenter.present()
