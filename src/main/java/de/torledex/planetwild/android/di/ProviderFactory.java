@@ -60,7 +60,7 @@ public final class ProviderFactory implements Function0 {
             // target.
             default: {
                 ListSource source = (ListSource) this.target;
-                return Lists.of(source.items != null ? new ArrayList<>(0) : null);
+                return Lists.of(source.items != null ? source.items : new ArrayList<>(0));
             }
         }
     }
