@@ -30,9 +30,9 @@ class WaitingHallComposable(
     operator fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
         val presenter = presenter<WaitingHallPresenter>(navBackStackEntry) { presenterProvider() }
         val uiState by presenter.state.collectAsState()
-        // The player is rebuilt only when the state or the waiting-hall video URI changes, so
-        // updates such as the mission counter keep the same player.
-        val player: Player? = remember(uiState.status, uiState.teaserVideoUrl) {
+        // The player is rebuilt only when the state, the waiting-hall video URI or the cover video
+        // URI changes, so updates such as the mission counter keep the same player.
+        val player: Player? = remember(uiState.status, uiState.teaserVideoUrl, uiState.coverMission?.videoUrl) {
             when (uiState.status) {
                 // The splash shows no video, so no player is requested.
                 WaitingHallState.Splash -> null
