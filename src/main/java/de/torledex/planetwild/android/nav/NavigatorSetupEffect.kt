@@ -88,7 +88,7 @@ private fun processRequest(navigatorSetupParams: NavigatorSetupParams, request: 
     }
     // The app's own deep links use the scheme of deepLinkUrls instead of http(s)
     val deeplink = Uri.parse(
-      url.toString().replace(url.scheme!!,
+      url.toString().replaceFirst(url.scheme!!,
       "example")
     )
     // navigate throws when no destination matches the deep link; that failure is logged and the
