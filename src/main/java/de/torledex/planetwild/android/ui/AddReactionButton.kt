@@ -12,7 +12,6 @@ import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -34,9 +33,6 @@ fun AddReactionButton(
     // Serves as the visible label and as the row's description, which is why the icon below has
     // none.
     val text = stringResource(id = R.string.comments_emoji_list_add_reaction)
-    val density = LocalDensity.current.density
-    // Scaled by the density factor, so at density 2.0 the circle is twice reactionSize.
-    val iconSize = density * reactionSize
     // Clickable comes before padding, so the touch target includes the outer padding, while the
     // circle background covers only the sized area.
     Row(
@@ -49,14 +45,14 @@ fun AddReactionButton(
                 onClick = onClick,
             )
             .padding(Dimens.space2)
-            .size(iconSize)
+            .size(reactionSize)
             .shapedBackground(CircleShape, ThemeDefaults.colors().backgroundSecondary),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             modifier = Modifier
-                .size((24 * density).dp)
+                .size(24.dp)
                 .padding(2.dp),
             painter = painterResource(id = R.drawable.ic_plus),
             contentDescription = null,
