@@ -27,7 +27,7 @@ internal fun Avatar(
         // The border uses the background colour, so it reads as a ring between image and
         // surroundings; Small gets the thinner 2.71.dp stroke.
         val sizedModifier =
-            Modifier
+            modifier
                 .size(avatarSize.value)
                 .surface(
                     CircleShape,
