@@ -82,7 +82,7 @@ internal fun CelebrationContent(
                         )
                     }
                     VideoPlayerView.showVideoPlayer(
-                        modifier = modifier,
+                        modifier = Modifier.fillMaxSize(),
                         autoPlay = true,
                         playerSetupListener = playerSetupListener,
                     )
