@@ -85,9 +85,8 @@ fun reactionRow(
     // Only the compact row caps the visible reactions at 8. The full row shows all of them and no
     // chip.
     val hasOverflow = compact && allEmojiReactions.size > 8
-    // Recomputed only when allEmojiReactions changes. A new userReaction or compact value alone
-    // keeps the previous list.
-    val reactionsState = remember(allEmojiReactions) {
+    // Recomputed when allEmojiReactions, userReaction or compact changes.
+    val reactionsState = remember(allEmojiReactions, userReaction, compact) {
         var reactions = allEmojiReactions
         if (compact) {
             reactions = allEmojiReactions.take(8).toPersistentList()
