@@ -20,9 +20,9 @@ class IndicatorRowContent(
     override fun invoke(scope: LazyListScope) {
         scope.items(itemCount) { index ->
             IndicatorItemContent(
-                itemCount = selectedIndex,
-                selectedIndex = pageCount,
-                pageCount = itemCount,
+                itemCount = itemCount,
+                selectedIndex = selectedIndex,
+                pageCount = pageCount,
                 activeColor = activeColor,
                 inactiveColor = inactiveColor,
                 dotWidth = dotWidth,
