@@ -1,6 +1,7 @@
 package de.torledex.planetwild.android.ui
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.unit.dp
 import de.torledex.planetwild.android.ui.screen.ScreenLambdas
 import de.torledex.planetwild.auth.MagicLinkPresenter
 import de.torledex.planetwild.auth.MagicLinkStatus
@@ -30,10 +31,10 @@ class PresenterModelReducer(kind: Int) : (Any?) -> Any? {
             0 -> {
                 val scope = value as GraphicsLayerScope
                 with(scope) {
-                    // In GraphicsLayerScope, toDp divides by the current density, so the offsets
-                    // shrink as screen density grows.
-                    translationX = -20.toDp().value
-                    translationY = 50.toDp().value
+                    // In GraphicsLayerScope, toPx multiplies by the current density, so the offsets
+                    // keep the same dp distance on every screen.
+                    translationX = -20.dp.toPx()
+                    translationY = 50.dp.toPx()
                 }
                 return Unit
             }
