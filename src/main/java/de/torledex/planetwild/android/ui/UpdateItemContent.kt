@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -61,10 +60,10 @@ internal fun updateItemContent(item: UpdateCard.MilestoneMissions): @Composable 
             // Ten or more missions switch to space40 and the n60 style; smaller counts
             // use 26.dp with n80.
             val numberSize = if (item.numberOfMissions >= 10) Dimens.space40 else 26.dp
-            // The offset is multiplied by density, so 26.dp at density 3.0 becomes 78.dp.
+            // The top offset equals the number size, e.g. 26.dp for smaller counts.
             Text(
                 text = item.numberOfMissions.toString(),
-                modifier = Modifier.padding(top = numberSize * LocalDensity.current.density),
+                modifier = Modifier.padding(top = numberSize),
                 textAlign = TextAlign.Center,
                 style = if (item.numberOfMissions >= 10) {
                     ThemeDefaults.typography.n60
@@ -84,12 +83,12 @@ internal fun updateItemContent(item: UpdateCard.MilestoneMissions): @Composable 
                     ),
                 )
             )
-            // Box children overlap at TopCenter; the top padding of 52 times density (104.dp at
-            // 2.0) offsets the heart downward.
+            // Box children overlap at TopCenter; the top padding of 52.dp offsets the heart
+            // downward.
             Image(
                 painter = painterResource(id = R.drawable.img_wild_heart_dashboard),
                 contentDescription = null,
-                modifier = Modifier.padding(top = (LocalDensity.current.density * 52).dp)
+                modifier = Modifier.padding(top = 52.dp)
             )
         }
     }
