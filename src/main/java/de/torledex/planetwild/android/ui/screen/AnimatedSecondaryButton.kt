@@ -69,7 +69,7 @@ class AnimatedSecondaryButton(
             onClick = onClickAction,
             text = buttonText,
             modifier = null,
-            enabled = false,
+            enabled = true,
             size = SecondaryButtonSize.Small,
             style = ButtonStyle.GreyBlue,
             colors = null,
