@@ -25,7 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -119,7 +121,7 @@ internal fun AuthenticationContent(
                             // IME Done action does. Only the button is disabled for an invalid
                             // email.
                             Key.Enter -> {
-                                onSubmit()
+                                if (event.type == KeyEventType.KeyDown) onSubmit()
                                 true
                             }
 
