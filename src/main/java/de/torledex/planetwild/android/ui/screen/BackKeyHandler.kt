@@ -3,6 +3,8 @@ package de.torledex.planetwild.android.ui.screen
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import kotlinx.coroutines.DisposableHandle
 
 fun KeyLifecycleModifier(
@@ -12,7 +14,7 @@ fun KeyLifecycleModifier(
         // Returning true consumes the Back key event; any other key returns false, so it is passed
         // on to other handlers.
         val result = if (Key(it.nativeKeyEvent.keyCode) == Key.Back) {
-            onBackKey()
+            if (it.type == KeyEventType.KeyUp) onBackKey()
             true
         } else {
             false
