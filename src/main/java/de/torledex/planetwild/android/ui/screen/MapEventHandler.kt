@@ -13,7 +13,7 @@ class MapEventHandler(
     val onEvent: (Any?) -> Any?,
     val scope: CoroutineScope,
     val pagerState: DefaultPagerState,
-    val mapViewModel: ImmutableList,
+    val mapViewModel: ImmutableList<*>,
     val sheetState: MutableState<Any?>,
 ) : (Any?) -> Any? {
     /**
