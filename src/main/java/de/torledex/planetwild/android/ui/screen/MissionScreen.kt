@@ -36,6 +36,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -498,7 +499,7 @@ fun showMissionScreen(
                                 showAttributionPlan = showAttributionPlan,
                                 emojiReactions = emojiReactions,
                                 oneYearUpdateRenderedPosition = { position ->
-                                    oneYearUpdatePosition.floatValue = position
+                                    oneYearUpdatePosition.floatValue = position + scrollState.value
                                 },
                                 onPhotoClick = onPhotoClick,
                                 onVideoClick = onVideoClick,
@@ -642,6 +643,9 @@ fun showMissionPreview() {
                 prepare()
             }
         }
+    }
+    DisposableEffect(player) {
+        onDispose { player?.release() }
     }
     showMissionScreen(
         player?.let { ImmutablePlayer(it) },
