@@ -132,10 +132,11 @@ fun MissionsMapScreen(
                 scope.launch {
                     // A page change from a marker tap is a selection, not a swipe, so it is not
                     // reported.
-                    shouldTrackNextPageChange = false
+                    val index = locatedMissions.indexOf(it)
+                    if (index != pagerState.settledPage) shouldTrackNextPageChange = false
                     // onMarkerClick below fires right away and does not wait for this scroll to
                     // finish.
-                    pagerState.scrollToPage(locatedMissions.indexOf(it))
+                    pagerState.scrollToPage(index)
                 }
                 onMarkerClick(it.mission)
             },
