@@ -28,7 +28,9 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import de.torledex.planetwild.android.R
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import de.torledex.planetwild.android.ui.PrimaryButton
 import de.torledex.planetwild.android.ui.PromptDialog
 import de.torledex.planetwild.android.ui.ValidatedTextField
@@ -171,7 +173,7 @@ fun NameEntryContent(
                     onValueChange = onLastNameChange,
                     modifier = Modifier
                         .weight(1f)
-                        .onKeyEvent { event -> (event.key == Key.Enter).also { if (it) onCtaClick() } },
+                        .onKeyEvent { event -> (event.key == Key.Enter).also { if (it && event.type == KeyEventType.KeyDown && isFirstNameValid && isLastNameValid) onCtaClick() } },
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         autoCorrectEnabled = false,
