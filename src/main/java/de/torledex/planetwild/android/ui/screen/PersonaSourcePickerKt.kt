@@ -52,7 +52,7 @@ fun PersonaSourcePicker(
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
                         .navigationBarsPadding()
-                        .padding(bottom = Dimens.space12),
+                        .padding(bottom = spaceForSecondaryButton),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // Decorative header; a null description keeps it out of accessibility.
