@@ -233,7 +233,8 @@ fun RowScope.StatsItem(
             .clickable(
                 interactionSource = null,
                 indication = ripple(color = color),
-                role = Role.Button,
+                enabled = onClick != null,
+                role = if (onClick != null) Role.Button else null,
                 onClick = remember(onClick) { { onClick?.invoke() } },
             )
             .weight(1f)
