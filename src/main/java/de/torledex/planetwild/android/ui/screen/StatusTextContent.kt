@@ -34,7 +34,7 @@ class StatusTextContent(
             // the body text below.
             val captionText: String = when (state) {
                 is NextMission.Gone -> stringResource(
-                    if (selected) R.string.status_reported_with_count_1 else R.string.status_reported_with_count_gt1
+                    if (state.count == 1) R.string.status_reported_with_count_1 else R.string.status_reported_with_count_gt1
                 )
                 NextMission.Current -> stringResource(
                     if (selected) R.string.status_reporting_enabled else R.string.status_reporting_disabled
