@@ -82,9 +82,9 @@ fun SurveyOriginMoreScreen(
             // Height of the bottom action area, which the scrollable content leaves free.
             val bottomAreaHeight = SecondaryButtonSize.Default.minHeight + Dimens.space48 * 2
             // This is held above the scroll column so the bottom Proceed button reads the same
-            // text. It uses remember rather than rememberSaveable, so typed text is lost when the
-            // activity is recreated.
-            var input by remember { mutableStateOf("") }
+            // text. It uses rememberSaveable, so typed text survives when the activity is
+            // recreated.
+            var input by rememberSaveable { mutableStateOf("") }
             // The bottom padding equals the overlay height, so the last content can scroll out
             // from under the bottom action area.
             Column(
