@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -90,6 +91,10 @@ internal fun WaitingHallScreen(status: WaitingHallState) {
                 setMediaSource(source)
                 prepare()
             }
+    }
+
+    DisposableEffect(player) {
+        onDispose { player?.release() }
     }
 
     // Preview wrapper with fixed sample data and no-op callbacks.
