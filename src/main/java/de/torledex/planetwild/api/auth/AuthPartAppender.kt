@@ -5,7 +5,6 @@ import io.ktor.client.request.forms.ChannelProvider
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
-import io.ktor.http.HttpHeaders
 import kotlinx.io.Source
 import app.labels.Labeled
 
@@ -19,7 +18,7 @@ class AuthPartAppender (val part: AuthSessionStatusRequest) : (FormBuilder) -> U
         val field = part as Labeled<*>
         val key = (field.description ?: field.name)
         val value = field.value ?: error("ERROR appending to multipart form: no value.")
-        val headers = Headers.build { append(HttpHeaders.ContentDisposition, field.name) }
+        val headers = Headers.Empty
         // Any value type not listed here raises IllegalStateException; Iterable and Array elements
         // are cast to String unchecked.
         when (value) {
