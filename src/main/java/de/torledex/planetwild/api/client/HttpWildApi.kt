@@ -242,7 +242,7 @@ class HttpWildApi(
                     }
                     method = endpoint.method
                     requestSender.addHeaders(this)
-                    contentType(ContentType.Application.Json)
+                    contentType(ContentType.MultiPart.FormData)
                 }
             } else {
                 httpClient.request {
