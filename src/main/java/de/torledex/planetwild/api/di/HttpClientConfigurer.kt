@@ -49,7 +49,7 @@ class HttpClientConfigurer(
         httpConfig.install(HttpRequestRetry) {
             // Only a request that did not reach the server is sent again; an answer, an error
             // status included, is the call's result.
-            retryOnException(maxRetries = 2, retryOnTimeout = true)
+            retryOnException(maxRetries = 2, retryOnTimeout = false)
             retryIf { _, _ -> false }
             constantDelay(millis = 500, randomizationMs = 0)
         }
