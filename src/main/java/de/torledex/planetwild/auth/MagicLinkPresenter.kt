@@ -150,7 +150,7 @@ class MagicLinkPresenter(
                         val launchIntents = resolveInfos
                             .map { it.activityInfo.packageName }
                             .distinct()
-                            .map { context.packageManager.getLaunchIntentForPackage(it) }
+                            .mapNotNull { context.packageManager.getLaunchIntentForPackage(it) }
                         val chooser = if (launchIntents.isEmpty()) {
                             null
                         } else {
