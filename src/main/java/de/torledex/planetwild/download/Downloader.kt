@@ -46,8 +46,9 @@ class Downloader(private val context: Context, private val imageLoader: ImageLoa
             }
             true
         } catch (e: Throwable) {
-            // Any failure returns false; bytes already appended stay in the file.
+            // Any failure returns false; bytes already appended are removed with the file.
             Logger.w(e) { "Unable to stream '$url' to '${file.name}'." }
+            file.delete()
             false
         }
     }
