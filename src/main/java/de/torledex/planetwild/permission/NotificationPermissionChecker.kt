@@ -59,11 +59,12 @@ class NotificationPermissionChecker(
             }
             // Android tiramisu and above onwards we can check if we ever asked for the permission.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                // Throws IllegalStateException when no main activity is tracked, even though the
-                // result is true whether the status is Denied or Undetermined.
+                // With no main activity tracked the status is Undetermined, since the result is
+                // true whether the status is Denied or Undetermined.
                 val activity = activityProvider.mainActivity
-                    ?: error("Activity is null when checking permission.")
-                if (!activity.shouldShowRequestPermissionRationale(
+                if (activity == null) {
+                    NotificationPermissionStatus.Undetermined
+                } else if (!activity.shouldShowRequestPermissionRationale(
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
