@@ -12,8 +12,8 @@ class ReactionUpdateReducer(
   val currentUser: UiMission
 ) : (UpdatesPresenter.Model) -> UpdatesPresenter.Model {
   override fun invoke(model: UpdatesPresenter.Model): UpdatesPresenter.Model {
-    // Reactions are read from the presenter's current state, not from the model passed in.
-    val stateValue = presenter.state.value
+    // Reactions are read from the model passed in.
+    val stateValue = model
     val reactions = stateValue.emojiReactions
     // If we're replacing an old emoji make sure to remove it
     val updatedList = when {
