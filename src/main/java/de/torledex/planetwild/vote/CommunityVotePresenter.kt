@@ -83,11 +83,11 @@ fun CommunityVotePresenter.startVoting(scope: CoroutineScope) {
                 }
                 is CommunityVotePresenter.Event.Done -> {
                     analytics.trackEvent(RateUsOrVoteResultsEvent(0))
-                    // Without votes, requests Community with a PopUpTo on CommunityVote instead of
-                    // simply going back.
+                    // Without votes, opens the community (stats) tab with a PopUpTo on CommunityVote
+                    // instead of simply going back.
                     if (state.value.isEmpty) {
                         val popUpTo = NavigationDispatcher.Request.PopUpTo(NavDestination.CommunityVote::class, true)
-                        navigator.navigate(NavDestination.CommunityVote, popUpTo)
+                        navigator.navigate(NavDestination.Stats, popUpTo)
                     } else {
                         navigator.navigateBack()
                     }
