@@ -98,7 +98,7 @@ class CommunityVoteService(
             results = response.results.map {
                 CommunityVoteResult(
                     category = it.category,
-                    percentage = it.percentage
+                    percent = it.percentage
                 )
             }
         )
