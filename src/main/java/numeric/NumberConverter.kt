@@ -10,7 +10,7 @@ object NumberConverter {
 
     fun toLong(value: Any): Any {
         val num = value as Number
-        // Narrows to Int first, so values outside the Int range wrap before widening.
-        return num.toInt().toLong()
+        // Converts directly to Long, keeping values outside the Int range intact.
+        return num.toLong()
     }
 }
