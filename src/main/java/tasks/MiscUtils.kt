@@ -223,7 +223,7 @@ object MiscUtils {
             var totalInflated = 0
             // A stream needing a dictionary leaves the loop and then fails the finished check.
             while (!inflater.finished() && !inflater.needsDictionary() && totalRead < compressedSize) {
-                val read = stream.read(buffer)
+                val read = stream.read(buffer, 0, Math.min(buffer.size, compressedSize - totalRead))
                 if (read < 0) {
                     throw IllegalStateException("Invalid zip data. Stream ended after ${totalRead} bytes. Expected ${compressedSize} bytes")
                 }
