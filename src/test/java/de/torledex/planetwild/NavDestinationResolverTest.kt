@@ -37,10 +37,10 @@ class NavDestinationResolverTest {
     private val surveyDone = component.completedOnboardingSurveyPreference()
     private val permissionAsked = BooleanPreference(component.preferencesSettings(), "notificationPermissionRequested", false)
     private val resolver = component.navDestinationResolver()
+    // The permission check asks the main activity (Android 13+).
+    private val mainActivity = component.trackMainActivity()
 
     init {
-        // The permission check asks the main activity (Android 13+).
-        component.trackMainActivity()
         runBlocking { notificationsNotAskedYet() }
     }
 
@@ -77,6 +77,9 @@ class NavDestinationResolverTest {
     @Test
     fun withoutMembershipOnlyNamesAndTheNotificationPromptAreAsked() = runBlocking {
         users.update(user(firstName = "Ann", attribution = null))
+        assertEquals(NavDestination.Notifications, resolver.resolveDestination())
+        // With no main activity (the app in the background), the prompt is still due.
+        mainActivity.destroy()
         assertEquals(NavDestination.Notifications, resolver.resolveDestination())
 
         permissionAsked.set(true)

@@ -88,6 +88,15 @@ class CommunityTest : AppTest() {
     }
 
     @Test
+    fun doneWithNoStoredVotesOpensTheCommunityTab() {
+        runBlocking { signIn() }
+        running(vote()) { presenter ->
+            presenter.tap(CommunityVotePresenter.Event.Done)
+            awaitDestination(NavDestination.Stats)
+        }
+    }
+
+    @Test
     fun aFailedPostShowsTheError() {
         runBlocking { signIn() }
         running(vote()) { presenter ->
