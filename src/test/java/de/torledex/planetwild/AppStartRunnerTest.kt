@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Seed
 
-/** Job 3: the start-up work WildApplication runs as the app starts, against the stubs/ backend. */
+/** The start-up work WildApplication runs as the app starts, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartRunnerTest : AppTest() {
     companion object {

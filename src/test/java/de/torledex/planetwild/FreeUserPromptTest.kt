@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 38: MainActivity's presenter offers a membership to a free user once the waiting hall is left. */
+/** MainActivity's presenter offers a membership to a free user once the waiting hall is left. */
 @RunWith(RobolectricTestRunner::class)
 class FreeUserPromptTest : AppTest() {
     /** Starts MainActivity and leaves the waiting hall (the signal WaitingHallPresenter sends). */

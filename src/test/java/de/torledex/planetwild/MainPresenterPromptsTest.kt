@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The main presenter as the component builds it: the prompts it shows once the waiting hall is
- * left (jobs 23, 48, 49; at most one a start) and the links it hands on (job 50).
+ * left (at most one a start) and the links it hands on.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterPromptsTest : AppTest() {

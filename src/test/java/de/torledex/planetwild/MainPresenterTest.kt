@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 and 6: MainPresenter as the component builds it, against the stubs/ backend. */
+/** MainPresenter as the component builds it, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterTest : AppTest() {
     private val mainScreenOpens get() = IntPreference(component.preferencesSettings(), "mainScreenOpens")

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The next onboarding step after sign-in (job 12), in the order the component's resolver checks them. */
+/** The next onboarding step after sign-in, in the order the component's resolver checks them. */
 @RunWith(RobolectricTestRunner::class)
 class NavDestinationResolverTest {
     private val app = RuntimeEnvironment.getApplication()

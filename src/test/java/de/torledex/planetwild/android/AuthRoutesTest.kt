@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 7 to 12, 14, 16, 41 and 46 as MainActivity shows them against the stubs/ backend: the
+ * Signing in and up as MainActivity shows them against the stubs/ backend: the
  * waiting hall's sign-in and sign-up, the names, the notification step, the origin survey's
  * follow-up, the name change and the in-app web page.
  */

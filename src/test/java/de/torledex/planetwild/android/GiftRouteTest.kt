@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Gifting a membership (job 33) from the Stats tab in MainActivity, against the stubs/ backend:
+ * Gifting a membership from the Stats tab in MainActivity, against the stubs/ backend:
  * the gift screen's WebView is given the backend's gift session, and its client reacts to the
  * success and token-expired URLs the backend's page links to.
  */

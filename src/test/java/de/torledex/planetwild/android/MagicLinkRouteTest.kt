@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 
-/** Confirming the magic link (job 10) in MainActivity: the screen waits, the mail's link signs in. */
+/** Confirming the magic link in MainActivity: the screen waits, the mail's link signs in. */
 @RunWith(RobolectricTestRunner::class)
 class MagicLinkRouteTest : AppTest() {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 
-/** The start (jobs 1, 7, 50) as the system runs it: WildApplication, then MainActivity, against the stubs/ backend. */
+/** The start as the system runs it: WildApplication, then MainActivity, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTest() {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 34 to 38 as MainActivity shows them, against the stubs/ backend, whose billing answers
+ * The payment screens as MainActivity shows them, against the stubs/ backend, whose billing answers
  * unpaid: each billing page is the backend's session URL in the screen's WebView, and the
  * client's success URL stands for a payment that only the test's own setSubscription makes.
  */

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.util.concurrent.TimeUnit
 
-/** The mission report (jobs 20 to 22), reached in MainActivity as the app reaches it, against the stubs/ backend. */
+/** The mission report, reached in MainActivity as the app reaches it, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class MissionReportRouteTest : AppTest() {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import de.torledex.planetwild.AppUnderTest
 import org.robolectric.RobolectricTestRunner
 
-/** The missions map tab (job 2), reached in MainActivity as the tab bar reaches it after sign-in. */
+/** The missions map tab, reached in MainActivity as the tab bar reaches it after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class MissionsMapRouteTest : AppTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 13, 15, 16 and 17 as MainActivity shows them: the navigator leads to each onboarding route of
+ * The onboarding steps as MainActivity shows them: the navigator leads to each onboarding route of
  * the graph, a tap on its screen reaches the presenter, and the next step the presenter asks for
  * shows.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** Choosing a profile picture (job 31), reached in MainActivity through the profile's avatar. */
+/** Choosing a profile picture, reached in MainActivity through the profile's avatar. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePictureRouteTest : AppTest() {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The profile tab (job 30), reached in MainActivity through the tab bar's Profile item. */
+/** The profile tab, reached in MainActivity through the tab bar's Profile item. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRouteTest : AppTest() {
 

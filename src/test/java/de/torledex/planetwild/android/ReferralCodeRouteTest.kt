@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Inviting friends with the referral code (job 32), opened in MainActivity from the stats tab's invite button. */
+/** Inviting friends with the referral code, opened in MainActivity from the stats tab's invite button. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralCodeRouteTest : AppTest() {
 

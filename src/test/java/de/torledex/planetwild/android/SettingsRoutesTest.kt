@@ -28,8 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Settings (job 39) and what it leads to: account and log out (40), delete account (43), the
- * membership menu (42) with the community-vote intro (27), and about (45), in MainActivity against
+ * Settings and what it leads to: account and log out, delete account, the membership menu with
+ * the community-vote intro, and about, in MainActivity against
  * the stubs/ backend. Sheets and dialogs are windows of their own, so every window is read.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The community stats tab (job 29), reached in MainActivity through the tab bar's Stats item. */
+/** The community stats tab, reached in MainActivity through the tab bar's Stats item. */
 @RunWith(RobolectricTestRunner::class)
 class StatsRouteTest : AppTest() {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The forced-update prompt (job 5) and the push preferences (job 44), reached in MainActivity as the app reaches them. */
+/** The forced-update prompt and the push preferences, reached in MainActivity as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAndPushRoutesTest : AppTest() {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The updates tab (jobs 24, 25, 22, 26 and 2) as a member reaches it: signed in, the waiting
+ * The updates tab as a member reaches it: signed in, the waiting
  * hall's "Tap to continue" leads home (Root), where the feed the backend holds shows.
  */
 @RunWith(RobolectricTestRunner::class)

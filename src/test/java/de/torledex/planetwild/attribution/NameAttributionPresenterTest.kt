@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13 (its path is OnboardingRoutesTest's): a stored choice, and a refused update. */
+/** The name attribution (its path is OnboardingRoutesTest's): a stored choice, and a refused update. */
 @RunWith(RobolectricTestRunner::class)
 class NameAttributionPresenterTest : AppTest() {
     /** A subscriber on the screen with its attributions shown. */

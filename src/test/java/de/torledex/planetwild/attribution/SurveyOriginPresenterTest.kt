@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: "where did you hear about us?" completes the survey through its follow-up (directly: OnboardingRoutesTest). */
+/** "Where did you hear about us?" completes the survey through its follow-up (directly: OnboardingRoutesTest). */
 @RunWith(RobolectricTestRunner::class)
 class SurveyOriginPresenterTest : AppTest() {
     private val completed get() = component.completedOnboardingSurveyPreference()

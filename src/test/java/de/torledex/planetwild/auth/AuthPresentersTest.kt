@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 8 to 11: the sign-in, sign-up, magic-link and name-completion screens' presenters, built
+ * The sign-in, sign-up, magic-link and name-completion screens' presenters, built
  * from the component's members as its factories build them (PresenterMappingLambda kind 0,
  * NavigationLambda kind 0, MultiActionLambda kind 0, which are not in the build yet), against the
  * stubs/ backend, driven by the events their screens send.

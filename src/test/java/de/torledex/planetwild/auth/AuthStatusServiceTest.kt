@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10's polling rule: a token pair ends the poll, the third error gives up. */
+/** The magic link's polling rule: a token pair ends the poll, the third error gives up. */
 @RunWith(RobolectricTestRunner::class)
 class AuthStatusServiceTest {
     private val json = Json

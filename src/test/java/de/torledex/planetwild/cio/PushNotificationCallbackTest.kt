@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 47: the push service knows the signed-in user by their analytics id, and a push the app's
+ * The push service knows the signed-in user by their analytics id, and a push the app's
  * start registered for counts towards the feedback prompt and syncs.
  */
 @RunWith(RobolectricTestRunner::class)

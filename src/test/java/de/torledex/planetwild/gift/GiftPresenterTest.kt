@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 33, gift: the presenter as PresenterFactory2 builds it, against the stubs/ backend. */
+/** Gifting a membership: the presenter as PresenterFactory2 builds it, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class GiftPresenterTest : AppTest() {
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17 (taken up: OnboardingRoutesTest): the details sent from the onboarding or the checklist, and the step declined. */
+/** The LinkedIn details (taken up: OnboardingRoutesTest): the details sent from the onboarding or the checklist, and the step declined. */
 @RunWith(RobolectricTestRunner::class)
 class LinkedInPresentersTest : AppTest() {
     private fun intro() = ApiClientProvider(component, 1).invoke() as LinkedInIntroPresenter

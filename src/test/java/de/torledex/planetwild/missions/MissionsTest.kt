@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 18 to 22: the missions map, grid and report, sharing and reactions, as the component builds them. */
+/** The missions map, grid and report, sharing and reactions, as the component builds them. */
 @RunWith(RobolectricTestRunner::class)
 class MissionsTest : AppTest() {
     private fun report(number: String) =

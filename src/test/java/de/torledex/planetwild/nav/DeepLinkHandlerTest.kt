@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 50's rules, on the handler the component builds: a link is parked in the waiting hall only
+ * The deep link rules, on the handler the component builds: a link is parked in the waiting hall only
  * while signed in, and a report link only for a mission held locally.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: the onboarding's notification prompt asks the system, or is dismissed, and moves on. */
+/** The onboarding's notification prompt asks the system, or is dismissed, and moves on. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsPresenterTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()

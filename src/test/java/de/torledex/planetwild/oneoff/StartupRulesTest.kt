@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The stored counter behind the one-off tasks (job 3). */
+/** The stored counter behind the one-off tasks. */
 @RunWith(RobolectricTestRunner::class)
 class StartupRulesTest {
     private val settings = SharedPreferencesSettings(

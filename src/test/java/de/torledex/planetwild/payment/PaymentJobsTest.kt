@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 34 to 37: each presenter as the component builds it, against the stubs/ backend, whose
+ * The payment screens: each presenter as the component builds it, against the stubs/ backend, whose
  * billing answers unpaid; only the tests' own calls give an account a membership.
  */
 @RunWith(RobolectricTestRunner::class)

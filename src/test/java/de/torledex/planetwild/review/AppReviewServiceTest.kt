@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 49's rule: signed-in main-screen opens count, and a review is due after 6 of them (2 for a member), once. */
+/** The review prompt's rule: signed-in main-screen opens count, and a review is due after 6 of them (2 for a member), once. */
 @RunWith(RobolectricTestRunner::class)
 class AppReviewServiceTest : AppTest() {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 39 to 45: each presenter as the component builds it, against the stubs/ backend. */
+/** The settings screens: each presenter as the component builds it, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTest() {
     private fun changeName() = SyncManagerProvider(component, 0).invoke() as ChangeNamePresenter

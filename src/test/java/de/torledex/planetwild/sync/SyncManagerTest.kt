@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the component's SyncManager fills every store from the backend, the mandatory missions first. */
+/** The component's SyncManager fills every store from the backend, the mandatory missions first. */
 @RunWith(RobolectricTestRunner::class)
 class SyncManagerTest : AppTest() {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a soft update can be skipped (UpdateAndPushRoutesTest opens the store listing from the prompt). */
+/** A soft update can be skipped (UpdateAndPushRoutesTest opens the store listing from the prompt). */
 @RunWith(RobolectricTestRunner::class)
 class PleaseUpdatePresenterTest {
     @Test

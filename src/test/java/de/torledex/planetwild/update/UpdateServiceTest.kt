@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 and 5: the synced update status, measured against this build's version code. */
+/** The synced update status, measured against this build's version code. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateServiceTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 24 to 26 and 22: the updates feed as the component builds it, on a sync from the stubs/ backend. */
+/** The updates feed as the component builds it, on a sync from the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatesTest : AppTest() {
     private fun updates() = UpdatesSubscriptionProvider(component, 0).invoke() as UpdatesPresenter

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import picker.ProfileData
 import java.net.URL
 
-/** Jobs 30 to 32: the profile, its picture and the referral code, as the component builds them. */
+/** The profile, its picture and the referral code, as the component builds them. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
     private fun chooser() = ProfilePictureSubscriptionProvider(component, 0).invoke() as ChooseProfilePicturePresenter

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 27 to 29: the community vote and the stats, as the component builds them, against the stubs/ backend. */
+/** The community vote and the stats, as the component builds them, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest : AppTest() {
     // Built as CommunityVotePresenterFactory and ProviderFactory (kind 0) build them, from the component's members.

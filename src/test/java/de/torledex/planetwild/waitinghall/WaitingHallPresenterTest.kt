@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the waiting hall's states and buttons, from the presenter the component builds. */
+/** The waiting hall's states and buttons, from the presenter the component builds. */
 @RunWith(RobolectricTestRunner::class)
 class WaitingHallPresenterTest : AppTest() {
     @Test

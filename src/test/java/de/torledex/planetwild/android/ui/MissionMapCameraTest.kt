@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The missions map's camera (job 18), as MissionMap's effect moves it when the map first shows. */
+/** The missions map's camera, as MissionMap's effect moves it when the map first shows. */
 class MissionMapCameraTest {
 
     private val missions = listOf(
