@@ -13,8 +13,7 @@ class ReactionUpdateReducer(
 ) : (UpdatesPresenter.Model) -> UpdatesPresenter.Model {
   override fun invoke(model: UpdatesPresenter.Model): UpdatesPresenter.Model {
     // Reactions are read from the model passed in.
-    val stateValue = model
-    val reactions = stateValue.emojiReactions
+    val reactions = model.emojiReactions
     // If we're replacing an old emoji make sure to remove it
     val updatedList = when {
       oldReaction != null -> {
