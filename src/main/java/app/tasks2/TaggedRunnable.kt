@@ -70,7 +70,7 @@ class TaggedRunnable(
                         val service = target.e.let {
                             if (it.isShutdown) null else it
                         } ?: break
-                        service?.submit(
+                        service.submit(
                             target.k.poll(50, TimeUnit.MILLISECONDS)
                         )
                     } catch (e: InterruptedException) {
