@@ -85,6 +85,7 @@ class WildBackend(private val seedText: String = Seed.text()) {
     private val codes = mutableMapOf<String, String>()
     private val accessTokens = mutableMapOf<String, String>()
     private val refreshTokens = mutableMapOf<String, String>()
+    private var renewalFails = false
 
     /** Mission id to emoji to the ids of the users who reacted with it. */
     private val reactions = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
@@ -125,6 +126,12 @@ class WildBackend(private val seedText: String = Seed.text()) {
     /** A test's own call: every access token issued so far expires; refresh tokens stay valid. */
     @Synchronized
     fun expireAccessTokens() = accessTokens.clear()
+
+    /** A test's own call: the next token renewal answers a temporary failure; the refresh token stays valid. */
+    @Synchronized
+    fun failNextRenewal() {
+        renewalFails = true
+    }
 
     /** The headers of the last request received (names in lower case), as a test reads them. */
     @Volatile
@@ -224,8 +231,9 @@ class WildBackend(private val seedText: String = Seed.text()) {
             }
             AuthEndpoint.RenewTokens -> {
                 val request = decode<RenewTokensRequest>(endpoint, body)
-                val owner = refreshTokens.remove(request.refreshToken)
-                if (owner == null || owner !in accounts) RenewTokensResponse.InvalidToken
+                val owner = if (renewalFails) null else refreshTokens.remove(request.refreshToken)
+                if (renewalFails) RenewTokensResponse.TemporaryBackendFailure.also { renewalFails = false }
+                else if (owner == null || owner !in accounts) RenewTokensResponse.InvalidToken
                 else RenewTokensResponse.TokenPairIssued(issueTokens(owner))
             }
             // No Google sign-in here: every Google token is refused.

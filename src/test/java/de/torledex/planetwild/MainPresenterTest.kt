@@ -1,6 +1,7 @@
 package de.torledex.planetwild
 
 import de.torledex.planetwild.AppUnderTest.component
+import de.torledex.planetwild.api.model.ApiSuccess
 import de.torledex.planetwild.nav.NavDestination
 import de.torledex.planetwild.nav.NavigationDispatcher.Request
 import de.torledex.planetwild.store.preferences.BooleanPreference
@@ -14,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,6 +77,22 @@ class MainPresenterTest : AppTest() {
         assertEquals(Request(NavDestination.WaitingHall, Request.PopUpTo(NavDestination.Root::class, inclusive = true)), requests.single())
         assertFalse(component.userRepository().isSignedIn())
         assertEquals(null, component.preferencesSettings().getStringOrNull("accessToken"))
+        coroutineContext.cancelChildren()
+    }
+
+    @Test
+    fun aTemporaryRefreshFailureKeepsTheUserSignedIn() = runBlocking {
+        component.signIn(backend, "temporary@mail.example")
+        launch { component.mainPresenter.start() }
+        yield()
+
+        backend.failNextRenewal()
+        backend.expireAccessTokens()
+        component.wildApi().user()
+
+        // Once the backend is back, the same refresh token renews the pair.
+        assertTrue(component.wildApi().user() is ApiSuccess)
+        assertTrue(component.userRepository().isSignedIn())
         coroutineContext.cancelChildren()
     }
 }

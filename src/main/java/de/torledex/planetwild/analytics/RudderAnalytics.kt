@@ -16,11 +16,12 @@ class RudderAnalytics(
     }
 
     override fun updateTraits(userId: String?, traits: Map<String, Any>) {
-        if (traits.isEmpty()) return
+        if (traits.isEmpty() && userId == null) return
 
         val builder = RudderTraits()
             .apply {
                 traits.forEach { put(it.key, it.value) }
+                userId?.let { putId(it) }
             }
 
         rudderClient.identify(builder)

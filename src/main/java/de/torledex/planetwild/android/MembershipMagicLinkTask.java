@@ -49,7 +49,7 @@ public final class MembershipMagicLinkTask implements Function0 {
                 ((ProfilePresenter) target).sendEvent(ProfilePresenter.Action.OnProfilePictureClicked.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ((WebViewPresenter) target).sendEvent(WebViewPresenter.Action.OnForwardClicked.INSTANCE);
+                ((WebViewPresenter) target).sendEvent(WebViewPresenter.Action.OnErrorDismissed.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
                 // Decrements the counter state, never below zero

@@ -34,7 +34,7 @@ class PaymentService(
     )
 
     suspend fun paymentUrl(): PaymentResult {
-        return when (val response = api.getFeed()) {
+        return when (val response = api.createPaymentSession()) {
             is ApiError -> {
                 // Every API error is logged before it is mapped to a result.
                 response.error.logFailure("Unable to create a payment session")

@@ -35,7 +35,7 @@ class PaymentUpdatePresenter(
      */
     override suspend fun start() = coroutineScope {
         launch {
-            when (val result = wildApi.getStatistics()) {
+            when (val result = wildApi.createPaymentUpdateSession()) {
                 is ApiError -> {
                     result.error.logFailure("Unable to create a billing portal URL")
                     // Network errors leave the status at Loading, so only other failures show the

@@ -52,8 +52,9 @@ class ChangeNamePresenter(
                         state.value.initialLastName == state.value.lastName
                     ) return@collectEvents
 
-                    // Clears an error left from an earlier failed attempt before retrying.
-                    updateModel { copy(status = FetchState.Idle) }
+                    // Shows progress while the request runs, which also clears an error left from an
+                    // earlier failed attempt.
+                    updateModel { copy(status = FetchState.Loading) }
                     val logger = Logger
                     if (logger.config.minSeverity <= Severity.Info) {
                         logger.log(Severity.Info, "", null, "Requesting name change…")

@@ -44,7 +44,7 @@ class DeleteAccountPresenter(
             // call returns faster.
             launch { delay(minRuntime) }
 
-            api.clearSession()
+            api.deleteAccount()
           }) {
             is ApiError -> {
               // The session is kept on failure; Error stays until OnErrorDismissed resets it to

@@ -137,7 +137,7 @@ class PushNotificationsPresenter(
                 )
             )
 
-            when (val result = api.fetchCards(request)) {
+            when (val result = api.submitNotificationPreferences(request)) {
                 is ApiError ->
                     result.error.logFailure("Unable to post user's notification preferences.")
 

@@ -25,7 +25,7 @@ class CommunityStatsSyncer(
 
         // Any ApiError ends the sync with false before anything is written, so the store keeps
         // whatever stats it held before.
-        val response = when (val result = wildApi.refreshToken()) {
+        val response = when (val result = wildApi.getCommunityStats()) {
             is ApiError -> {
                 result.error.logFailure("Unable to sync community stats")
                 return false

@@ -20,7 +20,7 @@ class CommunityVoteSyncer(private val wildApi: HttpWildApi, private val communit
         Logger.d { "Syncing CommunityVote…" }
 
         // On ApiError the vote store is not touched and sync returns false.
-        val communityVote = when (val result = wildApi.getCurrentUser()) {
+        val communityVote = when (val result = wildApi.getCommunityVote()) {
             is ApiError -> {
                 result.error.logFailure("Unable to sync CommunityVote")
                 return false

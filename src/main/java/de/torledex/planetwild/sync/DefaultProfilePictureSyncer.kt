@@ -20,7 +20,7 @@ class DefaultProfilePictureSyncer(private val wildApi: HttpWildApi, private val 
 
         // An ApiError returns false before the store is updated, so the saved pictures stay as
         // they were.
-        val runtimeConstants = when (val result = wildApi.fetchCards()) {
+        val runtimeConstants = when (val result = wildApi.getDefaultProfilePictures()) {
             is ApiError -> {
                 result.error.logFailure("Unable to sync defaultProfilePicture.")
                 return false

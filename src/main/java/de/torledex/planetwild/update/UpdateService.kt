@@ -25,7 +25,7 @@ class UpdateService(
 
     suspend fun sync() {
         Logger.d("Syncing app update status")
-        when (val response = api.getBlockedUsers()) {
+        when (val response = api.getAppUpdateStatus()) {
             is ApiSuccess -> {
                 val appStatus = response.value
                 val status = when (appStatus) {

@@ -36,7 +36,7 @@ class OnboardingChecklistService(
                 checked = postChecked
             )
 
-            api.uploadAttachment(TaskUpdateRequest(listOf(task)))
+            api.updateOnboardingChecklist(TaskUpdateRequest(listOf(task)))
         }
     }
 

@@ -19,7 +19,7 @@ class WebViewPresenter(
             collectEvents { action ->
                 when (action) {
                     // Closing the page and dismissing its connection error both leave the screen.
-                    Action.OnBackClicked, Action.OnForwardClicked -> navDispatcher.navigateBack()
+                    Action.OnBackClicked, Action.OnErrorDismissed -> navDispatcher.navigateBack()
                     is Action.OnWebPageLoaded -> urlOpener.openUrl(action.url, true)
                 }
             }
@@ -30,7 +30,7 @@ class WebViewPresenter(
 
     sealed interface Action {
         data object OnBackClicked : Action
-        data object OnForwardClicked : Action
+        data object OnErrorDismissed : Action
         data class OnWebPageLoaded(val url: String) : Action
     }
 }

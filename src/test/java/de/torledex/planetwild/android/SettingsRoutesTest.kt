@@ -101,7 +101,7 @@ class SettingsRoutesTest : AppTest() {
         runUntil { "Help choose the next mission" in texts() }
         click("Skip")
         runUntil { "Your membership" in texts() && "Help choose the next mission" !in texts() }
-        runUntil { runBlocking { (component.wildApi().getCurrentUser() as? ApiSuccess)?.value } == CommunityVoteResponse.SurveySkipped }
+        runUntil { runBlocking { (component.wildApi().getCommunityVote() as? ApiSuccess)?.value } == CommunityVoteResponse.SurveySkipped }
     }
 
     @Test

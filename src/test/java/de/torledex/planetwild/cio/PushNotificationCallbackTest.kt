@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The push service knows the signed-in user by their analytics id, and a push the app's
+ * The push and analytics services know the signed-in user by their analytics id, and a push the app's
  * start registered for counts towards the feedback prompt and syncs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +38,7 @@ class PushNotificationCallbackTest : AppTest() {
         component.signIn(backend, "profile@mail.example")
         val analyticsId = component.userRepository().observeAllUsers().first()!!.analyticsId
         eventually { CustomerIO.instance().identifier == analyticsId }
+        eventually { component.analyticsTracker().rudderClient.traits?.id == analyticsId }
 
         component.sessionService().signOut(requestSignOut = true)
         eventually { CustomerIO.instance().identifier == null }

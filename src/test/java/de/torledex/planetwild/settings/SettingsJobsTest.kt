@@ -95,6 +95,7 @@ class SettingsJobsTest : AppTest() {
             presenter.tap(ChangeNamePresenter.Action.OnFirstNameInputChanged("Grace"))
             presenter.tap(ChangeNamePresenter.Action.OnLastNameInputChanged("Hopper"))
             presenter.tap(ChangeNamePresenter.Action.OnCtaClicked)
+            presenter.awaitState { it.status == FetchState.Loading }
             awaitDestination(NavDestination.Back)
             assertEquals(listOf(NavDestination.Back), destinations)
             val stored = component.userRepository().observeAllUsers().first()!!

@@ -43,7 +43,7 @@ class CommunityTest : AppTest() {
         runBlocking {
             assertTrue(BooleanPreference(component.preferencesSettings(), "skippedCommunityVote", false).get())
             assertTrue(component.onboardingChecklistStore().hasCompleted(OnboardingTaskId.Vote))
-            eventually { (component.wildApi().getCurrentUser() as ApiSuccess).value == CommunityVoteResponse.SurveySkipped }
+            eventually { (component.wildApi().getCommunityVote() as ApiSuccess).value == CommunityVoteResponse.SurveySkipped }
         }
     }
 

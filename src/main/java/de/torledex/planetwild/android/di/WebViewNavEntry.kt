@@ -29,7 +29,7 @@ class WebViewNavEntry(
         val presenter = presenter(navBackStackEntry, factory)
         // Recomposes on every new model. The URL shown always comes from the latest one.
         val state by presenter.state.collectAsState()
-        showWebPage(url=state.url,onDismissClick = {presenter.sendEvent(WebViewPresenter.Action.OnBackClicked)}, onErrorDismiss = {presenter.sendEvent(WebViewPresenter.Action.OnForwardClicked)}, onUrlClick = { presenter.sendEvent(WebViewPresenter.Action.OnWebPageLoaded(it)) })
+        showWebPage(url=state.url,onDismissClick = {presenter.sendEvent(WebViewPresenter.Action.OnBackClicked)}, onErrorDismiss = {presenter.sendEvent(WebViewPresenter.Action.OnErrorDismissed)}, onUrlClick = { presenter.sendEvent(WebViewPresenter.Action.OnWebPageLoaded(it)) })
     }
 
 }

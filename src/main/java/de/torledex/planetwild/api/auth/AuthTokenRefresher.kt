@@ -56,8 +56,8 @@ class AuthTokenRefresher (
             }
 
             is RenewTokensResponse.TemporaryBackendFailure -> {
-                // A temporary failure sends the same expiry signal as an invalid token.
-                refreshTokenExpiredHandler.channel.trySend(true)
+                // A temporary failure signs nobody out: the refresh token may still be valid.
+                refreshTokenExpiredHandler.channel.trySend(false)
                 Logger.i { "Temporary backend failure when attempting to refresh the auth token." }
                 null
             }

@@ -86,7 +86,7 @@ class HttpWildApi(
     private val requestSender: AuthHeaders,
 ) : InternalApi<WildEndpoint>(httpClient, baseUrl, json, requestSender), WildApi {
 
-    override suspend fun getCurrentUser(): ApiResult<CommunityVoteResponse, Failure> {
+    override suspend fun getCommunityVote(): ApiResult<CommunityVoteResponse, Failure> {
         val endpoint = WildEndpoint.CommunityVote
         return try {
             val response = httpClient.request {
@@ -279,7 +279,7 @@ class HttpWildApi(
             }
         }
 
-    override suspend fun fetchCards(): ApiResult<DefaultProfilePictureResponse, Failure> = try {
+    override suspend fun getDefaultProfilePictures(): ApiResult<DefaultProfilePictureResponse, Failure> = try {
         val endpoint = WildEndpoint.DefaultProfilePicture
         val response = httpClient.request {
             url {
@@ -304,7 +304,7 @@ class HttpWildApi(
         e.toWildError()
     }
 
-    override suspend fun fetchCards(
+    override suspend fun submitNotificationPreferences(
         request: SubmitNotificationPreferencesRequest
     ): ApiResult<SubmitNotificationPreferencesResponse, Failure> = try {
         val endpoint = WildEndpoint.SubmitNotificationPreferences
@@ -338,7 +338,7 @@ class HttpWildApi(
         e.toWildError()
     }
 
-    override suspend fun getFeed(): ApiResult<PaymentSessionResponse, Failure> {
+    override suspend fun createPaymentSession(): ApiResult<PaymentSessionResponse, Failure> {
         return try {
             val endpoint = WildEndpoint.PaymentSession
             val builder = HttpRequestBuilder()
@@ -684,14 +684,14 @@ class HttpWildApi(
             }
         }
 
-    override suspend fun refreshToken(): ApiResult<CommunityStatsResponse, Failure> =
+    override suspend fun getCommunityStats(): ApiResult<CommunityStatsResponse, Failure> =
         performRequest<CommunityStatsResponse>(WildEndpoint.CommunityStats)
 
     override suspend fun getNotifications(): ApiResult<UpdateFeedResponse, Failure> {
         return performRequest(WildEndpoint.UpdateFeed)
     }
 
-    override suspend fun uploadAttachment(request: TaskUpdateRequest): ApiResult<Unit, Failure> {
+    override suspend fun updateOnboardingChecklist(request: TaskUpdateRequest): ApiResult<Unit, Failure> {
         val endpoint = WildEndpoint.UpdateOnboardingChecklist
         return try {
             // Multipart bodies are sent as form data, anything else as a serialized body.
@@ -769,7 +769,7 @@ class HttpWildApi(
         }
     }
 
-    override suspend fun clearSession(): ApiResult<Unit, Failure> {
+    override suspend fun deleteAccount(): ApiResult<Unit, Failure> {
         val endpoint = WildEndpoint.DeleteUser
         return try {
             // No body is sent. Only the endpoint method, URL and authentication define this call.
@@ -821,7 +821,7 @@ class HttpWildApi(
      * This never throws an ordinary Exception. The result is either the decoded AppUpdateStatus or
      * a Failure, and cancellation also comes back as ApiError(Cancelled).
      */
-    override suspend fun getBlockedUsers(): ApiResult<AppUpdateStatus, Failure> {
+    override suspend fun getAppUpdateStatus(): ApiResult<AppUpdateStatus, Failure> {
         return try {
             val endpoint = WildEndpoint.AppUpdateStatus
             val response = httpClient.request {
@@ -869,9 +869,9 @@ class HttpWildApi(
     }
 
     /**
-     * This follows the same request and error-mapping steps as appUpdateStatus.
+     * This follows the same request and error-mapping steps as getAppUpdateStatus.
      */
-    override suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse, Failure> {
+    override suspend fun createPaymentUpdateSession(): ApiResult<StripePaymentUpdateSessionResponse, Failure> {
         return try {
             val endpoint = WildEndpoint.PaymentUpdateSession
             val response = httpClient.request {

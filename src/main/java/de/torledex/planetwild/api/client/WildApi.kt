@@ -30,16 +30,14 @@ import app.user.model.UpdateUserRequest
 import app.user.model.UpdateUserResponse
 
 /**
- * Every call yields either the typed payload or a Failure. Some names don't tell what the call
- * does; the types do (getBlockedUsers is the app update status, refreshToken the community stats,
- * fetchCards() the default profile pictures).
+ * Every call yields either the typed payload or a Failure.
  */
 interface WildApi {
 
             /** A payment session for a new membership. */
-            suspend fun getFeed(): ApiResult<PaymentSessionResponse, Failure>
+            suspend fun createPaymentSession(): ApiResult<PaymentSessionResponse, Failure>
 
-            suspend fun fetchCards(request: SubmitNotificationPreferencesRequest): ApiResult<SubmitNotificationPreferencesResponse, Failure>
+            suspend fun submitNotificationPreferences(request: SubmitNotificationPreferencesRequest): ApiResult<SubmitNotificationPreferencesResponse, Failure>
 
             suspend fun updateCardAction(request: UpdateCardActionRequest): ApiResult<Unit, Failure>
 
@@ -47,7 +45,7 @@ interface WildApi {
              * Deletes the user's account.
              * Success carries Unit, so only the ApiError branch holds information.
              */
-            suspend fun clearSession(): ApiResult<Unit, Failure>
+            suspend fun deleteAccount(): ApiResult<Unit, Failure>
 
             suspend fun updateProfile(updateUserRequest: UpdateUserRequest): ApiResult<UpdateUserResponse, Failure>
 
@@ -56,7 +54,7 @@ interface WildApi {
 
             suspend fun getBillingPortalUrl(): ApiResult<StripeBillingPortalResponse, Failure>
 
-            suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse, Failure>
+            suspend fun createPaymentUpdateSession(): ApiResult<StripePaymentUpdateSessionResponse, Failure>
 
             /**
              * A CreateSubscriptionCheckoutSessionRequest goes in and a
@@ -66,7 +64,7 @@ interface WildApi {
 
             suspend fun getSubscription(): ApiResult<SubscriptionResponse, Failure>
 
-            suspend fun getCurrentUser(): ApiResult<CommunityVoteResponse, Failure>
+            suspend fun getCommunityVote(): ApiResult<CommunityVoteResponse, Failure>
 
             suspend fun getNotificationPreferences(): ApiResult<NotificationPreferencesResponse, Failure>
 
@@ -75,11 +73,11 @@ interface WildApi {
              * TaskUpdateRequest, ProfilePicture, SubmitCommunityVoteRequest and UpdateUserRequest
              * are the same types the multipart form writers accept.
              */
-            suspend fun uploadAttachment(body: TaskUpdateRequest): ApiResult<Unit, Failure>
+            suspend fun updateOnboardingChecklist(body: TaskUpdateRequest): ApiResult<Unit, Failure>
 
             suspend fun uploadProfilePicture(body: ProfilePicture): ApiResult<UploadProfilePictureResponse, Failure>
 
-            suspend fun refreshToken(): ApiResult<CommunityStatsResponse, Failure>
+            suspend fun getCommunityStats(): ApiResult<CommunityStatsResponse, Failure>
 
             suspend fun user(): ApiResult<UserResponse, Failure>
 
@@ -90,10 +88,10 @@ interface WildApi {
             /** A payment session for a gift membership. */
             suspend fun sync(): ApiResult<GiftSubscriptionResponse, Failure>
 
-            suspend fun fetchCards(): ApiResult<DefaultProfilePictureResponse, Failure>
+            suspend fun getDefaultProfilePictures(): ApiResult<DefaultProfilePictureResponse, Failure>
 
             suspend fun submitCommunityVote(body: SubmitCommunityVoteRequest): ApiResult<SubmitCommunityVoteResponse, Failure>
 
-            suspend fun getBlockedUsers(): ApiResult<AppUpdateStatus, Failure>
+            suspend fun getAppUpdateStatus(): ApiResult<AppUpdateStatus, Failure>
 
 }

@@ -177,10 +177,10 @@ data class MockConfig(
             // Returned by getCollections.
             subscriptionInvoices =
                 StripeBillingPortalResponse.StripeBillingPortalUrlCreated()
-            // Returned by getStatistics.
+            // Returned by createPaymentUpdateSession.
             subscriptionPaymentMethod =
                 StripePaymentUpdateSessionResponse.StripePaymentUpdateSessionCreated()
-            // Returned by getFeed.
+            // Returned by createPaymentSession.
             subscriptionCancellation = PaymentSessionResponse.PaymentSessionCreated()
         },
         mission = MissionResponse(
@@ -230,7 +230,7 @@ data class MockConfig(
                     CommunityVoteResult(CommunityVoteCategory.Animals, 25),
                 )
             )
-            // Returned by getCurrentUser. Each of the four categories carries a different answer
+            // Returned by getCommunityVote. Each of the four categories carries a different answer
             // type, so every answer type appears in one response.
             errorBuilder = CommunityVoteResponse.Answered(
                 answers = listOf(

@@ -55,7 +55,7 @@ class MockWildApi(
     override val serverState: MockConfig
         get() = mockConfig
 
-    override suspend fun clearSession(): ApiResult<Unit, Failure> {
+    override suspend fun deleteAccount(): ApiResult<Unit, Failure> {
         return ApiSuccess(Unit)
     }
 
@@ -67,22 +67,22 @@ class MockWildApi(
         return ApiSuccess(mockConfig.mission)
     }
 
-    override suspend fun getBlockedUsers(): ApiResult<AppUpdateStatus, Failure> {
+    override suspend fun getAppUpdateStatus(): ApiResult<AppUpdateStatus, Failure> {
         return ApiSuccess(mockConfig.appUpdateStatus)
     }
 
     /**
      * Wraps the already-answered vote stored in errorBuilder as a success.
      */
-    override suspend fun getCurrentUser(): ApiResult<CommunityVoteResponse, Failure> {
+    override suspend fun getCommunityVote(): ApiResult<CommunityVoteResponse, Failure> {
         return ApiSuccess(mockConfig.communityVote.errorBuilder)
     }
 
-    override suspend fun getStatistics(): ApiResult<StripePaymentUpdateSessionResponse, Failure> {
+    override suspend fun createPaymentUpdateSession(): ApiResult<StripePaymentUpdateSessionResponse, Failure> {
         return ApiSuccess(mockConfig.subscription.subscriptionPaymentMethod)
     }
 
-    override suspend fun refreshToken(): ApiResult<CommunityStatsResponse, Failure> {
+    override suspend fun getCommunityStats(): ApiResult<CommunityStatsResponse, Failure> {
         return ApiSuccess(mockConfig.communityStats)
     }
 
@@ -90,7 +90,7 @@ class MockWildApi(
         return ApiSuccess(mockConfig.giftSubscription.giftSubscriptionResponse)
     }
 
-    override suspend fun uploadAttachment(body: TaskUpdateRequest): ApiResult<Unit, Failure> {
+    override suspend fun updateOnboardingChecklist(body: TaskUpdateRequest): ApiResult<Unit, Failure> {
         return ApiSuccess(Unit)
     }
 
@@ -121,7 +121,7 @@ class MockWildApi(
         return ApiSuccess(mockConfig.subscription.subscriptionInvoices)
     }
 
-    override suspend fun getFeed(): ApiResult<PaymentSessionResponse, Failure> {
+    override suspend fun createPaymentSession(): ApiResult<PaymentSessionResponse, Failure> {
         return ApiSuccess(mockConfig.subscription.subscriptionCancellation)
     }
 
@@ -133,7 +133,7 @@ class MockWildApi(
         return ApiSuccess(mockConfig.uploadProfilePicture)
     }
 
-    override suspend fun fetchCards(): ApiResult<DefaultProfilePictureResponse, Failure> {
+    override suspend fun getDefaultProfilePictures(): ApiResult<DefaultProfilePictureResponse, Failure> {
         return ApiSuccess(mockConfig.defaultProfilePicture)
     }
 
@@ -147,7 +147,7 @@ class MockWildApi(
      * Nothing is stored. The response echoes the configured preferences, not the submitted ones,
      * so a later getNotificationPreferences is unchanged.
      */
-    override suspend fun fetchCards(request: SubmitNotificationPreferencesRequest): ApiSuccess<SubmitNotificationPreferencesResponse.Submitted> {
+    override suspend fun submitNotificationPreferences(request: SubmitNotificationPreferencesRequest): ApiSuccess<SubmitNotificationPreferencesResponse.Submitted> {
         return ApiSuccess(SubmitNotificationPreferencesResponse.Submitted(
             preferences = mockConfig.notificationPreferences.element as NotificationPreferences
         ))

@@ -59,7 +59,7 @@ class PostOnboardingChecklist(
         )
       },
     )
-    val result = api.uploadAttachment(request)
+    val result = api.updateOnboardingChecklist(request)
     // An API error returns false, so the executor stops and retries this task on a later start.
     return when (result) {
       is ApiError -> {

@@ -20,6 +20,7 @@ class CommunityVoteClickHandler(
     override fun invoke(answerType: CommunityVoteAnswerType) {
         scope.launch {
             answerState.communityVoteAnswerAction(
+                answerType = answerType,
                 voteState = voteState,
                 statusState = statusState,
             )

@@ -70,9 +70,9 @@ internal fun PermissionRequestSection(
       val description =
         stringResource(
           if (isDenied) {
-            R.string.notification_preferences_status_description_granted
-          } else {
             R.string.notification_preferences_status_description_denied
+          } else {
+            R.string.notification_preferences_status_description_granted
           }
         )
       Text(
