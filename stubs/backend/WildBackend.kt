@@ -229,11 +229,13 @@ class WildBackend(private val seedText: String = Seed.text()) {
                     }
                 }
             }
-            AuthEndpoint.RenewTokens -> {
+            AuthEndpoint.RenewTokens -> if (renewalFails) {
+                renewalFails = false
+                RenewTokensResponse.TemporaryBackendFailure
+            } else {
                 val request = decode<RenewTokensRequest>(endpoint, body)
-                val owner = if (renewalFails) null else refreshTokens.remove(request.refreshToken)
-                if (renewalFails) RenewTokensResponse.TemporaryBackendFailure.also { renewalFails = false }
-                else if (owner == null || owner !in accounts) RenewTokensResponse.InvalidToken
+                val owner = refreshTokens.remove(request.refreshToken)
+                if (owner == null || owner !in accounts) RenewTokensResponse.InvalidToken
                 else RenewTokensResponse.TokenPairIssued(issueTokens(owner))
             }
             // No Google sign-in here: every Google token is refused.
