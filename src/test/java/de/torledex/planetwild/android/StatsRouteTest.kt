@@ -56,6 +56,10 @@ class StatsRouteTest : AppTest() {
         runUntil { texts(screen).isNotEmpty() }
         component.navigator.navigate(NavDestination.Stats)
         runUntil { "120" in texts(laidOut(screen)) }
+        // The screen tells its presenter that it appeared 300 ms after it shows, and a tap that
+        // comes while the presenter handles that is dropped, as on a device: that passes first.
+        val appeared = System.currentTimeMillis() + 600
+        runUntil { System.currentTimeMillis() > appeared }
         return screen
     }
 }
