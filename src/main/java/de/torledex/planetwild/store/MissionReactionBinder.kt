@@ -15,11 +15,10 @@ class MissionReactionBinder(
         }
         else -> {
             val statement = p as SqlPreparedStatement
-            // The key is stored through its column adapter; the cast fails if the adapter encodes
-            // to anything but String.
+            // The mission id column has no adapter, so the key is bound as the String it is.
             statement.bindString(
                 0,
-                (first as MissionReactionQueries).adapter.columnAdapter.encode((second as MissionReactionQueries.SelectQuery<*>).key) as String,
+                (second as MissionReactionQueries.SelectByIdQuery<*>).missionId,
             )
             Unit
         }

@@ -1,6 +1,6 @@
 package de.torledex.planetwild.android.di
 
-import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.android.di.AnyPresenter as Presenter
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.di
 
 import async.ScopeLaunchers
-import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.android.di.AnyPresenter as Presenter
 import co.touchlab.kermit.Logger
 import navigation.NavigationEntry
 import service.BoundServiceClient

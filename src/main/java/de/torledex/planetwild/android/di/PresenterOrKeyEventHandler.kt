@@ -2,7 +2,7 @@ package de.torledex.planetwild.android.di
 
 import dev.marcellogalhardo.retained.core.RetainedEntry
 import android.view.KeyEvent
-import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.android.di.AnyPresenter as Presenter
 
 // Shared lambda body; [kind] selects which one runs.
 class PresenterOrKeyEventHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {

@@ -1,7 +1,7 @@
 package de.torledex.planetwild.android.di
 
 import dev.marcellogalhardo.retained.core.RetainedEntry
-import de.torledex.planetwild.Presenter
+import de.torledex.planetwild.android.di.AnyPresenter as Presenter
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
